@@ -1,0 +1,27 @@
+package com.valrovex.alarmmodule.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+internal class AlarmItemConstraintSetUpdater(
+    private val scope: ConstraintLayoutScope,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
+) : () -> Unit {
+
+    override fun invoke() {
+        val rawConstraintSet = RawConstraintSet(scope.containerObject.clone())
+        // The first set seeds both states; later sets are sent through the channel.
+        if (start.value == null || end.value == null) {
+            start.value = rawConstraintSet
+            // Both states hold the same instance until a later update changes one of them.
+            end.value = start.value
+        } else {
+            // trySend never suspends; if the channel is full or closed, this set is dropped.
+            channel.trySend(rawConstraintSet)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.valrovex.alarmmodule.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+
+import com.valrovex.alarmmodule.bean.AlarmDetailBean
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
+import com.valrovex.basemodule.room.ElderBean
+
+class AlarmResultNavigation(
+    private val navController: NavHostController,
+    private val unreadNumber: Int,
+    private val alarmBean :MutableState<AlarmDetailBean?>,
+    private val elderBean: MutableState<ElderBean?>
+) : () -> Unit {
+    override fun invoke() {
+        // Does nothing without an alarm or with a blank alarm id; missing elder fields fall back
+        // to empty strings.
+        if (alarmBean.value?.alarmId?.isNotBlank() == true) {
+            // from is 1 for alarm types 22 and 24, and 2 for any other type.
+            AlarmNavigationJumpManage.gotoAlarmResultPath(
+                navController = navController,
+                alarmBeanId = alarmBean.value?.alarmId ?: "",
+                careId = elderBean.value?.careObjectId ?: "",
+                alarmTypeName = alarmBean.value?.alarmTypeDesc ?: "",
+                elderName = elderBean.value?.name ?: "",
+                from = if (alarmBean.value?.alarmType == 22 || alarmBean.value?.alarmType == 24) 1 else 2,
+                unreadNumber = unreadNumber,
+                elderIcon = elderBean.value?.photo ?: ""
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valrovex.alarmmodule.ui
+
+import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel
+
+/**
+ * Calls getBeforeDay on the view model each time it runs.
+ */
+private class BeforeDayAction (
+    private val viewModel: ElderHistoryTrackMapViewModel
+): () -> Unit {
+
+    override fun invoke() {
+        viewModel.getBeforeDay()
+    }
+}

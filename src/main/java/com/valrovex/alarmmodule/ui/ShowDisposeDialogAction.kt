@@ -1,0 +1,77 @@
+package com.valrovex.alarmmodule.ui
+
+import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import cn.vellevia.emo.modal.emoDialog
+import com.valrovex.alarmmodule.bean.AlarmDisponseBean
+import com.valrovex.alarmmodule.viewModel.AlarmViewModel
+import com.valrovex.basemodule.baseui.TipTextDialog
+import com.valrovex.basemodule.room.JpushAlarmBean
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/* 处理弹窗点击事件 */
+private class ShowDisposeDialogAction(
+    private val alarmViewModel: AlarmViewModel,
+    private val view: View,
+    private val dialogBean: State<JpushAlarmBean?>,
+    private val showDialog: Ref.ObjectRef<MutableState<Boolean>>,
+    private val showCallDialog: MutableState<Boolean>,
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // dealBean is replaced on every invoke, before the user chooses, so it stays set even
+        // after "返回不处理".
+        alarmViewModel.dealBean = AlarmDisponseBean().apply {
+            // Both ids stay null when no alarm bean is present.
+            alarmId = dialogBean.value?.alarmId
+            careObjectId = dialogBean.value?.careObjectId
+            disposeType = 4//自己处理
+        }
+        view.emoDialog(
+            content = {},
+        ) { emo ->
+            TipTextDialog(
+                content = "该报警事件将由您处理，要确保联系到长者，并确认长者是否安全！",
+                okText = "返回不处理",
+                okClick = {
+                    emo.dismiss()
+                    showDialog.element.value = false
+                },
+                sureText = "我确定处理"
+            ) {
+                showDialog.element.value = false
+                emo.dismiss()
+                showCallDialog.value = true
+                // Launched, not awaited, so responseAlarm below starts without waiting for the
+                // contact list.
+                alarmViewModel.viewModelScope.launch {
+                    alarmViewModel.getUnionContactList()
+                    alarmViewModel.delayScroll {
+                        alarmViewModel.loadCareObjectList()
+                        // The call dialog stays open until delayScroll runs this block.
+                        showCallDialog.value = false
+                    }
+                }
+                alarmViewModel.responseAlarm {
+                    alarmViewModel.loadDealingList(true)
+                    alarmViewModel.loadHistoryList(true)
+                    //返回到报警首页
+                    navController.navigate(MainFlowDest.Alarm.route) {
+                        // Popping Alarm inclusively, with launchSingleTop and no saved state,
+                        // rebuilds the alarm home page fresh instead of stacking a second copy.
+                        popUpTo(MainFlowDest.Alarm.route) {
+                            inclusive = true
+                            saveState = false
+                        }
+                        launchSingleTop = true
+                        restoreState=false
+                    }
+                }
+            }
+        }.show()
+    }
+}

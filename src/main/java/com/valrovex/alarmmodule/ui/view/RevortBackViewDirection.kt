@@ -1,0 +1,14 @@
+package com.valrovex.alarmmodule.ui.view
+
+import androidx.compose.ui.geometry.Offset
+import cn.vellevia.emo.modal.PopupDirection
+
+object RevortBackViewDirection : (Int, Offset) -> PopupDirection {
+
+    /**
+     * Both arguments are ignored, so the popup always opens above.
+     */
+    override fun invoke(p1: Int, p2: Offset): PopupDirection {
+        return PopupDirection.Top
+    }
+}

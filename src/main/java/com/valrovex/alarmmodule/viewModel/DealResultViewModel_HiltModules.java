@@ -1,0 +1,46 @@
+package com.valrovex.alarmmodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * A holder only; the private constructor prevents instances.
+ */
+public final class DealResultViewModel_HiltModules {
+  private DealResultViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds DealResultViewModel to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DealResultViewModel.class)
+    public abstract ViewModel binds(DealResultViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value marks DealResultViewModel as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DealResultViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

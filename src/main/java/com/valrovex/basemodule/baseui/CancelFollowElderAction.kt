@@ -1,0 +1,15 @@
+package com.valrovex.basemodule.baseui
+
+import cn.vellevia.emo.modal.EmoModal
+import com.valrovex.basemodule.room.ElderBean
+import com.valrovex.basemodule.viewmodel.ElderCardViewModel
+
+class CancelFollowElderAction(private var modal: EmoModal,
+                              private var elderCardViewModel: ElderCardViewModel,
+                              private var elderInfo: ElderBean) :()->Unit{
+    override fun invoke() {
+        // Dismisses first, so the modal is already closed whatever cancelFollowElder does.
+        modal.dismiss()
+        elderCardViewModel.cancelFollowElder(elderInfo)
+    }
+}

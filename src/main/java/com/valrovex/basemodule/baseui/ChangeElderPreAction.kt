@@ -1,0 +1,6 @@
+package com.valrovex.basemodule.baseui
+
+/**
+ * No-op default, for callers with nothing to run.
+ */
+val ChangeElderPreAction:()->Unit = {}

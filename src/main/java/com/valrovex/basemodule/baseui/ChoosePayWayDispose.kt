@@ -1,0 +1,16 @@
+package com.valrovex.basemodule.baseui
+
+import androidx.compose.runtime.snapshotFlow
+
+import cn.vellevia.emo.modal.EmoModal
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Dismisses the modal if dispose is true; otherwise nothing happens.
+ */
+private suspend fun choosePayWayDispose(dispose: Boolean, modal: EmoModal) {
+    snapshotFlow { dispose }.collectLatest {
+        if (dispose) modal.dismiss()
+    }
+}

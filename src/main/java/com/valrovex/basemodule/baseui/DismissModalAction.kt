@@ -1,0 +1,12 @@
+package com.valrovex.basemodule.baseui
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Reusable callback whose only effect is closing the given modal.
+ */
+class DismissModalAction(private var modal: EmoModal):()->Unit {
+    override fun invoke() {
+        modal.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrovex.basemodule.baseui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+@Composable
+internal fun RowScope.EmptyViewLambda1() {
+    Text(text = "重试", fontSize = 14.sp)
+
+}

@@ -1,0 +1,9 @@
+package com.valrovex.basemodule.baseui
+
+/**
+ * No-op callback; invoking it does nothing and changes no state.
+ */
+object ShareElderCardDialogPre2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.valrovex.basemodule.baseui
+
+/**
+ * Singleton no-op. Every reference shares one instance, and invoking it does nothing.
+ */
+private object VipSendDialogPreFirstNoOp : () -> Unit {
+    override fun invoke() {}
+}

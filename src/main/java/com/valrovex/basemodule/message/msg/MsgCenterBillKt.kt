@@ -1,0 +1,1 @@
+package com.valrovex.basemodule.message.msg

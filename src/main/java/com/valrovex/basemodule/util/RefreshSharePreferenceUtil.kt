@@ -1,0 +1,163 @@
+package com.valrovex.basemodule.util
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+@Singleton
+class RefreshSharePreferenceUtil @Inject constructor(val context: Application) {
+    private val XK_PREFERENCES_NAME = "xk_refresh_preferences"
+    private val Context.dataStore by preferencesDataStore(XK_PREFERENCES_NAME)
+    private val KEYNEEDREFRESH = booleanPreferencesKey("alarmNeedRefresh")
+    /**
+     * Every flow here maps the same data stream, so each one re-emits whenever any key in the file
+     * changes, often with an unchanged value. Absent flags read as false.
+     */
+    val needRefresh: Flow<Boolean> = context.dataStore.data.map{
+        it[KEYNEEDREFRESH]?:false
+    }
+
+    private val KEYFINDUNREADER = booleanPreferencesKey("findUnReader")
+    val findUnReader: Flow<Boolean> = context.dataStore.data.map{
+        it[KEYFINDUNREADER]?:false
+    }
+
+    private val KEYNEEDGETUNREAD = booleanPreferencesKey("UserNeedGetUnRead")
+    val needGetUnRead: Flow<Boolean> = context.dataStore.data.map{
+        it[KEYNEEDGETUNREAD]?:false
+    }
+
+    private val USERNEEDUPDATE = booleanPreferencesKey("UserNeedUpdate")
+    val UserNeedUpdate: Flow<Boolean> = context.dataStore.data.map{
+        it[USERNEEDUPDATE]?:false
+    }
+
+    private val APPUSERINFONEEDUPDATE = stringPreferencesKey("AppUserInfoNeedUpdate")
+    val appUserInfoNeedUpdate: Flow<String> = context.dataStore.data.map{
+        // Reads as "" until the first refresh.
+        it[APPUSERINFONEEDUPDATE]?:""
+    }
+
+    //存储更新时的时间戳
+    private val HEALTHCARDCONFIGUPDATE = longPreferencesKey("HealthCardConfigUpdate2")
+    /**
+     * Reads as 0L until the first update.
+     */
+    val HealthCardConfigUpdate: Flow<Long> = context.dataStore.data.map{
+        it[HEALTHCARDCONFIGUPDATE]?:0L
+    }
+
+    private val HEALTHCARDDATAUPDATE = stringPreferencesKey("HealthCardDataUpdate")
+    val HealthCardDataUpdate: Flow<String> = context.dataStore.data.map{
+        it[HEALTHCARDDATAUPDATE]?:""
+    }
+
+    private val MESSAGEUNREADUPDATE = stringPreferencesKey("MessageUnreadUpdate")
+    val messageUnreadUpdate: Flow<String> = context.dataStore.data.map{
+        it[MESSAGEUNREADUPDATE]?:""
+    }
+
+    private val ELDERPOSITIONUPDATE = stringPreferencesKey("ElderPositionUpdate")
+    val elderPositionUpdate: Flow<String> = context.dataStore.data.map{
+        it[ELDERPOSITIONUPDATE]?:""
+    }
+
+    private val ELDERMSGUPDATE = stringPreferencesKey("ElderMsgUpdate")
+    val elderMsgUpdate: Flow<String> = context.dataStore.data.map{
+        it[ELDERMSGUPDATE]?:""
+    }
+
+    private val CENTERVIPBUYSUCCESS = stringPreferencesKey("CenterVipBuySuccess")
+    val centerVipBuySuccessUpdate: Flow<String> = context.dataStore.data.map{
+        it[CENTERVIPBUYSUCCESS]?:""
+    }
+
+    /**
+     * edit suspends until the change is persisted. The flows above emit only after that.
+     */
+    suspend fun alarmNeedRefresh(refresh: Boolean){
+        context.dataStore.edit { pre ->
+            pre[KEYNEEDREFRESH] = refresh
+        }
+    }
+
+    suspend fun updateFindUnReader(refresh: Boolean){
+        context.dataStore.edit { pre ->
+            pre[KEYFINDUNREADER] = refresh
+        }
+    }
+
+    suspend fun upAlarmUnReadNumber(refresh: Boolean){
+        context.dataStore.edit { pre ->
+            pre[KEYNEEDGETUNREAD] = refresh
+        }
+    }
+
+    suspend fun upUserUpdate(refresh: Boolean){
+        context.dataStore.edit { pre ->
+            pre[USERNEEDUPDATE] = refresh
+        }
+    }
+
+    /**
+     * Stores a timestamp rather than a flag, so each call writes a new value and collectors see a
+     * change even when nothing else differs.
+     */
+    suspend fun refreshAppUserInfo(refreshTime: Long = System.currentTimeMillis()){
+        context.dataStore.edit { pre ->
+            pre[APPUSERINFONEEDUPDATE] = refreshTime.toString()
+        }
+    }
+
+    suspend fun upHealthCardConfigUpdate(){
+        // The logged time comes from a separate clock read, so it can be a few milliseconds off
+        // the stored value.
+        Log.e("HealthCardConfigUpdate upHealthCardConfigUpdate", System.currentTimeMillis().toString())
+        context.dataStore.edit { pre ->
+            pre[HEALTHCARDCONFIGUPDATE] = System.currentTimeMillis()
+        }
+    }
+
+    /**
+     * Writes "id,time", for example "42,1000". The time part makes repeated refreshes for the same
+     * careObjectId still count as a new value.
+     */
+    suspend fun refreshHealthCardData(careObjectId: String, refreshTime: Long = System.currentTimeMillis()){
+        context.dataStore.edit { pre ->
+            pre[HEALTHCARDDATAUPDATE] = careObjectId + "," + refreshTime
+        }
+    }
+
+    suspend fun refreshMessageUnreadNum(careObjectId: String, refreshTime: Long = System.currentTimeMillis()){
+        context.dataStore.edit { pre ->
+            pre[MESSAGEUNREADUPDATE] = careObjectId + "," + refreshTime
+        }
+    }
+
+    suspend fun refreshElderPosition(careObjectId: String, refreshTime: Long = System.currentTimeMillis()){
+        context.dataStore.edit { pre ->
+            pre[ELDERPOSITIONUPDATE] = careObjectId + "," + refreshTime
+        }
+    }
+
+    suspend fun refreshElderMsg(careObjectId: String, refreshTime: Long = System.currentTimeMillis()){
+        context.dataStore.edit { pre ->
+            pre[ELDERMSGUPDATE] = careObjectId + "," + refreshTime
+        }
+    }
+
+    suspend fun refreshCenterVipBuySuccess(careObjectId: String, refreshTime: Long = System.currentTimeMillis()){
+        context.dataStore.edit { pre ->
+            pre[CENTERVIPBUYSUCCESS] = careObjectId + "," + refreshTime
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valrovex.basemodule.util
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Yields one String per upstream snapshot; collecting it collects the upstream flow.
+ */
+class RefreshSharePreferenceUtilSpecialInlinedMap10(private val flow: Flow<Preferences>, private val util: RefreshSharePreferenceUtil) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(RefreshSharePreferenceUtilSpecialInlinedMap10Collector(collector, util))
+    }
+}

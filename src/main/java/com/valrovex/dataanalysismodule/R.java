@@ -1,0 +1,5 @@
+package com.valrovex.dataanalysismodule;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,13 @@
+package com.valrovex.deviceModule.bean
+
+import com.valrovex.library_device.bean.LbDevice
+
+class DeviceBindItemBean {
+
+    var titleName: String = ""
+    var titleType: String = ""
+    /**
+     * Starts as an empty list rather than null.
+     */
+    var deviceList: List<LbDevice> = ArrayList()
+}

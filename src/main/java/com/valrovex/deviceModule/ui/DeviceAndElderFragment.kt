@@ -1,0 +1,554 @@
+package com.valrovex.deviceModule.ui
+
+import android.util.Log
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import cn.vellevia.emo.modal.emoDialog
+import com.valrovex.basemodule.baseui.NetRequestView
+import com.valrovex.basemodule.baseui.TipDialog
+import com.valrovex.basemodule.baseui.TipTextDialog
+import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
+import com.valrovex.basemodule.bean.EventBusDealToast
+import com.valrovex.basemodule.bean.NetWorkStatusEnum
+import com.valrovex.basemodule.navjump.DeviceManageJumpManager
+import com.valrovex.basemodule.navjump.GuardNavigationJumpManage
+import com.valrovex.basemodule.navjump.MyNavigationJumpManage
+import com.valrovex.basemodule.util.LogUtil
+import com.valrovex.basemodule.util.catchLaunch
+import com.valrovex.basemodule.util.toNameShort
+import com.valrovex.deviceModule.util.LbDeviceForceTip
+import com.valrovex.deviceModule.viewModel.BindDeviceViewModel
+import com.valrovex.deviceModule.viewModel.RegisterResult
+import com.valrovex.library_device.config.LbDeviceProperty
+import com.valrovex.library_device.config.LbDeviceType
+import com.valrovex.library_device.config.LbScannerFilter
+import com.valrovex.library_device.util.LbBleScannerV2
+import com.valrovex.library_device.util.LbBleTask
+
+/**
+ * True only for iteration "3" together with one of the listed device types. For example, NB_AN
+ * with iteration "3" gives true, and NB_AN with iteration "2" gives false.
+ */
+private fun is433Device(deviceType: Int, deviceIterationNumber: String) = deviceIterationNumber == "3" && (deviceType == LbDeviceType.DEVICE_TYPE_NB_AN
+        || deviceType == LbDeviceType.DEVICE_TYPE_NB_MC
+        || deviceType == LbDeviceType.DEVICE_TYPE_NB_AZ
+        || deviceType == LbDeviceType.DEVICE_TYPE_NB_AR
+        || deviceType == LbDeviceType.DEVICE_TYPE_NB_AY
+        || deviceType == LbDeviceType.DEVICE_TYPE_HOLDER)
+
+@Composable
+fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDeviceViewModel = hiltViewModel()) {
+    //region 初始化数据
+    val arguments = remember { mutableStateOf(navController.currentBackStackEntry?.arguments) }
+    val savedHandle = remember { mutableStateOf(navController.currentBackStackEntry?.savedStateHandle) }
+    val isBlueDevice = remember { mutableStateOf( arguments.value?.getBoolean("blueDevice") ?: false) }
+    // Bundle.getBoolean returns false for a missing key, so the true default applies only when
+    // there is no arguments bundle at all.
+    val valrovexDevice = remember {  mutableStateOf( arguments.value?.getBoolean("valrovexDevice") ?: true) }
+    // These fields use rememberSaveable, so the entered position, selected elder and input survive
+    // activity recreation.
+    val position = rememberSaveable { mutableStateOf("") }
+    val requestStatus = remember { viewModel.requestStatus }
+    val elderName = rememberSaveable { mutableStateOf("") }
+    val elderCareObjectId = rememberSaveable { mutableStateOf("") }
+    val elderOrgId = rememberSaveable { mutableStateOf("") }
+    val inputPosition = rememberSaveable { mutableStateOf("") }
+    val vipExpireTime = remember { viewModel.vipExpireTime }
+
+    val deviceMac = arguments.value?.getString("deviceMac") ?: ""
+    val deviceHead = arguments.value?.getString("deviceHead") ?: ""
+    val version = arguments.value?.getString("version") ?: ""
+    val imei = arguments.value?.getString("imei") ?: ""
+    val sign = arguments.value?.getString("sign") ?: ""
+
+    val gatewayId = remember { mutableStateOf(arguments.value?.getString("gatewayId") ?: "") }
+    // Bundle.getInt returns 0 for a missing key, so rawPlatform is "0" when nothing was passed.
+    val rawPlatform = (arguments.value?.getInt("platform") ?: 0).toString()
+    // Platform 2 is passed on as "3". Every other value is kept, so 2 gives "3" and 16 gives "16".
+    val platform = if (rawPlatform == "2") "3" else rawPlatform
+    val type = arguments.value?.getInt("deviceType") ?: 0
+    val iterationNumber = arguments.value?.getString("deviceIterationNumber") ?: ""
+
+    val registerResult = remember { viewModel.registerResult }
+    //endregion
+    val context = LocalContext.current
+
+    // These effects run once per entry into composition, setting the BLE task and device mac
+    // before any bind action can use them.
+    LaunchedEffect(Unit) {
+        viewModel.lbBleTask = LbBleTask.Builder().build(context, deviceMac, deviceHead)
+        // Firmware upgrade from the "more" action is offered only for Bluetooth devices that are
+        // also valrovex devices.
+        viewModel.canDeviceVersionUp = isBlueDevice.value && valrovexDevice.value
+        viewModel.deviceMac = deviceMac
+    }
+    val showError = remember { viewModel.showError }
+    LaunchedEffect(Unit) {
+        viewModel.tz6Request.apply {
+            deviceCategory = type.toString()
+            deviceIterationNumber = iterationNumber
+            this.wifiName = arguments.value?.getString("wifiName") ?: ""
+            this.wifiPassword = arguments.value?.getString("wifiPassword") ?: ""
+            this.deviceName = arguments.value?.getString("tz6DeviceId") ?: ""
+            this.connectServer = arguments.value?.getString("tz6ConnectServer") ?: ""
+            // Only a camera with iteration "2" takes deviceId from the arguments; other types
+            // leave it untouched.
+            if (type == LbDeviceType.DEVICE_TYPE_CAMERA && iterationNumber == "2") {
+                this.deviceId = arguments.value?.getString("deviceId") ?: ""
+                Log.e("摄像头", "deviceId=$deviceId")
+            }
+        }
+        // These come from the saved state handle and stay null when the previous screen set
+        // nothing.
+        viewModel.wifiName = savedHandle.value?.get<String>("wifiName")
+        viewModel.wifiPassword = savedHandle.value?.get<String>("wifiPassword")
+        viewModel.thickness = savedHandle.value?.get<String>("thickness")
+        viewModel.material = savedHandle.value?.get<String>("material")
+    }
+    // The view model cleanup runs when this screen leaves composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            // 界面销毁
+            viewModel.onDisposeCleanup()
+        }
+    }
+    val isBoot = remember { mutableStateOf(arguments.value?.getBoolean("isBoot") ?: false) }
+    val gotoLatest = remember { viewModel.gotoLatest }
+    // While in boot mode the only way forward is the upgrade scan, reached after returning to the
+    // main route.
+    if (isBoot.value){
+        TipTextDialog(text = "当前设备已进入boot模式，为确认设备正常使用，请先升级后再进行绑定", positiveBlock = {
+            navController.popBackStack("main/main_path", false)
+            val fromType = if (viewModel.isElderDevice(type)) "WEARABLE_DEVICE" else "FIXED_DEVICE"
+            MyNavigationJumpManage.gotoDeviceUpgradeDeviceScan(navController, fromType, type, iterationNumber)
+        })
+    }
+    // This navigation happens during composition, so the flag is cleared straight away. Without
+    // that, every recomposition would navigate again; the return skips building the rest of this
+    // screen.
+    if (gotoLatest.value){
+        navController.popBackStack("main/main_path", false)
+        val fromType = if (viewModel.isElderDevice(type)) "WEARABLE_DEVICE" else "FIXED_DEVICE"
+        MyNavigationJumpManage.gotoDeviceUpgradeDeviceScan(navController, fromType, type, iterationNumber)
+        gotoLatest.value = false
+        return
+    }
+    val singleSureDialogText = remember { viewModel.singleSureDialogText }
+    //region 弹窗设置
+    if (!singleSureDialogText.value.isNullOrBlank()) {
+        // Confirming marks the bind as affirmed on both the view model and the device bean before
+        // the request is sent again.
+        TipTextDialog(text = singleSureDialogText.value, cancelText = "取消", negativeBlock = { singleSureDialogText.value = "" }, positiveText = "确定", positiveBlock = {
+            viewModel.registerBind = 1 //确认绑定
+            viewModel.deviceBean.affirmBind = 1
+            viewModel.bindDevice()
+        })
+    }
+
+    val doubleSureDialogText = remember { viewModel.doubleSureDialogText }
+    val coroutineScope = rememberCoroutineScope()
+    val dispose = remember { mutableStateOf(false) }//控制弹出
+    // dispose is reset when the screen leaves composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            dispose.value = false
+        }
+    }
+    val view = LocalView.current
+    if (!doubleSureDialogText.value.isNullOrBlank()) {
+        // The text is cleared first, so this dialog closes before the emo dialog opens.
+        TipTextDialog(text = doubleSureDialogText.value, cancelText = "取消", negativeBlock = { doubleSureDialogText.value = "" }, positiveText = "确定",
+            positiveBlock = {
+                doubleSureDialogText.value = ""
+                view.emoDialog {
+                    bindDeviceDialogContent(dispose,viewModel,view,context,coroutineScope)
+                }.show()
+            })
+    }
+    //region 强制蓝牙搜索弹窗
+    val haveBindObjectName = remember { viewModel.haveBindObjectName }
+    val haveBindObjectId = remember { viewModel.haveBindObjectId }
+
+    val showForceBind = remember { mutableStateOf(false)}
+    // The scanner is remembered so recomposition does not create a new one while a timed scan is
+    // running. Its callbacks read viewModel.deviceBean when they fire, not when they were created.
+    val scan = remember {//scan不要被重组
+        mutableStateOf(
+            LbBleScannerV2(
+                context,
+                {},
+                {},
+                {},
+                scanTask = { list ->
+                    val listFilter = list.filter {
+                        // scanTask runs when the scan ends. If no reset device with the bound mac
+                        // was seen, binding is reported as failed. Either way the force dialog is
+                        // hidden.
+                        it.hasReset && it.mac == viewModel.deviceBean.mac
+                    }
+                    if (listFilter.isEmpty()) {
+                        EventBusDealToast.postMes("未扫描到设备，绑定失败")
+                    }
+                    showForceBind.value = false
+                },
+                subTask = { _, list ->
+                    // 扫描到已重置的本机设备时立即调用绑定接口
+                    val listFilter = list.filter {
+                        it.hasReset && it.mac == viewModel.deviceBean.mac
+                    }
+                    if (listFilter.isNotEmpty() && viewModel.deviceBean.affirmBind != 1) {
+                        viewModel.registerBind = 1
+                        viewModel.deviceBean.affirmBind = 1
+                        coroutineScope.catchLaunch(
+                            launch = {
+                               viewModel.onScanBindLaunch()
+                            },
+                        )
+                        // Once a matching device is found the dialog closes, while the bind
+                        // continues in the coroutine.
+                        showForceBind.value = false
+                    }
+                }
+            )
+        )
+    }
+    //endregion
+    //region 绑定result 绑定失败弹窗
+    if (registerResult.value == RegisterResult.STATUS_300.ordinal) {
+        // Every result dialog sets the result back to STATUS_INIT, so it is shown once per result.
+        TipTextDialog(text = "该设备在测试/正式服务器被绑定，请先解绑后再操作！", positiveBlock = {
+            registerResult.value = RegisterResult.STATUS_INIT.ordinal
+        })
+    } else if (registerResult.value == RegisterResult.STATUS_301.ordinal) {
+        HaveBindDialog(
+            LbDeviceProperty.getDeviceName(viewModel.deviceBean.deviceCategory, viewModel.deviceBean.deviceIterationNumber), haveBindObjectName.value,
+            positiveBlock = {
+                if (viewModel.bindNewVersion()) {
+                    return@HaveBindDialog
+                }
+                if (LbDeviceForceTip.needTip(viewModel.deviceBean.deviceCategory, viewModel.deviceBean.deviceIterationNumber)) {//需要强制绑定蓝牙界面的
+                    showForceBind.value = true
+                    // The scan lasts 60 * 1000 ms, which is 60 seconds, and is filtered to this
+                    // device's category and iteration.
+                    scan.value.startScanForTiming(
+                        listOf(LbScannerFilter(viewModel.deviceBean.deviceCategory, iterationNumber = arrayOf(viewModel.deviceBean.deviceIterationNumber))),
+                        60 * 1000
+                    )
+                } else {
+                    // Without the scan requirement, the forced bind goes straight through the
+                    // normal device info flow with the bind affirmed.
+                    viewModel.registerBind = 1
+                    viewModel.deviceBean.affirmBind = 1
+                    viewModel.getBlueDeviceInfo()
+                }
+                registerResult.value = RegisterResult.STATUS_INIT.ordinal
+            }, closeBlock = {
+                registerResult.value = RegisterResult.STATUS_INIT.ordinal
+            }, followElder = {
+                registerResult.value = RegisterResult.STATUS_INIT.ordinal
+                //跳转到关注老人
+                GuardNavigationJumpManage.gotoFollowElder(navController, haveBindObjectName.value, haveBindObjectId.value)
+            })
+    } else if (registerResult.value == RegisterResult.STATUS_FAIL.ordinal) {
+        // The retry resets the result first, then repeats the same call the normal bind button
+        // makes.
+        TipTextDialog(text = "手机蓝牙连接异常，或手机网络异常\n未能正常注网，请重新绑定！\n备注：若一直提示设备注网失败，请联系示例客服400-000-0000", "设备入网失败提示", cancelText = "取消", negativeBlock = {
+            registerResult.value = RegisterResult.STATUS_INIT.ordinal
+        }, positiveText = "重新绑定", positiveBlock = {
+            registerResult.value = RegisterResult.STATUS_INIT.ordinal
+            viewModel.getBlueDeviceInfo()//模拟正常流程点绑定
+        })
+    }
+    if (showForceBind.value) {
+        // onDismissRequest is empty, so back or an outside tap cannot close this; only the scan
+        // callbacks set showForceBind to false.
+        Dialog(onDismissRequest = {}) {
+            // 固定字体缩放，避免系统字体大小影响弹窗布局
+            CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, 1f)) {
+                bindDeviceDialogContent(viewModel)
+            }
+        }
+    }
+    //endregion
+    //region 绑定失败提示弹窗
+    if (viewModel.bindFailDialogShow.value) {
+        TipTextDialog(text = "绑定失败!", positiveText = "知道了", positiveBlock = {
+            viewModel.bindFailDialogShow.value = false
+        })
+    }
+    val stayText = viewModel.stayLockLightDialogShow.value
+    // Codes "1", "2" and "3" choose the scan, reset or init prompt. Any other non-blank code gets
+    // the generic text, and a blank or null code shows no dialog.
+    val text = when (viewModel.stayLockLightDialogShow.value) {
+        "1" -> "准备扫描，请靠近门锁并保持门锁常亮!"
+        "2" -> "准备重置，请靠近门锁并保持门锁常亮!"
+        "3" -> "准备初始化，请靠近门锁并保持门锁常亮!"
+        else -> "请靠近门锁并保持门锁常亮!"
+    }
+    if (!stayText.isNullOrBlank()) {
+        TipTextDialog(text = text, positiveText = "已确定", positiveBlock = {
+            viewModel.sureStayLockLightSuccess()
+        })
+    }
+    // This is keyed on requestStatus. Resetting it to INIT afterwards lets a later SUCCESS trigger
+    // navigation again.
+    LaunchedEffect(requestStatus.value) {
+        LogUtil.d("netreuest " + requestStatus.value.toString())
+        if (requestStatus.value == NetWorkStatusEnum.SUCCESS) {
+            //跳转绑定成功页面
+            DeviceManageJumpManager.gotoHaveBindFragment(
+                navController = navController, deviceId = elderCareObjectId.value, deviceType = viewModel.deviceBean.deviceCategory,
+                iterationNumber = viewModel.deviceBean.deviceIterationNumber)
+            // These values are set after navigating, so currentBackStackEntry is the have-bind
+            // destination and the values reach that screen.
+            navController.currentBackStackEntry?.savedStateHandle?.set("showLongPressDevice2", viewModel.showLongPressDevice2.value)
+            navController.currentBackStackEntry?.savedStateHandle?.set("showLongPressDevice", viewModel.showLongPressDevice.value)
+            navController.currentBackStackEntry?.savedStateHandle?.set("showWr5dGoToSetting", viewModel.showWr5dGoToSetting.value)
+            navController.currentBackStackEntry?.savedStateHandle?.set("imei", viewModel.deviceBean.imei)//将绑定用imei传递过去
+            navController.currentBackStackEntry?.savedStateHandle?.set("showWr5dHaveSetPhone", viewModel.showWr5dHaveSetPhone.value)
+            navController.currentBackStackEntry?.savedStateHandle?.set("msisdnId", viewModel.msisdn)
+            requestStatus.value = NetWorkStatusEnum.INIT
+        }
+    }
+    //endregion
+    //region 是否为会员判断
+    if (vipExpireTime.value.isNotBlank()) {
+        LogUtil.d("赠送vip")
+        TipDialog("温馨提示", "取消", negativeBlock = {
+            vipExpireTime.value = ""
+        }, "确定赠送", positiveBlock = {
+            vipExpireTime.value = ""
+            viewModel.bindDevice(true)
+        }) {
+            Column(modifier = Modifier.padding(horizontal = 15.dp).padding(top = 10.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Text(
+                    text = "确定赠送守护服务给${elderName.value.toNameShort()}长者吗？\n" +
+                            "赠送后长者的守护服务到期时间为：${vipExpireTime.value}", fontSize = 14.sp
+                )
+                Text(
+                    text = "到期后，若需守护中心继续守护，可在\"我的-守护中心服务续费\"中续费；若到期未续费，不影响产品及App使用，只是守护中心不再处理长者的报警",
+                    modifier = Modifier.padding(top = 10.dp),
+                    color = Color(0xFFF57D3F),
+                    fontSize = 13.sp
+                )
+            }
+        }
+    }
+    //endregion
+    LaunchedEffect(elderCareObjectId.value) {
+        viewModel.getElderDevices(elderCareObjectId.value)
+    }
+
+    val fuzhushebei = rememberSaveable {
+        mutableStateOf("") // 是否被辅助设备
+    }
+    ScaffoldWithTopBar(titleStr = "设备绑定",
+        onBack = { navController.popBackStack() }) {
+        NetRequestView(navController, requestStatus.value, {}) {
+            BgContentWithRoundCorner {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    //region 创建长者顶部切换栏
+                    ElderCareTopNormalContent(viewModel,elderCareObjectId.value,position.value,
+                        changeIndex = {
+                            elderCareObjectId.value = it
+                            // 选择长者时，顺便将当前选中的长者id保存sp中
+                            viewModel.saveLastSelectElder(elderCareObjectId.value)
+                        }, onEdit = {
+                            GuardNavigationJumpManage.gotoEditElder(navController,elderCareObjectId.value)
+                        }
+                    )
+                    //region 创建圆角背景
+                    BgRoundCorner(modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f)) {
+                        InputDeviceNoContent(onMore = {
+                            if (viewModel.canDeviceVersionUp){
+                                navController.popBackStack("main/main_path",false)
+                                MyNavigationJumpManage.gotoDeviceUpgradeMain(navController,type,imei,iterationNumber)
+                            } else{
+                                var deviceName = ""
+                                // deviceName stays "" when the version bean or its name is null.
+                                viewModel.deviceMainLongVersionBean.value?.deviceName?.let {
+                                    deviceName = it
+                                }
+                                GuardNavigationJumpManage.navDeviceDetailPage(
+                                    navController = navController,
+                                    fromType = DeviceDetailFromType.DEVICE_AND_ELDER_FRAGMENT_TYPE.toString(),
+                                    isElderDevice = viewModel.isElderDevice(viewModel.deviceButtonInfoBean?.deviceCategory?:0),
+                                    desc = viewModel.deviceButtonInfoBean?.desc ?: "",
+                                    isHonor = viewModel.isDeviceHonor(viewModel.deviceButtonInfoBean?.deviceCategory,viewModel.deviceButtonInfoBean?.deviceIterationNumber)?:false,
+                                    deviceName = deviceName,
+                                    mac = viewModel.deviceBean.mac,
+                                    deviceCategory = viewModel.deviceBean.deviceCategory,
+                                    iterationNumber = viewModel.deviceBean.deviceIterationNumber,
+                                    elderCareObjectId = elderCareObjectId.value,
+                                    imei = imei,
+                                    showWr5dGoToSetting = viewModel.showWr5dGoToSetting.value,
+                                )
+                            } },
+                            isBlueDevice = isBlueDevice.value, valrovexDevice = valrovexDevice.value)
+                        // The long-press list is shown only for valrovex Bluetooth devices whose
+                        // button info category is neither NB_AI nor NB_BL.
+                        if (isBlueDevice.value && valrovexDevice.value && (viewModel.deviceButtonInfoBean?.deviceCategory != LbDeviceType.DEVICE_TYPE_NB_AI || valrovexDevice.value.not())  && (viewModel.deviceButtonInfoBean?.deviceCategory !=
+                                    LbDeviceType.DEVICE_TYPE_NB_BL)) {
+                            DeviceListLongPressContent(viewModel, isBlueDevice.value)
+                        }
+                        if (gatewayId.value.isNotBlank())//蓝牙|网关处不显示
+                            DeviceListZigbeeContent(viewModel,
+                                goto433 = { gateway ->
+                                    MyNavigationJumpManage.gotoBindDeviceType(navController, gateway?.deviceType?:16, gateway?.mac?:"")
+                                }) { item, index ->
+                                val elderName1 = item.elderCareObjectResponse?.careObjectName
+                                // Unbind passes true only when status is 3 and the device is not a
+                                // 433 gateway.
+                                LianDongDialog(name1 = item.deviceName.orEmpty(), name2 = elderName1 ?: item.elderCareObjectResponse?.objectInfo?.nickname, unBind = {viewModel.unbindLD(item,index, item.status == 3 && !LbDeviceType.is433Gateway(item.deviceType))})
+                            }
+
+                        if (is433Device(type, iterationNumber))//网关处不显示
+                            Device433Content(onClick = {
+                                val fromType = if(viewModel.isElderDevice(type)) "WEARABLE_DEVICE" else "FIXED_DEVICE"
+                                MyNavigationJumpManage.gotoDeviceUpgradeDeviceScan(navController,fromType,type,iterationNumber)
+                            })
+
+                        //region 创建 这个老人是否是 辅助摄像头
+                        if (type == LbDeviceType.DEVICE_TYPE_CAMERA && iterationNumber == "2") {
+                            // Choosing "是" binds immediately; "不是" only records the choice.
+                            CheckableContent(options = listOf("是", "不是"), value = fuzhushebei.value, title = "这个老人是否是 辅助摄像头：", requestFocus = true, onValueChanged = { value, index ->
+                                fuzhushebei.value = value
+                                if (value == "是") {
+                                    viewModel.bindDevice()
+                                }
+                            })
+                        }
+                        //endregion
+
+                    }
+                    //endregion
+
+                    //region 创建绑定按钮
+                    when (viewModel.deviceBean.platform) {
+                        "2"->{
+                            if (type == 36) {
+                                // Inside platform "2", type 36 with isChuanlianpan goes to the
+                                // next step instead of binding directly.
+                                ScaffoldBottomButton(text = if(viewModel.isChuanlianpan) "下一步" else "绑定", enable = true) {
+                                    if (viewModel.isChuanlianpan){
+                                        // With internet the QR detail page opens; without it the
+                                        // non-networking page opens, passing the mapped platform.
+                                        if (NetWorkUtil.isInternetAvailable(context)){
+                                            MyNavigationJumpManage.gotoQrcodeDetail(navController, imei, deviceName= "", platform = platform,"", iterationNumber)
+                                        } else {
+                                            MyNavigationJumpManage.gotoNonNetworking(navController,imei,type,platform)
+                                        }
+                                    } else {
+                                        viewModel.bindDevice()
+                                    }
+                                }
+                            } else {
+                                ScaffoldBottomButton(text = "下一步", enable = true) {
+                                    viewModel.bindDevice()
+                                }
+                            }
+                        }
+                        "3"->{
+                            // Platform "3" does not bind here; it hands the original scan
+                            // arguments to the Bluetooth choice page.
+                            ScaffoldBottomButton(text = placeButtonHint(type, viewModel.showResetStatus?.status), enable = true) {
+                                GuardNavigationJumpManage.gotoChoiceBlue(navController, deviceMac = deviceMac, deviceHead = viewModel.deviceHead, version = version,
+                                    iMei = imei, sign = sign, deviceType = type ,deviceIterationNumber = iterationNumber)
+                            }
+                        }
+                        "16"->{
+                            ScaffoldBottomButton(text = "下一步", enable = true, modifierButton = Modifier.padding(bottom = 50.dp)) {
+                                viewModel.bindDevice()
+                            }
+                        }
+                        else->{
+                            // Mattress heads and TZ6 without a mode switch error show the router
+                            // label, matching the wifi branch below.
+                            ScaffoldBottomButton(text = if(viewModel.deviceBean.platform == "16")"下一步" else if ((LbDeviceProperty.isMassttress(viewModel.deviceHead) || type == LbDeviceType.DEVICE_TYPE_NB_TZ6) && !viewModel.showError.value) "接入路由器" else placeButtonHint(type, viewModel.showResetStatus?.status), modifierButton = Modifier.padding(bottom = 50.dp)) {
+                                // Gateway types bind through gateWayBind, with registerBind set
+                                // first.
+                                if ((type == LbDeviceType.DEVICE_NB_GW1 || type == LbDeviceType.DEVICE_NB_GW2)) {
+                                    viewModel.registerBind = 1
+                                    viewModel.gateWayBind()
+                                } else if (IotBleManager.isIotBle(viewModel.deviceHead, null)) {
+                                    // For IoT Bluetooth devices the scan method decides: mode
+                                    // switch saves the mattress setting, wifi init does nothing,
+                                    // and anything else, including an unknown device, binds.
+                                    when (IotBleManager.getIotDevice(deviceMac)?.scanMethod) {
+                                        IotBleManager.KEY_CHANGE_MATTRESS ->{//摇床模式切换
+                                            viewModel.saveMassttressBlue()
+                                        }
+                                        IotBleManager.KEY_INIT_WIFI ->{
+                                            // 不做处理
+                                        }
+                                        else ->viewModel.bindDevice()
+                                    }
+                                } else if (viewModel.showError.value && LbDeviceProperty.isMassttress(viewModel.deviceHead)) {
+                                    viewModel.saveMassttressBlue()
+                                } else if ((LbDeviceProperty.isMassttress(viewModel.deviceHead) || type == LbDeviceType.DEVICE_TYPE_NB_TZ6) && !viewModel.showError.value) { //是摇床,去设置wifi
+                                    // TZ6 requests distribution through the view model. The other
+                                    // types open a wifi setup page, passing the mac and device
+                                    // head.
+                                    when(type){
+                                        LbDeviceType.DEVICE_TYPE_NB_TZ6 -> { viewModel.requestDistribution()}
+                                        LbDeviceType.DEVICE_TYPE_MPH_PRO1-> {
+                                            MyNavigationJumpManage.gotoMagneticBedWifi(navController,MassttressData.MassttressState.KEY_SMART_CONFIG,listOf(deviceMac,viewModel.deviceHead))
+                                        }
+                                        else -> {
+                                            MyNavigationJumpManage.gotoMassttressSetWifi(navController,MassttressData.MassttressState.KEY_SMART_CONFIG,listOf(deviceMac,viewModel.deviceHead))
+                                        }
+                                    }
+
+                                }else {
+                                    viewModel.bindDevice()
+                                }
+                            }
+                        }
+                    }
+                    //endregion 底部点击按钮
+                }
+            }
+        }
+    }
+    //region 输入授权密码弹窗
+    if (viewModel.lockPasswordInputDialogShow.value) {
+        // Cancel and confirm both go to the view model, which owns hiding this dialog.
+        PasswordInputDialog("该门锁已被其他用户绑定，若您需要绑定，请输入绑定授权密码", negativeBlock = { viewModel.cancelLockPassword() },
+            positiveBlock = { input -> viewModel.sureLockPassword(input) })
+    }
+    //endregion
+    if (showError.value) {
+        TipDialog(title = "工作模式切换失败提示",
+            negativeText = "取消", negativeBlock = { showError.value = false },
+            positiveText = "重试", positiveBlock = {
+                showError.value = false
+                viewModel.saveMassttressBlue()
+            }) { }
+    }
+}

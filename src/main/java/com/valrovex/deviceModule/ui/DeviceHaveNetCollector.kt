@@ -1,0 +1,18 @@
+package com.valrovex.deviceModule.ui
+
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class DeviceHaveNetCollector(
+    private val deviceHaveNet: MutableState<Int>,
+    private val progressStatus: MutableState<Int>
+): FlowCollector<Int> {
+    /**
+     * The emitted value is ignored and only the state is checked. A state of -1 sets
+     * progressStatus to 5.
+     */
+    override suspend fun emit(value: Int) {
+        if (deviceHaveNet.value == -1) progressStatus.value = 5
+    }
+}

@@ -1,0 +1,10 @@
+package com.valrovex.deviceModule.ui
+
+import cn.vellevia.emo.modal.EmoModal
+
+internal class DismissAction(private val dialog: EmoModal) : () -> Unit {
+    /**
+     * Closes the dialog without running the unbind action.
+     */
+    override fun invoke() = dialog.dismiss()
+}

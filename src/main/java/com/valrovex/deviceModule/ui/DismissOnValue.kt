@@ -1,0 +1,12 @@
+package com.valrovex.deviceModule.ui
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * A false value does nothing; the modal is dismissed only on true.
+ */
+internal suspend fun DismissOnValue(value: Boolean, modal: EmoModal) {
+    if (value) {
+        modal.dismiss()
+    }
+}

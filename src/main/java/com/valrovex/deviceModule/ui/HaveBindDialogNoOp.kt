@@ -1,0 +1,9 @@
+package com.valrovex.deviceModule.ui
+
+/**
+ * Single shared empty callback. Invoking it has no effect.
+ */
+object HaveBindDialogNoOp : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrovex.deviceModule.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+
+/**
+ * rememberNavController keeps the same controller across recompositions of this preview.
+ */
+@Composable
+fun InstallPositionFragmentPreview() {
+    InstallPositionFragment(rememberNavController())
+}

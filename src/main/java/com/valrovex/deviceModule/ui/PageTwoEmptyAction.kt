@@ -1,0 +1,6 @@
+package com.valrovex.deviceModule.ui
+
+/**
+ * No-op action; invoking it changes nothing.
+ */
+private val PageTwoEmptyAction = {}

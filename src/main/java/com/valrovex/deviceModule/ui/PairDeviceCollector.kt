@@ -1,0 +1,18 @@
+package com.valrovex.deviceModule.ui
+
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class PairDeviceCollector(
+    private val pairDevice: MutableState<Int>,
+    private val progressStatus: MutableState<Int>
+): FlowCollector<Int> {
+    /**
+     * The emitted value is ignored and only the state is checked. A state of -1 sets
+     * progressStatus to 4.
+     */
+    override suspend fun emit(value: Int) {
+        if (pairDevice.value == -1) progressStatus.value = 4
+    }
+}

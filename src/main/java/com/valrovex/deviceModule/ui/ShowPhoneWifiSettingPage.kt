@@ -1,0 +1,16 @@
+package com.valrovex.deviceModule.ui
+
+import com.valrovex.deviceModule.util.TpLinkBindConfig
+import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel
+
+class ShowPhoneWifiSettingPage(private val viewModel: BindTpLinkCameraViewModel) : () -> Unit {
+
+    /**
+     * Writes the same page flag as ShowPhoneWifiSettingPageRetry; neither calls a view model
+     * method.
+     */
+    override fun invoke() {
+        viewModel.stepPage.value = TpLinkBindConfig.BindPageFlag.PAGE_WIRELESS_PHONE_WIFI_SETTING
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.valrovex.deviceModule.viewModel
+
+import com.ttlock.bl.sdk.api.TTLockClient
+
+/**
+ * Ends any running TTLock scan, whatever step info is passed.
+ */
+object BindDeviceViewModelLockStepInfo7 : (LockBindStepInfo) -> Unit {
+    override fun invoke(it: LockBindStepInfo) {
+        TTLockClient.getDefault().stopScanLock()
+    }
+}

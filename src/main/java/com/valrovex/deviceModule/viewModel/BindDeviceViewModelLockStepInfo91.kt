@@ -1,0 +1,16 @@
+package com.valrovex.deviceModule.viewModel
+
+import android.os.CountDownTimer
+
+/**
+ * 30 * 1000 = 30000 ms until scanTimeout; the 300 ms ticks do nothing.
+ */
+class BindDeviceViewModelLockStepInfo91(private val info: LockBindStepInfo) :
+    CountDownTimer(30 * 1000.toLong(), 300) {
+    override fun onTick(millisUntilFinished: Long) {}
+
+    override fun onFinish() {
+        info.scanTimeout()
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valrovex.deviceupdate.status
+
+/**
+ * DFU 流程状态
+ *
+ */
+internal sealed class DfuStatus

@@ -1,0 +1,8 @@
+package com.valrovex.downappmodule
+
+internal class DownLoadUpdateAfterNextAction(private val updateAppAction: () -> Unit) : () -> Unit {
+    /**
+     * Each invoke calls the wrapped updateAppAction once.
+     */
+    override fun invoke() = updateAppAction()
+}

@@ -1,0 +1,153 @@
+package com.valrovex.familyhelper.chat
+
+import com.valrovex.familyhelper.entity.ChatBean
+import com.valrovex.lonbonwebsocket.WebSocket
+import com.valrovex.lonbonwebsocket.bean.WebSocketCommonRequestActionBean
+import com.valrovex.lonbonwebsocket.impl.BaseWebSocket
+import com.valrovex.lonbonwebsocket.impl.WebSocketImpl
+import io.github.oshai.kotlinlogging.KLogger
+import io.github.oshai.kotlinlogging.KotlinLogging
+import io.ktor.websocket.FrameType
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Singleton, so every caller shares one socket, one set of flows and one chat record list.
+ */
+object ChatHelperImpl : ChatHelperBase() {
+    private val logger = KotlinLogging.logger("ChatHelper")
+
+    /**
+     * Every incoming frame is routed to onHospitalTopic.
+     */
+    private val webSocket = WebSocketImpl.create(
+        listOf(
+            ::onHospitalTopic,
+        )
+    )
+
+
+    override fun getLogger(): KLogger {
+        return logger
+    }
+
+    override fun getWebSocket(): BaseWebSocket {
+        return webSocket
+    }
+
+    override fun getEventFlow(): SharedFlow<ChatEvent> {
+        return eventFlowImpl
+    }
+
+    override fun getUserToolFlow(): SharedFlow<UserToolActionEvent> {
+        return userToolFlowImpl
+    }
+
+    override fun getChatRecordList(): List<ChatBean> {
+        return chatRecordListImpl
+    }
+
+    /**
+     * Order matters: Connecting is emitted and link-state listening starts before the socket is
+     * opened.
+     */
+    override suspend fun start(code: String, customHeaders: Map<String, String>) {
+        super.start(code, customHeaders)
+        eventFlowImpl.emit(Connecting)
+        setCode(code = code)
+        listenerLinkState()
+        val webSocketParams =
+            ChatHelperImpl.requestWsParams(code = code, customHeaders = customHeaders)
+        webSocket.openWebSocket(params = webSocketParams)
+    }
+
+
+    override suspend fun sendChatText(text: String) {
+        send(
+            WebSocketCommonRequestActionBean(
+                action = "human_message",
+                seq = seq,
+                text = text
+            )
+        )
+    }
+
+    override suspend fun sendAction(action: String) {
+        send(
+            WebSocketCommonRequestActionBean(
+                action = action,
+                seq = seq
+            )
+        )
+    }
+
+    /**
+     * The socket is closed and WsDisConnected emitted before the job is cancelled; a null job is
+     * skipped.
+     */
+    override suspend fun stop() {
+        webSocket.closeWebSocket()
+        eventFlowImpl.emit(WsDisConnected)
+        job?.cancel()
+    }
+
+    override suspend fun commandReplay(success: Boolean) {
+        // Success is reported as 200, failure as 408.
+        commandReplay(code = if (success) 200 else 408)
+    }
+
+    /**
+     * Only the fourth Asr field follows b; every other flag is sent with the same fixed value each
+     * time. The send runs in scope, so the caller does not wait for it.
+     */
+    override fun changeAsrAutoSendAction(b: Boolean) {
+        scope.launch {
+            send(
+                WebSocketCommonRequestActionBean(
+                    action = "config",
+                    seq = seq,
+                    asr = WebSocketCommonRequestActionBean.Asr(
+                        null,
+                        null,
+                        null,
+                        b,
+                        false,
+                        true,
+                        true,
+                    ),
+                    tts = WebSocketCommonRequestActionBean.Tts(
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        true,
+                        true
+                    ),
+                    ai = WebSocketCommonRequestActionBean.Ai(
+                        audioLog = true,
+                        autoMessageGenerate =true,
+                        heartBeat = true,
+                    ),
+                    flow = WebSocketCommonRequestActionBean.Flow()
+                )
+            )
+        }
+    }
+
+    override suspend fun interrupt() {
+        interruptChat()
+    }
+
+    private suspend fun onHospitalTopic(message: WebSocket.Event.Message) {
+        // Frames other than text or binary are dropped.
+        when (message.frame.frameType) {
+            FrameType.TEXT -> dealTextMsg(message = message)
+            FrameType.BINARY -> dealBinaryMsg(message = message)
+            else -> {
+
+            }
+        }
+    }
+
+}

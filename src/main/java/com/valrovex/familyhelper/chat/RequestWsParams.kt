@@ -1,0 +1,25 @@
+package com.valrovex.familyhelper.chat
+
+import com.valrovex.lonbonwebsocket.WebSocket
+import com.valrovex.lonbonwebsocket.WebSocketParams
+
+internal class RequestWsParams(
+    private val code: String,
+    private val customHeaders: Map<String, String>
+) {
+    /**
+     * Targets the assistant chat path over wss; code and customHeaders are passed into the config
+     * as given.
+     */
+    suspend operator fun invoke(): WebSocketParams {
+        val config = WebSocket.Config(
+            host = "ai.chatservice.example",
+            code = code,
+            assistant=true,
+            path = "/agent/chat/v2/synch_assistant",
+            protocol = "wss",
+            customHeaders =customHeaders
+        )
+        return WebSocketParams.create(config)
+    }
+}

@@ -1,0 +1,6 @@
+package com.valrovex.familyhelper.chat
+
+/**
+ * 链接成功
+ */
+data object WsConnected : Connected()

@@ -1,0 +1,44 @@
+package com.valrovex.guardmodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FollowElderViewModel_HiltModules {
+  private FollowElderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map, keyed by class name so the class loads only on
+     * lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FollowElderViewModel.class)
+    public abstract ViewModel binds(FollowElderViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marker entry under the same key as the binding above; its value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FollowElderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.valrovex.guardmodule.viewModel
+
+import com.valrovex.basemodule.bean.HealthCardInfo
+import com.valrovex.basemodule.bean.ResponseBaseBean
+import com.valrovex.basemodule.bean.base.BaseDataT
+
+/**
+ * 功能：生理健康卡片的请求
+ */
+
+internal suspend fun MainMenuGuardViewModel.requestPhysiologicalResult(careObjectId: String):ResponseBaseBean<BaseDataT<List<HealthCardInfo>>>?{
+    // With no current device, both the category and the iteration number are sent as "-1".
+    val deviceCategory = currentDevice?.value?.deviceCategory?:-1
+    val deviceIterationNumber = currentDevice?.value?.deviceIterationNumber?:-1
+    val result = elderCardRepository.elderPhysiologicalHealthInfo(careObjectId,deviceCategory.toString(),deviceIterationNumber.toString())
+    return result
+}

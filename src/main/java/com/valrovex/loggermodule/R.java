@@ -1,0 +1,6 @@
+package com.valrovex.loggermodule;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.valrovex.loginmodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers LoginViewModel with Hilt. BindsModule adds it to the ViewModel map and KeyModule marks
+ * its class key. Both use the same lazy class key and must stay in step.
+ */
+public final class LoginViewModel_HiltModules {
+  private LoginViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LoginViewModel.class)
+    public abstract ViewModel binds(LoginViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LoginViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.valrovex.lonbonwebsocket
+
+/**
+ * Marker interface with no members. FamilyWebSocketServiceWrapper implements it.
+ */
+interface FailyWebSocketBaseServiceWrapper

@@ -1,0 +1,6 @@
+package com.valrovex.lonbonwebsocket;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,15 @@
+package com.valrovex.lonbonwebsocket
+
+import io.ktor.client.request.HttpRequestBuilder
+
+/**
+ * Prints every header built so far, including X-Auth-Code, because WsHeaderSetter appends that
+ * header before logging.
+ */
+internal class WsAuthInfoLog(
+    val builder: HttpRequestBuilder
+) : () -> Any {
+    override fun invoke(): Any {
+        return "ws鉴权信息：${builder.headers.build()}"
+    }
+}

@@ -1,0 +1,18 @@
+package com.valrovex.messagemodule.ui
+
+import android.content.Context
+import com.valrovex.basemodule.util.CallPhoneUtils
+import com.valrovex.messagemodule.bean.WorkServiceBean
+
+class CallEmergencyContact(
+    private val context: Context,
+    private val item: WorkServiceBean.BodyBean.EmergencyContactsDOSBean
+) : Function0<Unit> {
+    override fun invoke() {
+        // If contactsPhone is null, toString passes the text "null" as the number.
+        CallPhoneUtils.startCall(
+            context,
+            item.contactsPhone.toString()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrovex.messagemodule.ui
+
+import android.content.Context
+import com.valrovex.basemodule.util.CallPhoneUtils
+import com.valrovex.messagemodule.bean.WorkServiceBean
+
+class CallRelative(
+    private val context: Context,
+    private val item: WorkServiceBean.BodyBean.RelativesBean
+) : Function0<Unit> {
+    override fun invoke() {
+        // If phoneNum is null, toString passes the text "null" on.
+        CallPhoneUtils.startCall(
+            context,
+            item.phoneNum.toString()
+        )
+    }
+
+}

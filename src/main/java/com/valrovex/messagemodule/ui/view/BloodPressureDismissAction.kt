@@ -1,0 +1,14 @@
+package com.valrovex.messagemodule.ui.view
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Dismisses the modal passed in whenever it is invoked.
+ */
+class BloodPressureDismissAction(private val modal: EmoModal) : () -> Unit {
+
+    override fun invoke() {
+        modal.dismiss()
+    }
+
+}

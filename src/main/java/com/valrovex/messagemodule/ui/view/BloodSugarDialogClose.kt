@@ -1,0 +1,13 @@
+package com.valrovex.messagemodule.ui.view
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Close callback for the range dialog. It dismisses the modal that hosts it.
+ */
+internal class BloodSugarDialogClose(private val modal: EmoModal) : () -> Unit {
+
+    override fun invoke() {
+        modal.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package com.valrovex.mymodule.stateholder.deviceupgrade
+
+/**
+ * INIT is the default result held by SoftwareUpdateBean.
+ */
+enum class SoftwareUpdateResult {
+    SUCCESS,
+    FAILURE,
+    UPDATING,
+    INIT
+}

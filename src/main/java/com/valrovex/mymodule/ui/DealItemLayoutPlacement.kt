@@ -1,0 +1,15 @@
+package com.valrovex.mymodule.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+
+/**
+ * Placement lambda that hands the positioning of every child to the measurer.
+ */
+class DealItemLayoutPlacement (private val measurer: Measurer, private val measurables : List<Measurable>) :
+    Placeable.PlacementScope.() -> Unit {
+    override fun invoke(p1: Placeable.PlacementScope) {
+        measurer.performLayout(p1, measurables)
+    }
+}

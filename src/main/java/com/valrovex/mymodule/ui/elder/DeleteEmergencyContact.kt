@@ -1,0 +1,13 @@
+package com.valrovex.mymodule.ui.elder
+
+import com.valrovex.basemodule.bean.ContactInfo
+import com.valrovex.mymodule.viewModel.PersonalCenterViewModel
+
+/**
+ * Deletes by the contact object itself, whereas ClearEmergencyContact works by index.
+ */
+private class DeleteEmergencyContact(private val viewModel: PersonalCenterViewModel) : Function1<ContactInfo, Unit> {
+    override fun invoke(contact: ContactInfo) {
+        viewModel.deleteEmgContact(contact)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valrovex.mymodule.ui.elder
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Wraps the dismissal of one modal as a plain callback.
+ */
+internal class ModalDismissAction(
+    private val modal: EmoModal
+) : () -> Unit {
+    override fun invoke() {
+        modal.dismiss()
+    }
+}

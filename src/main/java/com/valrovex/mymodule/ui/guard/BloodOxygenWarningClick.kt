@@ -1,0 +1,23 @@
+package com.valrovex.mymodule.ui.guard
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.valrovex.basemodule.navjump.MyNavigationJumpManage
+import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
+
+internal class BloodOxygenWarningClick(
+    private val navController: NavHostController,
+    private val queryBody: MutableState<DeviceParameterPreBean>
+): () -> Unit {
+    override fun invoke() {
+        // With no blood oxygen warning loaded, an empty objectId and page type "0" are passed
+        // instead of nulls.
+        MyNavigationJumpManage.gotoOxygenRemindSetting(
+            navController,
+            queryBody.value?.bloodOxygenWarning?.objectId ?: "",
+            (queryBody.value?.bloodOxygenWarning?.pageType ?: 0).toString()
+        )
+
+    }
+
+}

@@ -1,0 +1,265 @@
+package com.valrovex.mymodule.ui.guard
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+
+import com.valrovex.basemodule.baseui.ChooseLine
+import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
+
+/**
+ * Builds the advanced-settings list for one device from queryBody. Each row is shown only when its
+ * section in the bean is non-null with a positive pageType. While queryBody.value is null, only
+ * the header is drawn. The state holders are passed through to the click actions, so the actions
+ * read their values at click time, not at composition.
+ */
+@Composable
+fun ColumnScope.OneDeviceAdvancedSettings(
+    queryBody: MutableState<DeviceParameterPreBean?>,
+    navController: NavHostController,
+    careObjectId: MutableState<String>,
+    deviceType: MutableState<Int>,
+    deviceIterationNumber: MutableState<String>,
+    imei: MutableState<String>
+) {
+    // Rows render in source order, so reordering these blocks changes the on-screen order.
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(
+            text = "高级设置",
+            modifier = Modifier.padding(start = 17.dp, top = 17.dp),
+            color = Color.Black,
+            fontWeight = FontWeight.Bold,
+            fontSize = 14.sp
+        )
+        // Elvis binds tighter than the comparison, so this reads as (heartCircle ?: 0) > 0. A null
+        // bean, a null field or a value of zero or below hides the row. Unlike the checks below,
+        // this tests heartCircle itself rather than a nested pageType.
+        if (queryBody.value?.heartCircle?:0>0) {
+            ChooseLine(
+                title = "定位数据更新周期设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { heartCircleAction(navController,queryBody,careObjectId,deviceType,deviceIterationNumber) }
+            )
+        }
+        if(queryBody.value?.lowPowerMode?.pageType?:0>0) {
+            ChooseLine(
+                title = "省电模式设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { lowPowerAction(navController,queryBody,deviceType) }
+            )
+        }
+
+        if(queryBody.value?.medicine?.pageType?:0>0) {
+            ChooseLine(
+                title = "吃药提醒设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { medicineAction(navController,careObjectId) }
+            )
+        }
+
+        if(queryBody.value?.fallAlarmSensitivity?.pageType?:0>0) {
+            ChooseLine(
+                title = "跌倒检测灵敏度设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { fallAlarmAction(navController,queryBody,deviceIterationNumber) }
+            )
+        }
+
+        if (queryBody.value?.heartRateRange?.pageType?:0 > 0) {
+            // A pageType of exactly 107 opens the heart-rate exception screen, which takes
+            // careObjectId. Any other positive value opens the range screen instead, so only one
+            // of the two rows is ever shown.
+            if (queryBody.value?.heartRateRange?.pageType?:0 == 107) {
+                ChooseLine(
+                    title = "心率异常设置",
+                    valueSize = 14.sp,
+                    onChooseItemClick = { heartRateExceptionAction(navController,careObjectId,queryBody) },
+                )
+            } else {
+                ChooseLine(
+                    title = "心率异常范围设置",
+                    valueSize = 14.sp,
+                    onChooseItemClick = { heartRateRangeAction(navController,queryBody) }
+                )
+
+            }
+        }
+
+        if (queryBody.value?.heartRateAlarm?.pageType?:0>0) {
+            ChooseLine(
+                title = "心率异常提醒/报警设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { heartAlarmAction(navController,queryBody,deviceType,deviceIterationNumber) }
+            )
+        }
+
+        if (queryBody.value?.breathRate?.pageType?:0>0) {
+            ChooseLine(
+                title = "呼吸异常设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { breathRateAction(navController,careObjectId,queryBody) }
+            )
+        }
+
+        if (queryBody.value?.breathPauseAlarm?.pageType?:0>0) {
+            ChooseLine(
+                title = "呼吸暂停设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { breathPauseAction(navController,careObjectId,queryBody) }
+            )
+        }
+
+        if (queryBody.value?.bloodPressureWarning?.pageType?:0>0) {
+            ChooseLine(
+                title = "血压异常提醒设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { bloodPressureAction(navController,queryBody) }
+            )
+        }
+
+        if (queryBody.value?.bloodOxygenWarning?.pageType?:0>0) {
+            ChooseLine(
+                title = "血氧异常提醒设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { bloodOxygenAction(navController,queryBody) }
+            )
+        }
+
+        if (queryBody.value?.longTimeNoMoveAlarm?.pageType?:0>0) {
+            ChooseLine(
+                title = "长时间不动提醒/报警设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { longNoMoveAction(navController,queryBody,deviceType,deviceIterationNumber) }
+            )
+        }
+
+        if (queryBody.value?.outBedAlnomalAlarm?.pageType?:0>0) {
+            ChooseLine(
+                title = "离床超时设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { outBedAbnormalAction(navController,careObjectId,queryBody) }
+            )
+        }
+
+        if (queryBody.value?.bodyFrequentReminder?.pageType?:0>0) {
+            ChooseLine(
+                title = "频繁体动设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { bodyFrequentAction(navController,careObjectId,queryBody) }
+            )
+        }
+
+        if (queryBody.value?.callAlarm?.pageType?:0>0) {
+            ChooseLine(
+                title = "喊话报警设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { callAlarmAction(navController,queryBody,deviceType) }
+            )
+        }
+
+        // This row and the ones keyed on imei hand only the IMEI to their action, not queryBody.
+        if (queryBody.value?.watchNumber?.pageType?:0 > 0) {
+            ChooseLine(
+                title = "手表号码设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { watchNumberAction(navController,imei) }
+            )
+        }
+
+        if(queryBody.value?.loopCall?.pageType?:0>0) {
+            ChooseLine(
+                title = "循环拨打设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { loopCallAction(navController,deviceType,deviceIterationNumber,queryBody) }
+            )
+        }
+
+        // "||" binds looser than ">", so one reminder row appears if either iwRemindSetting or
+        // customRemind has a positive pageType. It appears once even when both do.
+        if (queryBody.value?.iwRemindSetting?.pageType?:0>0 || queryBody.value?.customRemind?.pageType?:0>0) {
+            ChooseLine(
+                title = "提醒设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { remindAction(navController,careObjectId, queryBody,deviceType) }
+            )
+        }
+        if (queryBody.value?.wristLight?.pageType?:0 > 0) {
+            ChooseLine(
+                title = "抬腕亮屏设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { wristLightAction(navController,queryBody,deviceType) }
+            )
+        }
+        if (queryBody.value?.wearPersonInfo?.pageType?:0 > 0) {
+            ChooseLine(
+                title = "佩戴人信息设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { wearPersonInfoAction(navController,queryBody,deviceType) }
+            )
+        }
+        if (queryBody.value?.wearHand?.pageType?:0>0) {
+            ChooseLine(
+                title = "佩戴方式设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { wearHandAction(navController,queryBody,deviceType,deviceIterationNumber) }
+            )
+        }
+        //监测范围设置
+        if(queryBody.value?.monitorRange?.pageType?:0 > 0) {
+            ChooseLine(
+                title = "监测范围设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { monitorRangeAction(navController,imei) }
+            )
+        }
+
+        // This has the same title as the breathRate row above, but it is driven by a different
+        // section and navigates with imei instead of careObjectId and queryBody. Both rows can
+        // appear together if both sections are positive.
+        if (queryBody.value?.breathRateAlarm?.pageType?:0>0) {
+            ChooseLine(
+                title = "呼吸异常设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { breathRateAlarmAction(navController,imei) }
+            )
+        }
+        if (queryBody.value?.physicalExamination?.pageType?:0>0) {
+            ChooseLine(
+                title = "体征异常设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { physicalExaminationAction(navController,imei) }
+            )
+        }
+        // This has the same title as the outBedAlnomalAlarm row, but it is keyed by outBedTimeout
+        // and passes only imei. Both can show at once.
+        if (queryBody.value?.outBedTimeout?.pageType?:0>0) {
+            ChooseLine(
+                title = "离床超时设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { outBedTimeoutAction(navController,imei) }
+            )
+        }
+        if (queryBody.value?.reportUpload?.pageType?:0>0) {
+            ChooseLine(
+                title = "报告上传设置",
+                valueSize = 14.sp,
+                onChooseItemClick = { reportUploadAction(navController,imei) }
+            )
+        }
+        if(queryBody.value?.lifeActivityAlarm?.pageType?:0>0){
+            ChooseLine(title = "无生命活动提醒/报警设置", valueSize = 14.sp, onChooseItemClick = {
+                lifeActivityAlarmAction(navController,queryBody,deviceType,deviceIterationNumber)
+            })
+        }
+    }
+}

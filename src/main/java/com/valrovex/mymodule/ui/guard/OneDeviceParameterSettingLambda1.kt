@@ -1,0 +1,13 @@
+/*
+ * Shows one fixed text label as row content, with default Text styling.
+ */
+package com.valrovex.mymodule.ui.guard
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.OneDeviceParameterSettingLambda1() {
+    Text(text = "我知道了")
+}

@@ -1,0 +1,35 @@
+package com.valrovex.mymodule.ui.guard
+
+import androidx.compose.runtime.MutableState
+import com.valrovex.basemodule.util.catchLaunch
+import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
+import com.valrovex.mymodule.viewModel.OneDeviceParameterSettingFragmentViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Flips one display switch for the care object; showParam "1" is on and "0" off, the mapping
+ * IsOpenStateFactory reads.
+ */
+class ShowBaoshiToggle(
+    private val scope: CoroutineScope,
+    private val viewModel: OneDeviceParameterSettingFragmentViewModel,
+    private val careObjectId: MutableState<String>,
+    private val showBaoshi: MutableState<DeviceParameterSecondBean.CareConfigBean>,
+    private val isOpen: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        scope.catchLaunch {
+            // Sends the inverted switch state; the local state only flips once the server accepts it
+            val result =
+                viewModel.changeQuerySetting(careObjectId.value, showBaoshi.value.also {
+                    // also returns the same bean, so the held state value itself is changed; when
+                    // closed, "1" is sent.
+                    it.showParam = if (isOpen.value) "0" else "1"
+                })
+            if (result) {
+                isOpen.value = !isOpen.value
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+import com.valrovex.mymodule.bean.response.MediaRemindItemBean
+
+private class DeleteConfirmAction(
+    private val delete: (String) -> Unit,
+    private val item: MediaRemindItemBean.DataBean,
+    private val dialog: EmoModal,
+) : () -> Unit {
+    override fun invoke() {
+        // The delete callback runs before dismissal; a null taskId becomes an empty string.
+        delete(item.taskId ?: "")
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Lets the modal's dismiss be passed as a plain () -> Unit.
+ */
+internal class DismissAction(private val emoModal: EmoModal) : () -> Unit {
+    override fun invoke() {
+        emoModal.dismiss()
+    }
+}

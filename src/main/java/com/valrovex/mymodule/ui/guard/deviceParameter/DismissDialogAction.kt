@@ -1,0 +1,12 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Cancel path: closes the dialog without calling delete.
+ */
+private class DismissDialogAction(private val dialog: EmoModal) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

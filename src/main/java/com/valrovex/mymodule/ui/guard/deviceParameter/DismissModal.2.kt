@@ -1,0 +1,17 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * 取消回调：关闭弹窗
+ */
+internal class DismissModal(
+    private val emoModal: EmoModal
+) : () -> Unit {
+    /**
+     * Closes the sheet without touching the stored times.
+     */
+    override fun invoke() {
+        emoModal.dismiss()
+    }
+}

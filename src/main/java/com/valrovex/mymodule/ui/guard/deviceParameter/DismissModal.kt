@@ -1,0 +1,9 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Builds a callback that only dismisses the modal it is given.
+ */
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun dismissModal(emoModal: EmoModal): () -> Unit = { emoModal.dismiss() }

@@ -1,0 +1,11 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+// Closes the modal as soon as the disposed flag turns true.
+private suspend fun dismissOnDisposed(emoModal: EmoModal, disposed: Boolean) {
+    // False does nothing; each call with true invokes dismiss again.
+    if (disposed) {
+        emoModal.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Closes the sheet without reporting a time, unlike MediaTimeConfirm.
+ */
+private class DismissSheetAction(private val emo: EmoModal) : () -> Unit {
+    override fun invoke() {
+        emo.dismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+
+import cn.vellevia.emo.modal.EmoModal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+private class DisposeStateFlowEffect(
+    private val disposeState: MutableState<Boolean>,
+    private val emo: EmoModal,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // collectLatest watches the flag while this effect runs; once it turns true, the modal is
+        // dismissed.
+        snapshotFlow(DisposeStateReader(disposeState)).collectLatest(DismissWhenTrue(emo))
+    }
+}

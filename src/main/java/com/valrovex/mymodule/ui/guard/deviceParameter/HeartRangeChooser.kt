@@ -1,0 +1,36 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+
+import cn.vellevia.emo.modal.EmoModal
+
+import com.valrovex.basemodule.baseui.BottomSheetMutChoose
+
+@Composable
+fun HeartRangeChooser(
+    emoModal: EmoModal,
+    heartList: List<Int>,
+    heartMin: Int,
+    heartMax: Int,
+    dispose: MutableState<Boolean>,
+    chooseHeartMin: MutableState<Int>,
+    chooseHeartMax: MutableState<Int>,
+) {
+    // The Unit key starts one watcher, which runs while the chooser is composed.
+    LaunchedEffect(Unit) { disposeEffect(dispose, emoModal) }
+    // indexOf returns -1 for a value missing from heartList; max(0, …) then preselects the first
+    // entry.
+    BottomSheetMutChoose(
+        title = "选择心率异常范围",
+        leftList = heartList,
+        rightList = heartList,
+        leftChoose = Math.max(0, heartList.indexOf(heartMin)),
+        rightChoose = Math.max(0, heartList.indexOf(heartMax)),
+        itemCall = HeartValueLabel,
+        visibleItem = 5,
+        cancelCall = dismissModal(emoModal),
+        doneCall = heartRangeSelected(heartList, emoModal, chooseHeartMin, chooseHeartMax)
+    )
+}

@@ -1,0 +1,17 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+
+/**
+ * Placement step that lets the measurer place the same measurables it has just measured.
+ */
+class PerformLayoutBlock(
+    private val measurer: Measurer,
+    private val measurables: List<Measurable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        measurer.performLayout(placementScope, measurables)
+    }
+}

@@ -1,0 +1,39 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import cn.vellevia.emo.modal.EmoModal
+import com.valrovex.basemodule.baseui.WarningAlertDialog
+import com.valrovex.mymodule.bean.response.WT1dRemindBean
+import com.valrovex.mymodule.viewModel.DeviceRemindQueryViewModel
+import kotlin.jvm.internal.Ref
+
+/**
+ * 删除提醒的确认弹窗。
+ */
+private class RemindDeleteDialogContent(
+    private val showBehind: Ref.ObjectRef<MutableIntState>,
+    private val parentViewModel: DeviceRemindQueryViewModel,
+    private val item: WT1dRemindBean.DataBean
+) : @Composable ((EmoModal) -> Unit) {
+    /**
+     * Drawn inside the modal, so it receives the EmoModal that it must dismiss.
+     */
+    @Composable
+    override fun invoke(dialog: EmoModal) {
+        // Both buttons dismiss and set showBehind to -1; only confirm deletes, sending an empty
+        // string when taskId is null.
+        WarningAlertDialog(
+            warning = "确定要删除该提醒吗？",
+            onCancelListener = {
+                dialog.dismiss()
+                showBehind.element!!.value = -1
+            },
+            onConfirmListener = {
+                dialog.dismiss()
+                showBehind.element!!.value = -1
+                parentViewModel.deleteRemind(item.taskId ?: "")
+            }
+        )
+    }
+}

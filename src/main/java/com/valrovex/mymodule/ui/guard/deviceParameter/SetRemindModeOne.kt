@@ -1,0 +1,11 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import androidx.compose.runtime.MutableState
+
+internal class SetRemindModeOne(private val remindMode : MutableState<String>) : Function0<Unit>
+{
+    override fun invoke() {
+        // Stores the text code "1"; remindMode holds strings, not numbers.
+        remindMode.value = "1"
+    }
+}

@@ -1,0 +1,14 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+internal class TzBreakAbnormalDismissOnSignal(
+    private val emoModal: EmoModal,
+) {
+    suspend operator fun invoke(signal: Boolean) {
+        // A false signal, including the initial value, leaves the modal open.
+        if (signal) {
+            emoModal.dismiss()
+        }
+    }
+}

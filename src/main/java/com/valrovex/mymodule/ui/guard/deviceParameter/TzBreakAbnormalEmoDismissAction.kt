@@ -1,0 +1,14 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import cn.vellevia.emo.modal.EmoModal
+
+internal class TzBreakAbnormalEmoDismissAction(
+    private val emoModal: EmoModal,
+) : () -> Unit {
+    /**
+     * Dismisses without touching config, unlike TzBreakAbnormalTimeRangeAction.
+     */
+    override fun invoke() {
+        emoModal.dismiss()
+    }
+}

@@ -1,0 +1,53 @@
+package com.valrovex.mymodule.ui.guard.deviceParameter
+
+import android.view.View
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import cn.vellevia.emo.modal.emoBottomSheet
+import com.valrovex.basemodule.baseui.BottomSheetChoose
+import kotlinx.coroutines.flow.collectLatest
+
+internal class Wr5dAgeDialogAction(
+    private val view: View,
+    private val age: MutableState<String>,
+    private val disposeDelegate: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // The sheet cannot be dragged or cancelled by the system, so it closes only on cancel, a
+        // choice or disposal.
+        view.emoBottomSheet(
+            systemCancellable = false,
+            draggable = false,
+            handle = null,
+            topBar = { }
+        ) { emoModal ->
+            // Close the sheet once the owning screen has been disposed
+            LaunchedEffect(Unit) {
+                snapshotFlow { disposeDelegate.value }.collectLatest {
+                    if (it) emoModal.dismiss()
+                }
+            }
+            // Ages 10 to 120 inclusive as strings, 111 entries.
+            val list: List<String> = (10..120).map { it.toString() }
+            // Age may be "35.0", so it is truncated to "35" before the lookup. An age outside
+            // 10..120 gives index -1, and non-numeric text throws.
+            BottomSheetChoose(
+                titleText = "选择年龄",
+                list = list,
+                defIndex = list.indexOf(age.value.toFloat().toInt().toString()),
+                choose = { it },
+                null,
+                chooseNum = 5,
+                remark = "岁",
+                cancelClick = {
+                    emoModal.dismiss()
+                },
+                chooseState = {
+                    age.value = list[it]
+                    emoModal.dismiss()
+                }
+            )
+        }.show()
+    }
+}

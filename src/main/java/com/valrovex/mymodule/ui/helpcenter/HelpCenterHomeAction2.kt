@@ -1,0 +1,11 @@
+package com.valrovex.mymodule.ui.helpcenter
+
+/**
+ * Invoking this does nothing; one shared object serves every caller.
+ */
+private object HelpCenterHomeAction2 : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

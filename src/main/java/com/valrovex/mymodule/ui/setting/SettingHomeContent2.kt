@@ -1,0 +1,10 @@
+package com.valrovex.mymodule.ui.setting
+
+internal object SettingHomeContent2 : () -> Unit {
+    /**
+     * Invoking this does nothing; it is a stateless () -> Unit singleton.
+     */
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.valrovex.mymodule.ui.setting
+
+internal object SettingHomeContent9: () -> Unit {
+    /**
+     * Invoking this does nothing; it is a stateless () -> Unit singleton.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrovex.mymodule.ui.setting
+
+/**
+ * Shared stateless callback; invoking it has no effect and returns immediately.
+ */
+object SettingHomeNoOp5 : () -> Unit {
+
+    override fun invoke() {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.valrovex.mymodule.ui.setting.familywifi
+
+/**
+ * Same no-op as WifiSettingDialogAction1, kept as a separate object.
+ */
+private data object WifiSettingDialogAction2 : () -> Unit {
+    override fun invoke() = Unit
+}

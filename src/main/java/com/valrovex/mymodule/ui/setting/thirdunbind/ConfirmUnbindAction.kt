@@ -1,0 +1,20 @@
+package com.valrovex.mymodule.ui.setting.thirdunbind
+
+import androidx.navigation.NavHostController
+import cn.vellevia.emo.modal.EmoModal
+import com.valrovex.mymodule.viewModel.ThirdAccountUnbindViewModel
+
+private class ConfirmUnbindAction(
+    private val viewModel: ThirdAccountUnbindViewModel,
+    private val navHostController: NavHostController,
+    private val dialog: EmoModal,
+) : () -> Unit {
+    /**
+     * Starts the unbind before closing the dialog; the nav controller goes to the view model as
+     * is.
+     */
+    override fun invoke() {
+        viewModel.unbind(navHostController)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valrovex.mymodule.ui.setting.thirdunbind
+
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Cancel handler: closes the dialog without calling the view model.
+ */
+private class DismissAction(
+    private val dialog: EmoModal
+) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+
+}

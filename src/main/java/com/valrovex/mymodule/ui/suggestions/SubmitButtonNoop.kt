@@ -1,0 +1,10 @@
+package com.valrovex.mymodule.ui.suggestions
+
+/**
+ * Does nothing when invoked, and one instance is shared by every caller.
+ */
+@Suppress("kotlin:S102")
+internal object SubmitButtonNoop : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.valrovex.mymodule.ui.suggestions
+
+import androidx.compose.runtime.DisposableEffectResult
+import cn.vellevia.emo.modal.EmoModal
+
+/**
+ * Dismisses the modal when the effect leaves, so it never outlives the composition.
+ */
+class TipDismissEffect(private val tip: EmoModal) :DisposableEffectResult{
+    override fun dispose() {
+        tip.dismiss()
+    }
+}

@@ -1,0 +1,44 @@
+package com.valrovex.mymodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ElderInfoEditViewModel_HiltModules {
+  private ElderInfoEditViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the class-keyed ViewModel map.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ElderInfoEditViewModel.class)
+    public abstract ViewModel binds(ElderInfoEditViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the key's presence in this map counts.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ElderInfoEditViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.valrovex.mymodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class RescueRecordViewModel_HiltModules {
+  private RescueRecordViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(RescueRecordViewModel.class)
+    public abstract ViewModel binds(RescueRecordViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(RescueRecordViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.valrovex.mymodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SensitiveSettingFragmentViewModel_HiltModules {
+  private SensitiveSettingFragmentViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SensitiveSettingFragmentViewModel.class)
+    public abstract ViewModel binds(SensitiveSettingFragmentViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SensitiveSettingFragmentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

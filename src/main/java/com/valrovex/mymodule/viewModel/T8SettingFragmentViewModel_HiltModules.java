@@ -1,0 +1,37 @@
+package com.valrovex.mymodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class T8SettingFragmentViewModel_HiltModules {
+  private T8SettingFragmentViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(T8SettingFragmentViewModel.class)
+    public abstract ViewModel binds(T8SettingFragmentViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(T8SettingFragmentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

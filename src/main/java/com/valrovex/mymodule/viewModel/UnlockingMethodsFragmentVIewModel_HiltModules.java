@@ -1,0 +1,37 @@
+package com.valrovex.mymodule.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class UnlockingMethodsFragmentVIewModel_HiltModules {
+  private UnlockingMethodsFragmentVIewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(UnlockingMethodsFragmentVIewModel.class)
+    public abstract ViewModel binds(UnlockingMethodsFragmentVIewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(UnlockingMethodsFragmentVIewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.valrovex.mymodule.viewModel.helpcenter.finddevices;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FindDevicesMapViewModel_HiltModules {
+  private FindDevicesMapViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to a map keyed by its class, so a lookup by that class finds this
+     * binding.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FindDevicesMapViewModel.class)
+    public abstract ViewModel binds(FindDevicesMapViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true. The entry marks that the class key is present in the map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FindDevicesMapViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.valrovex.mymodule.viewModel.helpcenter.uploaddevicelogs;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class UploadDeviceLogScanViewModel_HiltModules {
+  private UploadDeviceLogScanViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map, keyed by its class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(UploadDeviceLogScanViewModel.class)
+    public abstract ViewModel binds(UploadDeviceLogScanViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of the key counts; the value returned is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(UploadDeviceLogScanViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

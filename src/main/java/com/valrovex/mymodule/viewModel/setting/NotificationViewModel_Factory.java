@@ -1,0 +1,35 @@
+package com.valrovex.mymodule.viewModel.setting;
+
+import com.valrovex.mymodule.repository.NotificationRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() asks the provider for a repository and wraps it in a new NotificationViewModel;
+ * whether that repository is shared depends on the provider's scope.
+ */
+public final class NotificationViewModel_Factory implements Factory<NotificationViewModel> {
+  private final Provider<NotificationRepository> notificationRepositoryProvider;
+
+  public NotificationViewModel_Factory(
+      Provider<NotificationRepository> notificationRepositoryProvider) {
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+  }
+
+  @Override
+  public NotificationViewModel get() {
+    return newInstance(notificationRepositoryProvider.get());
+  }
+
+  public static NotificationViewModel_Factory create(
+      Provider<NotificationRepository> notificationRepositoryProvider) {
+    return new NotificationViewModel_Factory(notificationRepositoryProvider);
+  }
+
+  public static NotificationViewModel newInstance(
+      NotificationRepository notificationRepository) {
+    return new NotificationViewModel(notificationRepository);
+  }
+}

@@ -1,0 +1,3 @@
+package com.valrovex.nb_dfu_update.viewModel.dfutool
+
+class DfuStatusDataSaveComplete() : DfuStatus()

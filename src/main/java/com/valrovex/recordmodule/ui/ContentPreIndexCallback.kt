@@ -1,0 +1,6 @@
+package com.valrovex.recordmodule.ui
+
+// No-op index click handler used by the preview content.
+val ContentPreIndexCallback: (Int) -> Unit = {
+
+}

@@ -1,0 +1,5 @@
+package com.valrovex.richview
+
+enum class CompleteState {
+    TO_BE_DETERMINED, COMPLETE
+}

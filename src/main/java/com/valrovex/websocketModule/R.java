@@ -1,0 +1,5 @@
+package com.valrovex.websocketModule;
+
+public final class R {
+  private R() {}
+}

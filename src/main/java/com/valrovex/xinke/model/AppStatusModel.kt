@@ -1,0 +1,6 @@
+package com.valrovex.xinke.model
+
+import javax.inject.Inject
+
+class AppStatusModel @Inject constructor(
+)

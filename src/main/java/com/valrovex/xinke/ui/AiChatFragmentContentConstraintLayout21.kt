@@ -1,0 +1,1 @@
+package com.valrovex.xinke.ui

@@ -1,0 +1,9 @@
+package com.valrovex.xinke.ui
+
+/**
+ * Does nothing when invoked; it fits any slot that needs a () -> Unit callback.
+ */
+private object CsdfPreviewAction4 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.valrovex.xinke.ui
+
+/**
+ * Stateless singleton; invoking it reads nothing and changes no state.
+ */
+internal object MsgNeedPayOrderRemindNotificationPreAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.valrovex.xinke.ui
+
+/**
+ * Stateless singleton; invoking it has no effect and never throws.
+ */
+internal object MsgWatchNotWornNotificationPreAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.valrovex.xinke.ui
+
+/**
+ * Stateless singleton shared by all callers; invoking changes no state.
+ */
+internal object NotificationHeartAbnormalAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

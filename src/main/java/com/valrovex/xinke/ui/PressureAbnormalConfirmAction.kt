@@ -1,0 +1,24 @@
+package com.valrovex.xinke.ui
+
+import androidx.compose.runtime.MutableState
+import com.valrovex.basemodule.message.msg.MsgPressureAbnormal
+import com.valrovex.basemodule.message.msg.NotificationBean
+import com.valrovex.websockmodule.websocket.WebSocketService
+
+/**
+ * Passes the notification currently shown to showNextNotification, then confirms under a fixed
+ * type string.
+ */
+private class PressureAbnormalConfirmAction(
+    private val activity: MainActivity,
+    private val abnormal: MsgPressureAbnormal,
+    private val showDialog: MutableState<NotificationBean?>
+) : Function0<Unit> {
+    override fun invoke() {
+        activity.viewModel.showNextNotification(showDialog.value)
+        WebSocketService.confirmAlarm(
+            abnormal.local_recordId,
+            "103"
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.valrovex.xinke.ui
+
+import android.os.Build
+
+internal class ServiceStartAction(private val activity: MainActivity) :
+    (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        // Uses a foreground start only on API 26+ when p1 is true. Otherwise it uses a plain
+        // startService.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && p1) {
+            activity.startForegroundService(activity.intent)
+        } else {
+            activity.startService(activity.intent)
+        }
+    }
+}

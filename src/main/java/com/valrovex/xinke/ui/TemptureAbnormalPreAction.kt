@@ -1,0 +1,10 @@
+package com.valrovex.xinke.ui
+
+/**
+ * Empty action, so calling it does nothing.
+ */
+object TemptureAbnormalPreAction : () -> Unit {
+    override fun invoke() {
+    }
+
+}

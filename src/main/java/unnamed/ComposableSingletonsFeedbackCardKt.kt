@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/**
+ * This lambda is empty, so invoking it emits no UI.
+ */
+object ComposableSingletonsFeedbackCardKt {
+  @JvmField
+  val lambda_1: @Composable () -> Unit = {
+  }
+}
