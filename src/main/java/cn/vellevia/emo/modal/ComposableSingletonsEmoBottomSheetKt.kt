@@ -1,20 +1,10 @@
 package cn.vellevia.emo.modal
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 
-@Suppress("UNCHECKED_CAST")
+/**
+ * The shared default wrappers of EmoBottomSheet.kt: each draws the content as it is.
+ */
 internal object `ComposableSingletons$EmoBottomSheetKt` {
-
-    /**
-     * The key is the same as this block's trace id. false skips recomposition tracking because the
-     * block captures nothing.
-     */
-    internal val lambda_1 = composableLambdaInstance(
-        -356777539,
-        false,
-        `ComposableSingletons$EmoBottomSheetKt$1`,
-    ) as Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit>
+    internal val lambda_1: @Composable (@Composable () -> Unit) -> Unit = `ComposableSingletons$EmoBottomSheetKt$1`
 }

@@ -1,29 +1,12 @@
 package cn.vellevia.emo.modal
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 
-@Suppress("UNCHECKED_CAST")
+/**
+ * The shared default wrappers of EmoDialog.kt: each draws the content as it is.
+ */
 internal object `ComposableSingletons$EmoDialogKt` {
+    internal val lambda_1: @Composable (@Composable () -> Unit) -> Unit = `ComposableSingletons$EmoDialogKt$1`
 
-    /**
-     * The key matches the block's trace id. No tracking is needed, since the block object has no
-     * captured state.
-     */
-    internal val lambda_1 = composableLambdaInstance(
-        -1569792477,
-        false,
-        `ComposableSingletons$EmoDialogKt$1`,
-    ) as Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit>
-
-    /**
-     * Separate key from lambda_1, so the two wrappers stay distinct in composition.
-     */
-    internal val lambda_2 = composableLambdaInstance(
-        -2033781899,
-        false,
-        `ComposableSingletons$EmoDialogKt$2`,
-    ) as Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit>
+    internal val lambda_2: @Composable (@Composable () -> Unit) -> Unit = `ComposableSingletons$EmoDialogKt$2`
 }

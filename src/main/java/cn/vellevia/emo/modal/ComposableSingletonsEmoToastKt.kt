@@ -1,29 +1,12 @@
 package cn.vellevia.emo.modal
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 
-@Suppress("UNCHECKED_CAST")
+/**
+ * The shared default wrappers of EmoToast.kt: each draws the content as it is.
+ */
 internal object `ComposableSingletons$EmoToastKt` {
+    internal val lambda_1: @Composable (@Composable () -> Unit) -> Unit = `ComposableSingletons$EmoToastKt$1`
 
-    /**
-     * The key equals the block's trace id. false means no recomposition tracking, because the
-     * block captures nothing.
-     */
-    internal val lambda_1 = composableLambdaInstance(
-        109084738,
-        false,
-        `ComposableSingletons$EmoToastKt$1`,
-    ) as Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit>
-
-    /**
-     * Uses a key distinct from lambda_1.
-     */
-    internal val lambda_2 = composableLambdaInstance(
-        1178903454,
-        false,
-        `ComposableSingletons$EmoToastKt$2`,
-    ) as Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit>
+    internal val lambda_2: @Composable (@Composable () -> Unit) -> Unit = `ComposableSingletons$EmoToastKt$2`
 }
