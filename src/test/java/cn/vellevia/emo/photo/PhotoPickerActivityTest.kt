@@ -35,19 +35,20 @@ class PhotoPickerActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun addPhoto(name: String, width: Int, height: Int): Uri =
+    private fun addPhoto(name: String, width: Int, height: Int, degrees: Int = 0): Uri =
         app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             put(MediaStore.Images.Media.WIDTH, width)
             put(MediaStore.Images.Media.HEIGHT, height)
+            put(MediaStore.Images.Media.ORIENTATION, degrees)
         })!!
 
     @Test
     fun aPickReturnsTheChosenMediaStorePhotoUpToTheLimit() {
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val cat = addPhoto("cat.jpg", 400, 300)
+        val cat = addPhoto("cat.jpg", 300, 400, degrees = 90)
         addPhoto("dog.jpg", 300, 300)
         val picker = ActivityScenario.launchActivityForResult<PhotoPickerActivity>(
             PhotoPickerActivity.intentOf(app, CoilMediaPhotoProviderFactory::class.java, pickLimitCount = 1)

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import androidx.core.content.IntentCompat
+import androidx.exifinterface.media.ExifInterface
 import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
 import kotlinx.parcelize.Parcelize
 
-/** One picked photo: its media-store id and name, size in pixels, uri and rotation in degrees. */
+/**
+ * One picked photo: its id and name, size in pixels as stored, uri, and orientation (an
+ * ExifInterface ORIENTATION_* value).
+ */
 @Parcelize
 data class PhotoPickItemInfo(
     val id: Long,
@@ -16,13 +20,14 @@ data class PhotoPickItemInfo(
     val width: Int,
     val height: Int,
     val uri: Uri,
-    val rotation: Int,
+    val orientation: Int,
 ) : Parcelable {
-    /** Width over height as shown (rotation applied), -1 when the size is unknown. */
+    /** Width over height as shown, -1 when the size is unknown. */
     fun ratio(): Float = when {
         width <= 0 || height <= 0 -> -1f
-        rotation % 180 == 0 -> width.toFloat() / height
-        else -> height.toFloat() / width
+        // TRANSPOSE, ROTATE_90, TRANSVERSE and ROTATE_270 turn the picture a quarter
+        orientation in ExifInterface.ORIENTATION_TRANSPOSE..ExifInterface.ORIENTATION_ROTATE_270 -> height.toFloat() / width
+        else -> width.toFloat() / height
     }
 }
 

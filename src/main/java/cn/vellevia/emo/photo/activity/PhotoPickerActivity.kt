@@ -42,6 +42,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +95,13 @@ class PhotoPickerActivity : ComponentActivity() {
             buildList {
                 while (c.moveToNext()) {
                     val id = c.getLong(0)
-                    add(PhotoPickItemInfo(id, c.getString(1) ?: "", c.getInt(2), c.getInt(3), ContentUris.withAppendedId(images, id), c.getInt(4)))
+                    val orientation = when (c.getInt(4)) {
+                        90 -> ExifInterface.ORIENTATION_ROTATE_90
+                        180 -> ExifInterface.ORIENTATION_ROTATE_180
+                        270 -> ExifInterface.ORIENTATION_ROTATE_270
+                        else -> ExifInterface.ORIENTATION_NORMAL
+                    }
+                    add(PhotoPickItemInfo(id, c.getString(1) ?: "", c.getInt(2), c.getInt(3), ContentUris.withAppendedId(images, id), orientation))
                 }
             }
         }.orEmpty()
