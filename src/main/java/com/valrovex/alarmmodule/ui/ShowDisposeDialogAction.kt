@@ -32,7 +32,7 @@ private class ShowDisposeDialogAction(
             disposeType = 4//自己处理
         }
         view.emoDialog(
-            content = {},
+            background = {},
         ) { emo ->
             TipTextDialog(
                 content = "该报警事件将由您处理，要确保联系到长者，并确认长者是否安全！",

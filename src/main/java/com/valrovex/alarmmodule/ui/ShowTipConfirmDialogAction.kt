@@ -16,7 +16,7 @@ private class ShowTipConfirmDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         view.emoDialog(
-            content = {},
+            background = {},
         ) { modal ->
             TipDialogContent("提示", content = {
                 Text(text = "是否确认忽略该报警事件？")

@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -28,7 +27,7 @@ fun choosePayWay(
     navController: NavHostController,
     xufe: Boolean
 ) {
-    view.emoModal(Color.Transparent) { modal ->
+    view.emoModal(0L) { modal ->
         // null while the check is pending, false when there is nothing to pay for
         var showContent: Boolean? by rememberSaveable { mutableStateOf(null) }
         val model = hiltViewModel<ElderCardViewModel>()

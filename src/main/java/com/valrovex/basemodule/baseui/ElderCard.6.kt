@@ -36,20 +36,20 @@ private fun showElderClickDialog(
         )
     }
 
-    emoBottomSheet (view) {
+    emoBottomSheet (view) { modal ->
         ElderLongClickDialog(
             tempList, {
                 onEvent(it, elderInfo)
-                this@emoBottomSheet.dismiss()
+                modal.dismiss()
             }, {
-                this@emoBottomSheet.dismiss()
+                modal.dismiss()
             }
         )
         // Runs once after first composition, so with dispose set the sheet closes as soon as it
         // shows.
         LaunchedEffect (Unit) {
             if (dispose) {
-                this@emoBottomSheet.dismiss()
+                modal.dismiss()
             }
         }
     }.show()

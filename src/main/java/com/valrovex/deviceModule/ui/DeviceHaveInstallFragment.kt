@@ -269,10 +269,7 @@ fun DeviceHaveInstallFragment(
     // back.
     LaunchedEffect(Unit) {
         if (msisdnId.value.isNotEmpty()) {
-            view.emoDialog(
-                onDismissListener = {
-                }
-            ) {
+            view.emoDialog {
 
             }.show()
         }

@@ -24,8 +24,8 @@ class DeviceUnbindClickAction(
             systemCancellable = false,
             maskTouchBehavior = MaskTouchBehavior.None,
             horEdge = 38.dp,
-            dialogCornerRadius = 14.dp,
-            header = {}
+            radius = 14.dp,
+            background = {}
         ) {
             DeviceUnbindDialogContent(
                 item = item,

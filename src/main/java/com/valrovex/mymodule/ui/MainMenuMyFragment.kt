@@ -153,10 +153,9 @@ fun MainMenuMyFragmentContent(
                 MyNavigationJumpManage.gotoSuggestionsSubmitSuggestions(navController)
             },
             gotoShareAppPage = { //跳转分享APP
-                emoBottomSheet(
-                    view,
-                    isPeeked = false,
-                    shield = {}
+                view.emoBottomSheet(
+                    draggable = false,
+                    handleBar = {}
                 ) {
                     //分享弹出框
                     shareSheetContent(show, shareApp)

@@ -108,7 +108,7 @@ fun AvatarShowFragment(
                             "确定",
                             modifier = Modifier.debouncedClickable {
                                 // Only the first entry matters because the picker is launched with
-                                // maxPhoto = 1. An empty list returns null, the same as going
+                                // pickLimitCount = 1. An empty list returns null, the same as going
                                 // back.
                                 val pickedUri =
                                     pickResult.value?.list?.getOrNull(0)?.uri
@@ -160,9 +160,9 @@ fun AvatarShowFragment(
                 onClick = {
                     launch.launch(
                         PhotoPickerActivity.intentOf(
-                            ctx = context,
+                            context = context,
                             providerFactoryClz = CoilMediaPhotoProviderFactory::class.java,
-                            maxPhoto = 1
+                            pickLimitCount = 1
                         )
                     )
                 },

@@ -32,8 +32,8 @@ internal class DeleteGuardianDialog(
             systemCancellable = false,
             maskTouchBehavior = MaskTouchBehavior.None,
             horEdge = 38.dp,
-            borderRadius = 14.dp,
-            child = {}
+            radius = 14.dp,
+            background = {}
         ) { modal ->
             WarningAlertDialog(
                 title = "确定移除该守护人吗？",

@@ -22,11 +22,10 @@ internal class GenderSheetOpener(
         keyboardController?.hide()
         // Back press and dragging cannot close this sheet; only cancel, confirm or disposal do.
         // Any gender other than key "2", including null, preselects the first option.
-        emoBottomSheet(
-            view,
+        view.emoBottomSheet(
             systemCancellable = false,
             draggable = false,
-            title = ElderInfoEditFragmentComposables.genderSheetTitle,
+            handleBar = ElderInfoEditFragmentComposables.genderSheetTitle,
             content = { emoModal ->
                 // Close the sheet once the screen has been disposed
                 LaunchedEffect(Unit) {

@@ -17,8 +17,8 @@ internal class LaunchPhotoPickerAction(
         pickLauncher.launch(
             PhotoPickerActivity.intentOf(
                 context = context,
-                providerFactoryClazz = CoilMediaPhotoProviderFactory::class.java,
-                columnCount = 1,
+                providerFactoryClz = CoilMediaPhotoProviderFactory::class.java,
+                pickLimitCount = 1,
             )
         )
     }

@@ -21,7 +21,7 @@ class PhotoPickAction(
         pickLauncher.launch(PhotoPickerActivity.intentOf(
             context,                    // 上下文
             CoilMediaPhotoProviderFactory::class.java,   // 图片加载器
-            maxSelected = 1
+            pickLimitCount = 1
         ))
     }
 }

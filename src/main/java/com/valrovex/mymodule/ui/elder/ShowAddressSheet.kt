@@ -25,10 +25,8 @@ private class ShowAddressSheet(
     override fun invoke() {
         // A fresh sheet is built and shown on every invocation.
         view.emoBottomSheet(
-            contentPaddingBottom = true,
-            contentPaddingTop = true,
-            cornerRadius = 14.dp,
-            background = { _, _ -> },
+            radius = 14.dp,
+            background = {},
             handleBar = {}
         ) { modal: EmoModal ->
             // Close the sheet once the page asks for it to be disposed

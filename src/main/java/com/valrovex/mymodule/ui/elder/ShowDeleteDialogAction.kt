@@ -36,11 +36,10 @@ internal class ShowDeleteDialogAction(
     override fun invoke() {
         // With MaskTouchBehavior.None, touching the mask does not close the dialog. It closes only
         // through its buttons or once disposeState becomes true.
-        emoDialog(
-            view,
+        view.emoDialog(
             maskTouchBehavior = MaskTouchBehavior.None,
-            minHeight = 38.dp,
-            elevation = 14.dp,
+            horEdge = 38.dp,
+            radius = 14.dp,
             surface = { dialogContent ->
                 dialogContent()
             },

@@ -27,7 +27,7 @@ class ShowLogoutDialog(
             maskTouchBehavior = MaskTouchBehavior.None,
             horEdge = 38.dp,
             radius = 14.dp,
-            surface = { }
+            background = { }
         ) { dialog ->
             WarningAlertDialog(
                 message = "确定要退出登录吗？",

@@ -29,11 +29,11 @@ private class ImageSelectorBottomSheetAction(
     private val pickLimitCount: State<Int>
 ) : () -> Unit {
     override fun invoke() {
-        // With cancelable false, the sheet closes through the ChooseImage callbacks or through
+        // With systemCancellable false, the sheet closes through the ChooseImage callbacks or through
         // disposeState turning true.
         val emoModal = view.emoBottomSheet(
-            cancelable = false,
-            dim = false,
+            systemCancellable = false,
+            draggable = false,
             handleBar = {}
         ) { emoModal ->
             // Close the sheet once the selector has been disposed
@@ -75,7 +75,7 @@ private class ImageSelectorBottomSheetAction(
                             context,
                             CoilMediaPhotoProviderFactory::class.java,
                             pickLimitCount = pickLimitCount.value,
-                            selectOrigin = false
+                            isOriginOpen = false
                         )
                     )
                 }

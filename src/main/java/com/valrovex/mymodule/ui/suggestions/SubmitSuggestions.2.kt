@@ -437,7 +437,7 @@ private fun ImageSelector(
                 // unchanged.
                 if (data != null) {
                     //处理返回数据
-                    val photoPickResult = getPhotoPickResult(data)
+                    val photoPickResult = data.getPhotoPickResult()
                     if (photoPickResult != null) {
                         //添加选择的照片列表
                         val tmp = imageResult.value
@@ -539,7 +539,6 @@ private fun ImageSelector(
                                                     ctx,
                                                     pickCount = pickLimitCount,
                                                     isOriginOpen = imageResult.value.isOriginOpen,
-                                                    useCameraPage = false
                                                 )
                                             )
                                         }

@@ -136,7 +136,7 @@ internal fun AlwayMoveContent(
                                         systemCancellable = false,
                                         draggable = false,
                                         handleBar = {},
-                                        modalContent = {emo ->
+                                        content = {emo ->
                                         LaunchedEffect(Unit){
                                             // The sheet is attached to the view, outside this
                                             // card's composition, so it would outlive the card.

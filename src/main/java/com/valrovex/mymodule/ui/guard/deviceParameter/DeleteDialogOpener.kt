@@ -23,9 +23,9 @@ private class DeleteDialogOpener(
         view.emoDialog(
             systemCancellable = false,
             maskTouchBehavior = behavior,
-            dialogStartPadding = 38.dp,
-            dialogEndPadding = 14.dp,
-            topBar = topBar,
+            horEdge = 38.dp,
+            radius = 14.dp,
+            surface = topBar,
             content = content,
         ).show()
     }

@@ -133,9 +133,9 @@ fun DeviceRemindFragment(
                 view.emoDialog(
                     systemCancellable = false,
                     maskTouchBehavior = MaskTouchBehavior.None,
-                    horizontalEdge = 38.dp,
+                    horEdge = 38.dp,
                     radius = 14.dp,
-                    title = {}
+                    background = {}
                 ) {
                     remindItemDialogContent(showBehind, parentViewModel, bean)
                 }.show()

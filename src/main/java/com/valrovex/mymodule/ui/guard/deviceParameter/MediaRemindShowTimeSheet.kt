@@ -15,7 +15,7 @@ internal class MediaRemindShowTimeSheet(
     private val add: (String, String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        view.emoBottomSheet(content = ComposableSingletons.MediaRemindFragmentKt.lambda_3) { sheet ->
+        view.emoBottomSheet(topBar = ComposableSingletons.MediaRemindFragmentKt.lambda_3) { sheet ->
             // Close the sheet once the owning screen reports it has been disposed.
             LaunchedEffect(Unit) {
                 // snapshotFlow emits the current value first, so a sheet opened after disposal

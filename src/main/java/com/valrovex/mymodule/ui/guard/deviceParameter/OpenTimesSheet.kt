@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import cn.vellevia.emo.modal.MaskTouchBehavior
 import cn.vellevia.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import kotlinx.coroutines.flow.collectLatest
@@ -23,7 +24,7 @@ internal class OpenTimesSheet(
         override fun invoke() {
         // Back presses and outside taps are ignored, so the sheet closes only on cancel, confirm
         // or disposeState turning true.
-        view.emoBottomSheet(dismissOnBack = false, dismissOnClickOutside = false,
+        view.emoBottomSheet(systemCancellable = false, maskTouchBehavior = MaskTouchBehavior.None,
             content = { emoModal ->
 
                 // Close the sheet once the surrounding screen is disposed

@@ -18,6 +18,6 @@ internal class ShowTimeSheet(
             systemCancellable = false,
             draggable = false,
             handleBar = {},
-        ) { TimeSheetContent(timeList, time, dispose).invoke(this) }.show()
+        ) { TimeSheetContent(timeList, time, dispose).invoke(it) }.show()
     }
 }

@@ -19,8 +19,8 @@ internal class Wr5dAgeDialogAction(
         view.emoBottomSheet(
             systemCancellable = false,
             draggable = false,
-            handle = null,
-            topBar = { }
+            handleBar = null,
+            background = { }
         ) { emoModal ->
             // Close the sheet once the owning screen has been disposed
             LaunchedEffect(Unit) {
