@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  */
 class StartCollector constructor(private val client: WebSocketClient) : FlowCollector<WebSocketClient.Request> {
     override suspend fun emit(request: WebSocketClient.Request) {
-        WebSocketClient.logger.info { request.message }
+        WebSocketClient.logger.info(RequestCollectLog(request))
         when (request) {
             is WebSocketClient.Connect -> {
                 try {

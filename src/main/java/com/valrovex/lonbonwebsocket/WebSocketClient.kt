@@ -50,7 +50,7 @@ class WebSocketClient() : Ws {
         MutableStateFlow<WebSocketParams?>(null)
     override val webSokcetParamsFlow = mWebSocketParamsFlow.asStateFlow()
 
-    private val mLinkStateFlow = MutableStateFlow(LINK_INIT)
+    internal val mLinkStateFlow = MutableStateFlow(LINK_INIT)
     override val linkStateFlow = mLinkStateFlow.asStateFlow()
 
     /**
@@ -58,14 +58,14 @@ class WebSocketClient() : Ws {
      * read loop runs at the pace of the slowest subscriber. Frames are dropped when no one
      * subscribes.
      */
-    private val mMessageFlow = MutableSharedFlow<WebSocket.Event.Message>()
+    internal val mMessageFlow = MutableSharedFlow<WebSocket.Event.Message>()
     override val messageFlow = mMessageFlow.asSharedFlow()
 
     init {
         start()
     }
 
-    private val mAsyncMutex: Mutex = Mutex()
+    internal val mAsyncMutex: Mutex = Mutex()
 
 
     /**
@@ -157,7 +157,7 @@ class WebSocketClient() : Ws {
 
     private suspend fun connect(config: WebSocket.Config) {
         logger.info { "connect config=$config" }
-        createClient(config).onSuccess {
+        config.createClient().onSuccess {
             runCatching {
                 mAsyncMutex.withLock {
                     //保存client
@@ -169,8 +169,9 @@ class WebSocketClient() : Ws {
                     "ws" -> it.ws(
                         method = HttpMethod.Get,
                         host = config.serverHost,
+                        port = config.serverPort,
                         path = config.serverPath,
-                        request = {},
+                        request = WsHeaderSetter(config),
                         block = {
                             mAsyncSession = this
                             dealConnect()
@@ -182,8 +183,9 @@ class WebSocketClient() : Ws {
                     "wss" -> it.wss(
                         method = HttpMethod.Get,
                         host = config.serverHost,
+                        port = config.serverPort,
                         path = config.serverPath,
-                        request = {},
+                        request = WssHeaderSetter(config),
                         block = {
                             mAsyncSession = this
                             dealConnect()

@@ -34,7 +34,7 @@ interface Ws {
     /**
      * A StateFlow keeps only the latest params and drops an update equal to the current value.
      */
-    val webSokcetParamsFlow: StateFlow<WebSocketParams>
+    val webSokcetParamsFlow: StateFlow<WebSocketParams?>
     val linkStateFlow: StateFlow<WebSocketClient.Link>
 
     suspend fun connect(params: WebSocketParams)

@@ -220,9 +220,9 @@ class RichTextView @JvmOverloads constructor(
             createNewTextView()
             // The per-character delay is applied again on every call, so a change from
             // setDelayPerChar reaches the view in use.
-            currentTextView?.setDelayPerChar(mTime)
+            currentTextView?.delayPerChar = mTime
         } else {
-            currentTextView?.setDelayPerChar(mTime)
+            currentTextView?.delayPerChar = mTime
         }
 
         // The JVM monitor is reentrant, so handleFullTableStart and handleFailedTableDetection can
@@ -401,7 +401,7 @@ class RichTextView @JvmOverloads constructor(
             if (expectedChar != null && c == expectedChar) {
                 buffer += c
                 tableStartBuffer.append(c)
-                logger.info("匹配完成buffer:$buffer了 ${buffer == "|"}")
+                logger.info("匹配完成buffer:${buffer}了 ${buffer == "|"}")
                 // 完全匹配时立即返回剩余内容
                 if (buffer == "|") {
                     // The returned remainder starts after the pipe. handleFullTableStart adds the
@@ -1274,7 +1274,7 @@ class RichTextView @JvmOverloads constructor(
         pieChartColors.clear()
         pieChartColors.addAll(colors)
         contentContainer.children.filterIsInstance<CustomPieChart>().forEach { chart ->
-            updateColors(chart, colors)
+            chart.updateColors(colors)
         }
     }
 

@@ -117,6 +117,9 @@ fun switchVersion(version: Int): String {
     return list[high] + list[low]
 }
 
+@JvmName("switchVersionOf")
+fun Int.switchVersion() = switchVersion(this)
+
 /**
  * 队列广播包是否是长包
  * @param advRecord ByteArray
@@ -197,6 +200,15 @@ fun getVersionAndGeneration(devName: String): Array<String> {
     }
     return temp
 }
+
+@JvmName("getVersionAndGenerationOf")
+fun String.getVersionAndGeneration() = getVersionAndGeneration(this)
+
+@JvmName("getVersionAndGenerationV2Of")
+fun String.getVersionAndGenerationV2() = getVersionAndGenerationV2(this)
+
+@JvmName("getBootGenerationOf")
+fun String.getBootGeneration() = getBootGeneration(this)
 
 fun getVersionAndGenerationV2(devName: String): Array<String> {
     val temp = arrayOf("0", "")
@@ -348,7 +360,7 @@ fun checkSinoBloodGlucose(devName: String?): Boolean {
 
 fun LbBleDevice.toLbDevice(): LbDevice {
     return LbDevice().apply {
-        this.boot = this@toLbDevice.isBoot
+        this.isBoot = this@toLbDevice.isBoot
         this.mac = this@toLbDevice.mac
         this.imei = this@toLbDevice.imei
         // 平台值2映射为3
@@ -357,7 +369,7 @@ fun LbBleDevice.toLbDevice(): LbDevice {
         this.power = this@toLbDevice.power
         this.deviceIterationNumber = this@toLbDevice.deviceIterationNumber
         this.version = this@toLbDevice.version
-        this.third = this@toLbDevice.isThird
+        this.isThird = this@toLbDevice.isThird
         this.deviceName = this@toLbDevice.deviceName
         this.uuid = this@toLbDevice.uuid
         this.externalModule = this@toLbDevice.externalModule

@@ -68,6 +68,15 @@ fun ByteArray.to2String() = buildString {
     }
 }
 
+@JvmName("to2StringOfByte")
+fun to2String(value: Byte) = value.to2String()
+
+@JvmName("to2StringOfInt")
+fun to2String(value: Int) = value.to2String()
+
+@JvmName("to2StringOfByteArray")
+fun to2String(value: ByteArray) = value.to2String()
+
 fun ByteArray.extractBytes(start: Int, length: Int): ByteArray {
     val result = ByteArray(length)
     System.arraycopy(this, start, result, 0, length)

@@ -61,7 +61,7 @@ object LbUpBleUart {
         lbUartTool = LbBleUart.getInstance(context)
         if (mtu != null) {
             // A given mtu replaces the tool's default only when passed; null keeps the default.
-            lbUartTool?.defaultMtuSize = mtu
+            lbUartTool?.setDefaultMtuSize(mtu)
         }
         lbUartTool?.setLbDevUartListener(object : LbBleUart.LbDevUartListener() {
             override fun onMessage(value: ByteArray) {
@@ -180,7 +180,7 @@ object LbUpBleUart {
             while (true) {
                 val msg = BleMsgDispatch.getMessage()
                 if (msg != null) {
-                    if (!msg.isOriginal()) {
+                    if (!msg.isOriginal) {
                         // Framed as reqMsgHead + encoded data + ";", for example "#+A1=" ... ";"
                         // for head "A1".
                         val sendStr = currentMsgHead?.reqMsgHead + to2String(msg.data) + ";"

@@ -54,7 +54,7 @@ object LbAOPhone {
         val data = getVersionAndGenerationV2(deviceName)
         device.deviceIterationNumber = data!![0]
         device.version = data[1]
-        device.newProtocol = true
+        device.isNewProtocol = true
         val expandParseUtil = ExpandParseUtil.parse(expand)
         if (expandParseUtil.mac == null) return null
         return device

@@ -53,7 +53,7 @@ object LbAPhone {
             val data = getVersionAndGenerationV2(deviceName)
             device.deviceIterationNumber = data!![0]
             device.version = data[1]
-            device.newProtocol = true
+            device.isNewProtocol = true
             val expandPar = ExpandParseUtil.parse(expand)
             if (expandPar.mac == null) return null
             // Throws when no IMEI entry was found even though a MAC entry was, and the catch turns
@@ -91,10 +91,10 @@ object LbAPhone {
         // The exact boot name fixes the generation at "1"; other BOOT names derive it from the
         // name.
         if (deviceName == "NBA1-BOOT") {
-            device.boot = true
+            device.isBoot = true
             device.deviceIterationNumber = "1"
         } else if (deviceName.contains("BOOT")) {
-            device.boot = true
+            device.isBoot = true
             device.deviceIterationNumber = getBootGeneration(deviceName)
         } else {
             // This path reads no battery byte, so power is fixed at 100.

@@ -71,7 +71,7 @@ object LbBeacon {
                 // present and switchVersion returned null.
                 device.version = expandPar.version!!
             }
-            device.newProtocol = true
+            device.isNewProtocol = true
             // Without a MAC entry the result is null even though version and power were already
             // filled.
             if (expandPar.mac == null) return null
@@ -114,7 +114,7 @@ object LbBeacon {
             device.uuid = uuid
             device.power = 40
             device.deviceIterationNumber="99"
-            device.third = true
+            device.isThird = true
             device.version = "1"
             device
         } catch (e: Exception) {
@@ -151,7 +151,7 @@ object LbBeacon {
             }
             // Every accepted name containing BOOT returns here with no version or power set.
             if (deviceName.contains("BOOT")) {
-                device.boot = true
+                device.isBoot = true
                 device.deviceIterationNumber = getBootGeneration(deviceName)
                 return device
             }

@@ -189,7 +189,7 @@ object LbButton {
                 // Boot-mode records take only the generation from the name, and no manufacturer
                 // data is read.
                 if (deviceName.contains("BOOT")) {
-                    res.boot = true
+                    res.isBoot = true
                     res.deviceIterationNumber = getBootGeneration(deviceName)
                 } else {
                     // 当前类型标志位
@@ -292,7 +292,7 @@ object LbButton {
                     it.deviceIterationNumber = deviceInfo.generation
                     it.version = deviceInfo.version!!
                 }
-                it.newProtocol = true
+                it.isNewProtocol = true
                 it.imei = deviceInfo.imei ?: ""
                 it.platform = deviceInfo.platform
                 it.restartFlag = deviceInfo.restartFlag

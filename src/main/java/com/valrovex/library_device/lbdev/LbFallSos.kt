@@ -41,7 +41,7 @@ object LbFallSos {
             // Boot-mode records take only the generation from the name, and no manufacturer data
             // is read.
             if (deviceName.contains("BOOT")) {
-                res.boot = true
+                res.isBoot = true
                 res.deviceIterationNumber = getBootGeneration(deviceName)
             } else {
                 // Index 0 is the type, index 1 the power and index 2 the expand length, so three
@@ -68,7 +68,7 @@ object LbFallSos {
                 ExpandParseUtilV2.parse(expand).also {
                     // If the expand has no IMEI entry, this !! throws and the record yields null.
                     res.imei = it.imei!!
-                    res.newProtocol = true
+                    res.isNewProtocol = true
                     res.platform = it.platform
                     res.externalModule = it.externalModule
                     res.restartFlag = it.restartFlag

@@ -32,7 +32,7 @@ object LbInfusionDisplay {
             // The first five characters of the version name are dropped.
             res.version = it[1].substring(5)
         }
-        res.newProtocol = false
+        res.isNewProtocol = false
 
         return res
     }

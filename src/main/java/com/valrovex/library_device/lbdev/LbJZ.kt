@@ -26,7 +26,7 @@ object LbJZ {
                 val (generationNumber, versionName) = deviceName.getVersionAndGenerationV2()!!
                 it.deviceIterationNumber = generationNumber
                 it.version = versionName
-                it.newProtocol = true
+                it.isNewProtocol = true
             }
         }catch (e:Exception){null}
 

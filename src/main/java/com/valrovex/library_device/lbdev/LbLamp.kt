@@ -55,7 +55,7 @@ object LbLamp {
             // A boot-mode name holds only a generation and no version. The device is returned
             // early with boot set and version and power left unset.
             if (deviceName.contains("BOOT")) {
-                lbBleDevice.boot = true
+                lbBleDevice.isBoot = true
                 lbBleDevice.deviceIterationNumber = getBootGeneration(deviceName)
                 return lbBleDevice
             }
@@ -185,7 +185,7 @@ object LbLamp {
             val tempGenerationAndVersion: Array<String> = getVersionAndGenerationV2(deviceName)!!
             lbBleDevice.deviceIterationNumber = tempGenerationAndVersion[0]
             lbBleDevice.version = tempGenerationAndVersion[1]
-            lbBleDevice.newProtocol = true
+            lbBleDevice.isNewProtocol = true
             // The new-protocol result is kept only when the MAC marker entry is present. Otherwise
             // null hands the record to the legacy rules.
             if (expandPraseUtil.mac != null) lbBleDevice else null

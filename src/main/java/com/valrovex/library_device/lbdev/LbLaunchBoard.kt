@@ -32,7 +32,7 @@ object LbLaunchBoard {
         }
         // A boot-mode name yields only a generation. Version stays unset.
         if (deviceName.contains("BOOT")) {
-            lbBleDevice.boot = true
+            lbBleDevice.isBoot = true
             lbBleDevice.deviceIterationNumber = getBootGeneration(deviceName)
             return lbBleDevice
         }

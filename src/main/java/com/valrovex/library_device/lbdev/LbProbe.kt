@@ -56,7 +56,7 @@ object LbProbe {
                 return null
             }
             if (deviceName.contains("BOOT")) {
-                lbBleDevice.boot = true
+                lbBleDevice.isBoot = true
                 lbBleDevice.deviceIterationNumber = (getBootGeneration(deviceName))
                 return (lbBleDevice)
             }
@@ -327,7 +327,7 @@ object LbProbe {
             val tempGenerationAndVersion: Array<String> = getVersionAndGenerationV2(deviceName)!!
             lbBleDevice.deviceIterationNumber = tempGenerationAndVersion[0]
             lbBleDevice.version = tempGenerationAndVersion[1]
-            lbBleDevice.newProtocol = true
+            lbBleDevice.isNewProtocol = true
             // This stays "" unless an IMEI entry was parsed. It throws if getImeiByRecord produced
             // null.
             lbBleDevice.imei = expandPraseUtil.imei!!

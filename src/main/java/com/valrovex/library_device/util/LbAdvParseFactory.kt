@@ -181,10 +181,10 @@ class LbAdvParseFactory private constructor(builder: Builder) {
             if (TextUtils.isEmpty(util.deviceName)) {
                 // 无设备名时用类型描述、代数和版本拼接设备名
                 myDevice.deviceName = LbDeviceProperty.getTypeDesc(myDevice.lbBleType) + myDevice.deviceIterationNumber + myDevice.version
-                myDevice.isConnectAble = false
+                myDevice.connectAble = false
             } else {
                 myDevice.deviceName = util.deviceName ?: ""
-                myDevice.isConnectAble = true
+                myDevice.connectAble = true
             }
 
             if (abandonBoot && myDevice.isBoot) {

@@ -383,7 +383,7 @@ class Builder {
           val data = d.copyOfRange(0, d.size)
           data[10] = 1
           // Byte 10 was changed, so the CRC at byte 3 is recomputed over bytes 9 to the end.
-          data[3] = data.getCRC(9, data.size)
+          data[3] = getCRC(data, 9, data.size)
           LbUpBleUart.sendOriginalMsg(data)
         }
       }
@@ -409,7 +409,7 @@ class Builder {
   private fun setLinkageAn() {
     val data = "000003010102".toByteArraySpec()!!
     LbUpBleUart.sendMsg(data,
-      -128.toByte(),
+      (-128).toByte(),
       object : LbUpBleUart.BleSendListener {
         override fun onCommandReply(
           msgType: Byte,
@@ -434,7 +434,7 @@ class Builder {
    */
   private fun setLinkageDevice() {
     LbUpBleUart.sendMsg(currentTask!!.data,
-      -127.toByte(),
+      (-127).toByte(),
       object : LbUpBleUart.BleSendListener {
         override fun onCommandReply(
           msgType: Byte,
@@ -540,7 +540,7 @@ class Builder {
     if (mContext is ComponentActivity) {
       mContext.lifecycle.addObserver(this)
     }
-    LbUpBleUart.initialize(mContext, object : LbUpBleUart.BleListener {
+    LbUpBleUart.initialize(mContext, object : LbUpBleUart.BleListener() {
       override fun connected() {
       }
 
@@ -663,7 +663,7 @@ class Builder {
           }
         }
       }
-    }, object : LbUpBleUart.BleLogListener {
+    }, object : LbUpBleUart.BleLogListener() {
       override fun onLog(log: String?) {
         reportLog(log ?: "empty log")
       }

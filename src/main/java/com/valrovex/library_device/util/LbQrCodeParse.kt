@@ -154,7 +154,7 @@ class LbQrCodeParse {
                 // power and rssi 100, iteration "-1". deviceName stays unset and the type is
                 // always NB_WR.
                 return LbDevice().apply {
-                    boot = false
+                    isBoot = false
                     this.mac = mac
                     imei = dataArray[1]
                     platform = 0

@@ -70,7 +70,7 @@ class LbQrCodeTool {
             // With no real name to derive it from, the iteration number is fixed at "-1".
             device.deviceIterationNumber = "-1";
             device.platform = 0;
-            device.boot = false;
+            device.isBoot = false;
             device.devType = LbDeviceType.DEVICE_TYPE_NB_WR;
             return device;
         }

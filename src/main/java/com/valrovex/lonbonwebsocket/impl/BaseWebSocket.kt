@@ -10,7 +10,7 @@ interface BaseWebSocket {
      * StateFlow always holds a current link state, and new collectors receive it immediately.
      */
     val linkStateFlow: StateFlow<WebSocketClient.Link>
-    val webSocketParamsFlow: StateFlow<WebSocketParams>
+    val webSocketParamsFlow: StateFlow<WebSocketParams?>
 
     suspend fun openWebSocket(params: WebSocketParams)
     suspend fun closeWebSocket()

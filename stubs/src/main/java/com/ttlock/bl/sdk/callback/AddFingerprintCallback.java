@@ -1,0 +1,14 @@
+// Stand-in for the TTLock Bluetooth lock SDK (com.ttlock.bl.sdk), which no registry here serves.
+package com.ttlock.bl.sdk.callback;
+
+import com.ttlock.bl.sdk.entity.LockError;
+
+public interface AddFingerprintCallback {
+    void onEnterAddMode(int totalCount);
+
+    void onCollectFingerprint(int currentCount);
+
+    void onAddFingerpintFinished(long fingerprintNum);
+
+    void onFail(LockError error);
+}

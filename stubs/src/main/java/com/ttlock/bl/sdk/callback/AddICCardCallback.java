@@ -1,0 +1,12 @@
+// Stand-in for the TTLock Bluetooth lock SDK (com.ttlock.bl.sdk), which no registry here serves.
+package com.ttlock.bl.sdk.callback;
+
+import com.ttlock.bl.sdk.entity.LockError;
+
+public interface AddICCardCallback {
+    void onEnterAddMode();
+
+    void onAddICCardSuccess(long cardNum);
+
+    void onFail(LockError error);
+}
