@@ -374,7 +374,7 @@ class EthernetPie implements IEthernet {
      */
     public int getWifiMode(WifiManager wifiManager, WifiConfiguration config) {
         if (config == null)// 当前没连接WiFi则返回未知
-            return EthernetLollipop.UNKNOWN;
+            return UNKNOWN;
         Method method;
         Object ipAssign = null;
         try {
@@ -390,12 +390,12 @@ class EthernetPie implements IEthernet {
         }
         // Only DHCP and STATIC map to a code; any other assignment gives UNKNOWN.
         if (((IpConfiguration) ipAssign).getIpAssignment() == IpConfiguration.IpAssignment.DHCP) {
-            return EthernetLollipop.DHCP;// dhcp
+            return DHCP;// dhcp
         } else {
             if (((IpConfiguration) ipAssign).getIpAssignment() == IpConfiguration.IpAssignment.STATIC) {
-                return EthernetLollipop.STATIC;// 静态
+                return STATIC;// 静态
             }
-            return EthernetLollipop.UNKNOWN;// 未知
+            return UNKNOWN;// 未知
         }
     }
 

@@ -35,12 +35,11 @@ public class NetUtils {
         // The application context is held, not the caller's, because the singleton lives for the
         // whole process.
         this.mContext = context.getApplicationContext();
-        // Valrovex devices on API 28+ get EthernetPie, older Valrovex devices get EthernetLollipop,
-        // and all other devices get EthernetCommon.
+        // Valrovex devices on API 28+ get EthernetPie and all other devices get EthernetCommon.
+        // EthernetLollipop, for older Valrovex builds, needs those builds' own EthernetManager and
+        // is not built here.
         if (Build.VERSION.SDK_INT >= 28 && DeviceInfo.isValrovexDevice()) {
             this.mEthernetManager = EthernetPie.get(this.mContext);
-        } else if (DeviceInfo.isValrovexDevice()) {
-            this.mEthernetManager = EthernetLollipop.get(this.mContext);
         } else {
             this.mEthernetManager = EthernetCommon.get(this.mContext);
         }
