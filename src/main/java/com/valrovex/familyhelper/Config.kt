@@ -1,9 +1,11 @@
 package com.valrovex.familyhelper
 
+import com.valrovex.basemodule.util.ConstantUtil
+
 /**
  * Host, path, secure WebSocket scheme and port of the assistant endpoint.
  */
-const val LB_AI_HOST = "ai.service.example"
+val LB_AI_HOST = ConstantUtil.backendHost("ai.service.example")
 const val LB_AI_PATH = "/agent/chat/v2/synch_assistant"
-const val LB_AI_HEADER = "wss"
-const val LB_AI_PORT = 8080
+val LB_AI_HEADER = ConstantUtil.backendScheme("wss")
+val LB_AI_PORT = ConstantUtil.backendPort(8080)

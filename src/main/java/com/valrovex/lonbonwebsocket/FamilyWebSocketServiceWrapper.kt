@@ -1,5 +1,7 @@
 package com.valrovex.lonbonwebsocket
 
+import com.valrovex.basemodule.util.ConstantUtil
+
 import io.github.oshai.kotlinlogging.KLogger
 import io.github.oshai.kotlinlogging.KotlinLogging
 
@@ -14,8 +16,8 @@ class FamilyWebSocketServiceWrapper :FailyWebSocketBaseServiceWrapper{
         // This always returns success. Host, port and path are fixed here, and scheme,
         // autoReConnect and connection take the Config defaults.
         val config = WebSocket.Config(
-            serverHost = "192.168.10.106",
-            serverPort = 80,
+            serverHost = ConstantUtil.backendHost("192.168.10.106"),
+            serverPort = ConstantUtil.backendPort(80),
             serverPath = "/ws",
             auth = ""
         )

@@ -1,5 +1,7 @@
 package com.valrovex.xinke
 
+import com.valrovex.basemodule.util.ConstantUtil
+
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
@@ -230,7 +232,7 @@ class MyWebsocketService : Hilt_MyWebsocketService() {
                             this@MyWebsocketService,
                             deviceInfo,
                             1001,
-                            "192.168.4.37"
+                            ConstantUtil.backendHost("192.168.4.37")
                         )
                         CodecInstance.SetUseSoftDecode(true)
                         LogUtil.d("sipService start 初始化")

@@ -12,14 +12,16 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The app's start (README): the manifest's application and its launcher activity under Robolectric.
- * The screen it reaches is saved as a PNG under target/ and its path printed.
+ * The app's start (README): the manifest's application and its launcher activity under Robolectric,
+ * against the backend stand-in on loopback (TestBackend). The screen it reaches is saved as a PNG
+ * under target/ and its path printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
+        println("START: backend stand-in on ${TestBackend.standIn.url}")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val found = app.packageManager.queryIntentActivities(launcher, 0).firstOrNull()

@@ -76,7 +76,7 @@ object HttpModule {
         moshi: Moshi,
     ): Retrofit {
         val baseRetrofit = Retrofit.Builder()
-            .baseUrl("http://203.0.113.27:8088/")
+            .baseUrl(ConstantUtil.backendUrl("http://203.0.113.27:8088/"))
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()

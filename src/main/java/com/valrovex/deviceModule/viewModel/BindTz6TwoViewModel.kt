@@ -1,5 +1,7 @@
 package com.valrovex.deviceModule.viewModel
 
+import com.valrovex.basemodule.util.ConstantUtil
+
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import androidx.compose.runtime.MutableState
@@ -93,7 +95,7 @@ class BindTz6TwoViewModel @Inject constructor(
         findDeviceWifi.value = 1 //已找到
         LogUtil.d("准备配网，wifiName=$wifiName domain=$mDomain port=$mPort")
         val client = OkHttpClient.Builder().build()
-        val retrofit = Retrofit.Builder().baseUrl("http://192.168.51.1/")
+        val retrofit = Retrofit.Builder().baseUrl(ConstantUtil.backendUrl("http://192.168.51.1/"))
             .client(client)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

@@ -1,5 +1,7 @@
 package com.valrovex.deviceModule.viewModel
 
+import com.valrovex.basemodule.util.ConstantUtil
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -93,7 +95,7 @@ class BindTz6ViewModel @Inject constructor(
                     LogUtil.d("准备配网，wifiName=${wifiName.value} wifiPassword=*** domain=$ip port=$port")
                     val client = OkHttpClient.Builder().build()
                     val retrofit = Retrofit.Builder()
-                        .baseUrl("http://192.168.51.1/")
+                        .baseUrl(ConstantUtil.backendUrl("http://192.168.51.1/"))
                         .client(client)
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())

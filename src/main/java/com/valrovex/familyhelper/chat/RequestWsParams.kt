@@ -1,5 +1,7 @@
 package com.valrovex.familyhelper.chat
 
+import com.valrovex.basemodule.util.ConstantUtil
+
 import com.valrovex.lonbonwebsocket.WebSocket
 import com.valrovex.lonbonwebsocket.WebSocketParams
 
@@ -13,11 +15,11 @@ internal class RequestWsParams(
      */
     suspend operator fun invoke(): WebSocketParams {
         val config = WebSocket.Config(
-            host = "ai.chatservice.example",
+            host = ConstantUtil.backendHost("ai.chatservice.example"),
             code = code,
             assistant=true,
             path = "/agent/chat/v2/synch_assistant",
-            protocol = "wss",
+            protocol = ConstantUtil.backendScheme("wss"),
             customHeaders =customHeaders
         )
         return WebSocketParams.create(config)

@@ -1,5 +1,7 @@
 package com.valrovex.xinke.util;
 
+import com.valrovex.basemodule.util.ConstantUtil;
+
 public class Const {
     /**
      * CALL_SIP_SETTING_* and the SIP setting results below reuse the values 0 to 2, so they form
@@ -208,7 +210,7 @@ public class Const {
 
     public static final String TOKEN = "token";
 
-    public static final String SERVER_IP = "203.0.113.10";
+    public static final String SERVER_IP = ConstantUtil.backendHost("203.0.113.10");
 
     public static final String SERVER_PORT = "8090";
 
