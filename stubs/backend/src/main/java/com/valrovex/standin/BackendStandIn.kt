@@ -123,20 +123,21 @@ class BackendStandIn {
         if (path == "ws" || path.startsWith("agent/chat/")) return MockResponse().withWebSocketUpgrade(AiChatSocket())
         if (request.method == "GET") files[path]?.let { return fileResponse(it, request.getHeader("RANGE")) }
         path = path.split('/', limit = 2).let { if (it[0] in SERVICES && it.size > 1) it[1] else path }
-        val params = params(request, httpUrl.queryParameterNames.associateWith { httpUrl.queryParameter(it) })
+        val params = params(request, path, httpUrl.queryParameterNames.associateWith { httpUrl.queryParameter(it) })
         val token = request.getHeader("token")
-        val route = routes.firstNotNullOfOrNull { r -> r.match(request.method ?: "", path)?.let { r to it } }
-        route?.second?.forEach { (k, v) -> params.addProperty(k, v) }
+        val matched = routes.mapNotNull { r -> r.match(request.method ?: "", path)?.let { r to it } }
+        matched.firstOrNull()?.second?.forEach { (k, v) -> params.addProperty(k, v) }
         requests.add(Received(request.method ?: "", path, params, token))
         if (path == "settings.htm") {
             insert("deviceWifi", "id", params)
             return MockResponse().setBody("Save Config Done!")
         }
-        val (r, _) = route ?: return MockResponse().setResponseCode(404)
+        val r = matched.firstOrNull()?.first ?: return MockResponse().setResponseCode(404)
             .setBody(reply("404", "no such endpoint: ${request.method} $path", null))
         val account = tokens[token ?: ""]?.let { id -> store["account"]?.firstOrNull { it.get("accountId").text() == id } }
         if (r.op !in OPEN && account == null) return json(reply("402", "登录已失效，请重新登录", null))
-        return json(handle(r, params, account))
+        // Where several routes share a path, each one acts on the store; the first one answers.
+        return json(matched.map { handle(it.first, params, account) }.first())
     }
 
     private fun handle(r: Route, p: JsonObject, me: JsonObject?): String {
@@ -173,12 +174,17 @@ class BackendStandIn {
             }
             "add" -> return reply("200", "", insert(kind, r.id, withSets(r, p)))
             "put", "upd" -> {
-                val keys = LinkedHashMap(mapOf(r.id to r.id)).apply { putAll(r.keys) }
+                val keys = r.keys.ifEmpty { mapOf(r.id to r.id) }
                 val found = store[kind].orEmpty().filter { rec -> keys.all { (f, q) -> rec.get(f).text() == p.get(q).text() } }
                 val values = withSets(r, p).also { v -> keys.forEach { (f, q) -> v.add(f, p.get(q)) } }
                 if (found.isEmpty()) return reply("200", "", if (r.op == "put") insert(kind, r.id, values) else null)
                 found.forEach { rec -> values.entrySet().forEach { (k, v) -> rec.add(k, v) } }
                 return reply("200", "", found.last())
+            }
+            "replace" -> {
+                val items = p.get(r.id)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+                store[kind] = items.filter { it.isJsonObject }.map { it.asJsonObject.deepCopy() }.toMutableList()
+                return reply("200", "", null)
             }
             "del" -> {
                 val (field, param) = r.keys.entries.firstOrNull()?.toPair() ?: (r.id to r.id)
@@ -289,17 +295,20 @@ class BackendStandIn {
 
     private fun withSets(r: Route, p: JsonObject) = p.deepCopy().apply { r.sets.forEach { (k, v) -> addProperty(k, v) } }
 
-    private fun params(request: RecordedRequest, query: Map<String, String?>): JsonObject {
+    private fun params(request: RecordedRequest, path: String, query: Map<String, String?>): JsonObject {
         val out = JsonObject()
         query.forEach { (k, v) -> out.addProperty(k, v) }
         val type = request.getHeader("Content-Type") ?: ""
         val bytes = request.body.readByteArray()
+        val listName = routes.firstOrNull { it.match(request.method ?: "", path) != null }?.listName ?: "list"
         when {
             type.startsWith("multipart/") -> multipart(type.substringAfter("boundary=").trim('"'), bytes, out)
             type.startsWith("application/x-www-form-urlencoded") ->
                 ("http://x/?" + String(bytes)).toHttpUrl().let { u -> u.queryParameterNames.forEach { out.addProperty(it, u.queryParameter(it)) } }
-            bytes.isNotEmpty() -> runCatching { JsonParser.parseString(String(bytes)) }.getOrNull()
-                ?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> out.add(k, v) }
+            bytes.isNotEmpty() -> runCatching { JsonParser.parseString(String(bytes)) }.getOrNull()?.let { body ->
+                // A JSON array body is kept under the route's @name ("list" unless it names one).
+                if (body.isJsonObject) body.asJsonObject.entrySet().forEach { (k, v) -> out.add(k, v) } else out.add(listName, body)
+            }
         }
         // A field that carries a JSON object (e.g. careObject) gives its fields to the record; arrays stay.
         out.entrySet().toList().forEach { (k, v) ->
@@ -400,10 +409,11 @@ class BackendStandIn {
     // ---- routes ----
 
     /**
-     * "METHOD path op kind [id] [field=param ...] [field:=value ...] [+key=kind ...]": list/arr/one/count
+     * "METHOD path op kind [id] [field=param ...] [field:=value ...] [+key=kind ...] [@name]": list/arr/one/count
      * read [kind] (filtered by the request's params), add stores a record with the id field, put
-     * upserts (upd only updates) the records whose key fields equal the params, del removes those
-     * whose field holds one of the param's comma-separated values.
+     * upserts (upd only updates) the records whose key fields (else the id field) equal the params,
+     * del removes those whose field holds one of the param's comma-separated values, replace makes
+     * the items of the named array param the kind's records. @name names a JSON array body.
      */
     private class Route(line: String) {
         val method: String
@@ -414,6 +424,7 @@ class BackendStandIn {
         val keys = LinkedHashMap<String, String>()
         val sets = LinkedHashMap<String, String>()
         val extra = LinkedHashMap<String, String>()
+        var listName = "list"
 
         init {
             val w = line.trim().split(Regex("\\s+"))
@@ -422,6 +433,7 @@ class BackendStandIn {
             w.drop(4).forEach { a ->
                 when {
                     a.startsWith("+") -> extra[a.drop(1).substringBefore('=')] = a.substringAfter('=')
+                    a.startsWith("@") -> listName = a.drop(1)
                     ":=" in a -> sets[a.substringBefore(":=")] = a.substringAfter(":=")
                     "=" in a -> keys[a.substringBefore('=')] = a.substringAfter('=')
                     idField == null -> idField = a
@@ -504,12 +516,12 @@ class BackendStandIn {
             GET api/v2.0/device-search/familyApp/call-alarm/list list device
             GET api/v2.0/device/secret/manage list device
             GET api/v1.1/health/data/device list device
-            POST api/v2.0/synch/device/position/binding add device deviceId
-            POST api/v2.0/synch/device/wear/binding add device deviceId
-            POST api/v2.0/synch/device/binding add device deviceId
+            POST api/v2.0/synch/device/position/binding put device deviceId imei
+            POST api/v2.0/synch/device/wear/binding put device deviceId imei
+            POST api/v2.0/synch/device/binding put device deviceId imei
             POST api/v2.0/device/mattress/binding add device deviceId
             POST api/v2.0/synch/device/unbinding del device imei imei=deviceSign
-            POST api/v2.0/synch/device/unbinding/new del device deviceId
+            POST api/v2.0/synch/device/unbinding/new del device imei imei=deviceSign
             GET api/v2.0/synch/device/binding/status one device
             GET api/v2.0/device/binding/status one device
             GET api/v2.0/device-search/connect/status one device
@@ -542,7 +554,7 @@ class BackendStandIn {
             GET api/v2.0/whitelist/check one whitelist
             # health cards and positions
             GET api/v1.0/health/card/config list healthCard
-            POST api/v1.1/health/card/config add healthCardConfig
+            POST api/v1.1/health/card/config replace healthCard cardConfigList
             GET api/v1.0/health/card/message list healthCard
             GET api/v1.1/health/card/message/physiologic list healthData
             GET api/v1.1/health/card/message/activity list activityData
@@ -555,17 +567,18 @@ class BackendStandIn {
             GET api/v1.0/alarm/list list alarm
             GET api/v1.0/alarm/details one alarm
             GET api/v1.0/alarm/unread-count count alarm
+            POST api/v1.0/alarm/dispose add dispose id
             POST api/v1.0/alarm/dispose upd alarm alarmId isRead:=1 disposed:=1
-            GET api/v1.0/alarm/dispose-result list alarm
-            POST api/v1.0/alarm/dispose-result/read upd alarm alarmId alarmId=id isRead:=1
-            POST api/v1.0/alarm/dispose-result/recall upd alarm alarmId alarmId=id disposed:=0
+            GET api/v1.0/alarm/dispose-result list dispose
+            POST api/v1.0/alarm/dispose-result/read upd dispose id isRead:=1
+            POST api/v1.0/alarm/dispose-result/recall del dispose id
             GET api/v1.0/alarm/read-guardian list contact
             GET api/v1.0/alarm/dynamic-track list position
             GET api/v1.0/alarm/alarm-track list alarm
             GET api/v1.0/alarm/heart-track list heartTrack
             GET api/v1.0/alarm/location-track list position
             POST api/v2.0/track/find add trackFind trackId
-            POST api/v1.0/alarm/close/not-vital-movement upd alarm recordId isRead:=1 closed:=1
+            POST api/v1.0/alarm/close/not-vital-movement upd alarm alarmId alarmId=recordId isRead:=1 closed:=1
             # messages
             GET api/v1.0/message/front-page list message
             GET api/v1.0/message/front-page/unread/count count message
@@ -579,7 +592,7 @@ class BackendStandIn {
             # device settings
             GET api/v1.4/care-config/sync/device-param/setting/pageType one pageType
             GET api/v1.0/care-config/get one careConfig objectIds=objectId
-            POST api/v1.0/care-config/save put careConfig objectIds pageType
+            POST api/v1.0/care-config/save put careConfig id objectIds pageType @careConfig
             GET api/v1.0/care-config/device/time/cycle one timeCycle
             POST api/v1.0/care-config/device/time/cycle put timeCycle careObjectId
             GET api/v2.0/device/mattress/heart one mattressHeart
@@ -639,7 +652,7 @@ class BackendStandIn {
             POST api/v1.0/device/errorLog add log
             GET api/v2.0/version/device/getAllVersion list firmware
             POST api/v2.0/version/getVersion/byInfo list firmware
-            PUT api/v2.0/version/device/updateVersionByMacAndType put deviceVersion mac type
+            PUT api/v2.0/version/device/updateVersionByMacAndType put deviceVersion id mac type
             # toilet and room sensors
             GET api/v2.0/device/toilet/config one toiletConfig
             GET api/v2.0/device/toilet/area/config/list list toiletArea
