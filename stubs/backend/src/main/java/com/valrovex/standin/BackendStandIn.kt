@@ -39,6 +39,7 @@ class BackendStandIn {
     private val store = LinkedHashMap<String, MutableList<JsonObject>>()
     private val files = LinkedHashMap<String, ByteArray>()
     private val tokens = LinkedHashMap<String, String>()
+    private val revoked = LinkedHashMap<String, String>()
     private val sockets = CopyOnWriteArrayList<WebSocket>()
     private val ids = AtomicInteger(1000)
 
@@ -66,7 +67,7 @@ class BackendStandIn {
     /** Forgets everything that was seeded or sent. */
     @Synchronized
     fun reset() {
-        store.clear(); files.clear(); tokens.clear(); requests.clear()
+        store.clear(); files.clear(); tokens.clear(); revoked.clear(); requests.clear()
     }
 
     /** An account that logs in with [phone] and [password]. */
@@ -108,7 +109,6 @@ class BackendStandIn {
 
     private fun insert(kind: String, idField: String, record: JsonObject): JsonObject {
         if (record.get(idField).text().isEmpty()) record.addProperty(idField, ids.incrementAndGet().toString())
-        if (!record.has("createTime")) record.addProperty("createTime", System.currentTimeMillis())
         store.getOrPut(kind) { mutableListOf() }.add(record)
         pushTypes[kind]?.let { push(it, record) }
         return record
@@ -135,7 +135,11 @@ class BackendStandIn {
         val r = matched.firstOrNull()?.first ?: return MockResponse().setResponseCode(404)
             .setBody(reply("404", "no such endpoint: ${request.method} $path", null))
         val account = tokens[token ?: ""]?.let { id -> store["account"]?.firstOrNull { it.get("accountId").text() == id } }
-        if (r.op !in OPEN && account == null) return json(reply("402", "登录已失效，请重新登录", null))
+        if (r.op !in OPEN && account == null) {
+            // A token that a login on another device replaced names that device's deviceTag.
+            val other = revoked[token ?: ""]?.let { id -> store["account"]?.firstOrNull { it.get("accountId").text() == id } }
+            return json(reply("402", "登录已失效，请重新登录", other?.let { JsonObject().apply { add("deviceTag", it.get("deviceTag")) } }))
+        }
         // Where several routes share a path, each one acts on the store; the first one answers.
         return json(matched.map { handle(it.first, params, account) }.first())
     }
@@ -229,8 +233,9 @@ class BackendStandIn {
                 return if (acc != null && codeOk(p)) loggedIn(acc, p) else reply("201", "验证码错误", null)
             }
             "thirdLogin" -> {
+                // An unbound WeChat code answers 406 with the ticket in msg, which the phone binding sends back.
                 val acc = store["account"]?.firstOrNull { it.get("thirdCode").text() == p.get("code").text() && p.get("code").text().isNotEmpty() }
-                    ?: return reply("201", "未绑定手机号", JsonObject().apply { add("ticket", p.get("code")) })
+                    ?: return reply("406", p.get("code").text(), null)
                 return loggedIn(acc, p)
             }
             "thirdBind" -> {
@@ -271,8 +276,14 @@ class BackendStandIn {
 
     private fun loggedIn(acc: JsonObject, p: JsonObject): String {
         val token = "token-" + ids.incrementAndGet()
-        tokens[token] = acc.get("accountId").text()
-        p.get("deviceTag")?.let { acc.add("deviceTag", it) }
+        val id = acc.get("accountId").text()
+        val tag = p.get("deviceTag")
+        if (tag != null && tag.text() != acc.get("deviceTag").text()) {
+            // A login on another device ends the account's earlier sessions.
+            tokens.filterValues { it == id }.keys.forEach { tokens.remove(it); revoked[it] = id }
+            acc.add("deviceTag", tag)
+        }
+        tokens[token] = id
         val body = JsonObject().apply {
             addProperty("token", token)
             addProperty("accountType", p.get("accountType").text().ifEmpty { "44" })
