@@ -1,0 +1,35 @@
+// Stand-in for AMap 3D map SDK's initialiser (com.amap.api.maps; the served jar's engine needs native code).
+// It keeps the privacy consent it is given and the application context, which marker images
+// from resources are decoded with. The stand-in collects and sends nothing.
+package com.amap.api.maps;
+
+import android.content.Context;
+
+public final class MapsInitializer {
+    private static Context context;
+    private static boolean privacyShown;
+    private static boolean privacyContained;
+    private static boolean privacyAgreed;
+
+    static void setContext(Context c) {
+        if (context == null && c != null) {
+            context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        }
+    }
+
+    /** The application context given to the map SDK, or null before any. */
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void updatePrivacyShow(Context c, boolean isContains, boolean isShow) {
+        setContext(c);
+        privacyContained = isContains;
+        privacyShown = isShow;
+    }
+
+    public static void updatePrivacyAgree(Context c, boolean isAgree) {
+        setContext(c);
+        privacyAgreed = isAgree;
+    }
+}
