@@ -1,6 +1,7 @@
 // Stand-in for Huawei Scan Kit's bitmap decoder (com.huawei.hms), which no registry serves.
 // It decodes for real with zxing (served): every QR code found in the bitmap becomes an HmsScan
-// with its text and the box around its finder points. errorCheck makes zxing try harder.
+// with its text, the box around its finder points, and a suggested zoom that would make the code
+// span a quarter of the image's shorter side (at least 1). errorCheck makes zxing try harder.
 package com.huawei.hms.hmsscankit;
 
 import android.content.Context;
@@ -47,7 +48,9 @@ public class ScanUtil {
         }
         HmsScan[] scans = new HmsScan[results.length];
         for (int i = 0; i < results.length; i++) {
-            scans[i] = new HmsScan(results[i].getText(), HmsScan.QRCODE_SCAN_TYPE, border(results[i].getResultPoints()));
+            Rect border = border(results[i].getResultPoints());
+            double zoom = Math.min(width, height) / 4.0 / Math.max(1, Math.max(border.width(), border.height()));
+            scans[i] = new HmsScan(results[i].getText(), HmsScan.QRCODE_SCAN_TYPE, border, Math.max(1.0, zoom));
         }
         return scans;
     }

@@ -9,11 +9,13 @@ public class HmsScan {
     private final String originalValue;
     private final int scanType;
     private final Rect borderRect;
+    private final double zoomValue;
 
-    public HmsScan(String originalValue, int scanType, Rect borderRect) {
+    public HmsScan(String originalValue, int scanType, Rect borderRect, double zoomValue) {
         this.originalValue = originalValue;
         this.scanType = scanType;
         this.borderRect = borderRect;
+        this.zoomValue = zoomValue;
     }
 
     public String getOriginalValue() {
@@ -24,9 +26,9 @@ public class HmsScan {
         return scanType;
     }
 
-    /** The zoom the scanner suggests for a better read; this decoder never asks for one, so 1. */
+    /** How much the scanner suggests zooming in for a better read; 1 means no zoom. */
     public double getZoomValue() {
-        return 1.0;
+        return zoomValue;
     }
 
     public Rect getBorderRect() {
