@@ -2,13 +2,9 @@
 package org.ksoap2.serialization;
 
 public class SoapPrimitive {
-    private final String namespace;
-    private final String name;
     private final Object value;
 
     public SoapPrimitive(String namespace, String name, Object value) {
-        this.namespace = namespace;
-        this.name = name;
         this.value = value;
     }
 

@@ -75,7 +75,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        VH holder = createViewHolder(view);
+        VH holder = newHolder(view);
         for (int id : childClickViewIds) {
             View child = view.findViewById(id);
             if (child != null) {
@@ -91,7 +91,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     @SuppressWarnings("unchecked")
-    private VH createViewHolder(View view) {
+    private VH newHolder(View view) {
         Type type = getClass().getGenericSuperclass();
         while (type instanceof Class) {
             type = ((Class<?>) type).getGenericSuperclass();
