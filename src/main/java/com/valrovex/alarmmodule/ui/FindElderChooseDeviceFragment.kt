@@ -47,7 +47,7 @@ import com.valrovex.alarmmodule.bean.ElderDeviceBean
 import com.valrovex.alarmmodule.viewModel.FindElderChooseDeviceViewModel
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
-import com.valrovex.basemodule.theme.ButtonDisabled
+import com.valrovex.basemodule.theme.buttonDisabled
 import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.util.DebounceButton
 
@@ -152,7 +152,7 @@ fun FindElderChooseDeviceFragment(
                         .height(48.dp),
                     enabled = elderDeviceBeanList.isNotEmpty(),
                     colors = ButtonDefaults.buttonColors(
-                        disabledContainerColor = ButtonDisabled
+                        disabledContainerColor = buttonDisabled
                     )
                 ) {
 

@@ -120,7 +120,7 @@ class AlarmViewModel @Inject constructor(
 
     fun getCurrentElder(careObjectId: String) {
         viewModelScope.catchLaunch {
-            elderBean.value = database.getElderDao().findElderByCareObjectId(careObjectId)
+            elderBean.value = database.elderDao.findElderByCareObjectId(careObjectId)
             LogUtil.d("长者信息$careObjectId---${elderBean.value?.name}")
         }
     }
@@ -213,14 +213,14 @@ class AlarmViewModel @Inject constructor(
     suspend fun showDialog() {
         // This suspends for as long as the DAO flow stays open. Each emission replaces the dialog
         // bean with the newest stored alarm.
-        database.getAlarmDao().findLatestOne().collectLatest {
+        database.alarmDao.findLatestOne().collectLatest {
             _alarmDialogBean.value = it
             // Null means no alarm row is left, so the dialog bean is cleared as well.
             if (it == null) {
                 EventBus.getDefault()
                     .post(NotificationBean(-1, -1, ""))
             }
-            LogUtil.d("当前显示的报警id -${database.getAlarmDao().findAll().size}- ${it?.alarmId}")
+            LogUtil.d("当前显示的报警id -${database.alarmDao.findAll().size}- ${it?.alarmId}")
 
         }
     }
@@ -228,7 +228,7 @@ class AlarmViewModel @Inject constructor(
     suspend fun deleteDialog() {
         // Deleting the row makes findLatestOne emit the next alarm, or null, to the showDialog
         // collector.
-        database.getAlarmDao().deleteOne(alarmDialogBean.value?.alarmId ?: "")
+        database.alarmDao.deleteOne(alarmDialogBean.value?.alarmId ?: "")
         WebSocketService.confirmAlarm(alarmDialogBean.value?.recordId, "2")
 
     }
@@ -415,7 +415,7 @@ class AlarmViewModel @Inject constructor(
                 // 2. 切回主线程，因为要和 State 打交道
                 withContext(Dispatchers.Main) {
                     // 3. 获取当前选中长者的未处理报警数
-                    careObjectId.value = database.getElderDao().findChooseElder()?.careObjectId
+                    careObjectId.value = database.elderDao.findChooseElder()?.careObjectId
                     val unDealNumber = elderCardRepository.getAlarmUnDealNumber(careObjectId.value ?: "")
 
                     // 4. 检查是否有未处理报警
@@ -439,7 +439,7 @@ class AlarmViewModel @Inject constructor(
             refreshSharePreferenceUtil.userNeedUpdate.collectLatest { userNeedUpdate ->
                 if (userNeedUpdate) {
                     // A blank or missing choice sets careObjectId but leaves elderBean as it was.
-                    val chooseCareObjectId = database.getElderDao().findChooseElder()?.careObjectId
+                    val chooseCareObjectId = database.elderDao.findChooseElder()?.careObjectId
                     careObjectId.value = chooseCareObjectId
                     if (!chooseCareObjectId.isNullOrBlank()) {
                         getCurrentElder(chooseCareObjectId)
@@ -451,7 +451,7 @@ class AlarmViewModel @Inject constructor(
         // afterwards.
         viewModelScope.catchLaunch {
             withContext(Dispatchers.Main) {
-                val chooseCareObjectId = database.getElderDao().findChooseElder()?.careObjectId
+                val chooseCareObjectId = database.elderDao.findChooseElder()?.careObjectId
                 careObjectId.value = chooseCareObjectId
                 if (!chooseCareObjectId.isNullOrBlank()) {
                     getCurrentElder(chooseCareObjectId)
@@ -460,7 +460,7 @@ class AlarmViewModel @Inject constructor(
 
         }
         viewModelScope.catchLaunch {
-            database.getElderDao().findChooseElderFlow().collectLatest {
+            database.elderDao.findChooseElderFlow().collectLatest {
                 careObjectId.value = it?.careObjectId
                 if (!it?.careObjectId.isNullOrBlank()) {
                     // The non-blank check above guarantees the id here is not null.
@@ -471,7 +471,7 @@ class AlarmViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             // elderBean is cleared only when no elders remain. The other collectors never set it
             // to null.
-            database.getElderDao().findEldersListFlow().collectLatest {
+            database.elderDao.findEldersListFlow().collectLatest {
                 if (it.isEmpty()) {
                     elderBean.value = null
                 }

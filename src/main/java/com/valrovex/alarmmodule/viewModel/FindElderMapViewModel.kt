@@ -545,7 +545,7 @@ class FindElderMapViewModel @Inject constructor(
         // "delay" is the time elapsed since the device's entry was created, for example "60000"
         // for an entry made 60000 ms ago. With no entry it is "180000". All values are strings. A
         // null createTime throws, which is caught and gives null.
-        val findElderStatus = preferenceUtil.getFindElderStatus().firstOrNull()
+        val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
         LogUtil.d("getIsFindFromPreferences findElderStatus=" + findElderStatus)
         if (findElderStatus.isNullOrEmpty()) {
             return null
@@ -596,7 +596,7 @@ class FindElderMapViewModel @Inject constructor(
          * 覆盖原有记录
          */
         viewModelScope.catchLaunch {
-            val findElderStatus = preferenceUtil.getFindElderStatus().firstOrNull()
+            val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
             LogUtil.d("addStatusToPreferences findElderStatus=" + findElderStatus)
             try {
                 if (findElderStatus.isNullOrEmpty()) {
@@ -668,7 +668,7 @@ class FindElderMapViewModel @Inject constructor(
          * 并更新配置文件
          */
         viewModelScope.catchLaunch {
-            val findElderStatus = preferenceUtil.getFindElderStatus().firstOrNull()
+            val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
             LogUtil.d("removeStatusFromPreferences findElderStatus=" + findElderStatus)
             if (findElderStatus.isNullOrEmpty()) {
                 return@catchLaunch

@@ -37,10 +37,10 @@ class LookMapViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             // collectLatest cancels work for an older alarm row when the database emits a new one,
             // so the state reflects the latest row.
-            dataBase.getAlarmDao().findOneByAlarmIdFlow(alarmId).collectLatest {
+            dataBase.alarmDao.findOneByAlarmIdFlow(alarmId).collectLatest {
                 _jAlarmBean.value = it
                 // A null alarm falls back to an empty care-object id for the elder lookup.
-                val elder = dataBase.getElderDao().findElderByCareObjectId(it?.careObjectId ?: "")
+                val elder = dataBase.elderDao.findElderByCareObjectId(it?.careObjectId ?: "")
                 // Online means the alarm is under 600 seconds old, with alarmTime taken as epoch
                 // seconds. Alarm at 300 s ago gives online; a null alarmTime becomes 0 and reads
                 // as offline.

@@ -273,7 +273,7 @@ private fun loading(
 
 //加载失败 重试
 @Composable
-private fun error(
+internal fun error(
     modifier: Modifier = Modifier,
     onRefresh: () -> Unit
 ) {
@@ -310,7 +310,7 @@ private fun AddressTabItem(
  * 地址列表item布局
  */
 @Composable
-private fun itemAddress(region: Region, isSelected: Boolean, onChoose: (region: Region) -> Unit) {
+internal fun itemAddress(region: Region, isSelected: Boolean, onChoose: (region: Region) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

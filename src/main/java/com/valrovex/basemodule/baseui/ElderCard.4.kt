@@ -43,7 +43,7 @@ private fun ChoosePayContentPre() {
 
 // Dialog content for pausing the service; stopAction receives the chosen number of days.
 @Composable
-private fun StopVipContent(modal: EmoModal?, name: String, stopAction: (String) -> Unit) {
+internal fun StopVipContent(modal: EmoModal?, name: String, stopAction: (String) -> Unit) {
     Column(
         Modifier
             .fillMaxWidth()

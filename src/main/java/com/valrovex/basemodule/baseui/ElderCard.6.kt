@@ -7,7 +7,7 @@ import com.valrovex.basemodule.room.ElderBean
 import java.util.Date
 
 // Builds and shows the long-press action sheet for an elder's card.
-private fun showElderClickDialog(
+internal fun showElderClickDialog(
     view: View,
     elderInfo: ElderBean,
     onEvent: (String, ElderBean) -> Unit,

@@ -31,7 +31,7 @@ import com.valrovex.basemodule.util.debouncedClickable
  * @param onCancel   callback fired when the user taps the cancel item.
  */
 @Composable
-private fun ElderLongClickDialog(
+internal fun ElderLongClickDialog(
     itemList: List<String>  = mutableListOf(
         "客服接警设置", "分享至微信", "开通守护服务", "取消关注长者"
     ),

@@ -62,7 +62,7 @@ fun ElderCards(
         {index:Int ->
             try {
                 val elderBean = elderList.value[index]
-                elderBean.choose = true
+                elderBean.isChoose = true
                 elderCardViewModel.updateElder(elderBean)
             } catch (e:Exception) {
                 LogUtil.e(e.message.toString())

@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valrovex.basemodule.R
-import com.valrovex.basemodule.theme.AllNine
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.allNine
+import com.valrovex.basemodule.theme.textCommon
 
 /**
  * 选项样式的行
@@ -52,7 +52,7 @@ fun ItemRowChoose(
     isMust: Boolean = false,
     modifier: Modifier = Modifier,
     leftText: String,
-    leftTextColor: Color = TextCommon,
+    leftTextColor: Color = textCommon,
     rightText: String = "",
     rightHint: String = "",
     enabled: Boolean = true,
@@ -95,7 +95,7 @@ fun ItemRowChoose(
                     maxLines = 1,
                     style = TextStyle(
                         fontSize = 15.sp,
-                        color = AllNine,
+                        color = allNine,
                         textAlign = TextAlign.Center
                     ),
                 )
@@ -107,7 +107,7 @@ fun ItemRowChoose(
                     modifier = Modifier.weight(1f),
                     style = TextStyle(
                         fontSize = 15.sp,
-                        color = TextCommon,
+                        color = textCommon,
                         textAlign = TextAlign.End
                     ),
                     maxLines = 3, minLines = 1,
@@ -156,7 +156,7 @@ fun ItemRowHeadChoose(
         }
         Text(
             text = leftText,
-            color = TextCommon,
+            color = textCommon,
             fontSize = 16.sp
         )
         Spacer(Modifier.width(10.dp))
@@ -230,7 +230,7 @@ fun ItemRowEdit(
         }
         Text(
             text = leftText,
-            color = TextCommon,
+            color = textCommon,
             fontSize = 16.sp
         )
         Spacer(Modifier.width(10.dp))
@@ -247,7 +247,7 @@ fun ItemRowEdit(
             readOnly = !isEditable,
             textStyle = TextStyle(
                 fontSize = 15.sp,
-                color = TextCommon,
+                color = textCommon,
                 textAlign = TextAlign.End
             ),
             singleLine = isSingleLine,
@@ -264,7 +264,7 @@ fun ItemRowEdit(
                     if (rightText.isBlank() && rightHint.isNotBlank()) {
                         Text(
                             text = rightHint ?: "",
-                            color = AllNine,
+                            color = allNine,
                             fontSize = 15.sp,
                             textAlign = TextAlign.End,
                         )
@@ -303,8 +303,8 @@ fun InputTextField(
         modifier = modifier,
         text = text,
         hint = hint,
-        textStyle = TextStyle(fontSize = fontSize, color = TextCommon, textAlign = TextAlign.Start),
-        hintStyle = TextStyle(fontSize = fontSize, color = AllNine, textAlign = TextAlign.Start),
+        textStyle = TextStyle(fontSize = fontSize, color = textCommon, textAlign = TextAlign.Start),
+        hintStyle = TextStyle(fontSize = fontSize, color = allNine, textAlign = TextAlign.Start),
         keyboardOptions = KeyboardOptions.Default,
         keyboardActions = KeyboardActions.Default,
         onValueChange = onValueChange,
@@ -318,8 +318,8 @@ fun InputTextField(
     text: String,
     hint: String = "",
     fieldModifier: Modifier = Modifier,
-    textStyle: TextStyle = TextStyle(fontSize = 16.sp, color = TextCommon, textAlign = TextAlign.Start),
-    hintStyle: TextStyle = TextStyle(fontSize = 16.sp, color = AllNine, textAlign = TextAlign.Start),
+    textStyle: TextStyle = TextStyle(fontSize = 16.sp, color = textCommon, textAlign = TextAlign.Start),
+    hintStyle: TextStyle = TextStyle(fontSize = 16.sp, color = allNine, textAlign = TextAlign.Start),
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     onValueChange: ((String) -> Unit)? = null,

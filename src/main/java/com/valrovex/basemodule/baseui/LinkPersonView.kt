@@ -59,7 +59,7 @@ fun LinkPersonList(
                 // Index 0 gives numToChinese(1), so the first title matches the empty-state title
                 // "第一紧急联系人".
                 val linkTitle =
-                    if (type == 0) "第${numToChinese(index + 1)}紧急联系人" else title
+                    if (type == 0) "第${(index + 1).numToChinese()}紧急联系人" else title
 
                 // The first item (index 0) gets clear and later items get delete. onClearClick
                 // reports the row index, while delete and change receive the ContactInfo.

@@ -161,7 +161,7 @@ fun <T> WheelPicker(data: List<T?>, showText: (T) -> String, selectedItem: Int,
         // 自动滚动效果
         snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }.collect { (firstVisibleItemIndex, firstVisibleItemScrollOffset) ->
             if (listState.isScrollInProgress) { // 必须是在滑动时才有
-                LogUtil.i("滑动结束 firstVisibleItemIndex = $firstVisibleItemIndex, firstVisibleItemScrollOffset = $firstVisibleItemScrollOffset")
+                LogUtil.d("滑动结束 firstVisibleItemIndex = $firstVisibleItemIndex, firstVisibleItemScrollOffset = $firstVisibleItemScrollOffset")
                 //当偏移错误时自动纠正
                 if (firstVisibleItemScrollOffset > itemHeightPx / 3) {
                     listState.animateScrollToItem(firstVisibleItemIndex + 1, 0) // 偏移大于三分之一就往下走1项

@@ -14,6 +14,6 @@ class WhiteCheckBean {
     var bindingName: String? = ""
     get(){
         // Every read passes the stored name through toNameShort; null stays null.
-        return if (field == null) null else toNameShort(field!!)
+        return if (field == null) null else field!!.toNameShort()
     }
 }

@@ -202,7 +202,7 @@ object HttpModule {
         // The device id is read once, when the client is built, and stays fixed for that client's
         // lifetime. runBlocking holds the injecting thread until deviceId emits.
         val clientId =
-            runBlocking { return@runBlocking shareUtil.deviceId.first() }
+            runBlocking { return@runBlocking shareUtil.deviceId.first() ?: "" }
         // 60 seconds for each of connect, read and write. false means no Range header, but body
         // logging and the 402 check are on.
         return createOkHttp(
@@ -226,7 +226,7 @@ object HttpModule {
         urlFileUtil: UrlFileUtil
     ): OkHttpClient {
         val clientId =
-            runBlocking { return@runBlocking shareUtil.deviceId.first() }
+            runBlocking { return@runBlocking shareUtil.deviceId.first() ?: "" }
         // true adds a Range header taken from the local file size and skips the logging and
         // response-inspecting interceptors.
         return createOkHttp(

@@ -9,10 +9,10 @@ object MyModuleRoute {
     const val prefix = "MyModule"
     const val personal_center = "${prefix}/personal_center"
     const val guard_home = "${prefix}/guardHome"
+    const val device_Upgrade_prefix = "$prefix/DeviceUpgrade"
+
     /**
-     * These use device_Upgrade_prefix, which is declared further down. This works because const
-     * values are fixed at compile time, so their order in the object does not matter, and they
-     * must stay const. This one gives "MyModule/DeviceUpgrade/DeviceScan".
+     * These use device_Upgrade_prefix, declared just above them. This one gives "MyModule/DeviceUpgrade/DeviceScan".
      */
     const val device_upgrade_device_scan_path = "$device_Upgrade_prefix/DeviceScan"
     const val device_upgrade_device_scanned_path = "$device_Upgrade_prefix/DeviceScanned"
@@ -136,10 +136,6 @@ object MyModuleRoute {
      * follow as query parameters.
      */
     const val device_one_setting = "$guard_prefix/deviceOneSetting/{careObjectId}/{deviceType}?deviceIterationNumber={deviceIterationNumber}&imei={imei}&deviceList={deviceList}"
-    /**
-     * The device upgrade routes near the top of the object also read this.
-     */
-    const val device_Upgrade_prefix = "$prefix/DeviceUpgrade"
 
     /* ----------------------------------------------------------------------------------------------------------------------------- */
 

@@ -19,5 +19,5 @@ interface CouponApi {
 
     //查询优惠券详情
     @GET("api/v2.0/guardian/experience-coupon/detail")
-    suspend fun queryExperienceCouponDetail(@Query("couponId")couponId:String):ResponseBaseBean<CouponDetail>
+    suspend fun queryExperienceCouponDetail(@Query("couponId")couponId:String?):ResponseBaseBean<CouponDetail>
 }

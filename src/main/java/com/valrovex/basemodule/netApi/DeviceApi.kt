@@ -15,7 +15,7 @@ interface DeviceApi {
     suspend fun getElderBindDevices(
         @Query("careObjectId") careObjectId: String,
         @Query("findType") findType: String
-    ): ResponseBaseBean<BaseDataT<List<DeviceInfo>>>
+    ): ResponseBaseBean<BaseDataT<List<DeviceInfo>?>?>
 
     /**
      * deviceId defaults to null, and Retrofit leaves out a null query parameter, so the list is

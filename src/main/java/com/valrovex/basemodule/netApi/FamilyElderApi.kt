@@ -31,10 +31,10 @@ interface FamilyElderApi {
      */
     @GET("api/v2.0/whitelist/range")
     suspend fun canChooseWhiteList(
-        @Query("careObjectId") careObjectId: String,
-        @Query("deviceCategory") deviceCategory: String,
-        @Query("currentPage") currentPage: String,
-        @Query("pageSize") pageSize: String
+        @Query("careObjectId") careObjectId: String?,
+        @Query("deviceCategory") deviceCategory: String?,
+        @Query("currentPage") currentPage: String?,
+        @Query("pageSize") pageSize: String?
     ): ResponseBaseBean<PageT<CanChooseWhiteList>>
 
     /**
@@ -43,9 +43,9 @@ interface FamilyElderApi {
     @PUT("api/v1.0/elder/family")
     @FormUrlEncoded
     suspend fun editFamilyElder(
-        @Field("careObject") careObject: String,
-        @Field("emergencyContacts") emergencyContacts: String,
-        @Field("otherContacts") otherContacts: String,
+        @Field("careObject") careObject: String?,
+        @Field("emergencyContacts") emergencyContacts: String?,
+        @Field("otherContacts") otherContacts: String?,
     ): ResponseBaseBean<Any>
 
     /**
@@ -54,7 +54,7 @@ interface FamilyElderApi {
     @POST("api/v1.0/elder/family/delete")
     @FormUrlEncoded
     suspend fun deleteFamilyElder(
-        @Field("careObjectId") careObjectId: String
+        @Field("careObjectId") careObjectId: String?
     ): ResponseBaseBean<Any>
 
     /**
@@ -63,15 +63,15 @@ interface FamilyElderApi {
     @POST("api/v1.0/elder/contact")
     @FormUrlEncoded
     suspend fun followElder(
-        @Field("careObjectId") careObjectId: String,
-        @Field("careObjectName") careObjectName: String,
-        @Field("relationDesc") relationDesc: String
+        @Field("careObjectId") careObjectId: String?,
+        @Field("careObjectName") careObjectName: String?,
+        @Field("relationDesc") relationDesc: String?
     ): ResponseBaseBean<Any>
 
     //亲人的关注家属列表
     @GET("api/v1.0/elder/contact/list")
     suspend fun requestElderGuardians(
-        @Query("careObjectId") careObjectId: String
+        @Query("careObjectId") careObjectId: String?
     ): ResponseBaseBean<BaseDataT<List<GuardianInfo>>>
 
     /**
@@ -80,14 +80,14 @@ interface FamilyElderApi {
     @POST("api/v1.0/elder/contact/cancel")
     @FormUrlEncoded
     suspend fun cancelFollowElder(
-        @Field("relationId") relationId: String
+        @Field("relationId") relationId: String?
     ): ResponseBaseBean<Any>
 
     //删除亲人的家属列表
     @POST("api/v1.0/elder/contact/delete")
     @FormUrlEncoded
     suspend fun deleteElderGuardians(
-        @Field("relationIdList") relationIdList: String
+        @Field("relationIdList") relationIdList: String?
     ): ResponseBaseBean<Any>
 
 }

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * In getVision, orgId defaults to DzUtil.getDzOrgId(), which is evaluated on each call that omits
+ * In getVision, orgId defaults to DzUtil.dzOrgId ?: "", which is evaluated on each call that omits
  * it.
  */
 interface VersionApi {
@@ -20,7 +20,7 @@ interface VersionApi {
     suspend fun getVision(
         @Query("type") type: String,
         @Query("versionCode") nomean: String,
-        @Query("orgId") orgId: String = DzUtil.getDzOrgId(),
+        @Query("orgId") orgId: String = DzUtil.dzOrgId ?: "",
     ): ResponseBaseBean<LeastVersionReqBodyBean>
 
     @GET

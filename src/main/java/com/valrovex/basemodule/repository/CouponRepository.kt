@@ -18,7 +18,7 @@ class CouponRepository @Inject constructor(@HttpRetrofit private val retrofit: R
     /**
      * 查询关爱体验卷详情
      */
-    suspend fun queryExperienceCouponDetail(couponId:String):ResponseBaseBean<CouponDetail> {
+    suspend fun queryExperienceCouponDetail(couponId:String?):ResponseBaseBean<CouponDetail> {
         return api.queryExperienceCouponDetail(couponId)
     }
 

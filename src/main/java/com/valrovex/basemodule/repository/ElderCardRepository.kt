@@ -99,12 +99,12 @@ class ElderCardRepository @Inject constructor(
                 val elderBean = elderList[deleteIndex + 1]
                 // Only the neighbour is updated here. Other rows keep whatever choose value they
                 // already had.
-                elderBean.choose = true
+                elderBean.isChoose = true
                 xkDataBase.elderDao.updateElderBean(elderBean)
             } else {//因为他是列表中的最后一个，所以选择他的上个长者补位
                 if (deleteIndex - 1 >= 0) {
                     val elderBean = elderList[deleteIndex - 1]
-                    elderBean.choose = true
+                    elderBean.isChoose = true
                     xkDataBase.elderDao.updateElderBean(elderBean)
                 }
             }

@@ -70,9 +70,9 @@ class FamilyElderRepository @Inject constructor(
                 null
             }
             val result = requestApi.editFamilyElder(
-                elderInfo = requestElder,
-                emergencyContactJson = emcContactRequestParams,
-                guardianEnsureJson = simpleContactRequestParams,
+                careObject = requestElder,
+                emergencyContacts = emcContactRequestParams,
+                otherContacts = simpleContactRequestParams,
             )
             emit(result)
         }
@@ -142,7 +142,7 @@ class FamilyElderRepository @Inject constructor(
             // A null list is serialized as "null" and an empty one as "[]"; both are sent
             // unchanged.
             val params = Gson().toJson(relationList)
-            val result = requestApi.deleteElderGuardians(relationList = params)
+            val result = requestApi.deleteElderGuardians(relationIdList = params)
             emit(result)
         }
     }

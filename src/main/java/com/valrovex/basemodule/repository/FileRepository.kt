@@ -27,7 +27,7 @@ class FileRepository @Inject constructor(
     /**
      * Sends the file as one multipart part and returns the parsed reply as is.
      */
-    suspend fun updateFile(file: File): StringReqData? {
+    suspend fun updateFile(file: File): StringReqData {
         LogUtil.d("文件是 ${file.name}")
 
         val image: RequestBody = file.asRequestBody("text/plain".toMediaType())

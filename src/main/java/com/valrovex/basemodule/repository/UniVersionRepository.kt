@@ -78,11 +78,11 @@ class UniVersionRepository @Inject constructor(
     /**
      * first() reads the currently stored value and stops collecting. C reads the worker entry.
      */
-    suspend fun getLocationUniVersionA() = (sharePreference.getUniAppVersionA().first())
+    suspend fun getLocationUniVersionA() = (sharePreference.uniAppVersionA.first())
 
-    suspend fun getLocationUniVersionB() = (sharePreference.getUniAppVersionB().first())
+    suspend fun getLocationUniVersionB() = (sharePreference.uniAppVersionB.first())
 
-    suspend fun getLocationUniVersionC() = (sharePreference.getUniAppVersionWorker().first())
+    suspend fun getLocationUniVersionC() = (sharePreference.uniAppVersionWorker.first())
 
     suspend fun setLocationUniVersionAId(id:String) { sharePreference.updateUniAppVersionAId(id) }
 
@@ -96,17 +96,17 @@ class UniVersionRepository @Inject constructor(
 
     suspend fun setLocationUniVersionCBean(bean:String) { sharePreference.updateUniAppVersionC_Bean(bean) }
 
-    suspend fun getLocationUniVersionAId() = (sharePreference.getUniAppVersionAId().first())
+    suspend fun getLocationUniVersionAId() = (sharePreference.uniAppVersionAId.first())
 
-    suspend fun getLocationUniVersionBId() = (sharePreference.getUniAppVersionBId().first())
+    suspend fun getLocationUniVersionBId() = (sharePreference.uniAppVersionBId.first())
 
-    suspend fun getLocationUniVersionCId() = (sharePreference.getUniAppVersionCId().first())
+    suspend fun getLocationUniVersionCId() = (sharePreference.uniAppVersionCId.first())
 
-    suspend fun getLocationUniVersionA_Bean() = (sharePreference.getUniAppVersionA_Bean().first())
+    suspend fun getLocationUniVersionA_Bean() = (sharePreference.uniAppVersionA_Bean.first())
 
-    suspend fun getLocationUniVersionB_Bean() = (sharePreference.getUniAppVersionB_Bean().first())
+    suspend fun getLocationUniVersionB_Bean() = (sharePreference.uniAppVersionB_Bean.first())
 
-    suspend fun getLocationUniVersionC_Bean() = (sharePreference.getUniAppVersionC_Bean().first())
+    suspend fun getLocationUniVersionC_Bean() = (sharePreference.uniAppVersionC_Bean.first())
 
 
 

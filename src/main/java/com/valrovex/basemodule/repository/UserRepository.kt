@@ -30,21 +30,21 @@ class UserRepository @Inject constructor(
     private val requestApi = retrofit.create(UserApi::class.java)
 
     // 获取账号信息
-    fun getUserPhone(): Flow<String> = loginSharePreferencesUtil.getUserPhone()
+    fun getUserPhone(): Flow<String> = loginSharePreferencesUtil.userPhone
 
     suspend fun updateUserPhone(value: String) {
         loginSharePreferencesUtil.updateUserPhone(value)
     }
 
-    fun getUserPassword(): Flow<String> = loginSharePreferencesUtil.getPassword()
+    fun getUserPassword(): Flow<String> = loginSharePreferencesUtil.password
 
-    fun getUserAccountImage(): Flow<String> = loginSharePreferencesUtil.getUserAccountImage()
+    fun getUserAccountImage(): Flow<String> = loginSharePreferencesUtil.userAccountImage
 
     suspend fun updateUserPassword(value: String) {
         loginSharePreferencesUtil.updateUserPassword(value)
     }
 
-    fun getUserAccount(): Flow<String> = loginSharePreferencesUtil.getUserAccountName()
+    fun getUserAccount(): Flow<String> = loginSharePreferencesUtil.userAccountName
 
     suspend fun updateThird(haveThirdLogin: Boolean) {
         loginSharePreferencesUtil.updateHaveThirdLogin(haveThirdLogin)

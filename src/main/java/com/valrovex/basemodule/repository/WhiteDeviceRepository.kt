@@ -33,7 +33,7 @@ class WhiteDeviceRepository @Inject constructor(
         retrofit.create(LbWhiteDeviceApi::class.java)
 
     //判断号码是否在白名单内
-    suspend fun phoneDeviceInWhite(msisdn: String): Flow<ResponseBaseBean<WhiteCheckBean>> =
+    suspend fun phoneDeviceInWhite(msisdn: String): Flow<ResponseBaseBean<WhiteCheckBean>?> =
         catchFlow { emit(api.phoneDeviceInWhite(msisdn)) }
 
     //获取Sip帐号

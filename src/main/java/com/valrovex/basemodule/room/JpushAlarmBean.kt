@@ -1,11 +1,14 @@
 package com.valrovex.basemodule.room
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.valrovex.basemodule.message.base.XkBaseMessage
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. Most numbers default to 0,
  * but the highest/lowest heart-rate and breath fields default to null.
  */
+@Entity
 data class JpushAlarmBean(
     var alarmId: String? = null,
     var alarmTime: Int? = 0,
@@ -53,6 +56,7 @@ data class JpushAlarmBean(
 
     // Declared outside the constructor, so equals, hashCode, toString and copy ignore it: beans
     // that differ only in id compare equal, and copy() gives back id 0L.
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0L
 
     override fun showEasyContent(): String {

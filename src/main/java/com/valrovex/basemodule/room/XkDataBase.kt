@@ -4,10 +4,10 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 @Database(
-    entities = [AlarmBean::class, ElderBean::class], version = 4, exportSchema = false
+    entities = [JpushAlarmBean::class, ElderBean::class], version = 4, exportSchema = false
 )
 abstract class XkDataBase : RoomDatabase() {
-    abstract fun getAlarmDao(): AlarmDao
-    abstract fun getBottomPagerDao(): BottomPagerDao
-    abstract fun getElderDao(): ElderDAO
+    abstract val alarmDao: AlarmDao
+    abstract val bottomPagerDao: BottomPagerDao
+    abstract val elderDao: ElderDAO
 }

@@ -5,5 +5,5 @@ import androidx.room.RoomDatabase
 
 @Database(entities = [LoginUserBean::class], version = 1, exportSchema = false)
 abstract class XkLoginDataBase : RoomDatabase() {
-    abstract fun getLoginUserDao(): LoginUserDao
+    abstract val loginUserDao: LoginUserDao
 }

@@ -11,19 +11,19 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 
 private val DarkColorScheme = lightColorScheme(
-    primary = Purple40,
+    primary = purple40,
     secondary = PurpleGrey40,
     tertiary = Pink40,
-    background = BgPageGray,
+    background = bgPageGray,
     surface = Color.White,
     surfaceVariant = Color.White
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = Purple40,
+    primary = purple40,
     secondary = PurpleGrey40,
     tertiary = Pink40,
-    background = BgPageGray,
+    background = bgPageGray,
     surface = Color.White,
     surfaceVariant = Color.White
 

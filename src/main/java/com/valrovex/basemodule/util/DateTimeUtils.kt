@@ -272,4 +272,14 @@ object DateTimeUtils {
 
 
 
+
+    private fun getCalendar(): Calendar = Calendar.getInstance()
+
+    /** Sets the hours, minutes, seconds and milliseconds of calendar to zero. */
+    private fun clearTime(calendar: Calendar) {
+        calendar[Calendar.HOUR_OF_DAY] = 0
+        calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
+    }
 }

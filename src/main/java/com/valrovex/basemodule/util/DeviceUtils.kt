@@ -21,7 +21,7 @@ class DeviceUtils @Inject constructor(@ApplicationContext val mContext: Context,
     suspend fun getDeviceUUID(): String {
         // Only the first stored value is read; a null or blank id is replaced by a random UUID
         // that is saved, so later calls return the same id.
-        val deviceId = shareUtil.getDeviceId().first()
+        val deviceId = shareUtil.deviceId.first()
         return if(deviceId.isNullOrBlank()){
             val newDeviceId = UUID.randomUUID().toString()
             shareUtil.updateDeviceId(newDeviceId)

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
@@ -77,7 +77,7 @@ fun getNetExpectTip(e: Exception): String {
     return ""
 }
 
-fun <T> catchFlow(block: suspend FlowCollector<T>.() -> Unit): Flow<T?> {
+fun <T> catchFlow(block: suspend FlowCollector<T?>.() -> Unit): Flow<T?> {
     return flow(block).catch {
         it.printStackTrace()
         LogUtil.e(it.message + "  -- ")
@@ -123,7 +123,7 @@ fun Modifier.debouncedClickable(delay:Long= debounceIntervalTime,clickable: Bool
         }
     }
     val interactionSource = remember { MutableInteractionSource() }
-    val ripple = if (supportIndication) rememberRipple() else null
+    val ripple = if (supportIndication) ripple() else null
     Modifier.clickable(interactionSource =  interactionSource, indication = ripple,  enabled = !msg.value) {
         msg.value = true
         onClick()
@@ -131,7 +131,7 @@ fun Modifier.debouncedClickable(delay:Long= debounceIntervalTime,clickable: Bool
 }
 fun Modifier.normalClickable(supportIndication:Boolean=true,  onClick: () -> Unit) = composed {
     val interactionSource = remember { MutableInteractionSource() }
-    val ripple = if (supportIndication) rememberRipple() else null
+    val ripple = if (supportIndication) ripple() else null
     Modifier.clickable(interactionSource = interactionSource, indication = ripple, onClick = onClick)
 }
 

@@ -1,7 +1,7 @@
 package com.valrovex.basemodule.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class KeyLockDataCollector<T>(private val collector: FlowCollector<String>,private val mac:String):FlowCollector<T> {
@@ -14,7 +14,7 @@ class KeyLockDataCollector<T>(private val collector: FlowCollector<String>,priva
         // 需要根据preferences去强转
         val preferences = value as Preferences
         // 从preferences 取出需要的数据
-        val lockData = preferences[PreferencesKeys.stringKey("lockData$mac")] ?: ""
+        val lockData = preferences[stringPreferencesKey("lockData$mac")] ?: ""
         collector.emit(lockData)
     }
 }

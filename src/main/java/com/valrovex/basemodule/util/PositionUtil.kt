@@ -71,12 +71,12 @@ object PositionUtil {
             Types.newParameterizedType(List::class.java, PositionStatusBean::class.java)
         val listAdapter: JsonAdapter<List<PositionStatusBean>> = moshi.adapter(lyclassType)
         // only the first shown status is described
-        return listAdapter.fromJson(position ?: "[]")?.filter { it.getStatusColumnIsShow() == 1}
+        return listAdapter.fromJson(position ?: "[]")?.filter { it.statusColumnIsShow == 1}
             ?.firstOrNull()
             ?.let {
                 // Only the home, building and yard codes have text. Toilet, bed, danger-area and
                 // motion codes yield "".
-                when (it.getPositionStatus()) {
+                when (it.positionStatus) {
                     LEAVE_HOME -> "离家"
                     AT_HOME -> "在家"
                     STATUS_AT_BUILDING -> "在楼"

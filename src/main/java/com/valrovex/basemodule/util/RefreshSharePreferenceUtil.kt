@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 class RefreshSharePreferenceUtil @Inject constructor(val context: Application) {
     private val XK_PREFERENCES_NAME = "xk_refresh_preferences"
     private val Context.dataStore by preferencesDataStore(XK_PREFERENCES_NAME)
-    private val KEYNEEDREFRESH = booleanPreferencesKey("alarmNeedRefresh")
+    internal val KEYNEEDREFRESH = booleanPreferencesKey("alarmNeedRefresh")
     /**
      * Every flow here maps the same data stream, so each one re-emits whenever any key in the file
      * changes, often with an unchanged value. Absent flags read as false.
@@ -26,57 +26,57 @@ class RefreshSharePreferenceUtil @Inject constructor(val context: Application) {
         it[KEYNEEDREFRESH]?:false
     }
 
-    private val KEYFINDUNREADER = booleanPreferencesKey("findUnReader")
+    internal val KEYFINDUNREADER = booleanPreferencesKey("findUnReader")
     val findUnReader: Flow<Boolean> = context.dataStore.data.map{
         it[KEYFINDUNREADER]?:false
     }
 
-    private val KEYNEEDGETUNREAD = booleanPreferencesKey("UserNeedGetUnRead")
+    internal val KEYNEEDGETUNREAD = booleanPreferencesKey("UserNeedGetUnRead")
     val needGetUnRead: Flow<Boolean> = context.dataStore.data.map{
         it[KEYNEEDGETUNREAD]?:false
     }
 
-    private val USERNEEDUPDATE = booleanPreferencesKey("UserNeedUpdate")
-    val UserNeedUpdate: Flow<Boolean> = context.dataStore.data.map{
+    internal val USERNEEDUPDATE = booleanPreferencesKey("UserNeedUpdate")
+    val userNeedUpdate: Flow<Boolean> = context.dataStore.data.map{
         it[USERNEEDUPDATE]?:false
     }
 
-    private val APPUSERINFONEEDUPDATE = stringPreferencesKey("AppUserInfoNeedUpdate")
+    internal val APPUSERINFONEEDUPDATE = stringPreferencesKey("AppUserInfoNeedUpdate")
     val appUserInfoNeedUpdate: Flow<String> = context.dataStore.data.map{
         // Reads as "" until the first refresh.
         it[APPUSERINFONEEDUPDATE]?:""
     }
 
     //存储更新时的时间戳
-    private val HEALTHCARDCONFIGUPDATE = longPreferencesKey("HealthCardConfigUpdate2")
+    internal val HEALTHCARDCONFIGUPDATE = longPreferencesKey("HealthCardConfigUpdate2")
     /**
      * Reads as 0L until the first update.
      */
-    val HealthCardConfigUpdate: Flow<Long> = context.dataStore.data.map{
+    val healthCardConfigUpdate: Flow<Long> = context.dataStore.data.map{
         it[HEALTHCARDCONFIGUPDATE]?:0L
     }
 
-    private val HEALTHCARDDATAUPDATE = stringPreferencesKey("HealthCardDataUpdate")
-    val HealthCardDataUpdate: Flow<String> = context.dataStore.data.map{
+    internal val HEALTHCARDDATAUPDATE = stringPreferencesKey("HealthCardDataUpdate")
+    val healthCardDataUpdate: Flow<String> = context.dataStore.data.map{
         it[HEALTHCARDDATAUPDATE]?:""
     }
 
-    private val MESSAGEUNREADUPDATE = stringPreferencesKey("MessageUnreadUpdate")
+    internal val MESSAGEUNREADUPDATE = stringPreferencesKey("MessageUnreadUpdate")
     val messageUnreadUpdate: Flow<String> = context.dataStore.data.map{
         it[MESSAGEUNREADUPDATE]?:""
     }
 
-    private val ELDERPOSITIONUPDATE = stringPreferencesKey("ElderPositionUpdate")
+    internal val ELDERPOSITIONUPDATE = stringPreferencesKey("ElderPositionUpdate")
     val elderPositionUpdate: Flow<String> = context.dataStore.data.map{
         it[ELDERPOSITIONUPDATE]?:""
     }
 
-    private val ELDERMSGUPDATE = stringPreferencesKey("ElderMsgUpdate")
+    internal val ELDERMSGUPDATE = stringPreferencesKey("ElderMsgUpdate")
     val elderMsgUpdate: Flow<String> = context.dataStore.data.map{
         it[ELDERMSGUPDATE]?:""
     }
 
-    private val CENTERVIPBUYSUCCESS = stringPreferencesKey("CenterVipBuySuccess")
+    internal val CENTERVIPBUYSUCCESS = stringPreferencesKey("CenterVipBuySuccess")
     val centerVipBuySuccessUpdate: Flow<String> = context.dataStore.data.map{
         it[CENTERVIPBUYSUCCESS]?:""
     }

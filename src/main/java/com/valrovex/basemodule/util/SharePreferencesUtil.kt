@@ -32,7 +32,7 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
      * ("keyIsFirstUseVersion"). Changing the string orphans the stored value. Reading a stored
      * name with a key of another type throws ClassCastException.
      */
-    private val keyIsFirstUse = stringPreferencesKey("keyIsFirstUseVersion")
+    internal val keyIsFirstUse = stringPreferencesKey("keyIsFirstUseVersion")
     /**
      * data emits once on collection and again after every edit to any key. Because there is no
      * distinct filter, collectors get this value again even when another key changes.
@@ -43,20 +43,20 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
                 it[keyIsFirstUse] ?: ""
             }
 
-    private val keyIsSipFirstAsk = booleanPreferencesKey("keyIsSipFirstAsk")
+    internal val keyIsSipFirstAsk = booleanPreferencesKey("keyIsSipFirstAsk")
     val isSipFirst: Flow<Boolean> = context.dataStore.data
             .map {
                 it[keyIsSipFirstAsk] ?: false
             }
 
-    private val keySipCallIn = booleanPreferencesKey("keySipCallIn")
+    internal val keySipCallIn = booleanPreferencesKey("keySipCallIn")
     val isSipCallIn: Flow<Boolean> = context.dataStore.data
             .map {
                 it[keySipCallIn] ?: false
             }
 
 
-    private val keySipHandUpTime = longPreferencesKey("keySipHandUpTime")
+    internal val keySipHandUpTime = longPreferencesKey("keySipHandUpTime")
     val sipHandUpTime: Flow<Long> = context.dataStore.data
             .map {
                 // 0 is the value when never stored, so a stored time of 0 looks the same as no
@@ -64,7 +64,7 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
                 it[keySipHandUpTime] ?: 0
             }
 
-    private val keyShowLittleWindows = booleanPreferencesKey("keyShowLittleWindows")
+    internal val keyShowLittleWindows = booleanPreferencesKey("keyShowLittleWindows")
 
     //是否开启小窗
     val showLittleWindows: Flow<Boolean> = context.dataStore.data
@@ -73,46 +73,46 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
             }
 
 
-    private val KeySipBean = stringPreferencesKey("KeySipBean")
+    internal val KeySipBean = stringPreferencesKey("KeySipBean")
     val appSipBean: Flow<String> = context.dataStore.data
             .map {
                 it[KeySipBean] ?: ""
             }
 
-    private val KeySipBeanId = intPreferencesKey("KeySipBeanIdNumber")
+    internal val KeySipBeanId = intPreferencesKey("KeySipBeanIdNumber")
     val appSipBeanId: Flow<Int> = context.dataStore.data
             .map {
                 it[KeySipBeanId] ?: 0
             }
 
-    private val KeySipCallId = intPreferencesKey("KeySipCallIdNumber")
+    internal val KeySipCallId = intPreferencesKey("KeySipCallIdNumber")
     val appSipCallId: Flow<Int> = context.dataStore.data
             .map {
                 it[KeySipCallId] ?: 0
             }
 
     //请求通讯录间隔时间
-    private val keyRequestAddressBookTime = longPreferencesKey("keyRequestAddressBookTime")
+    internal val keyRequestAddressBookTime = longPreferencesKey("keyRequestAddressBookTime")
     val requestAddressBookTime: Flow<Long> = context.dataStore.data
             .map {
                 it[keyRequestAddressBookTime] ?: 0
             }
 
     //最后一次请求时间
-    private val keyLastRequestTime = longPreferencesKey("keyLastRequestTime")
+    internal val keyLastRequestTime = longPreferencesKey("keyLastRequestTime")
     val lastRequestTime: Flow<Long> = context.dataStore.data
             .map {
                 it[keyLastRequestTime] ?: 0
             }
 
     //Tz6手表的wifi名字
-    private val keyTz6WifiName = stringPreferencesKey("tz6WifiName")
+    internal val keyTz6WifiName = stringPreferencesKey("tz6WifiName")
     val tz6WifiName: Flow<String> = context.dataStore.data
             .map {
                 it[keyTz6WifiName] ?: ""
             }
 
-    private val keyTz6Wifipasswoord = stringPreferencesKey("tz6Wifipasswoord")
+    internal val keyTz6Wifipasswoord = stringPreferencesKey("tz6Wifipasswoord")
 
     //Tz6手表的wifi密码
     val tz6Wifipasswoord: Flow<String> = context.dataStore.data
@@ -120,7 +120,7 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
                 it[keyTz6Wifipasswoord] ?: ""
             }
 
-    private val keyRecordDay = stringPreferencesKey("keyRecordDay")
+    internal val keyRecordDay = stringPreferencesKey("keyRecordDay")
 
     //防沉迷启动日期
     val recordDay: Flow<String> = context.dataStore.data
@@ -129,42 +129,42 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
             }
 
     //防沉迷时间长度
-    private val keyRecordTime = intPreferencesKey("keyRecordTime")
+    internal val keyRecordTime = intPreferencesKey("keyRecordTime")
     val recordTime: Flow<Int> = context.dataStore.data
             .map {
                 it[keyRecordTime] ?: 0
             }
 
 
-    private val keyAppIsForeground = booleanPreferencesKey("keyAppIsForeground")
+    internal val keyAppIsForeground = booleanPreferencesKey("keyAppIsForeground")
 
     //应用是否在前台
-    val AppIsForeground: Flow<Boolean> = context.dataStore.data
+    val appIsForeground: Flow<Boolean> = context.dataStore.data
             .map {
                 // This is the only boolean that defaults to true. Before the first write, the app
                 // counts as in the foreground.
                 it[keyAppIsForeground] ?: true
             }
 
-    private val keyAppGuardNeedRefresh = booleanPreferencesKey("keyAppGuardNeedRefresh")
+    internal val keyAppGuardNeedRefresh = booleanPreferencesKey("keyAppGuardNeedRefresh")
 
-    val AppGuardNeedRefresh: Flow<Boolean> = context.dataStore.data
+    val appGuardNeedRefresh: Flow<Boolean> = context.dataStore.data
             .map {
                 it[keyAppGuardNeedRefresh] ?: false
             }
 
     //是否处理了警情
-    private val keyEnterMain = booleanPreferencesKey("keyEnterMain")
+    internal val keyEnterMain = booleanPreferencesKey("keyEnterMain")
     val isEnterMain: Flow<Boolean> = context.dataStore.data
             .map {
                 it[keyEnterMain] ?: false
             }
-    private val keyIsAgreePrivacy = booleanPreferencesKey("keyIsAgreePrivacy")
+    internal val keyIsAgreePrivacy = booleanPreferencesKey("keyIsAgreePrivacy")
     val isAgreePrivacy: Flow<Boolean> = context.dataStore.data
             .map {
                 it[keyIsAgreePrivacy] ?: false
             }
-    private val keyDeviceId = stringPreferencesKey("deviceId")
+    internal val keyDeviceId = stringPreferencesKey("deviceId")
     /**
      * There is no default here, so null means the key was never written. The non-null flows above
      * cannot tell "never written" apart from a stored ""/0/false.
@@ -173,63 +173,63 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
             .map { it[keyDeviceId] }
 
     //UniAppVersionA保存post消息的版本号
-    private val keyUniAppVersion_a = stringPreferencesKey("uniAppVersiona")
+    internal val keyUniAppVersion_a = stringPreferencesKey("uniAppVersiona")
     val uniAppVersionA: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_a] }
 
     //UniAppVersionAid
-    private val keyUniAppVersion_a_id = stringPreferencesKey("uniAppVersionaId")
+    internal val keyUniAppVersion_a_id = stringPreferencesKey("uniAppVersionaId")
     val uniAppVersionAId: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_a_id] }
     //UniAppVersionaBean
-    private val keyUniAppVersion_a_Bean = stringPreferencesKey("uniAppVersionABean")
+    internal val keyUniAppVersion_a_Bean = stringPreferencesKey("uniAppVersionABean")
     val uniAppVersionA_Bean: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_a_Bean] }
     //UniAppVersionbBean
-    private val keyUniAppVersion_b_Bean = stringPreferencesKey("uniAppVersionbBean")
+    internal val keyUniAppVersion_b_Bean = stringPreferencesKey("uniAppVersionbBean")
     val uniAppVersionB_Bean: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_b_Bean] }
     //UniAppVersioncBean
-    private val keyUniAppVersion_c_Bean = stringPreferencesKey("uniAppVersioncBean")
+    internal val keyUniAppVersion_c_Bean = stringPreferencesKey("uniAppVersioncBean")
     val uniAppVersionC_Bean: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_c_Bean] }
 
     //UniAppVersionbid
-    private val keyUniAppVersion_b_id = stringPreferencesKey("uniAppVersionbId")
+    internal val keyUniAppVersion_b_id = stringPreferencesKey("uniAppVersionbId")
     val uniAppVersionBId: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_b_id] }
     //UniAppVersioncid
-    private val keyUniAppVersion_c_id = stringPreferencesKey("uniAppVersioncId")
+    internal val keyUniAppVersion_c_id = stringPreferencesKey("uniAppVersioncId")
     val uniAppVersionCId: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_c_id] }
 
     //UniAppVersionB保存post消息的版本号
-    private val keyUniAppVersion_b = stringPreferencesKey("uniAppVersionb")
+    internal val keyUniAppVersion_b = stringPreferencesKey("uniAppVersionb")
     val uniAppVersionB: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_b] }
 
     //UniAppVersionWorker保存post消息的版本号
-    private val keyUniAppVersion_worker = stringPreferencesKey("uniAppVersionWorker")
+    internal val keyUniAppVersion_worker = stringPreferencesKey("uniAppVersionWorker")
     val uniAppVersionWorker: Flow<String?> = context.dataStore.data
             .map { it[keyUniAppVersion_worker] }
 
     //保存wifi名字
-    private val keyWifiName = stringPreferencesKey("keyWifiName")
-    val WifiName: Flow<String?> = context.dataStore.data
+    internal val keyWifiName = stringPreferencesKey("keyWifiName")
+    val wifiName: Flow<String?> = context.dataStore.data
             .map { it[keyWifiName] }
 
     //保存wifi密码
-    private val keyWifiPassword = stringPreferencesKey("keyWifiPassword")
-    val WifiPassword: Flow<String?> = context.dataStore.data
+    internal val keyWifiPassword = stringPreferencesKey("keyWifiPassword")
+    val wifiPassword: Flow<String?> = context.dataStore.data
             .map { it[keyWifiPassword] }
 
     //findElderStatus
-    private val keyFindElderStatus = stringPreferencesKey("keyFindElderStatus")
+    internal val keyFindElderStatus = stringPreferencesKey("keyFindElderStatus")
     val findElderStatus: Flow<String?> = context.dataStore.data
             .map { it[keyFindElderStatus] }
 
     //底部菜单动画执行页码
-    private val keyMainMenuPage = intPreferencesKey("keyMainMenuPage")
+    internal val keyMainMenuPage = intPreferencesKey("keyMainMenuPage")
     /**
      * This is nullable, so callers can tell an unset page from a stored page 0.
      */
@@ -237,7 +237,7 @@ class SharePreferencesUtil @Inject constructor(val context: Application) {
             .map { it[keyMainMenuPage] }
 
     //摔倒警报戒子动画状态
-    private val keyInProgress = booleanPreferencesKey("keyInProgress")
+    internal val keyInProgress = booleanPreferencesKey("keyInProgress")
     /**
      * null means the state was never saved, as opposed to a stored false.
      */

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * Defines horizontal or vertical placement on the screen when it is necessary to support Rtl
  */
-data class SpacedXAligned private constructor(
+data class SpacedXAligned internal constructor(
     val space: Dp,
     val start:Dp,
     val end:Dp,

@@ -5,7 +5,7 @@ package com.valrovex.basemodule.util
  */
 object TimeUtils {
 
-    fun formatTimeWithNow(timestamp:Long):String = toCommonTimeFormat(timestamp)
+    fun formatTimeWithNow(timestamp:Long):String = timestamp.toCommonTimeFormat()
 
 
     // 分钟 小时 转成秒

@@ -22,8 +22,8 @@ import kotlinx.coroutines.async
 class NetDiagnoseViewModel @Inject constructor(private val deviceUtil: DeviceUtils,
                                                @ApplicationContext private val context: Context
 ):ViewModel() {
-    val valrovexMain = if (ConstantUtil.isFormal()) "main.vendor.example" else "main-test.vendor.example"
-    val valrovexSource = if (ConstantUtil.isFormal()) "doc.vendor.example" else "img.vendor.example"
+    val valrovexMain = if (ConstantUtil.isFormal) "main.vendor.example" else "main-test.vendor.example"
+    val valrovexSource = if (ConstantUtil.isFormal) "doc.vendor.example" else "img.vendor.example"
     /**
      * Flat list of label/value pairs: each label is followed directly by its value, so entries
      * must be added two at a time.
@@ -38,7 +38,7 @@ class NetDiagnoseViewModel @Inject constructor(private val deviceUtil: DeviceUti
             showList.add("系统信息")
             showList.add("${android.os.Build.BRAND}  android ${android.os.Build.VERSION.RELEASE}")
             showList.add("软件版本")
-            showList.add("V ${deviceUtil.versionName}")
+            showList.add("V ${deviceUtil.getVersionName()}")
             showList.add("网络状态")
             showList.add(NetWorkUtil.getNetworkType(context).toString())
             // The IP and DNS pairs run as separate coroutines, so their position relative to each

@@ -47,7 +47,7 @@ import com.valrovex.basemodule.baseui.TipTextDialog
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.textCommon
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.NetWorkUtil
 import com.valrovex.basemodule.util.PasswordVerificationUtil
@@ -132,7 +132,7 @@ private fun PageOne(
                     .weight(1f)
                     .padding(end = 13.dp),
                 textStyle = TextStyle(
-                    color = TextCommon,
+                    color = textCommon,
                     fontSize = 15.sp,
                     textAlign = TextAlign.End
                 ),

@@ -51,8 +51,8 @@ import com.valrovex.basemodule.baseui.TipTextDialog
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.scaffold.TopBar
-import com.valrovex.basemodule.theme.Purple40
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.purple40
+import com.valrovex.basemodule.theme.textCommon
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.NetWorkUtil
 import com.valrovex.basemodule.util.catchLaunch
@@ -404,11 +404,11 @@ fun ItemInputRow(
                 onValueChange(newText)
             },
             modifier = Modifier.fillMaxWidth(),
-            textStyle = TextStyle(color = TextCommon, fontSize = 15.sp, textAlign = TextAlign.End),
+            textStyle = TextStyle(color = textCommon, fontSize = 15.sp, textAlign = TextAlign.End),
             keyboardOptions = keyOption,
             singleLine = true,
             visualTransformation = visualTransformation,
-            cursorBrush = SolidColor(Purple40),
+            cursorBrush = SolidColor(purple40),
             decorationBox = { innerTextField ->
                 // Placeholder shown while the input is blank
                 if (input.isBlank()) {

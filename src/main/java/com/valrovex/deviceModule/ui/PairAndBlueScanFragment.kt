@@ -30,8 +30,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
-import com.valrovex.basemodule.theme.TipBgYellow
-import com.valrovex.basemodule.theme.TipTextYellow
+import com.valrovex.basemodule.theme.tipBgYellow
+import com.valrovex.basemodule.theme.tipTextYellow
 import com.valrovex.deviceModule.bean.BindGetawayDeviceBean
 import com.valrovex.deviceModule.bean.ScanStatusEnum
 import com.valrovex.deviceModule.viewModel.PairAndBlueScanViewModel
@@ -91,8 +91,8 @@ private fun PagePairOne(
         Text(
             text = "请选择需要配对的设备点击“开始绑定”", modifier = Modifier
                 .fillMaxWidth()
-                .background(TipBgYellow)
-                .padding(horizontal = 12.dp, vertical = 8.dp), color = TipTextYellow, fontSize = 13.sp, textAlign = TextAlign.Center
+                .background(tipBgYellow)
+                .padding(horizontal = 12.dp, vertical = 8.dp), color = tipTextYellow, fontSize = 13.sp, textAlign = TextAlign.Center
         )
         Text(text = "已安装设备", modifier = Modifier.padding(start = 16.dp, top = 15.dp), color = Color(color = 0xFF999999), fontSize = 14.sp)
         val scope = rememberCoroutineScope()

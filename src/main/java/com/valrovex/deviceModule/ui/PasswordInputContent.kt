@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valrovex.basemodule.R
-import com.valrovex.basemodule.theme.BtnYellow
-import com.valrovex.basemodule.theme.Purple80
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.btnYellow
+import com.valrovex.basemodule.theme.purple80
+import com.valrovex.basemodule.theme.textCommon
 import com.valrovex.basemodule.util.DebounceButton
 
 /**
@@ -94,7 +94,7 @@ internal class PasswordInputContent(
                     modifier = Modifier.padding(vertical = 10.dp),
                     readOnly = false,
                     textStyle = TextStyle(
-                        color = TextCommon,
+                        color = textCommon,
                         fontSize = 16.sp,
                         textAlign = TextAlign.Start
                     ),
@@ -116,7 +116,7 @@ internal class PasswordInputContent(
                     modifier = Modifier
                         .weight(1f)
                         .height(42.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = BtnYellow)
+                    colors = ButtonDefaults.buttonColors(containerColor = btnYellow)
                 ) {
                     Text(text = sureText)
                 }
@@ -127,7 +127,7 @@ internal class PasswordInputContent(
                         .weight(1f)
                         .height(42.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.White),
-                    border = BorderStroke(1.dp, Purple80)
+                    border = BorderStroke(1.dp, purple80)
                 ) {
                     // This is a platform string, so the label follows the system language.
                     Text(text = stringResource(android.R.string.cancel))

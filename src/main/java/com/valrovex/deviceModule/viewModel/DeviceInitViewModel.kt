@@ -21,7 +21,7 @@ class DeviceInitViewModel @Inject constructor(private val loginSharePreference: 
         //检查是否登录
         viewModelScope.catchLaunch {
             // Runs in viewModelScope, so collection stops when the ViewModel is cleared.
-            loginSharePreference.isRegister().collectLatest {
+            loginSharePreference.isRegister.collectLatest {
                 // This block only ever sets finishFlag to true, so a later true from isRegister
                 // does not undo it.
                 if (!it)

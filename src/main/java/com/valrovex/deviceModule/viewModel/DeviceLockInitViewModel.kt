@@ -34,7 +34,7 @@ class DeviceLockInitViewModel @Inject constructor(
     init {
         // Finish once the user is no longer registered
         viewModelScope.catchLaunch {
-            loginSharePreference.isRegister().collectLatest {
+            loginSharePreference.isRegister.collectLatest {
                 if (it.not()) finishFlag.value = true
             }
         }

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.valrovex.basemodule.theme.BtnYellow
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.btnYellow
+import com.valrovex.basemodule.theme.textCommon
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.guardmodule.R
 import com.valrovex.guardmodule.viewModel.EditMainHealthCardViewModel
@@ -71,8 +71,8 @@ class EditMainHealthCardContent(
                     .height(50.dp),
                 shape = ButtonDefaults.elevatedShape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = BtnYellow,
-                    contentColor = TextCommon
+                    containerColor = btnYellow,
+                    contentColor = textCommon
                 )
             ) { Text(text = stringResource(id = R.string.sure_edit)) }
         }

@@ -78,7 +78,7 @@ import com.valrovex.basemodule.navjump.GuardNavigationJumpManage
 import com.valrovex.basemodule.navjump.MessageNavigationJumpManage
 import com.valrovex.basemodule.navroute.GuardModuleRoute
 import com.valrovex.basemodule.room.ElderBean
-import com.valrovex.basemodule.theme.Color_Text_Yellow
+import com.valrovex.basemodule.theme.color_Text_Yellow
 import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.basemodule.util.SpacerShow
 import com.valrovex.basemodule.util.debouncedClickable
@@ -383,7 +383,7 @@ private fun GuardContent(
                                             shape = RoundedCornerShape(4.dp)
                                         )
                                         .padding(horizontal = 10.dp, vertical = 5.dp),
-                                    color = if (index == currentPage.value) Color_Text_Yellow else Color.Black,
+                                    color = if (index == currentPage.value) color_Text_Yellow else Color.Black,
                                     fontSize = if (index == currentPage.value) 15.sp else 14.sp,
                                     fontWeight = FontWeight.Medium
                                 )
@@ -592,7 +592,7 @@ private fun DevicePage(
                                         deviceData?.deviceIterationNumber.toString()
                                     )
                                 },
-                                color = Color_Text_Yellow,
+                                color = color_Text_Yellow,
                                 fontSize = 14.sp
                             )
                         }
@@ -908,7 +908,7 @@ private fun FixedEquipmentPage(navController: NavHostController, fixedDeviceList
                             // replaces it.
                             currentDeviceInfo.value = item
                         },
-                        color = Color_Text_Yellow,
+                        color = color_Text_Yellow,
                         fontSize = 15.sp
                     )
                 }
@@ -1021,7 +1021,7 @@ private fun ShowDeviceMesDialog(navController: NavHostController, deviceInfo: Mu
                             .height(45.dp)
                             .width(130.dp),
                         shape = RoundedCornerShape(13.5.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = Color_Text_Yellow)
+                        colors = ButtonDefaults.buttonColors(containerColor = color_Text_Yellow)
                     ) {
                         Text(
                             text = "前往",

@@ -53,7 +53,7 @@ class CallElderViewModel @Inject constructor(
         catchLaunch(viewModelScope) {
             // This stays null until the read finishes and becomes "" if no phone is stored. A call
             // attempt before then stops at the empty check in canCallDevice.
-            currentUserPhoneNum = sharePreferencesUtil.getUserPhone().firstOrNull() ?: ""
+            currentUserPhoneNum = sharePreferencesUtil.userPhone.firstOrNull() ?: ""
         }
     }
 

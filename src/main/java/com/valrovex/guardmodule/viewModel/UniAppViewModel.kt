@@ -99,8 +99,8 @@ class UniAppViewModel @Inject constructor(
             showLoading.value = false
             // A missing token is sent as "", a missing elder record as an empty photo, and a null
             // time as 0 in the page data below.
-            val token = loginSharePreferencesUtil.getUserToken().firstOrNull()
-            val elderBean = xkDataBase.getElderDao().findElderByCareObjectId(careObjectId)
+            val token = loginSharePreferencesUtil.userToken.firstOrNull()
+            val elderBean = xkDataBase.elderDao.findElderByCareObjectId(careObjectId)
             val elderPhoto = elderBean?.photo ?: ""
             val uniopenconfiguration = UniMPOpenConfiguration()
             val wgtConf = UniMPReleaseConfiguration()

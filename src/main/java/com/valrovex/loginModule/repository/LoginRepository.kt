@@ -39,13 +39,13 @@ class LoginRepository @Inject constructor(
     }
 
     suspend fun saveLoginUser(name: String, password: String) {
-        xkLoginDataBase.getLoginUserDao().insertUser(LoginUserBean(password, name))
+        xkLoginDataBase.loginUserDao.insertUser(LoginUserBean(password, name))
     }
 
-    fun getAllLoginUser(): Flow<List<LoginUserBean>?> = xkLoginDataBase.getLoginUserDao().findLoginUserList()
+    fun getAllLoginUser(): Flow<List<LoginUserBean>?> = xkLoginDataBase.loginUserDao.findLoginUserList()
 
     suspend fun deleteLoginUser(phone: String) {
-        xkLoginDataBase.getLoginUserDao().deleteUser(phone)
+        xkLoginDataBase.loginUserDao.deleteUser(phone)
     }
 
     suspend fun register(

@@ -66,9 +66,9 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.navigation.NavHostController
-import com.valrovex.basemodule.theme.BlueClick
-import com.valrovex.basemodule.theme.Purple80
-import com.valrovex.basemodule.theme.TextHintColor
+import com.valrovex.basemodule.theme.blueClick
+import com.valrovex.basemodule.theme.purple80
+import com.valrovex.basemodule.theme.textHintColor
 import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.debouncedClickable
@@ -328,7 +328,7 @@ class LoginconentConstraintLayoutLambda(
 			// 忘记密码
 			Text(
 				text = "忘记密码？",
-				color = BlueClick,
+				color = blueClick,
 				fontSize = 14.sp,
 				modifier = Modifier
 					.constrainAs(forgetPasswod) {
@@ -370,7 +370,7 @@ class LoginconentConstraintLayoutLambda(
 					centerHorizontallyTo(parent)
 				},
 				colors = ButtonDefaults.buttonColors(containerColor = Color.White),
-				border = BorderStroke(1.dp, Purple80),
+				border = BorderStroke(1.dp, purple80),
 			) {
 				Text(text = "注册", color = Color.Black)
 			}
@@ -416,7 +416,7 @@ class LoginconentConstraintLayoutLambda(
 				)
 				withStyle(
 					style = SpanStyle(
-						color = BlueClick,
+						color = blueClick,
 					)
 				) {
 					append("《用户协议》")
@@ -435,7 +435,7 @@ class LoginconentConstraintLayoutLambda(
 				)
 				withStyle(
 					style = SpanStyle(
-						color = BlueClick,
+						color = blueClick,
 					)
 				) {
 					append("《隐私政策》")
@@ -462,7 +462,7 @@ class LoginconentConstraintLayoutLambda(
 			val otherLog = scope.createRef()
 			// Goes under the agreement row and is centred; the two login icons below hang from it.
 			Text(
-				color = TextHintColor,
+				color = textHintColor,
 				text = "其他登录方式",
 				modifier = Modifier.constrainAs(otherLog) {
 					top.linkTo(userAgree.bottom)

@@ -16,14 +16,14 @@ class GetFamilyElderListUseCase @Inject constructor(
     operator fun invoke(filterAdmin: Boolean = true) : Flow<List<ElderBean>> =
         if (filterAdmin){
             xkDataBase
-                .getElderDao()
+                .elderDao
                 .findEldersListFlow().map { list ->
                     list.filter { it.admin ==  true}
                 }
         }else {
             // Unfiltered case: the DAO flow is returned as is.
             xkDataBase
-                .getElderDao()
+                .elderDao
                 .findEldersListFlow()
         }
 }

@@ -32,7 +32,7 @@ class CircleCellChooseViewModel @Inject constructor(private val familyElderRepos
         // currentAccountId stays "" until this read finishes.
         viewModelScope.catchLaunch {
             ////获取当前登录用户的 userAccountId
-            currentAccountId = loginSharePreferencesUtil.getUserAccountID().first()
+            currentAccountId = loginSharePreferencesUtil.userAccountID.first()
         }
     }
 

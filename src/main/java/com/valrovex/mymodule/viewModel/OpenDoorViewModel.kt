@@ -34,7 +34,7 @@ class OpenDoorViewModel @Inject constructor(
         viewModelScope.launch {
             // collectLatest re-runs this block on every database change, so the shown elder
             // follows the current first admin.
-            xkDataBase.getElderDao().findEldersListFlow().collectLatest { list->
+            xkDataBase.elderDao.findEldersListFlow().collectLatest { list->
                 elderBeanList.value=list.filter { it.admin==true }
                 // An empty or null admin list shows VIEW_203 and requests nothing.
                 if (!elderBeanList.value.isNullOrEmpty()){

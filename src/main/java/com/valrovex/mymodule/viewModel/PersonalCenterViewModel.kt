@@ -216,9 +216,9 @@ class PersonalCenterViewModel @Inject constructor(
         // Sync the stored login info with the user data and refresh it if anything changed
         viewModelScope.launch {
             var needResh = false
-            val savePhone = loginSharePreferencesUtil.getUserPhone().firstOrNull()
-            val saveImage = loginSharePreferencesUtil.getUserAccountImage().firstOrNull()
-            val saveName = loginSharePreferencesUtil.getUserAccountImage().firstOrNull()
+            val savePhone = loginSharePreferencesUtil.userPhone.firstOrNull()
+            val saveImage = loginSharePreferencesUtil.userAccountImage.firstOrNull()
+            val saveName = loginSharePreferencesUtil.userAccountImage.firstOrNull()
             if(savePhone != user.phoneNum){
                 loginSharePreferencesUtil.updateUserPhone(user.phoneNum ?: "")
                 needResh = true

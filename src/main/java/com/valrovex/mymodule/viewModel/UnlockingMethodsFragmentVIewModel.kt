@@ -24,7 +24,7 @@ class UnlockingMethodsFragmentVIewModel @Inject constructor(private val xkDataBa
         viewModelScope.launch {
             // collectLatest keeps the list in step with the database. Each emission replaces it
             // with only the elders whose admin is true. Null means nothing has arrived yet.
-            xkDataBase.getElderDao().findEldersListFlow().collectLatest {
+            xkDataBase.elderDao.findEldersListFlow().collectLatest {
                 elderBeanList.value = it.filter { elderBean -> elderBean.admin == true }
             }
         }

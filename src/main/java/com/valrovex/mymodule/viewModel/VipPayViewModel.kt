@@ -63,7 +63,7 @@ class VipPayViewModel@Inject constructor(
 
     init {
         viewModelScope.launch {
-            val elderFlow = xkDataBase.getElderDao().findEldersListFlow()
+            val elderFlow = xkDataBase.elderDao.findEldersListFlow()
             elderFlow.collectLatest {
                 elderBeanList.value = it
             }

@@ -11,7 +11,7 @@ class PrivacyRepository @Inject constructor(
      * Reads the consent flag that updateAgreePrivacy below writes.
      */
     fun getAgreePrivacy(): Flow<Boolean> {
-        return sharePreferencesUtil.isAgreePrivacy()
+        return sharePreferencesUtil.isAgreePrivacy
     }
 
     suspend fun updateAgreePrivacy(value: Boolean) {

@@ -21,15 +21,15 @@ class VersionRepository @Inject constructor(
         private  val deviceutils:DeviceUtils,
         @LbOkHttpRetrofit private val testRetrofit: Retrofit){
     fun getIsFirstUse(): Flow<String?> {
-        return sharePreference.isFirstUse()
+        return sharePreference.isFirstUse
     }
 
     fun getIsLogin(): Flow<Boolean?> {
-        return loginSharePreference.isLogin()
+        return loginSharePreference.isLogin
     }
 
     fun getIsRegister(): Flow<Boolean?> {
-        return loginSharePreference.isRegister()
+        return loginSharePreference.isRegister
     }
     fun getVersion(): Flow<ResponseBaseBean<LeastVersionReqBodyBean?>> {
         return catchFlow {

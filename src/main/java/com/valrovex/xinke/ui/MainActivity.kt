@@ -276,7 +276,7 @@ class MainActivity : Hilt_MainActivity() {
             lifecycleScope.launch {
                 // Keeps calling alarmLoginCollector for every login-state value until the
                 // activity's scope ends. Each alarm starts its own collector.
-                loginSharePreferencesUtil.isLogin().collectLatest {
+                loginSharePreferencesUtil.isLogin.collectLatest {
                     alarmLoginCollector(it,next,alarm)
                 }
             }

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valrovex.basemodule.message.msg.MsgFrequent
 import com.valrovex.basemodule.message.msg.MsgNotMovementInHouse
-import com.valrovex.basemodule.theme.BtnYellow
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.btnYellow
+import com.valrovex.basemodule.theme.textCommon
 import com.valrovex.basemodule.util.DebounceButton
 
 // Notification card for frequent movement in bed.
@@ -59,8 +59,8 @@ fun MsgFrequentView(bean: MsgFrequent, clickAction: () -> Unit) {
         DebounceButton(
             onClick = { clickAction() },
             colors = ButtonDefaults.buttonColors(
-                containerColor = BtnYellow,
-                contentColor = TextCommon,
+                containerColor = btnYellow,
+                contentColor = textCommon,
             ),
             modifier = Modifier
                 .fillMaxWidth()

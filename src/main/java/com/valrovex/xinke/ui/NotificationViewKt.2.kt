@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import com.google.gson.Gson
 import com.valrovex.basemodule.message.msg.MsgNotMovementInHouse
 import com.valrovex.basemodule.message.msg.SystemNotification
-import com.valrovex.basemodule.theme.BtnYellow
-import com.valrovex.basemodule.theme.Purple80
-import com.valrovex.basemodule.theme.TextCommon
+import com.valrovex.basemodule.theme.btnYellow
+import com.valrovex.basemodule.theme.purple80
+import com.valrovex.basemodule.theme.textCommon
 import com.valrovex.basemodule.util.DayUtil
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.TimeUtils
@@ -89,8 +89,8 @@ fun MsgNotMovementInHouseView(
                 .fillMaxWidth()
                 .padding(top = 25.dp, bottom = 20.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = BtnYellow,
-                contentColor = TextCommon,
+                containerColor = btnYellow,
+                contentColor = textCommon,
             ),
         ) {
             Text("跳转查看")
@@ -102,7 +102,7 @@ fun MsgNotMovementInHouseView(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.White,
             ),
-            border = BorderStroke(1.dp, Purple80)
+            border = BorderStroke(1.dp, purple80)
         ) {
             Text("忽略")
         }

@@ -17,7 +17,7 @@ internal class SetComposeViewLaunchAction(private val activity: MainActivity, pr
         activity.lifecycleScope.catchLaunch(block = SetComposeViewInitBlock(activity))
         activity.lifecycleScope.catchLaunch {
             // firstOrNull yields null if the flow completes empty. That case falls back to true.
-            var value = activity.sharePreferencesUtil.isSipCallIn().firstOrNull()
+            var value = activity.sharePreferencesUtil.isSipCallIn.firstOrNull()
             if (value == null) {
                 value = true
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 
 private suspend fun MainActivity.startWhenLoggedIn() {
     try {
-        val first = loginSharePreferencesUtil.isLogin().firstOrNull()
+        val first = loginSharePreferencesUtil.isLogin.firstOrNull()
         // A null value from an empty flow counts as not logged in.
         if (first == true) {
             // Waits 1000 ms before calling amoypassword.

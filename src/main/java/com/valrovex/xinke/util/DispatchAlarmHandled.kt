@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
             .fromJson(jpushBean.data ?: "")?.run {
                 delay(800)
                 // A null careObjectId is passed to the delete as an empty string.
-                database.getAlarmDao().deleteElderAlarm(this.careObjectId ?: "", this.deviceId, this.alarmType)
+                database.alarmDao.deleteElderAlarm(this.careObjectId ?: "", this.deviceId, this.alarmType)
                 LogUtil.d("报警被处理了" + this.deviceId
                 )
                 refreshSharePreferenceUtil.alarmNeedRefresh(true)

@@ -45,7 +45,7 @@ class MainActivityViewModel @Inject constructor(
                         xkDataBase.elderDao.updateAllElderChooseStatue()
                         xkDataBase.elderDao.findElderByCareObjectId(careObjectId)?.run {
                             LogUtil.d("长者卡片定位  报警更新了长者选择 $name")
-                            xkDataBase.elderDao.updateElderBean(this.copy().apply { choose = true })
+                            xkDataBase.elderDao.updateElderBean(this.copy().apply { isChoose = true })
                         }
                     }
                 }

@@ -54,7 +54,7 @@ class QuickJumpChooseViewModel @Inject constructor(
         viewModelScope.launch {
             // Keeps elderBeanList in step with the database. Every emission replaces the whole
             // list, and startQuery reads whatever value is current when it runs.
-            xkDataBase.getElderDao()
+            xkDataBase.elderDao
                 .findEldersListFlow()
                 .collectLatest { elderBeanList.value = it }
         }

@@ -41,7 +41,7 @@ class SipViewModel @Inject constructor(
     private val isSipFirst=mutableStateOf(true)
     init {
         viewModelScope.catchLaunch {
-            sharePreferencesUtil.isSipFirst().collectLatest {
+            sharePreferencesUtil.isSipFirst.collectLatest {
                 isSipFirst.value=it!!
             }
         }
@@ -50,7 +50,7 @@ class SipViewModel @Inject constructor(
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
         viewModelScope.catchLaunch {
-            sharePreferencesUtil.getSipHandUpTime().collectLatest { t ->
+            sharePreferencesUtil.sipHandUpTime.collectLatest { t ->
                 _turnOnTime.value = t
             }
         }
@@ -68,12 +68,12 @@ class SipViewModel @Inject constructor(
 
 
     suspend fun getSipAccount():Flow<Int>{
-    return sharePreferencesUtil.getAppSipBeanId().distinctUntilChanged()
+    return sharePreferencesUtil.appSipBeanId.distinctUntilChanged()
     }
 
     fun getCallId(){
         viewModelScope.catchLaunch {
-            sharePreferencesUtil.getAppSipCallId().distinctUntilChanged().collectLatest {
+            sharePreferencesUtil.appSipCallId.distinctUntilChanged().collectLatest {
                 callId=it ?: 0
             }
         }

@@ -57,7 +57,7 @@ import androidx.navigation.NavHostController
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.StartIconText
 import com.valrovex.basemodule.room.JpushAlarmBean
-import com.valrovex.basemodule.theme.Purple80
+import com.valrovex.basemodule.theme.purple80
 import com.valrovex.basemodule.util.DayUtil
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.PositionUtil
@@ -1084,7 +1084,7 @@ class AlarmDialogConstraintContent : Lambda<Unit>, Function2<Composer, Int, Unit
                     1020
                 )
 
-                val ignoreBorder = BorderStroke(1.dp, Purple80)
+                val ignoreBorder = BorderStroke(1.dp, purple80)
                 composer.startReplaceableGroup(1033709693)
                 val ignoreButtonChanged = composer.changed(component6) or composer.changed(component5)
                 var ignoreButtonConstrain = composer.rememberedValue()
@@ -1113,7 +1113,7 @@ class AlarmDialogConstraintContent : Lambda<Unit>, Function2<Composer, Int, Unit
                     composer.updateRememberedValue(onIgnore)
                 }
                 composer.endReplaceableGroup()
-                // Unlike the deal button, this one gets white button colors and a Purple80 one-dp
+                // Unlike the deal button, this one gets white button colors and a purple80 one-dp
                 // border. Both buttons are debounced.
                 DebounceButton(
                     onIgnore as () -> Unit,

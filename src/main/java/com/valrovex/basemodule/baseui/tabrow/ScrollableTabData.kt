@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Scrolls the tab row to center the selected tab, as far as the scroll range allows.
  */
-private class ScrollableTabData(
+internal class ScrollableTabData(
     private val scrollState: ScrollState,
     private val coroutineScope: CoroutineScope
 ) {

@@ -80,7 +80,7 @@ fun XTabRow(
     }
 }
 
-private val ScrollableTabRowMinimumTabWidth = 90.dp// 每个cell的最小宽度
+internal val ScrollableTabRowMinimumTabWidth = 90.dp// 每个cell的最小宽度
 
 private val ScrollableTabRowPadding = 52.dp// 边缘预留的空白位置
 

@@ -18,7 +18,7 @@ internal class XTabRowMeasurePolicy(
     ): MeasureResult {
         val tabMeasurables = subcompose(TabSlots.Tabs, tabs)
 
-        val tabRowWidth = tabMeasurables.measureTabRow(constraints.maxWidth)
+        val tabRowWidth = measureTabRow(tabMeasurables, constraints.maxWidth)
         val tabCount = tabMeasurables.size
         val tabWidth = if (tabCount > 0) {
             // Integer division drops the remainder: 1000 px across 3 tabs gives 333 px each,

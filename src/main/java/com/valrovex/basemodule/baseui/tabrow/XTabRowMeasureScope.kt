@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.times
 
 /**
  * Lays out tabs at equal widths, the row's total width coming from measureTabRow.
@@ -52,7 +53,7 @@ internal class XTabRowMeasureScope(
         }
         return subcomposeMeasureScope.layout(
             tabrowWidth, tabRowHeight,
-            placementBlock = TabRowPlacementBlock(
+            placementBlock = TabRowPlacement(
                 backIndicator,
                 tabPlaceables,
                 frontIndicator,

@@ -18,4 +18,9 @@ enum class XTabRowMode {
      * 包裹模式
      */
     Wrap,
+
+    /**
+     * 滚动模式（只能在ScrollableXTabRow中使用）
+     */
+    Scroll,
 }

@@ -75,8 +75,8 @@ class SubmitSuggestionStateHolder(
         coroutineScope.catchLaunch {
             // copy keeps any other fields of the current content.
             submitSuggestionContentFlow.value=submitSuggestionContentFlow.value.copy(
-                userName = loginSharePreferencesUtil.getUserAccountName().first(),
-                userImg = loginSharePreferencesUtil.getUserAccountImage().first().ifEmpty {  null }?.let {
+                userName = loginSharePreferencesUtil.userAccountName.first(),
+                userImg = loginSharePreferencesUtil.userAccountImage.first().ifEmpty {  null }?.let {
                     ConstantUtil.baseImageUrl + it
                 }?:""
             )

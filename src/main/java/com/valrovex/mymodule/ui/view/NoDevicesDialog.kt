@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.valrovex.basemodule.R
-import com.valrovex.basemodule.theme.Purple80
+import com.valrovex.basemodule.theme.purple80
 import com.valrovex.basemodule.util.DebounceButton
 
 /**
@@ -106,7 +106,7 @@ fun NoDevicesDialog(
                                 onClick = onCancel,
                                 modifier = Modifier.size(width = 120.dp, height = 42.dp),
                                 colors = ButtonDefaults.buttonColors(containerColor = Color.White),
-                                border = BorderStroke(width = 1.dp, color = Purple80)
+                                border = BorderStroke(width = 1.dp, color = purple80)
                             ) {
                                 Text("取消")
                             }

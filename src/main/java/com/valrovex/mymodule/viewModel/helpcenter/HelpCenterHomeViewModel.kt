@@ -119,8 +119,8 @@ class HelpCenterHomeViewModel @Inject constructor(
         val deviceModel = deviceUtils.deviceVersionName
         val appVersion = deviceUtils.getVersionCode(context).toString()
         // first() reads the stored value once instead of keeping the flow open.
-        val userAccount = loginSharePreferencesUtil.getUserAccountName().first()
-        val userPhone = loginSharePreferencesUtil.getUserPhone().first()
+        val userAccount = loginSharePreferencesUtil.userAccountName.first()
+        val userPhone = loginSharePreferencesUtil.userPhone.first()
         val log = response.body ?: ""
         val errorCode = "2"
         val moduleID = "46"

@@ -29,7 +29,7 @@ class PasswordBoxSettingFragmentViewModel @Inject constructor(private val reposi
         viewModelScope.catchLaunch {
             // Only the first emission is read, so later changes to the elder table are not shown;
             // if the flow emits nothing, the list stays empty.
-            elderList.value = xkDataBase.getElderDao().findEldersListFlow().firstOrNull() ?: emptyList()
+            elderList.value = xkDataBase.elderDao.findEldersListFlow().firstOrNull() ?: emptyList()
         }
     }
     /**

@@ -40,7 +40,7 @@ class UserLockPasswordDeviceViewModel @Inject constructor(
         viewModelScope.launch {
             // Mirrors the elder table for the ViewModel's lifetime; each database emission
             // replaces the whole list.
-            xkDataBase.getElderDao().findEldersListFlow().collectLatest {
+            xkDataBase.elderDao.findEldersListFlow().collectLatest {
                 elderBeanList.value = it
             }
         }

@@ -29,8 +29,8 @@ class NewPasswordStateHolder(
 
     // Stores the new password in the local database and in the preferences
     private val updateLocalPassword: suspend (String) -> Unit = { newPassword ->
-        val userPhone = loginSharePreferencesUtil.getUserPhone().first()
-        xkLoginDataBase.getLoginUserDao().updatePassword(userPhone, newPassword)
+        val userPhone = loginSharePreferencesUtil.userPhone.first()
+        xkLoginDataBase.loginUserDao.updatePassword(userPhone, newPassword)
         loginSharePreferencesUtil.updateUserPassword(newPassword)
     }
 
@@ -38,7 +38,7 @@ class NewPasswordStateHolder(
         coroutineScope,
         _event::emit,
         updatePasswordUseCase,
-        { loginSharePreferencesUtil.getUserPhone().first() },
+        { loginSharePreferencesUtil.userPhone.first() },
         encryPassword,
         app,
         updateLocalPassword

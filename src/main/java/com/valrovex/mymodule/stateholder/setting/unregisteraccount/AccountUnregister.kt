@@ -39,7 +39,7 @@ fun AccountUnregister(
                         launch {
                             // Read the phone before clearing the saved account info, since the
                             // clear may remove the phone needed to find the database row.
-                            val phone = loginSharePreferencesUtil.getUserPhone().first()
+                            val phone = loginSharePreferencesUtil.userPhone.first()
 
                             xkLoginDataBase.loginUserDao.deleteUser(phone)
 

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valrovex.basemodule.theme.BgPageGray
+import com.valrovex.basemodule.theme.bgPageGray
 import com.valrovex.basemodule.util.TimeUtils
 import com.valrovex.mymodule.bean.response.MonitorConfigDefaultBean
 import com.valrovex.mymodule.ui.view.ShowDefaultLine
@@ -59,7 +59,7 @@ fun ColumnScope.TzLeaveBedOutTimeColumnContent(
             modifier = Modifier
                 .height(0.5.dp)
                 .fillMaxWidth()
-                .background(BgPageGray)
+                .background(bgPageGray)
         )
         ShowDefaultLine(
             title = "离床持续时间",
@@ -75,7 +75,7 @@ fun ColumnScope.TzLeaveBedOutTimeColumnContent(
             modifier = Modifier
                 .height(0.5.dp)
                 .fillMaxWidth()
-                .background(BgPageGray)
+                .background(bgPageGray)
         )
     }
 }

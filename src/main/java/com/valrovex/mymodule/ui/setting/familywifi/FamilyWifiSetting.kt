@@ -43,7 +43,7 @@ import com.valrovex.basemodule.baseui.LoadingDialog
 import com.valrovex.basemodule.baseui.TipDialog
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
-import com.valrovex.basemodule.theme.Purple80
+import com.valrovex.basemodule.theme.purple80
 import com.valrovex.basemodule.theme.allNine
 import com.valrovex.basemodule.theme.btnYellow
 import com.valrovex.basemodule.theme.color_Text_Yellow
@@ -416,12 +416,12 @@ private fun WifiSettingDialog(onGotoSet: () -> Unit = {}, onCancel: () -> Unit =
             Button(
                 onClick = onCancel,
                 colors = ButtonDefaults.buttonColors(containerColor = Color.White),
-                border = BorderStroke(1.dp, color = Purple80),
+                border = BorderStroke(1.dp, color = purple80),
                 modifier = Modifier
                     .weight(1f)
                     .height(42.dp)
             ) {
-                Text(text = "取消", fontSize = 15.sp, color = Purple80)
+                Text(text = "取消", fontSize = 15.sp, color = purple80)
             }
         }
     }
