@@ -89,6 +89,15 @@ class EmoModalTest {
     }
 
     @Test
+    fun popupSitsAboveItsAnchorWhenThereIsRoomAndATapElsewhereClosesIt() {
+        open { emoPopup(Offset(200f, 400f)) { Text("recall") }.show() }
+        val bounds = rule.onNodeWithText("recall").fetchSemanticsNode().boundsInWindow
+        assertEquals(400f, bounds.bottom, 1f)
+        tapMaskOf("recall")
+        rule.onNodeWithText("recall").assertDoesNotExist()
+    }
+
+    @Test
     fun toastShowsItsTextAndGoesByItself() {
         rule.mainClock.autoAdvance = false
         open { emoToast("saved", duration = 1000L) }
