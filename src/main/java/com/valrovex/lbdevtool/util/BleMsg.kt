@@ -59,18 +59,21 @@ class BleMsg {
         fun getMessage(): SendMsgPacket? = BleUartSendQueue.get()
 
         /**
-         * Data without the reply head is handed on untouched as original data.
+         * Anything that is not a whole framed packet after the reply head is handed on untouched
+         * as original data.
          */
         fun handleResponse(value: ByteArray) {
             val text = String(value, Charsets.UTF_8)
-            if (resMsgHead.isEmpty() || !text.startsWith(resMsgHead)) {
+            val packet = if (resMsgHead.isNotEmpty() && text.startsWith(resMsgHead)) {
+                text.removePrefix(resMsgHead).substringBefore(';').toByteArraySpec()
+            } else null
+            if (packet == null || packet.size < PACKET_HEADER_SIZE
+                || packet.size < PACKET_HEADER_SIZE + (packet[4].toInt() and 0xFF)
+            ) {
                 listener?.onOriginalDataReply(value)
                 return
             }
-            val packet = text.removePrefix(resMsgHead).substringBefore(';').toByteArraySpec() ?: return
-            if (packet.size < PACKET_HEADER_SIZE) return
             val length = packet[4].toInt() and 0xFF
-            if (packet.size < PACKET_HEADER_SIZE + length) return
             val payload = packet.subArray(PACKET_HEADER_SIZE, PACKET_HEADER_SIZE + length)
             if (packet[0] == ACK_TYPE) {
                 BleUartSendQueue.handleReplyMsg(payload)
