@@ -21,14 +21,6 @@ public class Config {
         return config;
     }
 
-    public String getSection() {
-        return section;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
     public String getValue() {
         return value;
     }
@@ -43,10 +35,6 @@ public class Config {
 
     public void setIsChanged(boolean isChanged) {
         this.isChanged = isChanged;
-    }
-
-    public String getLast_modify() {
-        return last_modify;
     }
 
     public void setLast_modify(String last_modify) {
