@@ -1,0 +1,7 @@
+package com.valrovex.intercom;
+
+/**
+ * The parameters of Talk.nativeRenderAnswer, read by the native library.
+ */
+public class AnswerParam {
+}
