@@ -31,16 +31,16 @@ import kotlinx.coroutines.launch
 fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
     navigation("BaseModule/scanFragment", "BaseModule") {
         composable("BaseModule/DiagnoseResult"){
-            DiagnoseResultFragment(navController = navController)
+            DiagnoseResultFragment(navHostController = navController)
         }
         composable("BaseModule/howDoNoNetWork"){
-            NoNetWorkHowDoFragment(navController = navController)
+            NoNetWorkHowDoFragment(nav = navController)
         }
         // Only imageIndex is typed as Int. imageLists uses the default string type.
         composable("BaseModule/imagesShow?imageLists={imageLists}&imageIndex={imageIndex}", arguments = listOf(
             navArgument("imageIndex"){ type = NavType.IntType }
         )) {
-            ImagesPreview(navController = navController)
+            ImagesPreview(navHostController = navController)
         }
         composable("BaseModule/scanFragment?type={type}&careObjectName={careObjectName}&careObjectId={careObjectId}", arguments = listOf(
             navArgument("type") { type = NavType.StringType }

@@ -96,7 +96,7 @@ fun ContactEditOrAddFragment(onBack: (ContactInfo?, String?) -> Unit, oldContact
         listOf(Manifest.permission.READ_CONTACTS),
         "选择联系人需要授予联系人权限",
         "缺少联系人权限，去系统设置相关权限",
-        onPermissionsResult = {
+        havePermission = {
             if (it){
                 // Picking from Contacts.CONTENT_URI returns the URI of one chosen contact for
                 // UriUtils to resolve.
@@ -109,7 +109,7 @@ fun ContactEditOrAddFragment(onBack: (ContactInfo?, String?) -> Unit, oldContact
     // The title shows add when the view model has no existing contact and edit otherwise. Back
     // passes (null, null), so the caller gets no contact and no index. The lambda is remembered
     // per onBack so it stays the same object across recompositions.
-    ScaffoldWithTopBar(title = "${if(viewModel.contact==null) "添加" else "编辑"}紧急联系人", onBack = remember(onBack) {{ onBack(null,null) }}) {
+    ScaffoldWithTopBar(title = "${if(viewModel.contact==null) "添加" else "编辑"}紧急联系人", startCallBack = remember(onBack) {{ onBack(null,null) }}) {
             Column(
                 modifier = Modifier.fillMaxSize()
             ){
@@ -124,11 +124,11 @@ fun ContactEditOrAddFragment(onBack: (ContactInfo?, String?) -> Unit, oldContact
                         color = tipTextYellow,
                         fontSize = 13.sp
                     )
-                    ItemRowEdit(title = "姓名", EditValue = viewModel.name, hint="请输入"){
+                    ItemRowEdit(leftText = "姓名", rightText = viewModel.name, rightHint="请输入"){
                         viewModel.name=it
                     }
                     Spacer(modifier = Modifier.height(0.5.dp))
-                    ItemRowEdit(title = "联系方式", EditValue = viewModel.phone, hint="请输入", EndWidget = {
+                    ItemRowEdit(leftText = "联系方式", rightText = viewModel.phone, rightHint="请输入", rightAction = {
                         Image(painter = painterResource(id = R.mipmap.icon_linker), contentDescription = "联系人", modifier = Modifier.clickable {
                             toRequestPermission.value = true
                         })

@@ -33,8 +33,8 @@ fun DiagnoseResultFragment(
     navHostController:NavHostController,
     viewModel:NetDiagnoseViewModel = hiltViewModel()){
     ScaffoldWithTopBar(
-        topBarTitle = "网络诊断",
-        onBackClick = { navHostController.popBackStack() }
+        title = "网络诊断",
+        startCallBack = { navHostController.popBackStack() }
     ) {
         // remember keeps the reference read on first composition, so if the view model later
         // assigned a new object to showList, this grid would keep showing the old one.

@@ -78,9 +78,9 @@ fun ElderQrCodeFragment(onBack: () -> Unit, careObjectId: String, elderName: Str
     }
 
     ScaffoldWithTopBar(
-        backgroundColor = Color.White,
+        containerColor = Color.White,
         title = "长者二维码",
-        onBack = onBack
+        startCallBack = onBack
     ) {
         Column(
             modifier = Modifier

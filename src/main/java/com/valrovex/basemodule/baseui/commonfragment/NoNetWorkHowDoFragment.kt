@@ -27,7 +27,7 @@ import com.valrovex.basemodule.navjump.BaseNavigationJumpManage
 fun NoNetWorkHowDoFragment(nav: NavHostController) {
     ScaffoldWithTopBar(
         title = "网络诊断",
-        onBack = { nav.popBackStack() }) {
+        startCallBack = { nav.popBackStack() }) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
