@@ -266,6 +266,7 @@ public final class R {
         public static int monday_z = 2131886799;
         public static int month = 2131886800;
         public static int nbsa_name = 2131886864;
+        public static int over_register = 2131887362;
         public static int saturday = 2131886979;
         public static int saturday_z = 2131886980;
         public static int sunday = 2131887028;

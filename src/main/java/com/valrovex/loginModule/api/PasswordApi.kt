@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * orgId defaults to DzUtil.getDzOrgId(), read at each call that omits it. The verify call sends no
+ * orgId defaults to DzUtil.dzOrgId, read at each call that omits it. The verify call sends no
  * accountType or orgId, only phone, code and type.
  */
 interface PasswordApi {
@@ -19,8 +19,8 @@ interface PasswordApi {
         @Query("phoneNum") phoneNum: String,
         @Query("type") type: String,
         @Query("accountType") accountType: String,
-        @Query("orgId") orgId: String? = DzUtil.getDzOrgId()
-    ): ResponseBaseBean<Any>
+        @Query("orgId") orgId: String? = DzUtil.dzOrgId
+    ): ResponseBaseBean<Any?>
 
     /**
      * 校验验证码是否正确
@@ -30,7 +30,7 @@ interface PasswordApi {
         @Query("phoneNum") phoneNum: String,
         @Query("authCode") authCode: String,
         @Query("type") type: String
-    ): ResponseBaseBean<Any>
+    ): ResponseBaseBean<Any?>
 
 
 

@@ -26,7 +26,7 @@ class LoginRepository @Inject constructor(
 ) {
     private val api: LoginApi = retrofit.create(LoginApi::class.java)
 
-    suspend fun login(userName: String, password: String): Flow<ResponseBaseBean<LoginBodyBean>> {
+    suspend fun login(userName: String, password: String): Flow<ResponseBaseBean<LoginBodyBean>?> {
         return catchFlow {
             val encryptionResult = encryPassword.getEncryptionResult(password, app)
             val deviceBrand = deviceUtil.getDeviceBrand()
@@ -42,7 +42,7 @@ class LoginRepository @Inject constructor(
         xkLoginDataBase.getLoginUserDao().insertUser(LoginUserBean(password, name))
     }
 
-    fun getAllLoginUser(): Flow<List<LoginUserBean>?> = xkLoginDataBase.getLoginUserDao().findLoginUserList()
+    fun getAllLoginUser(): Flow<List<LoginUserBean>> = xkLoginDataBase.getLoginUserDao().findLoginUserList()
 
     suspend fun deleteLoginUser(phone: String) {
         xkLoginDataBase.getLoginUserDao().deleteUser(phone)
@@ -52,7 +52,7 @@ class LoginRepository @Inject constructor(
         userName: String,
         password: String,
         code: String
-    ): Flow<ResponseBaseBean<LoginBodyBean>> {
+    ): Flow<ResponseBaseBean<LoginBodyBean>?> {
         return catchFlow {
             val encryptionResult = encryPassword.getEncryptionResult(password, app)
             val loginData = api.register(userName, encryptionResult, code,"44")
@@ -64,7 +64,7 @@ class LoginRepository @Inject constructor(
         userName: String,
         password: String,
         code: String
-    ): Flow<ResponseBaseBean<LoginBodyBean>> {
+    ): Flow<ResponseBaseBean<LoginBodyBean>?> {
         return catchFlow {
             val encryptionResult = encryPassword.getEncryptionResult(password, app)
             val loginData = api.forgetPassword(userName, encryptionResult, code)

@@ -113,11 +113,11 @@ fun BindPhoneFragmentContent(
     horizontalAlignment = Alignment.Start
   ) {
     TopBar(
-      title = "绑定手机号", onBackClick = {
+      title = "绑定手机号", startCallBack = {
         // 返回
         navHostController.popBackStack()
       },
-      iconContent = {
+      endContent = {
         Image(
           painter = painterResource(id = coreR.mipmap.img_close_activity),
           contentDescription = "返回",
@@ -125,15 +125,15 @@ fun BindPhoneFragmentContent(
         )
       }
     )
-    // The input form is drawn only through dataLoaderFun, so what NetRequestView shows depends on
+    // The input form is drawn only through content, so what NetRequestView shows depends on
     // request.value.
     NetRequestView(
-      requestState = request.value,
+      status = request.value,
       navHostController = navHostController,
-      initRequestFun = {
+      retryAction = {
 
       },
-      dataLoaderFun = {
+      content = {
         //1、提示文案
         //2、电话输入框
         //3、验证码输入框

@@ -66,9 +66,9 @@ fun GetCodeFragment(
         // as "".
         val title = arguments.value?.getString("title") ?: ""
         TopBar(title = title,
-            onBack = {
+            startCallBack = {
                 navController.popBackStack()
-            }, actions = {
+            }, endContent = {
                 Image(painter = painterResource(R.mipmap.img_close_activity),
                     contentDescription = "返回",
                     modifier =

@@ -114,7 +114,7 @@ fun InputCodeFragment(
                 // 6 means every box is filled.
                 passwordViewModel.verifyVerificationCode(phone, inputStr.value, type)
             } else {
-                emoToast(view, "请输入验证码")
+                view.emoToast("请输入验证码")
             }
         },
         reSend = {
@@ -148,7 +148,7 @@ fun InputCodeFragment(
     ) {
         TopBar(title = "填写验证码", {
             nav.popBackStack()
-        }, navigationIcon = {
+        }, startContent = {
             Image(
                 painter = painterResource(R.mipmap.img_close_activity),
                 contentDescription = "返回",
@@ -158,9 +158,9 @@ fun InputCodeFragment(
             )
         })
         NetRequestView(
-            nav = nav,
+            navHostController = nav,
             status = request.value,
-            onRetryClick = {
+            retryAction = {
 
             },
         ) {

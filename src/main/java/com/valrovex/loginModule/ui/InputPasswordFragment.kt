@@ -46,7 +46,7 @@ import com.valrovex.basemodule.util.LoginConstance
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.normalClickable
-import com.valrovex.loginmodule.R
+import com.valrovex.loginModule.R
 import com.valrovex.loginmodule.viewModel.LoginViewModel
 
 /**
@@ -80,7 +80,7 @@ fun InputPasswordFragment(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TopBar(title = "设置密码", back = {
+        TopBar(title = "设置密码", startCallBack = {
             nav.popBackStack()
         }) {
             Image(
@@ -90,8 +90,8 @@ fun InputPasswordFragment(
             )
         }
         NetRequestView(
-            nav = nav,
-            data = requestStatus.value,
+            navHostController = nav,
+            status = requestStatus.value,
             { //flick回调
 
             },
@@ -267,7 +267,7 @@ fun InputPasswordFragmentContent(
         Spacer(modifier = Modifier.height(20.dp))
         // Only password1 is passed, so the check view reflects the first entry and never the
         // confirmation.
-        PasswordCheckView(password = password1)
+        PasswordCheckView(passwordMute = password1)
         Spacer(modifier = Modifier.height(30.dp))
     }
 }

@@ -14,7 +14,7 @@ internal class LoginClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // The event is logged on every click, even when agreement is missing and login is skipped.
-        DataAnalysisServiceUtil.dataAnalysisService.onEvent("clickLogin")
+        DataAnalysisServiceUtil.getDataAnalysisService().onEvent("clickLogin")
         // Values are read at click time, so the latest username and password are sent; without
         // agreement only actionNotAgree runs.
         if (loginStatusBean.value.isAgree) {

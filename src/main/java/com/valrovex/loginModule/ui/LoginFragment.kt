@@ -60,6 +60,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.valrovex.basemodule.baseui.NetRequestView
+import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.navjump.LoginNavigationJumpManage
 import com.valrovex.basemodule.room.LoginUserBean
 import com.valrovex.basemodule.theme.XkAppTheme
@@ -72,6 +73,7 @@ import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.loginModule.R
 import com.valrovex.loginmodule.bean.LoginStatusBean
 import com.valrovex.loginmodule.viewModel.LoginViewModel
+import org.greenrobot.eventbus.EventBus
 
 val PRIVACY_POLICY = "《隐私政策》"
 val USER_URL = "《用户协议》"
@@ -101,7 +103,7 @@ fun LoginconentFragment(
         // The flag is set on a copy, so the object held by loginStatus is not changed until
         // updateStatus stores the new one.
         val updateBean = loginStatusBean.value.copy()
-        updateBean.agree = isAgree
+        updateBean.isAgree = isAgree
         model.updateStatus(updateBean)
     }
 
@@ -137,31 +139,31 @@ fun LoginconentFragment(
                 // then an empty password. So without agreement the user is sent to the protocol
                 // page before any field is validated.
                 loginStatusBean.value.let {
-                    if (!it.agree) {
+                    if (!it.isAgree) {
                         loginStatusAction.invoke()
                         return@LoginconentFragment
                     }
                 }
                 loginStatusBean.value.let {
                     if (it.useName.isEmpty()) {
-                        model.mToast("用户名不可为空")
+                        EventBus.getDefault().post(EventBusDealToast("用户名不可为空"))
                         return@LoginconentFragment
                     }
                     if (it.password.isEmpty()) {
-                        model.mToast("密码不可为空")
+                        EventBus.getDefault().post(EventBusDealToast("密码不可为空"))
                         return@LoginconentFragment
                     }
                 }
 
                 // Login is only attempted once agreement, a non-empty user name and a non-empty
                 // password are all present.
-                model.doCheckLogin(navController)
+                model.login(navController, loginStatusBean.value.useName, loginStatusBean.value.password)
             },
             {
                 // Registering, phone login and WeChat login are blocked by the same agreement
                 // check; forgot-password is not.
                 loginStatusBean.value.let {
-                    if (!it.agree) {
+                    if (!it.isAgree) {
                         loginStatusAction.invoke()
                         return@LoginconentFragment
                     }
@@ -170,7 +172,7 @@ fun LoginconentFragment(
             },
             {
                 loginStatusBean.value.let {
-                    if (!it.agree) {
+                    if (!it.isAgree) {
                         loginStatusAction.invoke()
                         return@LoginconentFragment
                     }
@@ -179,16 +181,16 @@ fun LoginconentFragment(
             },
             {
                 // Here it is the account string of the dropdown row whose delete icon was tapped.
-                model.deleteHadLoginUser(it)
+                model.deleteLoginUser(it)
             },
             {
                 loginStatusBean.value.let {
-                    if (!it.agree) {
+                    if (!it.isAgree) {
                         loginStatusAction.invoke()
                         return@LoginconentFragment
                     }
                 }
-                model.wechartLogin(navController)
+                model.wechatLogin(navController)
             },
         )
     }
@@ -342,11 +344,10 @@ fun LoginconentFragment(
                 // One row per saved account. Tapping a row fills the field with that account; the
                 // trash icon removes it.
                 haveLoginList.forEach(){bean->
-                    DropdownMenuItem(text = { Text(bean.account) }, modifier = Modifier, onClick = {
+                    DropdownMenuItem(text = { Text(bean.phone) }, modifier = Modifier, onClick = {
 
                         var loginStatus = statusBean.copy()
-                        loginStatus.useName = bean.account
-                        loginStatus.userIcon = ""
+                        loginStatus.useName = bean.phone
                         updateStatus.invoke(loginStatus)
                         isShowdropdownMenu.value = false
 
@@ -354,7 +355,7 @@ fun LoginconentFragment(
                     trailingIcon = {
                         IconButton(onClick = {
                             isShowdropdownMenu.value = false
-                            deleteLoginUser.invoke(bean.account)
+                            deleteLoginUser.invoke(bean.phone)
                         }) {
                             Icon(imageVector = Icons.Default.Delete, contentDescription = "删除")
                         }
@@ -501,8 +502,8 @@ fun LoginconentFragment(
                 .padding(0.dp)
                 .size(30.dp)
         ) {
-            // The icon only mirrors statusBean.agree.
-            if (statusBean.agree) {
+            // The icon only mirrors statusBean.isAgree.
+            if (statusBean.isAgree) {
                 Icon(
                     painterResource(R.drawable.ic_check_btn_selected),
                     contentDescription = "已勾选"
@@ -525,7 +526,7 @@ fun LoginconentFragment(
             // from the base resource URL with the app name as the appName query value.
             pushStringAnnotation(
                 tag = USER_URL,
-                annotation = "${ConstantUtil.getBaseResourceUrl()}app/userAgreement.html?appName=${context.getString(
+                annotation = "${ConstantUtil.baseResourceUrl}app/userAgreement.html?appName=${context.getString(
                     com.valrovex.basemodule.R.string.app_name)}"
             )
 
@@ -543,7 +544,7 @@ fun LoginconentFragment(
             append("和 ")
             pushStringAnnotation(
                 tag = PRIVACY_POLICY,
-                annotation = "${ConstantUtil.getBaseResourceUrl()}app/xinke-privacyPolicy.html?appName=${context.getString(
+                annotation = "${ConstantUtil.baseResourceUrl}app/xinke-privacyPolicy.html?appName=${context.getString(
                     com.valrovex.basemodule.R.string.app_name)}"
             )
             withStyle(

@@ -43,9 +43,9 @@ import com.valrovex.basemodule.util.DebounceButton
 @Composable
 fun LookDetailUserProtocolFragment(navHostController: NavHostController) {
     ScaffoldWithTopBar(
-        backgroundColor = Color.White,
+        containerColor = Color.White,
         title = "用户协议及隐私政策",
-        onBackPress = {
+        startCallBack = {
             navHostController.popBackStack()
         }
     ) {

@@ -54,7 +54,7 @@ class LoginViewModel @Inject constructor(
     val haveLoginUserList = mutableStateOf(listOf<LoginUserBean>())
 
     init {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             loginRepository.getAllLoginUser().collectLatest {
                 haveLoginUserList.value = it
             }
@@ -69,7 +69,7 @@ class LoginViewModel @Inject constructor(
      * 删除登录的用户信息
      */
     fun deleteLoginUser(phone: String) {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             loginRepository.deleteLoginUser(phone)
         }
     }
@@ -84,7 +84,7 @@ class LoginViewModel @Inject constructor(
         }
         //微信登录监听
         MendaciousEventBus.registerEvent("weixin_login") {
-            catchLaunch(viewModelScope) {
+            viewModelScope.catchLaunch {
                 val bean = loginRepository.weLogin(it)
 
                 when(bean.status){
@@ -167,7 +167,7 @@ class LoginViewModel @Inject constructor(
      * 预填列表的登录结果
      */
      fun inputPreLoginResult() {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             //预填登录结果
             if (loginStatus.value.useName.isBlank() && loginStatus.value.password.isBlank()
             ) {
@@ -184,7 +184,7 @@ class LoginViewModel @Inject constructor(
      * 用户登录
      */
     fun login(navHostController: NavHostController, userName: String, password: String) {
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             if (userName.isEmpty() || password.isEmpty()) {
@@ -225,7 +225,7 @@ class LoginViewModel @Inject constructor(
         passwordSure: String,
         code: String
     ) {
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             if (password.isEmpty()) {
@@ -286,7 +286,7 @@ class LoginViewModel @Inject constructor(
         passwordSure: String,
         code: String
     ) {
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             if (password.isEmpty()) {
