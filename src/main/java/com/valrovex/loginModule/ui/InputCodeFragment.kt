@@ -234,10 +234,10 @@ fun InputCodeFragmentPre() = XkAppTheme {
 @Preview(showBackground = true)
 @Composable
 fun InputCodeFragmentPre1() = XkAppTheme {
-    // REQUEST with 150 previews the loading state during a running countdown.
+    // LOADING_Dialog with 150 previews the loading state during a running countdown.
     InputCodeFragment(
         nav = rememberNavController(),
-        request = mutableStateOf(NetWorkStatusEnum.REQUEST)
+        request = mutableStateOf(NetWorkStatusEnum.LOADING_Dialog)
         , 150,
         mutableStateOf(""), {
 

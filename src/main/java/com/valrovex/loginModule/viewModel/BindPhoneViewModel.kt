@@ -176,9 +176,9 @@ class BindPhoneViewModel @Inject constructor(
         loginRepository.updateToken(data.body?.token ?: "")
         // 判断是否绑定微信
         val self = if (!data.body?.third.isNullOrEmpty()) {
-            // Only an entry with isBind() == 1 and thirdType == 1 counts; a null or empty list
+            // Only an entry with isBind == 1 and thirdType == 1 counts; a null or empty list
             // stores false.
-            data.body?.third?.firstOrNull { it.isBind() == 1 && it.thirdType == 1 }
+            data.body?.third?.firstOrNull { it.isBind == 1 && it.thirdType == 1 }
         } else {
             null
         }

@@ -204,7 +204,7 @@ class LoginViewModel @Inject constructor(
                         //存储登录状态
                         loginRepository.saveLoginUser(userName, password)
                         //存储密码
-                        userRepository.updateUserPassword(password = password)
+                        userRepository.updateUserPassword(password)
                         // 登录成功操作
                         loginSuccess(it, navHostController)
                         EventBus.getDefault().post(EventBusDealToast("登录成功"))
@@ -268,7 +268,7 @@ class LoginViewModel @Inject constructor(
                         loginSuccess(it, navHostController)
                         loginRepository.saveLoginUser(userName, password)
                         //存储密码
-                        userRepository.updateUserPassword(password = password)
+                        userRepository.updateUserPassword(password)
                         requestStatus.value = NetWorkStatusEnum.SUCCESS
                     }
                 }
