@@ -114,7 +114,7 @@ fun InputCodeFragment(
                 // 6 means every box is filled.
                 passwordViewModel.verifyVerificationCode(phone, inputStr.value, type)
             } else {
-                view.emoToast("请输入验证码")
+                emoToast(view, "请输入验证码")
             }
         },
         reSend = {

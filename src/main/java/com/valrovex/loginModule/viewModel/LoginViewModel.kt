@@ -124,7 +124,7 @@ class LoginViewModel @Inject constructor(
                 val jpushService = ARouter.getInstance().build("/jpush/init")
                     .navigation() as JpushService
                 val accountId =  bean.body?.userInfo?.accountId ?: ""
-                val registrationID = jpushService.getRegistrationID()
+                val registrationID = jpushService.getRegistrationID() ?: ""
                 jpushRepository.jpushClear(accountId,registrationID)
             }
         }catch (e: Exception){
