@@ -53,9 +53,9 @@ fun DownLoadVersion(
             )
         if (isDown) {
             versionBeanState.value = versionBeanState.value.copy(
-                isStart = true,
-                progress = 1F,
-                isFail = false
+                isUpdate = true,
+                updateProgress = 1F,
+                updateAppFail = false
             )
         }
     }
@@ -123,7 +123,7 @@ fun DownLoadVersion(
 }
 
 
-private suspend fun downLoadApp(
+internal suspend fun downLoadApp(
     viewModel: DownLoadVersionViewModel,
     versionBean: VersionStatus,
     versionBeanState: MutableState<VersionStatus>,
@@ -134,9 +134,9 @@ private suspend fun downLoadApp(
     ) {
         // Percent maps to a 0..1 fraction, e.g. 45 becomes 0.45f.
         versionBeanState.value = versionBeanState.value.copy(
-            isStart = true,
-            progress = (it / 100f),
-            isFail = false
+            isUpdate = true,
+            updateProgress = (it / 100f),
+            updateAppFail = false
         )
         LogUtil.d("当前进度$it")
         updateProgress(it)
@@ -154,15 +154,15 @@ private suspend fun downLoadApp(
 
     if (code == 100)
         versionBeanState.value = versionBeanState.value.copy(
-            isStart = true,
-            progress = 1f,
-            isFail = false
+            isUpdate = true,
+            updateProgress = 1f,
+            updateAppFail = false
         )
     else if (code != -3) {
         retryTime = 0
         versionBeanState.value = versionBeanState.value.copy(
-            isStart = true,
-            isFail = true
+            isUpdate = true,
+            updateAppFail = true
         )
         updateProgress(-1)
     }
@@ -231,4 +231,29 @@ fun DownLoadVersionPre5() {
     XkAppTheme {
         DownLoadVersionPreview9()
     }
+}
+
+@Composable
+private fun DownLoadVersionPreview5() {
+    DownLoadVersionDialogContent(VersionStatus(versionMes = "1. 修复已知问题", newVersion = "V2.0.0"), {}, {}, {}, {})
+}
+
+@Composable
+private fun DownLoadVersionPreview6() {
+    DownLoadVersionDialogContent(VersionStatus(versionMes = "1. 修复已知问题", newVersion = "V2.0.0", isForceUpdate = true), {}, {}, {}, {})
+}
+
+@Composable
+private fun DownLoadVersionPreview7() {
+    DownLoadVersionDialogContent(VersionStatus(newVersion = "V2.0.0", isUpdate = true, updateProgress = 0.45f), {}, {}, {}, {})
+}
+
+@Composable
+private fun DownLoadVersionPreview8() {
+    DownLoadVersionDialogContent(VersionStatus(newVersion = "V2.0.0", isUpdate = true, updateAppFail = true), {}, {}, {}, {})
+}
+
+@Composable
+private fun DownLoadVersionPreview9() {
+    DownLoadVersionDialogContent(VersionStatus(newVersion = "V2.0.0", isUpdate = true, updateProgress = 1f), {}, {}, {}, {})
 }

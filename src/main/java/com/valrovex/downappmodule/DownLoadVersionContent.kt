@@ -226,3 +226,12 @@ internal class DownLoadVersionContent(
 
 
 }
+
+@Composable
+internal fun DownLoadVersionDialogContent(
+    versionBean: VersionStatus,
+    install: () -> Unit,
+    updateAppAction: () -> Unit,
+    cancelUpdateAction: () -> Unit,
+    nextAction: () -> Unit
+) = DownLoadVersionContent(versionBean, install, updateAppAction, cancelUpdateAction, nextAction).Content()

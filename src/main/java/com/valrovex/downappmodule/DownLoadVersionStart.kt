@@ -17,11 +17,12 @@ internal suspend fun downLoadVersionStart(
         context.stopService(intentService.value)
         context.startService(intentService.value)
     }
-    // Marks the download as running with progress seeded at 0.01, clearing any earlier completion.
+    // Marks the download as running with progress seeded at 0.01, clearing any earlier completion
+    // or failure.
     versionBeanState.value = versionBeanState.value.copy(
-        isDownLoading = true,
+        isUpdate = true,
         updateProgress = 0.01f,
-        isDownLoadComplete = false
+        updateAppFail = false
     )
     downLoadApp(viewModel, versionBean, versionBeanState) {
         // Each progress update is passed on to the notification along with the download URL.

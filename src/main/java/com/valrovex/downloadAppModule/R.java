@@ -10,6 +10,14 @@ public final class R {
 
     public static int img_next_time=0x7f0f01ef;
 
+    public static int img_cancel=0x7f0f0152;
+
+    public static int img_now_install=0x7f0f01f4;
+
+    public static int img_stop_download=0x7f0f0245;
+
+    public static int img_try_again=0x7f0f0259;
+
     private mipmap() {}
   }
 }

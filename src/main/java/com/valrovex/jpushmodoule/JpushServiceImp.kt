@@ -39,7 +39,7 @@ class JpushServiceImp:JpushService {
         }
     }
 
-    override fun updateTags(tags: MutableSet<String>, action: Int) {
+    override fun updateTags(tags: Set<String>, action: Int) {
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
         tagAliasBean.tags = tags
         tagAliasBean.action = action

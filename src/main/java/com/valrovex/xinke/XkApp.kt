@@ -33,6 +33,8 @@ import com.valrovex.basemodule.util.NotificationUtil
 import com.valrovex.basemodule.util.RefreshSharePreferenceUtil
 import com.valrovex.basemodule.util.SharePreferencesUtil
 import com.valrovex.basemodule.util.catchLaunch
+import com.valrovex.dataanalysismodule.DataAnalysisRouteGroup
+import com.valrovex.jpushmodoule.JpushRouteGroup
 import com.valrovex.websockmodule.websocket.WebSocketService
 import com.valrovex.websockmodule.websocket.request.WebSocketResponse
 import com.valrovex.websockmodule.websocket.util.WsManager
@@ -112,6 +114,8 @@ class XkApp : Application(), Configuration.Provider {
             return
         }
         ARouter.init(this)
+        ARouter.getInstance().addRouteGroup(JpushRouteGroup())
+        ARouter.getInstance().addRouteGroup(DataAnalysisRouteGroup())
         // WorkManager builds from getWorkManagerConfiguration, so workers come from the Hilt
         // factory. All work queued by an earlier run is dropped at each start.
         WorkManager.getInstance(this).cancelAllWork()

@@ -25,7 +25,7 @@ import com.valrovex.downappmodule.util.InstallAppUtil
 
 /** @Description 下载 apk 通知前台服务，前台服务通知绑定到下载通知上 */
 @AndroidEntryPoint
-class DownloadService @Inject constructor() : Service() {
+class DownloadService @Inject constructor() : Hilt_DownloadService() {
 
     companion object {
         /**

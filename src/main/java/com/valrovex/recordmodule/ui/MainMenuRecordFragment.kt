@@ -196,3 +196,10 @@ fun contentPre() {
         }
     )
 }
+
+/**
+ * Loads the health courses of the newly selected elder; no elder leaves the list as it is.
+ */
+private fun onElderIdChanged(model: ServiceViewModel, careObjectId: String?) {
+    if (!careObjectId.isNullOrBlank()) model.getHealthPageList(careObjectId)
+}

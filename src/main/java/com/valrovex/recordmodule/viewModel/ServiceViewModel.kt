@@ -59,7 +59,7 @@ constructor(
         viewModelScope.catchLaunch {
             // collectLatest handles only the newest elder list. A null or empty list clears the
             // selected elder and the pager, while a non-empty list leaves both unchanged.
-            xkDataBase.getElderDao().findEldersListFlow().collectLatest { data ->
+            xkDataBase.elderDao.findEldersListFlow().collectLatest { data ->
                 if (data.isNullOrEmpty()) {
                     currentElderId.value = null
                     pager.value = null
@@ -206,8 +206,8 @@ constructor(
             showLoading.value = false
             // firstOrNull reads the current stored value once. A null token is sent as an empty
             // string, while accountId may stay null.
-            val token = loginSharePreferencesUtil.getUserToken().firstOrNull()
-            val accountId = loginSharePreferencesUtil.getUserAccountID().firstOrNull()
+            val token = loginSharePreferencesUtil.userToken.firstOrNull()
+            val accountId = loginSharePreferencesUtil.userAccountID.firstOrNull()
             val openConfigXkConfig = UniMPOpenConfiguration()
             val uniMPReleaseConfiguration = UniMPReleaseConfiguration()
             // The life-service page is always opened with pageType "1".
@@ -282,7 +282,7 @@ constructor(
                 delay(500)
             }
             showLoading.value = false
-            val token = loginSharePreferencesUtil.getUserToken().firstOrNull()
+            val token = loginSharePreferencesUtil.userToken.firstOrNull()
             val openConfigXkConfig = UniMPOpenConfiguration()
             val uniMPReleaseConfiguration = UniMPReleaseConfiguration()
             val uniVersionB = unirepository.getLocationUniVersionB_Bean()

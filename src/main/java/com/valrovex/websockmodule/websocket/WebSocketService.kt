@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.EventBus
 object WebSocketService {
 
     fun init(appContext: Application, token: String, url: String, shareUtil: SharePreferencesUtil) {
-        WsManager.appContext = appContext
-        WsManager.token = token
-        WsManager.webSocketUrl = url
-        WsManager.shareUtil = shareUtil
+        WsManager.setAppContext(appContext)
+        WsManager.setToken(token)
+        WsManager.setWebSocketUrl(url)
+        WsManager.setShareUtil(shareUtil)
     }
 
     fun connect() {
