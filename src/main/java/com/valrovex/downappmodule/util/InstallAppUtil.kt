@@ -11,7 +11,7 @@ import java.io.File
 object InstallAppUtil {
     fun install(file: File, context: Context) {
         // The APK is shared through the app's FileProvider; other apps cannot read a file: URI.
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".appFileprovider", file)
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val intent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(uri, "application/vnd.android.package-archive")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)

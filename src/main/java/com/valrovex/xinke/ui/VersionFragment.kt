@@ -55,14 +55,14 @@ fun VersionFragment(navController: NavHostController, versionVerModel: VersionVi
         // fires, so the user sees the dialog first.
         if (!versionStatusBean.isLeastVersion) {
             DownLoadVersion(
-                versionStatus = VersionStatus(
-                    downLoadUrl =  versionStatusBean.downLoadUrl,
-                    desc =         versionStatusBean.updateMes,
-                    md5 =          versionStatusBean.fileMd5,
-                    versionName =  versionStatusBean.newVersion,
-                    isForce =      versionStatusBean.isForceUpdate
+                versionBean = VersionStatus(
+                    downLoadUrl =   versionStatusBean.downLoadUrl,
+                    versionMes =    versionStatusBean.updateMes,
+                    fileMd5 =       versionStatusBean.fileMd5,
+                    newVersion =    versionStatusBean.newVersion,
+                    isForceUpdate = versionStatusBean.isForceUpdate
                 ),
-                close = {
+                nextAction = {
                     DeviceConstanceUtil.compareVersion(context, versionStatusBean.lasteVersion)
                     if (versionStatusBean.isLogin) {
                         EventBus.getDefault().post(EventBusInitApplication(InitAppType.INIT_JPUSH))

@@ -65,10 +65,10 @@ class SoftVersionViewModel @Inject constructor(
                                 }
                             }
                             val versionStatus = VersionStatus(
-                                downloadUrl = ConstantUtil.baseImageUrl + (it?.lastVersion?.downloadUrl ?: ""),
-                                versionMessage = it?.lastVersion?.versionUpdate ?: "",
-                                md5Key = it?.lastVersion?.mdKey ?: "",
-                                emergency = it?.lastVersion?.isUrgency == 1
+                                downLoadUrl = ConstantUtil.baseImageUrl + (it?.lastVersion?.downloadUrl ?: ""),
+                                versionMes = it?.lastVersion?.versionUpdate ?: "",
+                                fileMd5 = it?.lastVersion?.mdKey ?: "",
+                                isForceUpdate = it?.lastVersion?.isUrgency == 1
                             )
                             _softVersionState.value = _softVersionState.value.copy(
                                 netWorkStatus = NetWorkStatusEnum.SUCCESS,
