@@ -117,7 +117,7 @@ fun DownLoadVersion(
     //没有通知权限时请求通知权限
     if (!notifyPermission.value)
         XkRequestPermission(isStartPermission, listOf(Manifest.permission.POST_NOTIFICATIONS),
-            "app需要请求通知权限，以便提醒您下载进度", "请到系统设置中设置通知权限", confirm = {
+            "app需要请求通知权限，以便提醒您下载进度", "请到系统设置中设置通知权限", havePermission = {
                 notifyPermission.value = it
             })
 }

@@ -44,8 +44,7 @@ class DownLoadVersionRepository @Inject constructor(
                     532,
                     context.getString(R.string.app_name),
                     "下载失败",
-                    null,
-                    autoCancel = true
+                    null
                 )
             }
             100 -> {
@@ -67,8 +66,7 @@ class DownLoadVersionRepository @Inject constructor(
                     context.getString(R.string.app_name),
                     "下载完成",
                     pendingInTent,
-                    autoCancel = true,
-                    progress = 100
+                    process = 100
                 )
             }
             else -> {
@@ -78,8 +76,7 @@ class DownLoadVersionRepository @Inject constructor(
                     context.getString(R.string.app_name),
                     "下载中 ... ...$progress% ",
                     null,
-                    autoCancel = true,
-                    progress = progress
+                    process = progress
                 )
             }
         }

@@ -77,7 +77,7 @@ constructor(
     // Each entry pairs a drawable resource with its label. Test accounts get only the health
     // classroom entry.
     suspend fun getMenuList(): List<Pair<Int, String>> {
-        return if (ConstantUtil.isTestAccount()) {
+        return if (ConstantUtil.isTestAccount) {
             listOf(R.mipmap.healthy_classroom to "健康课堂")
         } else {
             listOf(

@@ -259,7 +259,8 @@ object WsManager {
      * 重连
      */
     fun reconnect(add:Boolean = false) {
-        if (!NetWorkUtil.isConnected(appContext)) {
+        // Without the context that init gives, the network counts as absent.
+        if (appContext?.let { NetWorkUtil.isConnected(it) } != true) {
             Logger.d("WsManager没有网络，断开连接")
             disconnect()
         } else if(token.isNotBlank()) {
