@@ -33,7 +33,7 @@ class  FuncMessageBase(
      * object.
      */
     fun getLazyDealDetailList(): MutableState<List<MessageDetail.MessListBean> >{
-        return local_detailList ?: (mutableStateOf(ArrayList<MessageDetail.MessListBean>()).also {
+        return local_detailList ?: (mutableStateOf<List<MessageDetail.MessListBean>>(ArrayList()).also {
             local_detailList = it
         })
     }

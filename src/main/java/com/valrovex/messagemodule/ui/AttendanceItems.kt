@@ -96,7 +96,7 @@ fun attendanceItems(list: List<NurseDetailBean.BodyBean.AttendanceDetailVOBean>)
                     start.linkTo(parent.start, 20.dp)
                     end.linkTo(parent.end)
                 }.padding(bottom = 10.dp)) {
-                    cardContent(attendanceBean, isShow)
+                    AttendanceDetailCard(attendanceBean, isShow)()
                 }
         }
     }

@@ -24,7 +24,7 @@ internal object ComposableSingletonsMainMenuMessageFragment {
      * run inside a lazy list item. 暂无消息 means "no messages".
      */
     internal val lambda3: @Composable LazyItemScope.() -> Unit = {
-        EmptyView(modifier = Modifier.fillParentMaxSize(), text = "暂无消息")
+        EmptyView(modifier = Modifier.fillParentMaxSize(), tipText = "暂无消息")
     }
 
     internal val lambda4: @Composable LazyItemScope.() -> Unit = {

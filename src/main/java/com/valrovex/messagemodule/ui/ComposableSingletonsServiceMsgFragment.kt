@@ -38,14 +38,14 @@ internal object ComposableSingletonsServiceMsgFragment {
      */
     internal val lambda2: @Composable () -> Unit = {
         ServiceMesContent(
-            mNavController = rememberNavController(),
-            mNetWorkStatus = NetWorkStatusEnum.INIT,
-            onClickLoadRetry = {},
-            taskName = "",
-            valueList = listOf(
+            navHostController = rememberNavController(),
+            request = NetWorkStatusEnum.INIT,
+            requestAction = {},
+            nurseName = "",
+            list = listOf(
                 NurseDetailBean.BodyBean.AttendanceDetailVOBean(),
                 NurseDetailBean.BodyBean.AttendanceDetailVOBean()
-            ), status = ""
+            ), careObjectName = ""
         )
     }
 }

@@ -13,6 +13,6 @@ internal object ComposableSingletonsWorkOrderDetailFragment {
         /**
          * 工单详情
          */
-        WorkOrderDetailFragment(mNavController = rememberNavController())
+        WorkOrderDetailFragment(navHostController = rememberNavController())
     }
 }

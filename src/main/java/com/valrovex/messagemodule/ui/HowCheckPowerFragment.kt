@@ -66,7 +66,7 @@ private fun HowCheckPowerContent(
 ) {
     ScaffoldWithTopBar(
         title = "如何检查$deviceDes",
-        onBackPressed = { navHostController.popBackStack() }
+        startCallBack = { navHostController.popBackStack() }
     ) {
         Column(
             Modifier.fillMaxSize(),

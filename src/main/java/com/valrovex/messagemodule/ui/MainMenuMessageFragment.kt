@@ -106,7 +106,7 @@ private fun MainMenuMessageFragmentContent(
         0,
         elderList.map { it.careObjectId }.indexOfFirst { it == keyID.value })
     ScaffoldWithTopBar(
-        title = "消息", onBackClick = { navController.popBackStack() }
+        title = "消息", startCallBack = { navController.popBackStack() }
     ) {
         // Nothing is drawn until both the elder list and a selected id exist, so the body stays
         // blank while either is empty.
@@ -126,9 +126,9 @@ private fun MainMenuMessageFragmentContent(
                             elderList.forEachIndexed { index, item ->
                                 CustomTabItem(
                                     title = item.name ?: "",
-                                    isCheck = pagerIndex == index,
-                                    bandNumber = item.unReadMessNumber,
-                                    onCheckClick = {
+                                    selected = pagerIndex == index,
+                                    number = item.unReadMessNumber,
+                                    onClick = {
                                         keyID.value = item.careObjectId
                                     }
                                 )
@@ -177,8 +177,8 @@ private fun MainMenuMessageFragmentContent(
                                 item {
                                     ErrorView(
                                         modifier = Modifier.fillParentMaxSize(),
-                                        onClick = {},
-                                        retryClick = refresh
+                                        onGotoDiagnose = {},
+                                        onRefresh = refresh
                                     )
                                 }
                             } else {

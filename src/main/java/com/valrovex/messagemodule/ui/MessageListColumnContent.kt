@@ -59,16 +59,16 @@ class MessageListColumnContent(
             // Only a refresh in progress sets refreshing; an error or a finished load clears it.
             when (msgList.loadState.refresh) {
                 is LoadState.Loading -> {
-                    viewModel.setRefreshing(true)
+                    viewModel.refreshing = true
 
                 }
 
                 is LoadState.Error -> {
-                    viewModel.setRefreshing(false)
+                    viewModel.refreshing = false
                 }
 
                 is LoadState.NotLoading -> {
-                    viewModel.setRefreshing(false)
+                    viewModel.refreshing = false
                 }
             }
         }

@@ -38,7 +38,7 @@ fun PdfShowFragment(
 
     ScaffoldWithTopBar(
         title = title,
-        onBack = onBack
+        startCallBack = onBack
     ) {
         Column(
             modifier = Modifier.fillMaxSize()

@@ -72,11 +72,11 @@ fun ServiceMesContent(
 ) {
     ScaffoldWithTopBar(
         title = "服务详情",
-        navOnclick = { navHostController.popBackStack() }) {
+        startCallBack = { navHostController.popBackStack() }) {
         NetRequestView(
             navHostController = navHostController,
             status = request,
-            requestAction = remember(requestAction) { requestAction }) {
+            retryAction = remember(requestAction) { { requestAction() } }) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 // The header is a list item, so it scrolls with the entries.
                 item {
@@ -111,9 +111,7 @@ fun ServiceMesContent(
                     }
                 }
                 // One row per attendance entry. An empty list leaves only the header.
-                items(list) { bean ->
-                    Text(text = bean.toString())
-                }
+                attendanceItems(list)()
             }
         }
     }

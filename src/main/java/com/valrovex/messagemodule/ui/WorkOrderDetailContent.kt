@@ -105,7 +105,7 @@ internal class WorkOrderDetailContent(
                     .padding(16.dp, 0.dp, 16.dp, 0.dp)
             ) {
                 //content设置
-                ServiceCardContent(resultBody, context)
+                WorkOrderDetailCardContent(resultBody, context)
             }
             /**
              * 第二个bg
@@ -117,7 +117,7 @@ internal class WorkOrderDetailContent(
                     .padding(16.dp, 0.dp, 16.dp, 0.dp)
             ) {
                 // Receives "关怀" or "服务", following the serveType check above.
-                ButtonCardContent(title, resultBody, navHostController)
+                WorkOrderDetailCardContent(title, resultBody, navHostController)
             }
             /**
              * 第三个bg
@@ -131,7 +131,7 @@ internal class WorkOrderDetailContent(
                         .fillMaxWidth()
                         .padding(16.dp, 0.dp, 16.dp, 0.dp)
                 ) {
-                    EvalCardContent(title, resultBody)
+                    WorkOrderDetailEvaluation(title, resultBody)
                 }
             }
         }

@@ -18,14 +18,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valrovex.messagemodule.R
 import com.valrovex.messagemodule.bean.WorkServiceBean
-import kotlin.jvm.internal.Ref
 
 /**
  * 服务评价摘要：满意度星级与评价内容
  */
 @Composable
 fun ColumnScope.WorkOrderDetailEvaluation(
-    serviceType: Ref.ObjectRef<String>,
+    serviceType: String,
     resultBody: MutableState<WorkServiceBean.BodyBean?>,
 ) {
 
@@ -36,10 +35,9 @@ fun ColumnScope.WorkOrderDetailEvaluation(
         horizontalAlignment = Alignment.Start
 
     ) {
-        // serviceType is a plain Ref, not Compose state. Changing it does not recompose; only
-        // reads of resultBody.value do.
+        // Only reads of resultBody.value recompose this card.
         Text(
-            text = serviceType.element + "评价",
+            text = serviceType + "评价",
             color = Color(0XFF333333),
             fontSize = 15.sp,
             fontWeight = FontWeight.SemiBold
@@ -101,7 +99,7 @@ fun ColumnScope.WorkOrderDetailEvaluation(
             // padded.
             if (resultBody.value?.evaluation?.isNotEmpty() == true) {
                 Text(
-                    text = serviceType.element + "评价：",
+                    text = serviceType + "评价：",
                     color = Color(0XFF333333),
                     fontSize = 14.sp
                 )

@@ -93,12 +93,12 @@ fun WorkOrderDetailFragment(
     }
     ScaffoldWithTopBar(
         title = "服务详情",
-        onBack = { navHostController.popBackStack() }
+        startCallBack = { navHostController.popBackStack() }
     ) {
         NetRequestView(
             navHostController,
             netWorkStatusEnum.value,
-            onRetry = {
+            retryAction = {
                 viewModel.getWorkServiceDetail(workId)
             }
         ) {

@@ -17,7 +17,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.valrovex.basemodule.bean.DeviceInfo
 import com.valrovex.basemodule.bean.ResponseBaseBean
-import com.valrovex.basemodule.bean.resultData
+import com.valrovex.basemodule.bean.result
 import com.valrovex.basemodule.message.msg.MessageDetail
 import com.valrovex.basemodule.message.msg.MsgCenterBill
 import com.valrovex.basemodule.navjump.LoginNavigationJumpManage
@@ -118,7 +118,7 @@ class MessageListViewModel @Inject constructor(
                 // replaces the whole elders list, so it always mirrors the latest database result.
                 elderCardRepository.findEldersListFlow().collectLatest {
                     elders.clear()
-                    elders.addAll(it)
+                    elders.addAll(it.filterNotNull())
                 }
             }
             // Called after currentCareObjectId is set, so the id check inside passes.
@@ -131,11 +131,11 @@ class MessageListViewModel @Inject constructor(
     private fun requestElderCurDeviceList(){
         currentCareObjectId?.takeIf { it.isNotEmpty() }?.let {
             viewModelScope.catchLaunch {
-                deviceRepository.getElderBindDevice(it).resultData({
+                deviceRepository.getElderBindDevice(it).result({
                     // Keeps only the listed NB device categories. A null body gives an empty list.
                     // Until this request succeeds, curBindDeviceList stays null and
                     // isElderHasDevice returns false.
-                    curBindDeviceList = it?.filter {info->
+                    curBindDeviceList = it?.data?.filter {info->
                         info.deviceCategory == LbDeviceType.DEVICE_TYPE_NB_WT
                                 ||
                                 info.deviceCategory == LbDeviceType.DEVICE_TYPE_NB_WR
@@ -220,7 +220,7 @@ class MessageListViewModel @Inject constructor(
     /**拉取某条消息的处理详情*/
     fun getDetailList(msg: FuncMessageBase){
         // Details already loaded means no request is needed.
-        if(msg.lazyDealDetailList.value.isNotEmpty()){
+        if(msg.getLazyDealDetailList().value.isNotEmpty()){
             return
         }
         // A request for this record is already in flight. The id is added in onStart and removed
@@ -228,7 +228,7 @@ class MessageListViewModel @Inject constructor(
         if(curDetailRequestSet.contains(msg.recordId)){
             return
         }
-        viewModelScope.catchLaunch (errCb = {
+        viewModelScope.catchLaunch (errorAction = {
             curDetailRequestSet.remove(msg.recordId?:"")
         } ){
             flow<ResponseBaseBean<MessageDetail>?> {
@@ -262,7 +262,7 @@ class MessageListViewModel @Inject constructor(
         if (msg.report.isNullOrEmpty()){
             return
         }
-        viewModelScope.catchLaunch (errCb = { requestDialogShow = "" }){
+        viewModelScope.catchLaunch (errorAction = { requestDialogShow = "" }){
             try {
                 // The extension comes from the last dot-separated part of report, e.g.
                 // "files/a.pdf" gives "pdf".

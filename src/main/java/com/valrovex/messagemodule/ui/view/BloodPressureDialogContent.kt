@@ -10,7 +10,7 @@ internal class BloodPressureDialogContent(private val disposed: MutableState<Boo
     @Composable
     override fun invoke(modal: EmoModal) {
         BloodPressureRangeDialog(
-            BloodPressureDialogClose(modal),
+            BloodPressureDismissAction(modal),
         )
         // Keyed on Unit, so the watcher starts once when the dialog enters composition and is not
         // restarted on recomposition.

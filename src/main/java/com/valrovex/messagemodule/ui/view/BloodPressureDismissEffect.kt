@@ -12,6 +12,6 @@ internal class BloodPressureDismissEffect(private val disposed: MutableState<Boo
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow re-reads the disposed flag after each snapshot change and emits only
         // distinct values. Collection lasts until the effect is cancelled.
-        snapshotFlow(BloodPressureDisposedLambda(disposed)).collectLatest(BloodPressureDismissCollector(modal))
+        snapshotFlow(BloodPressureDisposedGetter(disposed)).collectLatest(BloodPressureDismissCollector(modal))
     }
 }

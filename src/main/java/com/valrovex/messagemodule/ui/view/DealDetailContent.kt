@@ -10,18 +10,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.valrovex.basemodule.message.msg.MessageDetail
@@ -30,38 +25,15 @@ import com.valrovex.basemodule.theme.color_Text_Yellow
 import com.valrovex.basemodule.theme.color_b5
 import com.valrovex.basemodule.util.DayUtil
 
-import kotlinx.coroutines.channels.Channel
 
 /**
  * Content of one timeline entry for a deal record: a dot, a vertical line, the contact name, the
  * time and the record text.
  */
-class DealDetailContent(
-    val contentTracker: MutableState<Unit>,
-    val compositionSource: Ref<CompositionSource>,
-    val scope: ConstraintLayoutScope,
-    val start: MutableState<Any?>,
-    val end: MutableState<Any?>,
-    val channel: Channel<Any?>,
-    private val msgDealDetail: MessageDetail.MessListBean,
-) : @Composable ()-> Unit {
-
-    @Composable
-    override fun invoke() {
-        //!<editor-fold desc="generated code">
-        contentTracker.value = Unit
-        // Only an unset source is marked as content; any other value is kept.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
-        // Clears the constraints from the last pass so each composition declares them afresh.
-        scope.reset()
-        // Remembered so the five references stay the same across recompositions.
-        val (icon, time_tv, content_tv, yuanIcon, line) = remember {
-            scope.createRefs()
-        }
-        //</editor-fold>
-        with(scope) {
+@Composable
+fun DealDetailContent(msgDealDetail: MessageDetail.MessListBean) {
+    ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+        val (icon, time_tv, content_tv, yuanIcon, line) = createRefs()
             Text(
                 modifier = Modifier
                     .constrainAs(icon) {
@@ -142,19 +114,5 @@ class DealDetailContent(
                 }.size(11.dp)
                     .background(color_Text_Yellow, CircleShape)
             )
-        }
-
-        //!<editor-fold desc="generated code">
-        SideEffect {
-            // The first pass only stores the scope; later passes send it. trySend never suspends,
-            // so it can be called from SideEffect.
-            if (start.value == null || end.value == null) {
-                start.value = scope
-                end.value = scope
-            } else {
-                channel.trySend(scope)
-            }
-        }
-        //</editor-fold>
     }
 }

@@ -8,7 +8,7 @@ import cn.vellevia.emo.modal.EmoModal
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-private fun MsgItemReportOxygenModal(modal: EmoModal, disposeState: MutableState<Boolean>) {
+internal fun MsgItemReportOxygenModal(modal: EmoModal, disposeState: MutableState<Boolean>) {
 
     BloodOxygenRangeDialog(onDismiss = modal::dismiss)
 

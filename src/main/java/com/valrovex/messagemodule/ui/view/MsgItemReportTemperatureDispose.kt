@@ -3,7 +3,7 @@ package com.valrovex.messagemodule.ui.view
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 
-private class MsgItemReportTemperatureDispose(private val disposeState: MutableState<Boolean>) :
+internal class MsgItemReportTemperatureDispose(private val disposeState: MutableState<Boolean>) :
     DisposableEffectResult {
     override fun dispose() {
         // Runs when the effect leaves composition. Setting true asks any disposeState watcher to

@@ -8,7 +8,7 @@ import cn.vellevia.emo.modal.EmoModal
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-private fun MsgItemReportTemperatureModal(modal: EmoModal, disposeState: MutableState<Boolean>) {
+internal fun MsgItemReportTemperatureModal(modal: EmoModal, disposeState: MutableState<Boolean>) {
 
     BloodTemperatureRangeDialog(onDismiss = {
         modal.dismiss()
