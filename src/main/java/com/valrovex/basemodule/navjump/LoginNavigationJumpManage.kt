@@ -2,7 +2,6 @@ package com.valrovex.basemodule.navjump
 
 import androidx.navigation.NavHostController
 import com.valrovex.basemodule.bean.EventBusDealToast
-import com.valrovex.basemodule.util.LoginConstance
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.basemodule.util.LoginConstance
 import java.net.URLEncoder
@@ -39,21 +38,6 @@ object LoginNavigationJumpManage {
      */
     fun gotoBindPhonePath(nav: NavHostController, ticket: String) {
         nav.navigate("LoginModule/login_bind_phone_path?ticket={ticket}".replace("{ticket}", ticket))
-    }
-
-    /**
-     * 忘记密码、注册、手机验证码登录：都进入获取验证码页，按 type 区分
-     */
-    fun gotoForgetPasswordPath(nav: NavHostController) {
-        gotoGetCodePath(nav, "忘记密码", LoginConstance.forgetPasswordType)
-    }
-
-    fun gotoRegisterPath(nav: NavHostController) {
-        gotoGetCodePath(nav, "注册", LoginConstance.registerCodeType)
-    }
-
-    fun gotoPhoneLoginPath(nav: NavHostController) {
-        gotoGetCodePath(nav, "手机登录", LoginConstance.loginCodeType)
     }
 
     /**
