@@ -39,6 +39,8 @@ class BleMsgDispatchTest {
         BleMsgDispatch.initMsgHead("#+H=", "@+H=")
         BleMsgDispatch.changePacketSize(237)
         BleMsgDispatch.assemblePkg(byteArrayOf(0, 3, 1), 0x05, sendListener)
+        // The queue hands a packet out once its send time has passed.
+        Thread.sleep(20)
         val packet = BleMsgDispatch.getMessage()
         assertNotNull(packet)
         val sent = packet!!.data
@@ -59,6 +61,7 @@ class BleMsgDispatchTest {
         // An MTU of 40 leaves (40 - 3 - 4 - 1) / 2 - 5 = 11 payload bytes a packet.
         BleMsgDispatch.changePacketSize(40)
         BleMsgDispatch.assemblePkg(ByteArray(25) { it.toByte() }, 0x01, sendListener)
+        Thread.sleep(20)
         val sizes = generateSequence { BleMsgDispatch.getMessage() }.take(3).map { it.data[4].toInt() }.toList()
         assertEquals(listOf(11, 11, 3), sizes)
 
