@@ -16,7 +16,7 @@ import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.viewmodel.ElderCardViewModel
 
 /**
- * Opens a transparent modal that shows the payment choices only after checkExpire for careObjectId
+ * Opens a transparent modal that shows the payment choices only after checkVipSubscription for careObjectId
  * returns true.
  */
 fun choosePayWay(
@@ -33,7 +33,7 @@ fun choosePayWay(
         val model = hiltViewModel<ElderCardViewModel>()
         // Keyed on Unit, so the check runs once while this content stays composed.
         LaunchedEffect(Unit) {
-            showContent = model.checkExpire(careObjectId)
+            showContent = model.checkVipSubscription(careObjectId)
         }
         if (showContent == false) {
             modal.dismiss()

@@ -237,9 +237,9 @@ class ElderCardContent(
         ) {
             StartIconText(
                 modifier = Modifier.padding(start = 3.dp),
-                textBgColor = Color(0xFF874F0F),
-                textSize = 10.sp,
-                drawableResId = R.mipmap.img_share_wechat,
+                textColor = Color(0xFF874F0F),
+                fontSize = 10.sp,
+                icon = R.mipmap.img_share_wechat,
                 text = "分享",
                 onClick = {
                     onShareClick(elder)

@@ -95,16 +95,16 @@ class ElderCardFlagHandler(
                     content = { emoModal ->
                         TipDialogContent(
                             title = "提醒",
-                            message = { Text(text = "确定要取消关注此长者？") },
-                            action = "确定",
-                            action2 = {
+                            TipContent = { Text(text = "确定要取消关注此长者？") },
+                            positiveText = "确定",
+                            positiveAction = {
                                 elderCardViewModel.cancelFollowOfCareObject(
                                     elderInfo.careObjectId ?: ""
                                 )
                                 emoModal.dismiss()
                             },
-                            cancle = "取消",
-                            cancle1 = {
+                            negativeButtonText = "取消",
+                            negativeAction = {
                                 emoModal.dismiss()
                             }
                         )

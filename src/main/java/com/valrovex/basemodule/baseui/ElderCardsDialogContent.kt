@@ -40,7 +40,7 @@ class ElderCardsDialogContent(
         // Every action dismisses the modal after its work. The shared card payload is the Gson
         // JSON of xkQrInfo, UTF-8 bytes, then Base64 with DEFAULT flags, which inserts line breaks
         // and a trailing newline. A null name becomes an empty string for the QR page.
-        ShareElderCardDialog(goElderQr = {
+        ShareElderCardDialog(scanAction = {
             BaseNavigationJumpManage.gotoElderQr(
                 navController,
                 elderInfo.careObjectId,
@@ -48,7 +48,7 @@ class ElderCardsDialogContent(
             )
             modal.dismiss()
         },
-            scanQr = {
+            wechatAction = {
                 val xkQrElderInfo = XkQrElderInfo(elderInfo.careObjectId, elderInfo.name)
                 val xkQrInfo = XkQrInfo("1", xkQrElderInfo, "1")
                 WechatShareUtils.shareCareObjectId(
@@ -57,6 +57,6 @@ class ElderCardsDialogContent(
                 )
                 modal.dismiss()
             },//分享二维码名片
-            closeDialog = { modal.dismiss() })//关闭对话框
+            cancel = { modal.dismiss() })//关闭对话框
     }
 }

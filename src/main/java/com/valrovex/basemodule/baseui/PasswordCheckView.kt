@@ -47,19 +47,19 @@ fun PasswordCheckView(passwordMute: MutableState<String>) {
         // value shows it grey.
         if (checkLengthInt.value == 0) {
             StartIconText(
-                resEnd = com.valrovex.basemodule.R.mipmap.img_tip_right_condition,
+                icon = com.valrovex.basemodule.R.mipmap.img_tip_right_condition,
                 text = "密码为8-16位数字、大小写字母或符号组成",
                 modifier = Modifier.padding(end = 10.dp),
-                fontColor = Color(0xFF26D980),
-                textSize = 13.sp
+                textColor = Color(0xFF26D980),
+                fontSize = 13.sp
             )
         } else {
             StartIconText(
-                resEnd = com.valrovex.basemodule.R.mipmap.img_tip_unable_condition,
+                icon = com.valrovex.basemodule.R.mipmap.img_tip_unable_condition,
                 text = "密码为8-16位数字、大小写字母或符号组成",
                 modifier = Modifier.padding(end = 10.dp),
-                fontColor = Color(0xFF8B8B8B),
-                textSize = 13.sp
+                textColor = Color(0xFF8B8B8B),
+                fontSize = 13.sp
             )
         }
         Spacer(modifier = Modifier.height(10.dp))
@@ -67,19 +67,19 @@ fun PasswordCheckView(passwordMute: MutableState<String>) {
         // Same rule as the length tip: only 0 counts as passed.
         if (checkThreeTypeInt.value == 0) {
             StartIconText(
-                resEnd = com.valrovex.basemodule.R.mipmap.img_tip_right_condition,
+                icon = com.valrovex.basemodule.R.mipmap.img_tip_right_condition,
                 text = "至少含3种以上字符",
                 modifier = Modifier.padding(end = 10.dp),
-                fontColor = (Color(0xFF26D980)),
-                textSize = 13.sp
+                textColor = (Color(0xFF26D980)),
+                fontSize = 13.sp
             )
         } else {
             StartIconText(
-                resEnd = com.valrovex.basemodule.R.mipmap.img_tip_unable_condition,
+                icon = com.valrovex.basemodule.R.mipmap.img_tip_unable_condition,
                 text = "至少含3种以上字符",
                 modifier = Modifier.padding(end = 10.dp),
-                fontColor = (Color(0xFF8B8B8B)),
-                textSize = 13.sp
+                textColor = (Color(0xFF8B8B8B)),
+                fontSize = 13.sp
             )
         }
 
@@ -89,11 +89,11 @@ fun PasswordCheckView(passwordMute: MutableState<String>) {
         // The error tip appears only for result 3. Every other value leaves this row empty.
         if (checkSpecialWordInt.value == 3) {
             StartIconText(
-                resEnd = com.valrovex.basemodule.R.mipmap.img_tip_error_condition,
+                icon = com.valrovex.basemodule.R.mipmap.img_tip_error_condition,
                 text = "不能包含中文或特殊字符",
                 modifier = Modifier.padding(end = 10.dp),
-                fontColor = (Color(0xFF8B8B8B)),
-                textSize = 13.sp
+                textColor = (Color(0xFF8B8B8B)),
+                fontSize = 13.sp
             )
         }
     }

@@ -15,7 +15,7 @@ import java.net.URLEncoder
 fun WebViewFragment(navController: NavHostController) {
     Column {
         val title = navController.currentBackStackEntry?.arguments?.getString("title") ?: ""
-        TopBar(title = title, navigationClicked = {
+        TopBar(title = title, startCallBack = {
             navController.popBackStack()
         })
         val webViewState = rememberWebViewNavigator()

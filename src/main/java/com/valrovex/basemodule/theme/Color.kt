@@ -63,3 +63,7 @@ val  Color_999 = Color(0xFF999999)
 
 //亮黄色
 val  color_Text_Yellow = Color(0xFFFF8F2D)
+
+val Blue4 = Color(0xFF4A7DFF)
+val grey_333 = Color(0xFF333333)
+val grey_bbb = Color(0xFFBBBBBB)

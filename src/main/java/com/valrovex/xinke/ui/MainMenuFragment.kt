@@ -54,7 +54,7 @@ import androidx.navigation.NavHostController
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.navjump.MainNavigationJumpManage
-import com.valrovex.basemodule.theme.getTextUnAble
+import com.valrovex.basemodule.theme.textUnAble
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.xinke.R
 import com.valrovex.xinke.viewModel.MainMenuFragmentViewModel
@@ -268,7 +268,7 @@ private fun BottomNavigationItemView(
                 )
                 // The label is left out when desc is null or blank.
                 if (!bean.desc.isNullOrBlank()) {
-                    Text(text = bean.desc, color = if (select) Color.Black else getTextUnAble(), fontSize = 9.sp)
+                    Text(text = bean.desc, color = if (select) Color.Black else textUnAble, fontSize = 9.sp)
                 }
             }
         }

@@ -1,0 +1,14 @@
+package com.valrovex.basemodule.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+object CallPhoneUtils {
+    /** Opens the dialer with phone filled in. */
+    fun startCall(context: Context, phone: String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}
