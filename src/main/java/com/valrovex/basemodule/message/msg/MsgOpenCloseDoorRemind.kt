@@ -16,9 +16,9 @@ class MsgOpenCloseDoorRemind(
     var careObjectName: String? = null,
 
     ) : NotificationBean(
-    decibel = 2,
-    id = msgType?.toIntOrNull(),
-    userId = careObjectId,
+    priority = 2,
+    mesType = msgType?.toIntOrNull(),
+    local_careObjectId = careObjectId,
 ), XkBaseMessage {
 
     fun getDes(): String {

@@ -15,9 +15,9 @@ class MsgOxygenAbnormal(
         var lowestBloodOxygen: String? = null,
         var highestBloodOxygen: String? = null,
 ) : com.valrovex.basemodule.message.msg.NotificationBean(
-        decibel = 2,
-        id = msgType?.toIntOrNull(),
-        userId = careObjectId,
+        priority = 2,
+        mesType = msgType?.toIntOrNull(),
+        local_careObjectId = careObjectId,
 ), XkBaseMessage {
 
     /**

@@ -19,9 +19,9 @@ class MsgPressureAbnormal(
         var lowestDiastolicPressure: String? = null,
         var highestDiastolicPressure: String? = null
 ) : com.valrovex.basemodule.message.msg.NotificationBean(
-        decibel = 2,
-        id = msgType?.toIntOrNull(),
-        userId = careObjectId,
+        priority = 2,
+        mesType = msgType?.toIntOrNull(),
+        local_careObjectId = careObjectId,
 ), XkBaseMessage {
 
     override fun showEasyContent(): String {

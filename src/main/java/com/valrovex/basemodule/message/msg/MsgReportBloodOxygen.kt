@@ -16,9 +16,9 @@ class MsgReportBloodOxygen(
         //自己默认添加的id
         var local_recordId: String? = null,
 ) : com.valrovex.basemodule.message.msg.NotificationBean(
-        decibel = 2,
-        id = msgType?.toIntOrNull(),
-        userId = careObjectId,
+        priority = 2,
+        mesType = msgType?.toIntOrNull(),
+        local_careObjectId = careObjectId,
 ), XkBaseMessage {
 
     /**
