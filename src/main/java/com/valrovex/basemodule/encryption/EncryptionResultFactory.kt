@@ -5,11 +5,10 @@ import java.security.MessageDigest
 import javax.inject.Inject
 
 /**
- * Turns a password into what the server's password fields take: its MD5 digest as 32 lower-case
- * hex digits, so the typed password itself is never sent.
+ * Turns a password into the form the account API takes (login, register, password changes): its
+ * MD5 as 32 lower-case hex digits, never the plain text.
  */
 class EncryptionResultFactory @Inject constructor() {
-
     fun getEncryptionResult(password: String, context: Context): String =
         MessageDigest.getInstance("MD5").digest(password.toByteArray())
             .joinToString("") { "%02x".format(it) }

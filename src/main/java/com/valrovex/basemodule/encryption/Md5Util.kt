@@ -4,16 +4,15 @@ import java.io.File
 import java.security.MessageDigest
 
 object Md5Util {
-    /**
-     * The file's MD5 digest as 32 lower-case hex digits, the form the server's md5 keys take.
-     */
+    /** The MD5 of the file's bytes as 32 lower-case hex digits. */
     fun MD5File(file: File): String {
         val digest = MessageDigest.getInstance("MD5")
         file.inputStream().use { input ->
             val buffer = ByteArray(8192)
-            var count: Int
-            while (input.read(buffer).also { count = it } != -1) {
-                digest.update(buffer, 0, count)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
             }
         }
         return digest.digest().joinToString("") { "%02x".format(it) }
