@@ -4,6 +4,10 @@ public final class R {
   private R() {
   }
 
+  public static final class drawable {
+    public static int default_error = 2131231229;
+  }
+
   public static final class mipmap {
     public static int call2_btn = 2131689494;
 

@@ -7,9 +7,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.navroute.MessageModuleRoute
+import com.valrovex.messagemodule.ui.FullImageView
 import com.valrovex.messagemodule.ui.HowCheckPowerFragment
 import com.valrovex.messagemodule.ui.MessageListFragment
 import com.valrovex.messagemodule.ui.PdfShowFragment
+import com.valrovex.messagemodule.ui.Routes
 import com.valrovex.messagemodule.ui.ServiceMsgFragment
 import com.valrovex.messagemodule.ui.WorkOrderDetailFragment
 
@@ -33,6 +35,11 @@ fun NavGraphBuilder.messageModuleGraph(navController: NavHostController) {
 
         composable(MessageModuleRoute.workServicePath) {
             WorkOrderDetailFragment(navHostController = navController)
+        }
+
+        // A photo of the work order; navigation decodes the path argument.
+        composable("${Routes.FullImageView}/{url}") {
+            FullImageView(navController, navController.currentBackStackEntry?.arguments?.getString("url") ?: "")
         }
     }
 

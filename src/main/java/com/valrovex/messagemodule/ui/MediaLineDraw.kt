@@ -10,14 +10,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.internal.Ref
 
 /**
  * 绘制语音条
  */
 class MediaLineDraw(
     private val image: ImageBitmap,
-    private val arrayLength: Ref.ObjectRef<SnapshotStateList<Int>>,
+    private val arrayLength: SnapshotStateList<Int>,
     private val seconds: Int,
     private val paint: Paint
 ) : Function1<DrawScope, Unit> {
@@ -29,7 +28,7 @@ class MediaLineDraw(
         val space = with(drawScope) { 7.dp.toPx() }
         // Each bar is centred on 15 dp and extends i * 3 dp both ways, so height 2 spans 9 to 21
         // dp.
-        arrayLength.element.forEachIndexed { index, i ->
+        arrayLength.forEachIndexed { index, i ->
             drawScope.drawLine(
                 color = Color.Black,
                 start = Offset(

@@ -12,6 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.valrovex.basemodule.baseui.RecyclerStatusView
 import com.valrovex.messagemodule.bean.FuncMessageBase
+import com.valrovex.messagemodule.ui.view.ShowMsgItem
 import com.valrovex.messagemodule.viewmodels.MessageListViewModel
 
 class MessageListColumnContent(

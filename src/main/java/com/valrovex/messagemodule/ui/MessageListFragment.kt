@@ -46,7 +46,7 @@ fun MessageListFragment(
     ) {
         SwipeRefresh(
             state = rememberSwipeRefreshState(viewModel.refreshing),
-            onRefresh = remember(msgList) { MessageListRefreshAction(msgList) },
+            onRefresh = { MessageListRefreshAction(msgList)() },
             modifier = Modifier.fillMaxSize()
         ) {
             MessageListColumnContent(msgList, viewModel, navController, careObjectId)()
