@@ -77,7 +77,7 @@ import com.valrovex.messagemodule.bean.NurseDetailBean
             StartIconText(
                 icon = if (showFlag.value) R.mipmap.img_orange_arrow_up else R.mipmap.img_orange_arrow_down,
                 text = "收起",
-                textSize = 12.sp,
+                fontSize = 12.sp,
                 textColor = Color(0xFFFF8F2D),
                 textModifier = Modifier.padding(start = 3.dp),
                 modifier = Modifier.debouncedClickable(onClick = toggleShowFlag)

@@ -120,8 +120,8 @@ internal fun ColumnScope.WorkOrderDetailCardContent(
                 R.mipmap.call2_btn,
                 "紧急联系人：${it.contactsName}  ${it.contactsPhone} ",
                 onClick = CallEmergencyContact(context, it),
-                color = Color(0xFF333333),
-                fontSize = 14.sp
+                endDesAlpha = Color(0xFF333333),
+                endTextSize = 14.sp
             )
         }
 
@@ -130,8 +130,8 @@ internal fun ColumnScope.WorkOrderDetailCardContent(
                 R.mipmap.call2_btn,
                 "亲属信息：${it.name}  ${it.phoneNum} ",
                 onClick = CallRelative(context, it),
-                color = Color(0xFF333333),
-                fontSize = 14.sp
+                endDesAlpha = Color(0xFF333333),
+                endTextSize = 14.sp
             )
         }
     }
