@@ -1,25 +1,16 @@
 package com.valrovex.messagemodule.ui
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import com.valrovex.basemodule.baseui.LoadingDialog
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.messagemodule.viewmodels.MessageListViewModel
 
@@ -55,15 +46,7 @@ fun MessageListFragment(
     // A non-empty requestDialogShow is the text of the download in progress.
     if (viewModel.requestDialogShow.isNotEmpty()) {
         Dialog(onDismissRequest = {}) {
-            Column(
-                modifier = Modifier
-                    .background(Color.White, RoundedCornerShape(10.dp))
-                    .padding(20.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                CircularProgressIndicator()
-                Text(text = viewModel.requestDialogShow, modifier = Modifier.padding(top = 10.dp))
-            }
+            LoadingDialog(viewModel.requestDialogShow)
         }
     }
 }
