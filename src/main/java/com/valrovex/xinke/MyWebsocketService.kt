@@ -82,7 +82,7 @@ class MyWebsocketService : Hilt_MyWebsocketService() {
         startForeground(4634, getFormatNotification())
         // The heartbeat loop begins only when WsManager invokes this action. Once posted, the
         // runnable reschedules itself every 10 s.
-        WsManager.setHeartAction {
+        WsManager.heartAction = {
             heartbeatHandler.postDelayed(heartbeatRunnable, 10000L)
         }
         // onStartCommand can run more than once for a started service, and EventBus throws when
