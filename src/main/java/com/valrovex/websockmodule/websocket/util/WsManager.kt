@@ -178,8 +178,9 @@ object WsManager {
      */
     fun connect() {
         // The connect timeout is 10000 ms. connectAsynchronously returns at once; success or
-        // failure arrives only through the listener.
-        ws = WebSocketFactory().setSocketFactory(SSLSocketFactory.getDefault())
+        // failure arrives only through the listener. The default SSL factory serves a wss://
+        // address; a ws:// one gets a plain socket.
+        ws = WebSocketFactory().setSSLSocketFactory(SSLSocketFactory.getDefault() as SSLSocketFactory)
                 .createSocket(webSocketUrl, 10000)
                 .setFrameQueueSize(5)
                 .setMissingCloseFrameAllowed(false)
