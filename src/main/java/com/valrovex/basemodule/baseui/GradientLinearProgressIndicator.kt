@@ -8,30 +8,25 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 
-/**
- * A linear progress bar as high as its modifier makes it: the track in backgroundColor, the filled
- * part (progress, from 0 to 1) in a left-to-right gradient of gradientColors.
- */
+/** A horizontal progress bar whose filled part (progress 0..1) is drawn with a gradient. */
 @Composable
 fun GradientLinearProgressIndicator(
     progress: () -> Float,
     modifier: Modifier = Modifier,
     gradientColors: List<Color>,
     backgroundColor: Color,
-    strokeCap: StrokeCap = StrokeCap.Butt
+    strokeCap: StrokeCap = StrokeCap.Butt,
 ) {
     Canvas(modifier) {
         val y = size.height / 2
-        // A round or square cap reaches half the height past each end, so the line is inset by it.
         val inset = if (strokeCap == StrokeCap.Butt) 0f else y
-        val width = size.width - 2 * inset
-        drawLine(backgroundColor, Offset(inset, y), Offset(inset + width, y), size.height, strokeCap)
+        val start = Offset(inset, y)
+        val end = Offset(size.width - inset, y)
+        drawLine(backgroundColor, start, end, size.height, strokeCap)
         val fraction = progress().coerceIn(0f, 1f)
         if (fraction > 0f) {
-            drawLine(
-                Brush.horizontalGradient(gradientColors, startX = inset, endX = inset + width),
-                Offset(inset, y), Offset(inset + width * fraction, y), size.height, strokeCap
-            )
+            val filled = Offset(start.x + (end.x - start.x) * fraction, y)
+            drawLine(Brush.horizontalGradient(gradientColors), start, filled, size.height, strokeCap)
         }
     }
 }
