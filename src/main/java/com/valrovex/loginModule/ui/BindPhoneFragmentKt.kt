@@ -73,7 +73,7 @@ fun BindPhoneFragment(
     model.requestStatus
   }
   val view = LocalView.current
-  val getCode = {
+  val getCode: () -> Unit = {
     if (phone.value.isEmpty()) {
       //请输入手机号
       view.emoToast("请输入手机号")
