@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -17,7 +16,7 @@ import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.viewmodel.ElderCardViewModel
 
 /**
- * Opens a transparent modal that shows the payment choices only after checkExpire for careObjectId
+ * Opens a transparent modal that shows the payment choices only after checkVipSubscription for careObjectId
  * returns true.
  */
 fun choosePayWay(
@@ -28,13 +27,13 @@ fun choosePayWay(
     navController: NavHostController,
     xufe: Boolean
 ) {
-    view.emoModal(Color.Transparent) { modal ->
+    view.emoModal(0L) { modal ->
         // null while the check is pending, false when there is nothing to pay for
         var showContent: Boolean? by rememberSaveable { mutableStateOf(null) }
         val model = hiltViewModel<ElderCardViewModel>()
         // Keyed on Unit, so the check runs once while this content stays composed.
         LaunchedEffect(Unit) {
-            showContent = model.checkExpire(careObjectId)
+            showContent = model.checkVipSubscription(careObjectId)
         }
         if (showContent == false) {
             modal.dismiss()
