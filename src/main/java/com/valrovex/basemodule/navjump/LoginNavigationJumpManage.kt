@@ -3,6 +3,7 @@ package com.valrovex.basemodule.navjump
 import androidx.navigation.NavHostController
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.util.LogUtil
+import com.valrovex.basemodule.util.LoginConstance
 import java.net.URLEncoder
 import org.greenrobot.eventbus.EventBus
 
@@ -55,6 +56,27 @@ object LoginNavigationJumpManage {
             // Entries above login are cleared, so login stays as the back target.
             popUpTo("LoginModule/login_path")
         }
+    }
+
+    /**
+     * 注册：获取验证码
+     */
+    fun gotoRegisterPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "注册", LoginConstance.registerCodeType)
+    }
+
+    /**
+     * 手机验证码登录：获取验证码
+     */
+    fun gotoPhoneLoginPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "手机登录", LoginConstance.loginCodeType)
+    }
+
+    /**
+     * 忘记密码：获取验证码
+     */
+    fun gotoForgetPasswordPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "忘记密码", LoginConstance.forgetPasswordType)
     }
 
     /**
