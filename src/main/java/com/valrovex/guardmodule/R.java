@@ -3,7 +3,23 @@ package com.valrovex.guardmodule;
 public final class R {
     private R() {}
 
+    public static final class drawable {
+        public static int iv_introduction_1 = 0x7f0800a7;
+
+        private drawable() {}
+    }
+
+    public static final class string {
+        public static int sure_edit = 0x7f1203b6;
+
+        private string() {}
+    }
+
     public static final class mipmap {
+        public static int icon_heart_rate_demo = 0x7f0f0480;
+        public static int icon_pressure = 0x7f0f00c2;
+        public static int image_location = 0x7f0f0104;
+        public static int img_corridor_standby2 = 0x7f0f016d;
         public static int add_pictures_btn = 2131689476;
         public static int icon_rubbish = 2131689716;
         public static int img_call_white_list_bg = 2131689809;

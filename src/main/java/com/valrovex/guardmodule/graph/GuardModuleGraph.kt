@@ -32,14 +32,14 @@ fun NavGraphBuilder.guardModuleGraph(
 
     // Navigating to the "GuardModule" route opens the call elder screen first.
     navigation(
-        startDestination = "GuardModule/call_elder",
+        startDestination = "GuardModule/call_elder" + GuardModuleRoute.getCallElderParams(),
         route = "GuardModule",
     ) {
 
         composable("GuardModule/edit_health_card?careObjectId={careObjectId}&deviceCategory={deviceCategory}&deviceIterationNumber={deviceIterationNumber}") {
             EditMainHealthCardFragment(
                 navController = navController,
-                back = {
+                onBack = {
                     navController.popBackStack()
                 },
             )
@@ -52,10 +52,10 @@ fun NavGraphBuilder.guardModuleGraph(
             val careObjectId =
                 navController.currentBackStackEntry?.arguments?.getString("careObjectId") ?: ""
             CallElderFragment(
-                navController = navController,
-                careOjbectId = careObjectId,
-                navigateToSelectWhiteBlackList = navController.callElderAction1(),
-                navigateToHistory = navController.callElderAction2(),
+                navHostController = navController,
+                careObjectId = careObjectId,
+                onGotoWhiteList = navController.callElderAction1(),
+                onBack = navController.callElderAction2(),
             )
         }
 
@@ -86,12 +86,12 @@ fun NavGraphBuilder.guardModuleGraph(
                 // for example when a pushed screen pops back.
                 val backEntry = navController.currentBackStackEntryAsState()
                 DeviceCallBlackListFragment(
-                    navController = navController,
+                    navHostController = navController,
                     careObjectId = careObjectId,
-                    back = navController.deviceCallAction(),
-                    device = device!!,
-                    detectDeviceCall = navController.deviceCallConfirmAction(device),
-                    backEntry = backEntry
+                    onBack = navController.deviceCallAction(),
+                    currentDevice = device!!,
+                    onGotoAddRelatives = navController.deviceCallConfirmAction(device),
+                    result = backEntry
                 )
             }
         }
@@ -131,10 +131,10 @@ fun NavGraphBuilder.guardModuleGraph(
             val deviceNum = remember { mutableStateOf(navController.currentBackStackEntry?.arguments?.getString("deviceNum") ?: "") }
             Log.e("gotoAddRelatives","careObjectId=${careOjbectId.value} deviceNum=${deviceNum.value}")
             AddElderBlackFragment(
-                navController = navController,
-                careOjbectId = careOjbectId.value,
+                navHostController = navController,
+                careObjectId = careOjbectId.value,
                 deviceNum = deviceNum.value,
-                back = { refresh ->
+                onBack = { refresh ->
                     if (refresh == true) {
                         // The flag is set before popping because popBackStack changes which entry
                         // is previous. The screen underneath reads "refresh" from its own
@@ -147,7 +147,7 @@ fun NavGraphBuilder.guardModuleGraph(
         }
 
         composable("GuardModule/input_add_relatives?deviceNum={deviceNum}") {
-            AddInputWhiteFragment(navController = navController)
+            AddInputWhiteFragment(navHostController = navController)
         }
 
         composable(
@@ -156,10 +156,10 @@ fun NavGraphBuilder.guardModuleGraph(
             val stateEntry = navController.currentBackStackEntryAsState()
             FollowElderFragment(
                 navController = navController,
-                goVisitElderDetail = navController.followElderAction1(),
-                cancelOrJoinFollow = navController.followElderAction2(),
-                goElderHistory = navController.followElderAction3(),
-                stateEntry = stateEntry
+                onBack = navController.followElderAction1(),
+                onGotoScanIntroduce = navController.followElderAction2(),
+                onGotoScan = navController.followElderAction3(),
+                result = stateEntry
             )
         }
 
@@ -167,8 +167,8 @@ fun NavGraphBuilder.guardModuleGraph(
             route = "GuardModule/how_to_get_elder_qr?title={title}",
         ) {
             ScanElderQrIntroductionFragment(
-                navController = navController,
-                goShareQr = navController.scanElderQrAction()
+                navHostController = navController,
+                onBack = navController.scanElderQrAction()
             )
         }
     }

@@ -17,16 +17,16 @@ import retrofit2.Retrofit
  * serves only the elder tab list.
  */
 class ConfigRepository @Inject constructor(@LbOkHttpRetrofit private val retrofit: Retrofit, @HttpRetrofit private val retrofit2: Retrofit) {
-    suspend fun getCsrPhone():ResponseBaseBean<CsrPhoneBean>{
+    suspend fun getCsrPhone():ResponseBaseBean<CsrPhoneBean>?{
         // A fresh ConfigApi proxy is built on every call rather than cached.
         return retrofit.create(ConfigApi::class.java).getCsrPhone()
     }
-    suspend fun getSipInfo(): ResponseBaseBean<SipBean> {
+    suspend fun getSipInfo(): ResponseBaseBean<SipBean>? {
         return retrofit.create(ConfigApi::class.java).getSipInfo()
     }
 
     //get elder tab item list
-    suspend fun getElderTabList(careObjectId: String): ResponseBaseBean<ElderTabList> {
+    suspend fun getElderTabList(careObjectId: String): ResponseBaseBean<ElderTabList>? {
         // The first argument is always "2"; only careObjectId varies.
         return retrofit2.create(ConfigApi::class.java).getElderTabList("2",careObjectId)
     }

@@ -20,16 +20,16 @@ class DeviceWhiteRepository@Inject constructor( @HttpDeviceRetrofit private val 
      * Built once per repository instance and shared by all three calls.
      */
     private val api:WhiteDeviceApi=retrofit.create(WhiteDeviceApi::class.java)
-    suspend fun addWhiteList(bean:DeviceWhiteListRecordListBean):ResponseBaseBean<CsrPhoneBean>{
+    suspend fun addWhiteList(bean:DeviceWhiteListRecordListBean):ResponseBaseBean<CsrPhoneBean>?{
         // Gson turns the bean's field names into the JSON keys, and the body is sent as raw UTF-8
         // JSON.
         return api.addWhiteList(Gson().toJson(bean)
             .toRequestBody("application/json;charset=utf-8".toMediaType()))
     }
-    suspend fun deleteWhiteList(recordId:String):ResponseBaseBean<Any>{
+    suspend fun deleteWhiteList(recordId:String):ResponseBaseBean<Any>?{
         return api.deleteWhiteList(recordId)
     }
-    suspend fun getWhiteList(msisdn:String):ResponseBaseBean<WhiteDeviceQueryBean>{
+    suspend fun getWhiteList(msisdn:String):ResponseBaseBean<WhiteDeviceQueryBean>?{
         // Looks up entries by msisdn through getWhiteList3.
         return api.getWhiteList3(msisdn)
     }

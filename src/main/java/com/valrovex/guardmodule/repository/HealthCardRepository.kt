@@ -26,7 +26,7 @@ class HealthCardRepository @Inject constructor(@HttpRetrofit private val retrofi
         careObjectId: String,
         deviceCategory: String,
         deviceIterationNumber: String
-    ): Flow<ResponseBaseBean<BaseDataT<List<HealthCardInfo>>>> {
+    ): Flow<ResponseBaseBean<BaseDataT<List<HealthCardInfo>>>?> {
         // The flow is cold: the request is sent each time the flow is collected, not when this
         // function is called.
         return flow {
@@ -39,7 +39,7 @@ class HealthCardRepository @Inject constructor(@HttpRetrofit private val retrofi
      */
     suspend fun postHealthCardConfig(
         configList: List<HealthCardInfo>
-    ): Flow<ResponseBaseBean<Any>> {
+    ): Flow<ResponseBaseBean<Any>?> {
         return flow {
             // The list is wrapped under the key cardConfigList. An empty list is still sent, as
             // {"cardConfigList":[]}.

@@ -34,6 +34,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import cn.vellevia.emo.modal.emoToast
 import com.valrovex.basemodule.baseui.ItemRowEdit
+import com.valrovex.guardmodule.R
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.bean.elder.BaseElderInfo
 import com.valrovex.basemodule.theme.btnYellow
@@ -103,7 +104,7 @@ fun FollowElderFragment(
     // instance is supplied.
     LaunchedEffect(model) {
         // Hand the navigation result state to the view model
-        model.result = result
+        model.setResult(result)
     }
 
     // Recomputed only when the currentElderInfo reference changes. A null info or null name shows
@@ -137,7 +138,7 @@ private fun FollowElderContent(
     onGotoScan: () -> Unit,
     onSave: () -> Unit,
 ){
-    ScaffoldWithTopBar(title = "关注长者", onBack = onBack, showBack = true) {
+    ScaffoldWithTopBar(title = "关注长者", startCallBack = onBack) {
 
         Column(){
             // weight(1f) gives this column whatever height is left after the guide column and the
@@ -146,12 +147,11 @@ private fun FollowElderContent(
                 .weight(1f)
                 .fillMaxWidth()) {
                 ItemRowEdit(
-                    editable = false,
-                    title = "长者姓名",
-                    default = name,
-                    caption = "请扫一扫长者二维码",
-                    ellipse = false,
-                    icon = {
+                    isEditable = false,
+                    leftText = "长者姓名",
+                    rightText = name,
+                    rightHint = "请扫一扫长者二维码",
+                    rightAction = {
                         Image(
                             painter = painterResource(id = com.valrovex.basemodule.R.mipmap.icon_scan),
                             contentDescription ="扫码" ,
@@ -163,11 +163,11 @@ private fun FollowElderContent(
                 }
 
                 ItemRowEdit(
-                    editable = true,
-                    title = "本人是长者的",
-                    default = relation.value,
-                    caption = "如：女儿",
-                    changeDefault = { relation.value = it }
+                    isEditable = true,
+                    leftText = "本人是长者的",
+                    rightText = relation.value,
+                    rightHint = "如：女儿",
+                    onValueChange = { relation.value = it }
                 )
 
             }

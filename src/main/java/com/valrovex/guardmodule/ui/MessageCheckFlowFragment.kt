@@ -11,7 +11,7 @@ fun MessageCheckFlowFragment(navHostController: NavHostController) {
     // Back pops this screen off the navigation stack. The content slot is empty.
     ScaffoldWithTopBar(
         title = "短信验证流程",
-        leftBack = { navHostController.popBackStack() }
+        startCallBack = { navHostController.popBackStack() }
     ) {}
 }
 

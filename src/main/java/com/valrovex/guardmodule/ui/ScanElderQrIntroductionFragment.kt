@@ -39,7 +39,7 @@ fun ScanElderQrIntroductionFragment(navHostController: NavHostController, onBack
     // The default title is used when there is no back-stack entry, no arguments, or no title
     // argument. rememberSaveable keeps the title across recomposition and configuration changes.
     val title = rememberSaveable { navHostController.currentBackStackEntry?.arguments?.getString("title", "如何获取长者二维码") ?: "如何获取长者二维码" }
-    ScaffoldWithTopBar(backgroundColor = Color.White, title = title, leftBack = { onBack() }, showDivider = true) {
+    ScaffoldWithTopBar(containerColor = Color.White, title = title, startCallBack = { onBack() }, showDivider = true) {
         Icon(
             painter = painterResource(id = R.drawable.iv_introduction_1),
             contentDescription = null,

@@ -168,7 +168,7 @@ class CallElderViewModel @Inject constructor(
             val wr5dCheckResponse = whiteRepository.wr5dCheck(bean?.sign ?: "")
             // No-card devices open the dialer directly and never go through the whitelist check
             // below.
-            if (wr5dCheckResponse.body?.isNoCardDevice() == true) {
+            if (wr5dCheckResponse.body?.isNoCardDevice == true) {
                 requestDialogShow = ""
                 context.startActivity(Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse("tel:$deviceMsisdn")
@@ -254,10 +254,10 @@ class CallElderViewModel @Inject constructor(
             catchLaunch(viewModelScope) {
                 elderCardRepository.findEldersListFlow().collectLatest {
                     it.forEach {
-                        if (it.careObjectId == careObjectId) {
+                        if (it?.careObjectId == careObjectId) {
                             // return@collectLatest only ends the scan of this emission. Each later
                             // list emission rescans and rewrites msisdn for the same care object.
-                            phoneBean.msisdn = it.phoneNum
+                            phoneBean.msisdn = it?.phoneNum
                             return@collectLatest
                         }
                     }

@@ -13,8 +13,8 @@ class CardConfigIndexComparator(val model: MainMenuGuardViewModel): Comparator<H
      * configured types. Order otherwise follows the config list.
      */
     override fun compare(first: HealthCardInfo, second: HealthCardInfo): Int {
-        val before = model.getCardConfig().indexOf(first.cardType)
-        val after = model.getCardConfig().indexOf(second.cardType)
+        val before = model.cardConfig.indexOf(first.cardType)
+        val after = model.cardConfig.indexOf(second.cardType)
         return compareValues(before,after)
     }
 }

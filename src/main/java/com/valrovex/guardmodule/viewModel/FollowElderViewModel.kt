@@ -24,7 +24,7 @@ class FollowElderViewModel @Inject constructor(
     private val elderRepository: FamilyElderRepository,
     internal val refreshSharePreferenceUtil: RefreshSharePreferenceUtil
 ) : ViewModel() {
-    var returnData: State<NavBackStackEntry>? = null
+    var returnData: State<NavBackStackEntry?>? = null
 
     var postSuccess = mutableStateOf(false)
 
@@ -83,7 +83,7 @@ class FollowElderViewModel @Inject constructor(
     }
 
 
-    fun setResult(result: State<NavBackStackEntry>) {
+    fun setResult(result: State<NavBackStackEntry?>) {
         // Registers the "scan" observer only on the first call, because observeForever is not tied
         // to a lifecycle and every later call would add another observer.
         if (returnData == null) {

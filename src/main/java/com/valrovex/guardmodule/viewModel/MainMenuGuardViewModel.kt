@@ -31,6 +31,7 @@ import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import kotlin.jvm.internal.Ref
 import java.io.FileInputStream
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -42,14 +43,14 @@ import kotlinx.coroutines.flow.firstOrNull
 
 @HiltViewModel
 class MainMenuGuardViewModel @Inject constructor(
-    private val elderCardRepository: ElderCardRepository,
-    private val resourceRepository: ResourceRecordRepository,
-    private val refreshSharePreferenceUtil: RefreshSharePreferenceUtil,
+    internal val elderCardRepository: ElderCardRepository,
+    internal val resourceRepository: ResourceRecordRepository,
+    internal val refreshSharePreferenceUtil: RefreshSharePreferenceUtil,
     private val deviceRepository: DeviceRepository,
     val sharePreferencesUtil: SharePreferencesUtil,
     private val configRepository: ConfigRepository,
     private val moshi: Moshi,
-    private val fileDownUtil: FileNetWorkUtil,
+    internal val fileDownUtil: FileNetWorkUtil,
     @ApplicationContext private val context: Context
 ) :
     ViewModel() {
@@ -103,16 +104,7 @@ class MainMenuGuardViewModel @Inject constructor(
         // Hidden before the request. If the status is not "200", the dialog stays hidden.
         showUnPay.value = false
         viewModelScope.catchLaunch {
-            val response = elderCardRepository.requestUnPayOrder(careObjectId)
-            if (response?.status == "200") {
-                val orderInfo = (response.body as List<*>?)
-                if (orderInfo.isNullOrEmpty()) {
-                    showUnPay.value = false
-                } else {
-                    showUnPay.value = true
-                }
-            }
-
+            loadUnPayOrder(careObjectId)
         }
 
     }
@@ -128,15 +120,13 @@ class MainMenuGuardViewModel @Inject constructor(
             val body = response.body as CsrPhoneBean? ?: return@catchLaunch
             val list = body.data ?: return@catchLaunch
             val bean = list.firstOrNull() ?: return@catchLaunch
-            var file: File? = null
+            val file = Ref.ObjectRef<File?>()
             // The avatar is downloaded off the main thread. With no URL or no file, the contact is
             // added without an image.
             withContext(Dispatchers.IO) {
-                bean.avatarUrl?.let {
-                    file = fileDownUtil.downFile(it)
-                }
+                downloadCsrPhoto(bean, file)
             }
-            val map = file?.let {
+            val map = file.element?.let {
                 BitmapFactory.decodeStream(FileInputStream(it))
             }
             ContactPhoneUtil.startAddContact(
@@ -174,7 +164,7 @@ class MainMenuGuardViewModel @Inject constructor(
     /**
      * Visible card types in server config order, used both to filter and to sort cards.
      */
-    var cardConfig = emptyList<String>()
+    var cardConfig = emptyList<String?>()
 
     /**
      * Backed by Compose state so UI reading isRefreshing recomposes on change.
@@ -329,7 +319,7 @@ class MainMenuGuardViewModel @Inject constructor(
         }
     }
 
-    private fun requestLocationInfo(careObjectId: String) {
+    internal fun requestLocationInfo(careObjectId: String) {
         viewModelScope.catchLaunch {
             // -1 is sent for category and iteration number when no wearable device is selected.
             val response = elderCardRepository.requestElderLatestPosition(
@@ -390,19 +380,11 @@ class MainMenuGuardViewModel @Inject constructor(
             } else {
                 // Both data requests run concurrently and are awaited together.
                 val response = async {
-                    elderCardRepository.requestPersonalPhysiologicalResultByCare(
-                        careObjectId,
-                        (currentDevice.value?.deviceCategory ?: -1).toString(),
-                        (currentDevice.value?.deviceIterationNumber ?: -1).toString()
-                    )
+                    requestPhysiologicalResult(careObjectId)
                 }
 
                 val response2 = async {
-                    elderCardRepository.requestResultInfoByCare(
-                        careObjectId,
-                        (currentDevice.value?.deviceCategory ?: -1).toString(),
-                        (currentDevice.value?.deviceIterationNumber ?: -1).toString()
-                    )
+                    requestActionResult(careObjectId)
                 }
                 val physiology = response.await()
                 val result = response2.await()
@@ -531,8 +513,8 @@ class MainMenuGuardViewModel @Inject constructor(
             viewModelScope.catchLaunch {
 
                 val response = deviceRepository.getDeviceInfo(
-                    careObjectId = careObjectInfo.value?.orgId ?: "",
-                    deviceId = currentDevice.value?.deviceId,
+                    orgId = careObjectInfo.value?.orgId ?: "",
+                    deviceId = currentDevice.value?.deviceId ?: "",
                     deviceCategory = currentDevice.value?.deviceCategory.toString(),
                     deviceIterationNumber = currentDevice.value?.deviceIterationNumber.toString(),
                 )
