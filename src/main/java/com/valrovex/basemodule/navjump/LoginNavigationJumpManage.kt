@@ -2,7 +2,9 @@ package com.valrovex.basemodule.navjump
 
 import androidx.navigation.NavHostController
 import com.valrovex.basemodule.bean.EventBusDealToast
+import com.valrovex.basemodule.util.LoginConstance
 import com.valrovex.basemodule.util.LogUtil
+import com.valrovex.basemodule.util.LoginConstance
 import java.net.URLEncoder
 import org.greenrobot.eventbus.EventBus
 
@@ -40,6 +42,21 @@ object LoginNavigationJumpManage {
     }
 
     /**
+     * 忘记密码、注册、手机验证码登录：都进入获取验证码页，按 type 区分
+     */
+    fun gotoForgetPasswordPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "忘记密码", LoginConstance.forgetPasswordType)
+    }
+
+    fun gotoRegisterPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "注册", LoginConstance.registerCodeType)
+    }
+
+    fun gotoPhoneLoginPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "手机登录", LoginConstance.loginCodeType)
+    }
+
+    /**
      * 获取验证码
      */
     fun gotoGetCodePath(nav: NavHostController, title: String, type: String) {
@@ -55,6 +72,27 @@ object LoginNavigationJumpManage {
             // Entries above login are cleared, so login stays as the back target.
             popUpTo("LoginModule/login_path")
         }
+    }
+
+    /**
+     * 注册：获取验证码
+     */
+    fun gotoRegisterPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "注册", LoginConstance.registerCodeType)
+    }
+
+    /**
+     * 手机验证码登录：获取验证码
+     */
+    fun gotoPhoneLoginPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "手机登录", LoginConstance.loginCodeType)
+    }
+
+    /**
+     * 忘记密码：获取验证码
+     */
+    fun gotoForgetPasswordPath(nav: NavHostController) {
+        gotoGetCodePath(nav, "忘记密码", LoginConstance.forgetPasswordType)
     }
 
     /**
