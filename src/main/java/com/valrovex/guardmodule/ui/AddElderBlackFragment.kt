@@ -90,14 +90,14 @@ private fun AddElderBlackContent(
     requestDialogShow: String?,
     isRefreshing: Boolean,
     refreshAction: () -> Unit,
-    heroList: Result<List<WhiteGuardianInfoMes>>,
+    heroList: Result<List<WhiteGuardianInfoMes>>?,
     choosed: WhiteGuardianInfoMes?,
     choosedAction: (WhiteGuardianInfoMes) -> Unit,
     changeWhiteAction: () -> Unit
 ) {
     // The top-bar back passes null, which the caller can tell apart from true after a successful
     // submit.
-    ScaffoldWithTopBar(title = "添加亲友", onBack = {
+    ScaffoldWithTopBar(title = "添加亲友", startCallBack = {
         onBack(null)
     }) {
         val context = LocalContext.current

@@ -114,8 +114,7 @@ private fun AddInputWhiteFragmentContent(
 ) {
     ScaffoldWithTopBar(
         title = "添加其他人",
-        onLiftTap = { navHostController.popBackStack() },
-        isShowBack = true
+        startCallBack = { navHostController.popBackStack() }
     ) {
         NetRequestView(
             navHostController,
@@ -125,7 +124,7 @@ private fun AddInputWhiteFragmentContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                ChooseInput(title = "姓名", content = name, placeholder = "请输入", true)
+                ChooseInput(tile = "姓名", input = name, placeholder = "请输入", true)
 
                 HorizontalDivider(
                     thickness = 1.dp,
@@ -133,11 +132,11 @@ private fun AddInputWhiteFragmentContent(
                 )
 
                 ChooseInput(
-                    title = "手机号码",
-                    content = phone,
+                    tile = "手机号码",
+                    input = phone,
                     placeholder = "请输入",
                     true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
+                    keyOption = KeyboardOptions(keyboardType = KeyboardType.Phone)
                 )
 
                 // The weighted spacer takes the leftover height, keeping the save button at the
@@ -169,7 +168,7 @@ private fun AddInputWhiteFragmentPreview() {
         // Rendered with LOADING status and empty fields.
         AddInputWhiteFragmentContent(
             navHostController = rememberNavController(),
-            NetWorkStatusEnum.LOADING,
+            NetWorkStatusEnum.LOADING_VIEW,
             {},
             {},
             remember{ mutableStateOf("") },

@@ -5,10 +5,10 @@ import com.valrovex.guardmodule.viewModel.CallElderViewModel
 
 class CallElderDeviceCall(
     private val viewModel: CallElderViewModel,
-    private val onGotoCall: (String, String) -> Unit
+    private val onGotoCall: (String, String?) -> Unit
 ) : (BaseDevice) -> Unit {
     override fun invoke(it: BaseDevice) {
         // Category comes from the view model's phoneBean, not from the tapped device.
-        onGotoCall(viewModel.phoneBean.deviceCategory, it.msisdn)
+        onGotoCall(viewModel.phoneBean.deviceCategory ?: "", it.msisdn)
     }
 }

@@ -70,13 +70,13 @@ fun CallElderFragment(
     LaunchedEffect(model) {
         model.initData(careObjectId)
     }
-    ScaffoldWithTopBar(title = "呼叫长者", onBack = onBack) { _, paddingValues ->
+    ScaffoldWithTopBar(title = "呼叫长者", startCallBack = onBack) { paddingValues ->
         val refreshState = rememberSwipeRefreshState(model.isRefreshing)
         val modifier = Modifier
             .fillMaxSize()
         SwipeRefresh(
             state = refreshState,
-            onRefresh = callElderRefreshAction(model),
+            onRefresh = CallElderRefresh(model),
             modifier = modifier
         ) {
             callElderContent(model, onGotoCall, navHostController, mContext, onGotoWhiteList)
@@ -102,7 +102,7 @@ fun itemElderDeviceCall(
                 .width(30.dp)
                 .height(30.dp)
                 .clip(CircleShape)
-                .clickable(onClick = callElderDeviceClick(onCall, info))
+                .clickable(onClick = { onCall?.invoke(info) })
         )
     }
     itemElderDeviceBase(
@@ -121,7 +121,7 @@ private fun itemElderDeviceEnterPre() {
         BaseDevice().apply {
             deviceDesc = "手机"; msisdn = "1111111"
         },
-        enterPreCallback
+        {}
     )
 }
 
@@ -209,7 +209,7 @@ fun itemElderDeviceBase(
                 )
                 // itemElderDeviceCommon passes isShowTag = false, so its rows never show the
                 // position tag.
-                if (isShowTag && info.getDevicePositionDes().isNotEmpty()) {
+                if (isShowTag && getDevicePositionDes(info).isNotEmpty()) {
                     Spacer(modifier = Modifier.height(5.dp))
                     PointNineVText(text = "${info.positionDesc}")
                 }

@@ -2,7 +2,7 @@ package com.valrovex.guardmodule.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-class ConstrainBottomAndEndToParent : ConstrainScope.() -> Unit {
+class ConstrainBottomAndEndToParent : (ConstrainScope) -> Unit {
     /**
      * Pins the element to the parent's bottom-end corner; top and start stay free.
      */

@@ -2,7 +2,7 @@ package com.valrovex.guardmodule.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-class ConstrainEndAndTopToParent : ConstrainScope.() -> Unit {
+class ConstrainEndAndTopToParent : (ConstrainScope) -> Unit {
     /**
      * Pins the element to the parent's top-end corner; start and bottom stay free.
      */

@@ -2,7 +2,7 @@ package com.valrovex.guardmodule.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-class ConstrainStartAndTopToParent : ConstrainScope.() -> Unit {
+class ConstrainStartAndTopToParent : (ConstrainScope) -> Unit {
     /**
      * Pins the element to the parent's top-start corner; end and bottom stay free.
      */

@@ -57,15 +57,15 @@ fun EditMainHealthCardFragment(
         viewModel.requestConfig(careObjectId, deviceCategory, deviceIterationNumber)
     }
     ScaffoldWithTopBar(
-        text = "编辑卡片",
-        onBack = onBack
+        title = "编辑卡片",
+        startCallBack = onBack
     ) {
         val swipeRefreshState = rememberSwipeRefreshState(viewModel.isRefreshing)
         SwipeRefresh(
             state = swipeRefreshState,
             onRefresh = { viewModel.requestConfig(careObjectId, deviceCategory, deviceIterationNumber) },
         ) {
-            EditMainHealthCardFragmentContent(viewModel)
+            EditMainHealthCardContent(viewModel)()
         }
         // The loading dialog stays up as long as requestDialogShow holds anything.
         if (viewModel.requestDialogShow.isNotEmpty()) {
@@ -91,7 +91,7 @@ internal fun itemHealthChooseCardView(
                 .height(90.dp)
                 .fillMaxWidth()
         ) {
-            HealthCardItemContent(bean, onChange)
+            ItemHealthChooseCardLayoutContent(bean, onChange)
         }
     }
 }

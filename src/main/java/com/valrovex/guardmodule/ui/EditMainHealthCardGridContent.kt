@@ -12,7 +12,7 @@ import com.valrovex.basemodule.bean.HealthCardInfo
 class EditMainHealthCardGridContent(
     private val viewModel: EditMainHealthCardViewModel,
     private val state: ReorderableLazyGridState,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) = with(scope) {
         // The item content gets this same filtered list, so its indices match the grid positions
