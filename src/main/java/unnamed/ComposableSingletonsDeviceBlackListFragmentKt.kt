@@ -18,6 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.bean.NetWorkStatusEnum
 import com.valrovex.basemodule.bean.WhiteDeviceQueryBean
+import com.valrovex.basemodule.bean.devices.BaseDevice
 import com.valrovex.basemodule.theme.XkAppTheme
 
 object ComposableSingletonsDeviceBlackListFragmentKt {
@@ -51,7 +52,7 @@ object ComposableSingletonsDeviceBlackListFragmentKt {
   // Preview content with placeholder data and no-op callbacks.
   @JvmField
   val lambda_4: @Composable () -> Unit = {
-    DeviceCallBlackListFragmentContent(rememberNavController(), NetWorkStatusEnum.INIT, {  }, null, listOf(WhiteDeviceQueryBean.DataBean()), WhiteDeviceQueryBean.DataBean(), "", { _, _, _, _ ->
+    DeviceCallBlackListFragmentContent(rememberNavController(), NetWorkStatusEnum.INIT, {  }, BaseDevice(), listOf(WhiteDeviceQueryBean.DataBean()), WhiteDeviceQueryBean.DataBean(), "", { _, _, _, _ ->
     }, {  }, {
     }, {  }, {  }, {
     })

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -63,7 +64,7 @@ fun DeviceCallBlackListFragment(
     // does not trigger another fetch. A missing msisdn is passed on as an empty string.
     LaunchedEffect(Unit) {
         model.getWhiteList(currentDevice?.msisdn ?: "")
-        model.setMsisdn(currentDevice?.msisdn ?: "")
+        model.msisdn = currentDevice?.msisdn ?: ""
     }
     // Keeps the view model's State object itself. Reading state.value below lets status changes
     // recompose the content.
@@ -108,7 +109,7 @@ internal fun DeviceCallBlackListFragmentContent(
     val view= LocalView.current
     ScaffoldWithTopBar(
         title = "新增/删除设备白名单",
-        goBack = onBack,
+        startCallBack = onBack,
         topBar = {
             Row(verticalAlignment = Alignment.Top) {
                 // The trailing "完成" text reloads the list with the extra true flag; it does not
@@ -125,17 +126,16 @@ internal fun DeviceCallBlackListFragmentContent(
         }
     ) { padding ->
             NetRequestView(controller, nwse, retryAction) {
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                // Rows use the defaults, so isEdit is false here. The selection circle never
-                // shows, and "重新提交" appears for every failed row.
-                items(list) { info ->
-                    ItemWhiteLink(
-                        bean = info,
-                        onChoose = { addOrRemoveWhiteListAction(info) },
-                        readdAction = { readdAction(info) }
-                    )
-                }
-            }
+            // The device header, the guardians with their add button, and the other people; the
+            // header's 编辑/删除 toggles editing, which shows the selection circles.
+            val editing = remember { mutableStateOf(false) }
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                content = DeviceCallBlackListContent(
+                    device, list, bean, view, editing, changeWhitelist, careObjectId,
+                    onGotoAddRelatives, readdAction, addOrRemoveWhiteListAction, controller
+                )
+            )
         }
     }
 }
@@ -167,7 +167,7 @@ fun ItemWhiteLink(
         // weight with fill = false lets a long name shrink and ellipsize while the phone number
         // keeps its width.
         Text(
-            text = bean?.name?.let { toNameShort(it) } ?: "",
+            text = bean?.name?.toNameShort() ?: "",
             color = textCommon,
             fontSize = 14.sp,
             modifier = Modifier.weight(

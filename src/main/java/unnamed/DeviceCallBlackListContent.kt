@@ -18,7 +18,7 @@ class DeviceCallBlackListContent(private val elderDevice: BaseDevice?,
                                  private val editing: MutableState<Boolean>,
                                  private val changeWhitelist:()-> Unit,
                                  private val careObjectId: String,
-                                 private val onGotoAddRelatives: (elderIcon:String?,elderNick:String?,elderSex:String?,elderAge:Int)->Unit,
+                                 private val onGotoAddRelatives: (String, String, String, Int) -> Unit,
                                  private val readdAction: (bean:WhiteDeviceQueryBean.DataBean)->Unit,
                                  private val addOrRemoveWhiteListAction: (bean:WhiteDeviceQueryBean.DataBean)->Unit,
                                  private val navHostController: NavHostController
@@ -33,45 +33,40 @@ class DeviceCallBlackListContent(private val elderDevice: BaseDevice?,
         // No header item is emitted when there is no elder device.
         elderDevice?.let { device ->
             lazyColumn.item {
-                WhiteDeviceHeader(
-                    device, chooseWhiteDevice, view, editing, changeWhitelist
-                )
+                with(WhiteListItem(device, chooseWhiteDevice, view, editing, changeWhitelist)) { invoke() }
             }
         }
-        lazyColumn.item {
-            // Gets both the full list and the filtered list, since each is used for a different
-            // purpose.
-            WhiteDeviceRows(
-                editing,
-                whiteDevice,
-                elderDevice,
-                careObjectId,
-                onGotoAddRelatives,
-                whiteDeviceList
-            )
-        }
+        // Gets both the full list and the filtered list, since each is used for a different
+        // purpose.
+        lazyColumn.GuardianRowItem(
+            editing,
+            whiteDevice,
+            elderDevice,
+            careObjectId,
+            onGotoAddRelatives,
+            whiteDeviceList
+        )
 
         // The count comes from the filtered list, so type 7 entries never appear in this block.
         lazyColumn.items(count = whiteDeviceList.size,
-            itemContent = WhiteDeviceItems(
-                whiteDeviceList,
-                chooseWhiteDevice,
-                readdAction,
-                editing,
-                addOrRemoveWhiteListAction
-            )
+            itemContent = { index ->
+                WhiteListItemsContent(
+                    index,
+                    whiteDeviceList,
+                    chooseWhiteDevice,
+                    readdAction,
+                    editing,
+                    addOrRemoveWhiteListAction
+                )
+            }
         )
 
-        lazyColumn.item {
-            WhiteListDivider()
-        }
+        lazyColumn.item(content = ComposableSingletonsDeviceBlackListFragmentKt.lambda_3)
+
+        lazyColumn.item(content = ComposableSingletonsDeviceBlackListFragmentKt.lambda_2)
 
         lazyColumn.item {
-            WhiteListSectionTitle()
-        }
-
-        lazyColumn.item {
-            ElderRelativesItem(
+            OtherRelativesRowItem(
                 editing,
                 whiteDevice,
                 elderDevice,
@@ -88,9 +83,9 @@ class DeviceCallBlackListContent(private val elderDevice: BaseDevice?,
                     val bean = list[index]
                     // Selection is matched by phone, so every entry sharing the chosen phone shows
                     // as chosen.
-                    ItemWhiteLink(bean,needEdit = editing.value, isChoose = chooseWhiteDevice?.phone == bean?.phone, badgeIconId = R.mipmap.icon_hero_other,onItemClick = {
+                    ItemWhiteLink(bean,isEdit = editing.value, isChoose = chooseWhiteDevice?.phone == bean?.phone, image = R.mipmap.icon_hero_other,onChoose = {
                         addOrRemoveWhiteListAction(bean)
-                    }, readdAction =  readdAction)
+                    }, readdAction = { readdAction(bean) })
                 }
             }
     }

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.sp
 
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.StartIconText
-import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.bean.WhiteDeviceQueryBean
 import com.valrovex.basemodule.bean.devices.BaseDevice
 
@@ -28,7 +27,7 @@ fun LazyListScope.GuardianRowItem(
     whiteDevice: List<WhiteDeviceQueryBean.DataBean>?,
     elderDevice: BaseDevice?,
     careObjectId: String?,
-    onGotoAddRelatives: (phone: String?, nickName: String?, headImg: String?, source: Int?) -> Unit,
+    onGotoAddRelatives: (String, String, String, Int) -> Unit,
     list: List<WhiteDeviceQueryBean.DataBean>?
 ) {
     item {
@@ -39,24 +38,11 @@ fun LazyListScope.GuardianRowItem(
             //是否是编辑模式
             if (!editing.value) {
                 StartIconText(
-                    resId = R.mipmap.add_relatives_btn,
+                    icon = R.mipmap.add_relatives_btn,
                     text = "添加",
-                    onClick = {
-                        if ((whiteDevice?.size ?: 0) >= 8) {
-                            // Eight or more whitelist entries count as full. A null list counts as
-                            // zero, so the add callback still runs.
-                            EventBusDealToast.postMes("白名单号码已满！")
-                        } else {
-                            // The last argument is the list size, or null when list is null.
-                            onGotoAddRelatives(
-                                careObjectId,
-                                elderDevice?.msisdn,
-                                "",
-                                list?.size
-                            )
-                        }
-                    }, textColor = Color(0xFFFF8F2D),
-                    textSize = 14.sp,
+                    onClick = WhiteListAddAction(whiteDevice, elderDevice, careObjectId, onGotoAddRelatives, list ?: emptyList()),
+                    textColor = Color(0xFFFF8F2D),
+                    fontSize = 14.sp,
                     modifier = Modifier.padding(start = 5.dp)
                 )
             }

@@ -38,11 +38,11 @@ internal fun LazyItemScope.OtherRelativesRowItem(
         //是否是编辑模式
         if (!editing.value) {
             StartIconText(
-                resId = R.mipmap.add_relatives_btn,
+                icon = R.mipmap.add_relatives_btn,
                 text = "添加",
                 onClick = OtherRelativeAddAction(whiteDevice, elderDevice, navHostController),
                 textColor = Color(0xFFFF8F2D),
-                textSize = 14.sp,
+                fontSize = 14.sp,
                 modifier = Modifier.padding(start = 5.dp)
             )
         }

@@ -26,7 +26,7 @@ import com.valrovex.guardmodule.ui.itemElderDeviceCommon
 
 class WhiteListItem(
     private val device: BaseDevice,
-    private val chooseWhiteDevice: WhiteDeviceQueryBean.DataBean,
+    private val chooseWhiteDevice: WhiteDeviceQueryBean.DataBean?,
     private val view: View,
     private val editing: MutableState<Boolean>,
     private val changeWhitelist: () -> Unit,
@@ -84,19 +84,19 @@ class WhiteListItem(
                 // item, swapping the orange edit label for the red delete label.
                 if (editing.value) {
                     StartIconText(
-                        iconRes = R.mipmap.delet_icon,
+                        icon = R.mipmap.delet_icon,
                         text = "删除",
                         modifier = Modifier.padding(start = 5.dp),
                         textColor = Color(0xFFEE0505),
-                        textSize = 14.sp
+                        fontSize = 14.sp
                     )
                 } else {
                     StartIconText(
-                        iconRes = R.mipmap.img_edit_orange,
+                        icon = R.mipmap.img_edit_orange,
                         text = "编辑",
                         modifier = Modifier.padding(start = 5.dp),
                         textColor = Color(0xFFFF8F2D),
-                        textSize = 14.sp
+                        fontSize = 14.sp
                     )
                 }
             }

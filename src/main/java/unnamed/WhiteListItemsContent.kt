@@ -20,10 +20,10 @@ internal fun LazyItemScope.WhiteListItemsContent(
     // The row is marked chosen when the phones are equal. A null chosen device also matches an
     // item whose phone is null.
     ItemWhiteLink(
-        item = item,
-        editing.value,
-        chooseWhiteDevice?.phone == item?.phone,
-        clickAction = ItemWhiteLinkClick(addOrRemoveWhiteListAction, item),
-        readdAction = readdAction
+        bean = item,
+        isEdit = editing.value,
+        isChoose = chooseWhiteDevice?.phone == item?.phone,
+        onChoose = ItemWhiteLinkClick(addOrRemoveWhiteListAction, item),
+        readdAction = { readdAction(item) }
     )
 }
