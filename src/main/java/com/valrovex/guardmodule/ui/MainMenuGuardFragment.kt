@@ -161,7 +161,7 @@ fun MainMenuGuardFragment(
             } else if (showRequestAddress) {
                 // Test accounts never see the contacts dialog, so they never start the permission
                 // request.
-                if (!ConstantUtil.isTestAccount()) {
+                if (!ConstantUtil.isTestAccount) {
                     TipDialog(
                         title = "温馨提示",
                         onConfirm = {
@@ -358,7 +358,6 @@ private fun GuardContent(
                         selectedTabIndex = currentPage.value,
                         modifier = Modifier.weight(1f),
                         containerColor = Color.Transparent,
-                        indicatorColor = Color.Transparent,
                         edgePadding = 0.dp
                     ) {
                         for (index in tabListShow.indices) {
@@ -488,7 +487,7 @@ private fun GuardContent(
  * @param deviceCategory 设备大类id
  * @param deviceIterationNumber 设备小类id
  */
-private fun haveLeaveTime(deviceCategory: Int, deviceIterationNumber: Int): Boolean {
+internal fun haveLeaveTime(deviceCategory: Int, deviceIterationNumber: Int): Boolean {
     // Categories in this first list never get a leave-time check, whatever their iteration number.
     return if (deviceCategory == LbDeviceType.DEVICE_TYPE_DS_WR || deviceCategory == LbDeviceType.DEVICE_TYPE_NB_WR1D
         || deviceCategory == LbDeviceType.DEVICE_TYPE_NB_WT1D
@@ -528,7 +527,7 @@ fun is433Device(deviceCategory: Int, deviceIterationNumber: Int): Boolean {
  * 设备页面
  */
 @Composable
-private fun DevicePage(
+internal fun DevicePage(
     controller: NavHostController,
     deviceDataBean: MutableState<List<HealthCardInfo>>,
     careObjectId: MutableState<String?>,
@@ -870,7 +869,7 @@ private fun FixedEquipmentPagePre() {
 
 
 @Composable
-private fun FixedEquipmentPage(navController: NavHostController, fixedDeviceList: List<DeviceInfo>) {
+internal fun FixedEquipmentPage(navController: NavHostController, fixedDeviceList: List<DeviceInfo>) {
     // A non-null value is the device whose dialog is open. It starts as null, so no dialog is
     // shown at first.
     val currentDeviceInfo: MutableState<DeviceInfo?> = remember {
