@@ -96,9 +96,9 @@ fun <T> BottomSheetChoose(
         // at first.
         SingleListPicker(
             modifier = Modifier.fillMaxWidth(),
-            values = list,
-            showContent = showContent,
-            current = maxOf(0, current),
+            orgList = list,
+            showText = showContent,
+            choose = maxOf(0, current),
             defaultShow = defaultShow,
             showItem = showItem,
             suffix = suffix
@@ -188,12 +188,12 @@ fun <T> BottomSheetMutChoose(
             // back in therefore matches what the column last reported.
             SingleListPicker(
                 modifier = Modifier.width(150.dp),
-                values = list1,
-                showContent = showContent,
-                current = chooseIndex1.value,
+                orgList = list1,
+                showText = showContent,
+                choose = chooseIndex1.value,
                 defaultShow = null,
                 showItem = showItem,
-                beforeItemText = if (showInMiddle) "" else "小于",
+                startSuffix = if (showInMiddle) "" else "小于",
             ) {
                 chooseIndex1.value = it
             }
@@ -209,12 +209,12 @@ fun <T> BottomSheetMutChoose(
             // must therefore hold the same item type T.
             SingleListPicker(
                 modifier = Modifier.width(150.dp),
-                values = list2,
-                showContent = showContent,
-                current = chooseIndex2.value,
+                orgList = list2,
+                showText = showContent,
+                choose = chooseIndex2.value,
                 defaultShow = null,
                 showItem = showItem,
-                beforeItemText = if (showInMiddle) "" else "大于"
+                startSuffix = if (showInMiddle) "" else "大于"
             ) {
                 chooseIndex2.value = it
             }
