@@ -148,7 +148,7 @@ fun InputCodeFragment(
     ) {
         TopBar(title = "填写验证码", {
             nav.popBackStack()
-        }, navigationIcon = {
+        }, startContent = {
             Image(
                 painter = painterResource(R.mipmap.img_close_activity),
                 contentDescription = "返回",
@@ -158,9 +158,9 @@ fun InputCodeFragment(
             )
         })
         NetRequestView(
-            nav = nav,
+            navHostController = nav,
             status = request.value,
-            onRetryClick = {
+            retryAction = {
 
             },
         ) {
@@ -234,10 +234,10 @@ fun InputCodeFragmentPre() = XkAppTheme {
 @Preview(showBackground = true)
 @Composable
 fun InputCodeFragmentPre1() = XkAppTheme {
-    // REQUEST with 150 previews the loading state during a running countdown.
+    // LOADING_Dialog with 150 previews the loading state during a running countdown.
     InputCodeFragment(
         nav = rememberNavController(),
-        request = mutableStateOf(NetWorkStatusEnum.REQUEST)
+        request = mutableStateOf(NetWorkStatusEnum.LOADING_Dialog)
         , 150,
         mutableStateOf(""), {
 

@@ -12,6 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.valrovex.basemodule.baseui.RecyclerStatusView
 import com.valrovex.messagemodule.bean.FuncMessageBase
+import com.valrovex.messagemodule.ui.view.ShowMsgItem
 import com.valrovex.messagemodule.viewmodels.MessageListViewModel
 
 class MessageListColumnContent(
@@ -59,16 +60,16 @@ class MessageListColumnContent(
             // Only a refresh in progress sets refreshing; an error or a finished load clears it.
             when (msgList.loadState.refresh) {
                 is LoadState.Loading -> {
-                    viewModel.setRefreshing(true)
+                    viewModel.refreshing = true
 
                 }
 
                 is LoadState.Error -> {
-                    viewModel.setRefreshing(false)
+                    viewModel.refreshing = false
                 }
 
                 is LoadState.NotLoading -> {
-                    viewModel.setRefreshing(false)
+                    viewModel.refreshing = false
                 }
             }
         }

@@ -178,8 +178,9 @@ object WsManager {
      */
     fun connect() {
         // The connect timeout is 10000 ms. connectAsynchronously returns at once; success or
-        // failure arrives only through the listener.
-        ws = WebSocketFactory().setSocketFactory(SSLSocketFactory.getDefault())
+        // failure arrives only through the listener. The default SSL factory serves a wss://
+        // address; a ws:// one gets a plain socket.
+        ws = WebSocketFactory().setSSLSocketFactory(SSLSocketFactory.getDefault() as SSLSocketFactory)
                 .createSocket(webSocketUrl, 10000)
                 .setFrameQueueSize(5)
                 .setMissingCloseFrameAllowed(false)
@@ -259,7 +260,8 @@ object WsManager {
      * 重连
      */
     fun reconnect(add:Boolean = false) {
-        if (!NetWorkUtil.isConnected(appContext)) {
+        // Without the context that init gives, the network counts as absent.
+        if (appContext?.let { NetWorkUtil.isConnected(it) } != true) {
             Logger.d("WsManager没有网络，断开连接")
             disconnect()
         } else if(token.isNotBlank()) {
