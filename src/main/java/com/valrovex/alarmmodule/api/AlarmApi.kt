@@ -28,8 +28,8 @@ import retrofit2.http.Query
 /**
  * Retrofit service for the alarm, track and care-config endpoints. Every call is a suspend
  * function, so it must run inside a coroutine, and each path is resolved against the Retrofit base
- * URL. Query and field parameters are non-null Kotlin types, so a missing id has to be handled
- * before the call. Paging calls pass currentPage and pageSize straight through as query values,
+ * URL. String query and field parameters are nullable, and Retrofit leaves a null one out of the
+ * request. Paging calls pass currentPage and pageSize straight through as query values,
  * with no range checking here. Calls marked FormUrlEncoded send their Field values as a form body,
  * and Retrofit rejects Field parameters without that annotation. messageProcess instead takes a
  * prebuilt RequestBody, so the caller sets its media type. Every response is wrapped in
@@ -41,14 +41,14 @@ interface AlarmApi {
      * 查询消息详情
      */
     @GET("api/v1.0/alarm/details")
-    suspend fun getAlarmDetail(@Query("alarmId") alarmId: String): ResponseBaseBean<AlarmDetailBean>
+    suspend fun getAlarmDetail(@Query("alarmId") alarmId: String?): ResponseBaseBean<AlarmDetailBean>
 
     /**
      * 查询警情列表
      */
     @GET("api/v1.0/alarm/list")
     suspend fun getAlarmList(
-        @Query("careObjectId") careObjectId: String,
+        @Query("careObjectId") careObjectId: String?,
         @Query("currentPage") currentPage: Int,
         @Query("pageSize") pageSize: Int
     ):  ResponseBaseBean<AlarmSimpleListBean>
@@ -57,13 +57,13 @@ interface AlarmApi {
      * 查询消息已读列表
      */
     @GET("api/v1.0/alarm/read-guardian")
-    suspend fun getAlarmReadList(@Query("alarmId") alarmId:String):ResponseBaseBean<AlarmReadListBean>
+    suspend fun getAlarmReadList(@Query("alarmId") alarmId: String?):ResponseBaseBean<AlarmReadListBean>
 
     /**
      * 查询消息处置详情
      */
     @GET("api/v1.0/alarm/dispose-result")
-    suspend fun getAlarmDetailResult(@Query("alarmId") alarmId: String): ResponseBaseBean<AlarmDealResultBean>
+    suspend fun getAlarmDetailResult(@Query("alarmId") alarmId: String?): ResponseBaseBean<AlarmDealResultBean>
 
     /**
      * 提交消息处置
@@ -76,14 +76,14 @@ interface AlarmApi {
      */
     @FormUrlEncoded
     @POST("api/v1.0/alarm/dispose-result/read")
-    suspend fun markRecorderRead(@Field("id") id: String): ResponseBaseBean<Any>
+    suspend fun markRecorderRead(@Field("id") id: String?): ResponseBaseBean<Any>
 
     /**
      * 撤回处置记录
      */
     @FormUrlEncoded
     @POST("api/v1.0/alarm/dispose-result/recall")
-    suspend fun revertRecorderReader(@Field("id") id: String): ResponseBaseBean<Any>
+    suspend fun revertRecorderReader(@Field("id") id: String?): ResponseBaseBean<Any>
 
     /**
      * 查询动态轨迹
@@ -91,8 +91,8 @@ interface AlarmApi {
 
     @GET("api/v1.0/alarm/dynamic-track")
     suspend fun requestDynamicTrack(
-        @Query("careObjectId") careObjectId: String,
-        @Query("deviceCategory") deviceCategory: String,
+        @Query("careObjectId") careObjectId: String?,
+        @Query("deviceCategory") deviceCategory: String?,
         @Query("startTime") startTime: Long,
         @Query("currentPage") currentPage: Int,
         @Query("pageSize") pageSize: Int,
@@ -101,7 +101,7 @@ interface AlarmApi {
     //查询老人设备列表
     @GET("api/v2.0/track/find/device")
     suspend fun requestElderDeviceList(
-        @Query("careObjectId") careObjectId: String
+        @Query("careObjectId") careObjectId: String?
     ): ResponseBaseBean<BaseDataT<List<ElderDeviceBean>>>
 
     /**
@@ -109,7 +109,7 @@ interface AlarmApi {
      */
     @GET("api/v1.0/alarm/alarm-track")
     suspend fun requestAlarmTrackList(
-        @Query("careObjectId") careObjectId: String,
+        @Query("careObjectId") careObjectId: String?,
         @Query("currentPage") currentPage: Int,
         @Query("pageSize") pageSize: Int,
     ): ResponseBaseBean<ElderHistoryTrackBean>
@@ -117,14 +117,14 @@ interface AlarmApi {
 
     //查询最新位置
     @GET("api/v1.0/health/card/position/latest")
-    suspend fun getElderLatestPosition(@Query("careObjectId") careObjectId: String): ResponseBaseBean<ElderLatestPositionBean>
+    suspend fun getElderLatestPosition(@Query("careObjectId") careObjectId: String?): ResponseBaseBean<ElderLatestPositionBean>
 
     //找人结果
     @GET("api/v1.0/alarm/find-elder")
     suspend fun requestFindElderResult(
-        @Query("careObjectId") careObjectId: String,
-        @Query("deviceId") deviceId: String,
-        @Query("trackId") trackId: String
+        @Query("careObjectId") careObjectId: String?,
+        @Query("deviceId") deviceId: String?,
+        @Query("trackId") trackId: String?
     ): ResponseBaseBean<ElderLatestPositionBean>
 
     /**
@@ -133,9 +133,9 @@ interface AlarmApi {
     @FormUrlEncoded
     @POST("api/v2.0/track/find")
     suspend fun startFindElder(
-        @Field("careObjectId") careObjectId: String,
+        @Field("careObjectId") careObjectId: String?,
         @Field("deviceCategory") deviceCategory: Int,
-        @Field("deviceId") deviceId: String,
+        @Field("deviceId") deviceId: String?,
         @Field("actionType") actionType: Int
     ): ResponseBaseBean<Any>
 
@@ -145,7 +145,7 @@ interface AlarmApi {
      */
     @GET("api/v1.0/care-config/device/time/cycle")
     suspend fun queryWt1dTimeCycle(
-        @Query("careObjectId") careObjectId: String,
+        @Query("careObjectId") careObjectId: String?,
     ): ResponseBaseBean<Wt1dTimeCycleResponse>
 
     /**
@@ -155,16 +155,16 @@ interface AlarmApi {
      */
     @GET("api/v1.4/care-config/sync/device-param/setting/pageType")
     suspend fun requestDeviceParamSettingPageType(
-        @Query("deviceCategory") deviceCategory: String,
-        @Query("deviceIterationNumber") deviceIterationNumber: String,
-        @Query("careObjectId") careObjectId: String
+        @Query("deviceCategory") deviceCategory: String?,
+        @Query("deviceIterationNumber") deviceIterationNumber: String?,
+        @Query("careObjectId") careObjectId: String?
     ): ResponseBaseBean<DeviceParameterPreBean>
 
     //按页面类型查询配置
     @GET("api/v1.0/care-config/get")
     suspend fun requestConfigByPageType(
-        @Query("objectId") objectId:String,//服务对象id
-        @Query("pageType") pageType:String//页面类型，多个逗号隔开
+        @Query("objectId") objectId: String?,//服务对象id
+        @Query("pageType") pageType: String?//页面类型，多个逗号隔开
     ):ResponseBaseBean<DeviceParameterSecondBean>
 
     /**
@@ -172,7 +172,7 @@ interface AlarmApi {
      */
     @GET("api/v1.0/alarm/heart-track")
     suspend fun requestHeartTrackList(
-        @Query("careObjectId") careObjectId: String,
+        @Query("careObjectId") careObjectId: String?,
         @Query("currentPage") currentPage: Int,
         @Query("pageSize") pageSize: Int,
     ): ResponseBaseBean<ElderHistoryTrackBean>
@@ -182,7 +182,7 @@ interface AlarmApi {
      */
     @GET("api/v1.0/alarm/location-track")
     suspend fun requestLocationTrackList(
-        @Query("careObjectId") careObjectId: String,
+        @Query("careObjectId") careObjectId: String?,
         @Query("currentPage") currentPage: Int,
         @Query("pageSize") pageSize: Int,
     ): ResponseBaseBean<ElderHistoryTrackBean>

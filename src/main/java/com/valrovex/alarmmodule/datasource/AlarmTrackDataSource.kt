@@ -50,9 +50,7 @@ class AlarmTrackDataSource(
 
             response?.let {
 
-                resultBase<ElderHistoryTrackBean>(
-                    it,
-
+                it.resultBase(
                     { data, status ->
 
                         val list = data?.list ?: arrayListOf()
