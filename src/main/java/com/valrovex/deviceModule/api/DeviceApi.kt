@@ -113,7 +113,7 @@ interface DeviceApi {
         @Field("deviceIterationNumber") deviceIterationNumber: String,
         @Field("platformType") platformType: String,
         @Field("bind") bind: Int,
-        @Field("orgId") orgId: String = DzUtil.dzOrgId
+        @Field("orgId") orgId: String? = DzUtil.dzOrgId
     ): ResponseBaseBean<IotDeviceBean>
 
     /**

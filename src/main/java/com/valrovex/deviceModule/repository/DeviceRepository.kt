@@ -128,7 +128,7 @@ class DeviceRepository @Inject constructor(
                 hardwareVersion = bean.hardwareVersion,
                 platformType = bean.platformType,
                 iotCardNum = bean.iotCardNum,
-                publicWater = bean.affirmBind.toString(),
+                affirmBind = bean.affirmBind.toString(),
                 positionDesc = bean.positionDesc,
                 toiletConfigId = bean.toiletConfigId,
                 gatewayId = bean.gateId
@@ -309,6 +309,6 @@ class DeviceRepository @Inject constructor(
 
     suspend fun requestTpLinkLoginConfig(): ResponseBaseBean<PageT<DockingPlatformConfig>> {
         // Only the first 100 configs are requested.
-        return deviceHttpApi.requestTpLinkLoginConfig(pageIndex = 1, page = 100)
+        return deviceHttpApi.requestTpLinkLoginConfig(currentPage = 1, pageSize = 100)
     }
 }

@@ -26,7 +26,7 @@ class ElderRepository @Inject constructor(@HttpRetrofit private val retrofit: Re
             toRequestBody(
                 Pair("name", name),
                 Pair("phoneNum", phone),
-                Pair("belongOrgId", DzUtil.getDzOrgId())
+                Pair("belongOrgId", DzUtil.dzOrgId)
             )
         )
 

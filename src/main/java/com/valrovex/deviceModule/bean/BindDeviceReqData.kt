@@ -1,0 +1,6 @@
+package com.valrovex.deviceModule.bean
+
+class BindDeviceReqData {
+    var msisdn: String? = null
+    var positionDesc: String? = null
+}
