@@ -9,5 +9,5 @@ class DeviceBindItemBean {
     /**
      * Starts as an empty list rather than null.
      */
-    var deviceList: List<LbDevice> = ArrayList()
+    var deviceList: MutableList<LbDevice> = ArrayList()
 }

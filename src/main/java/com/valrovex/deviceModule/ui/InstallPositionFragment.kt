@@ -148,7 +148,7 @@ private fun choosePositionItem(positionInfo: SetUpPositionInfo, choose: MutableS
                     if (transName.value.isBlank()) {
                         // A blank name, including whitespace only, shows the enum name as the
                         // hint.
-                        Text(text = positionInfo.positionEnumName, color = textHintColor)
+                        Text(text = positionInfo.getPositionEnumName(), color = textHintColor)
                     }
                     // The inner field is drawn after the hint, so typed text lies over it.
                     it()

@@ -270,7 +270,7 @@ class BindT8ViewModel @Inject constructor(
         // s timer from overwriting the result.
         networkPairResult = true
         //匹配成功，没有数据，返回异常
-        if (info.isSuccess) {
+        if (info.isSuccess()) {
             // A success reply with a null or empty device list is still shown as a failure.
             if ((info.matchDevices?.size ?: 0) == 0) {
                 isScanning.value = ScanStatus.Failure(Exception("未匹配到相关设备，请稍后重试！"))

@@ -164,10 +164,10 @@ class BindTz6TwoViewModel @Inject constructor(
                        ele4GCanRLRelay,
                        ele4GCanCurrent,
                        ele4GCan485ReadPower,
-                       eleMac = eleMac,
-                       eleSSID = eleSSID,
-                       elePasword = elePasword,
-                       eldTCP = eldTCP
+                       tz6DeviceId = eleMac,
+                       wifiName = eleSSID,
+                       wifiPassword = elePasword,
+                       tz6ConnectServer = eldTCP
                    )
                }
            }else{

@@ -58,7 +58,7 @@ class BindTz6ViewModel @Inject constructor(
 
     //读取上次配网wifi和密码
     suspend  fun  getWifiInfo():Pair<String?,String?>{
-        return Pair(sharePreferencesUtil.getTz6WifiName().firstOrNull(),sharePreferencesUtil.getTz6Wifipasswoord().firstOrNull())
+        return Pair(sharePreferencesUtil.tz6WifiName.firstOrNull(),sharePreferencesUtil.tz6Wifipasswoord.firstOrNull())
     }
 
     //保存wifi密码
@@ -140,10 +140,10 @@ class BindTz6ViewModel @Inject constructor(
                                                 false,
                                                 false,
                                                 false,
-                                                imei = deviceId,
+                                                tz6DeviceId = deviceId,
                                                 wifiName = wifiName.value,
-                                                password = wifiPasword.value,
-                                                domain = "$ip:$port",
+                                                wifiPassword = wifiPasword.value,
+                                                tz6ConnectServer = "$ip:$port",
                                             )
                                         }
                                     } else {

@@ -172,9 +172,9 @@ class ChooseOneDeviceViewModel @Inject constructor(private val deviceRepository:
                     deviceIterationNumber = "7"
                 })
                 deviceList.add(LbDevice().apply {
-                    // Every entry in this list that calls set433Device(true) also uses
+                    // Every entry in this list that calls is433Device = true also uses
                     // deviceIterationNumber "3".
-                    set433Device(true)
+                    is433Device = true
                     devType = LbDeviceType.DEVICE_TYPE_NB_AN
                     deviceIterationNumber = "3"
                 })
@@ -216,27 +216,27 @@ class ChooseOneDeviceViewModel @Inject constructor(private val deviceRepository:
                     // In category 06, NB_AN, NB_AY, NB_AR, NB_AZ and NB_MC each appear as a
                     // 433-flagged "3" entry, and NB_AY, NB_AR, NB_AZ and NB_MC appear again
                     // unflagged with "1" or "0".
-                    set433Device(true)
+                    is433Device = true
                     devType = LbDeviceType.DEVICE_TYPE_NB_AN
                     deviceIterationNumber = "3"
                 })
                 deviceList.add(LbDevice().apply {
-                    set433Device(true)
+                    is433Device = true
                     devType = LbDeviceType.DEVICE_TYPE_NB_AY
                     deviceIterationNumber = "3"
                 })
                 deviceList.add(LbDevice().apply {
-                    set433Device(true)
+                    is433Device = true
                     devType = LbDeviceType.DEVICE_TYPE_NB_AR
                     deviceIterationNumber = "3"
                 })
                 deviceList.add(LbDevice().apply {
-                    set433Device(true)
+                    is433Device = true
                     devType = LbDeviceType.DEVICE_TYPE_NB_AZ
                     deviceIterationNumber = "3"
                 })
                 deviceList.add(LbDevice().apply {
-                    set433Device(true)
+                    is433Device = true
                     devType = LbDeviceType.DEVICE_TYPE_NB_MC
                     deviceIterationNumber = "3"
                 })

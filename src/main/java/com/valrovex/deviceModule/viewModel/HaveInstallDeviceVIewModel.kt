@@ -46,7 +46,7 @@ class HaveInstallDeviceVIewModel @Inject constructor(
 
     fun getElderDevices(careObjectId: String) {
         viewModelScope.catchLaunch(
-            onError = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.FAIL
             }
         ) {
@@ -78,7 +78,7 @@ class HaveInstallDeviceVIewModel @Inject constructor(
     ) {
         // A thrown exception resets the status to INIT rather than FAIL, so no failure state or
         // toast follows.
-        viewModelScope.catchLaunch(onError = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
@@ -111,7 +111,7 @@ class HaveInstallDeviceVIewModel @Inject constructor(
         deviceIterationNumber: String,
         deviceSign: String
     ) {
-        viewModelScope.catchLaunch(onError = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog

@@ -47,7 +47,7 @@ class InstallPositionViewModel  @Inject constructor (
             // An id outside the range leaves choose unchanged.
             all.firstOrNull { p->p.positionId == choseId }?.let {
                 //设置输入框的自定义位置
-                if (it.positionEnumName!= choseInput){//如果不一样 则说明是其他位置
+                if (it.getPositionEnumName()!= choseInput){//如果不一样 则说明是其他位置
                     if (!choseInput.isNullOrEmpty()) it.userDesName = choseInput
                 }
                 //设置选中值
@@ -59,7 +59,7 @@ class InstallPositionViewModel  @Inject constructor (
             // Id "9" is the custom "other position". It is skipped so its description stays empty
             // unless the user typed one, and save() rejects it while blank.
             if (it.positionId != "9" && it.userDesName.isNullOrEmpty()){
-                it.userDesName = it.positionEnumName
+                it.userDesName = it.getPositionEnumName()
             }
         }
         //按部位id排序后更新可选列表
