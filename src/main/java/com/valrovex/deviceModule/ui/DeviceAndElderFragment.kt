@@ -1,5 +1,6 @@
 package com.valrovex.deviceModule.ui
 
+import android.os.Bundle
 import android.util.Log
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -26,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import cn.vellevia.emo.modal.emoDialog
 import com.valrovex.basemodule.baseui.NetRequestView
@@ -37,6 +40,7 @@ import com.valrovex.basemodule.bean.NetWorkStatusEnum
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.basemodule.navjump.GuardNavigationJumpManage
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
+import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.basemodule.util.toNameShort
@@ -550,5 +554,182 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
                 showError.value = false
                 viewModel.saveMassttressBlue()
             }) { }
+    }
+}
+
+// Reader and writer helpers for the fragment's compose state holders.
+
+private fun readBundle(state: MutableState<Bundle>) = state.value
+private fun readSavedStateHandle(state: MutableState<SavedStateHandle>) = state.value
+private fun readFlagA(state: MutableState<Boolean>) = state.value
+private fun readFlagB(state: MutableState<Boolean>) = state.value
+fun readTextA(state: MutableState<String>) = state.value
+private fun readFlagC(state: MutableState<Boolean>) = state.value
+private fun writeFlagC(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+private fun readFlagD(state: MutableState<Boolean>) = state.value
+private fun writeFlagD(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+private fun readFlagE(state: MutableState<Boolean>) = state.value
+private fun writeFlagE(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+fun readFlagF(state: MutableState<Boolean>) = state.value
+fun writeFlagF(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+private fun readTextB(state: MutableState<String>) = state.value
+private fun readTextC(state: MutableState<String>) = state.value
+private fun readFlagG(state: MutableState<Boolean>) = state.value
+private fun writeFlagG(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+private fun readScanner(state: MutableState<LbBleScannerV2>) = state.value
+
+// Dialog for an already bound device; its content keeps the font scale at 1.
+@Composable
+fun HaveBindDialog(
+    deviceName: String,
+    elderName: String,
+    bindDevice: () -> Unit,
+    cancel: () -> Unit,
+    gotoCare: () -> Unit,
+) {
+    // An empty onDismissRequest means back presses and taps outside do not close the dialog, so it
+    // closes only through one of the callbacks.
+    Dialog(
+        onDismissRequest = {}
+    ) {
+        val currentDensity = LocalDensity.current
+        // Only fontScale is pinned to 1, so text ignores the system font size while dp sizes still
+        // follow the screen density.
+        CompositionLocalProvider(
+            LocalDensity provides Density(
+                density = currentDensity.density,
+                fontScale = 1f
+            )
+        ) {
+            // Arguments are positional, and gotoCare comes before cancel here, the reverse of this
+            // function's parameters, so reordering either list swaps which action runs.
+            haveBindDialogContent(deviceName, elderName, bindDevice, gotoCare, cancel)
+        }
+    }
+}
+
+@Composable
+private fun haveBindDialogPre() {
+    XkAppTheme {
+        // The trailing lambda is gotoCare, and the two empty lambdas are bindDevice and cancel.
+        HaveBindDialog(deviceName = "deviceName", elderName = "elderName", {}, {}) {
+
+        }
+    }
+}
+
+@Composable
+private fun WarningAlertDialogPreview() {
+    PasswordInputDialog("该门锁已被其他用户绑定，若您需要绑定，请输入绑定授权密码")
+}
+
+// 输入密码弹窗
+// onCancel 点击取消按钮回调
+// onSure 点击确定按钮回调，passwordInput为输入的密码
+@Composable
+fun PasswordInputDialog(
+    message: String,
+    sureText: String = "确定绑定",
+    onCancel: () -> Unit = {},
+    onSure: (passwordInput: String) -> Unit = {}
+) {
+    // Typed text survives recomposition and starts empty each time the dialog enters composition.
+    val passwordInput = remember { mutableStateOf("") }
+    // Dismiss requests from the back key or an outside tap are ignored, so the dialog stays until
+    // the caller stops composing it.
+    Dialog(
+        onDismissRequest = {}
+    ) {
+        // 固定字体缩放比例为1
+        CompositionLocalProvider(
+            LocalDensity provides Density(LocalDensity.current.density, 1f),
+        ) {
+            // Density keeps the screen density but forces font scale to 1, so the system font size
+            // setting cannot enlarge this dialog's text.
+            PasswordInputDialogContent(message, passwordInput, onSure, onCancel, sureText)
+        }
+    }
+}
+
+/*
+* 判断是否是床垫设备
+* */
+private fun isMattressDevice(deviceType:Int?):Boolean{
+    return deviceType!=null && deviceType==LbDeviceType.DEVICE_TYPE_NB_AC
+}
+
+/*
+* 处理当前设备支持的位置选择
+* 不同的设备型号对应的位置选项有不一致的
+* */
+private fun getPositionChoose(deviceType:Int?,deviceIterationNumber:String):List<String>{
+    // A null deviceType matches no branch and falls through to the default. Iteration numbers are
+    // compared as exact strings, so "06" is not "6".
+    return if (deviceType==LbDeviceType.DEVICE_TYPE_NB_T){//T系列设备
+        when(deviceIterationNumber){
+            "6","7"->{
+                listOf("9","1")
+            }
+            "2","3"->{
+                listOf("2")
+            }
+            else->{
+                // Any other T iteration, including an empty string, gets "6".
+                listOf("6")
+            }
+        }
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_A2){//A2设备
+        listOf("9","1","2")
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_HOLDER){
+        listOf("1")
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_AC){//床垫
+        listOf("1")
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_TC){
+        listOf("2")
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_AG
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_AT
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_WT1D
+        || deviceType==LbDeviceType.DEVICE_TYPE_DS_WR
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_WR1D
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_I
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_WH
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_WR
+        || deviceType==LbDeviceType.DEVICE_TYPE_NB_WT){
+        listOf("0")
+    } else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_AX){
+        listOf("6")
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_AN){
+        listOf("9","1","2","6")
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_NB_MC){
+        if (deviceIterationNumber=="1"){
+            listOf("9")
+        }else{
+            listOf("9")
+        }
+    }else if (deviceType==LbDeviceType.DEVICE_TYPE_CAMERA){//摄像头
+        if (deviceIterationNumber=="2"){
+            listOf("1","6")
+        }else{
+            listOf("9")
+        }
+    }else{
+        // Unlisted device types get "9".
+        listOf("9")
+    }
+}
+
+@Composable
+fun DeviceAndElderFragmentPre(){
+    XkAppTheme {
     }
 }
