@@ -55,14 +55,14 @@ fun AddElderFragment(
     }
     ScaffoldWithTopBar(
         title = "添加长者",
-        onUpClick = {
+        startCallBack = {
             navController.popBackStack()
         }
     ) {
         NetRequestView(
-            navController = navController,
+            navHostController = navController,
             status = requestStatus,
-            {},
+            retryAction = {},
             content = {
                 AddElderFragmentContent(navController, name, phone) {
                     // Values are read at click time, so the latest input is sent; nothing here
@@ -86,9 +86,9 @@ fun AddElderFragmentContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ChooseInput(title = "长者姓名", content = name)
+        ChooseInput(tile = "长者姓名", input = name)
         ChooseInput(
-            title = "      联系方式", content = phone, isChoose = false, keyboardOptions = KeyboardOptions(
+            tile = "      联系方式", input = phone, mustChoose = false, keyOption = KeyboardOptions(
                 keyboardType = KeyboardType.Phone
             )
         )

@@ -76,7 +76,7 @@ fun Bind433Device(navHostController: NavHostController) {
     // 获取当前上下文
     val context = LocalContext.current
 
-    ScaffoldWithTopBar(title = "设备绑定", onNavIconPressed = {
+    ScaffoldWithTopBar(title = "设备绑定", startCallBack = {
         navHostController.popBackStack()
     }) {
         // 创建分页状态：第一页查找设备，第二页配对设备

@@ -65,7 +65,7 @@ fun MattressBindSettingFragment(navController: NavHostController) {
     val sensorConnectMethodSelectIndex = remember { mutableIntStateOf(0) }
     val thicknessSelectIndex = remember { mutableIntStateOf(0) }
     val materialSelectIndex = remember { mutableIntStateOf(0) }
-    ScaffoldWithTopBar(title = "安装设置", navigationClickListener = {
+    ScaffoldWithTopBar(title = "安装设置", startCallBack = {
         navController.popBackStack()
     }) {
         Column(
