@@ -69,11 +69,11 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
         AlarmGridAdapter.errorTypeTwo -> {
             TipDialog(
                 title = "校准血压提示",
-                negativeStr = null,
-                needNegative = false,
-                dismissClick = { showTipDialog.value = 0 },
-                positiveStr = "我知道了",
-                onPositiveClick = { showTipDialog.value = 0 }) {
+                negativeButtonText = "",
+                systemCancel = false,
+                negativeAction = { showTipDialog.value = 0 },
+                positiveText = "我知道了",
+                positiveAction = { showTipDialog.value = 0 }) {
                 Column {
                     Text(
                         text = "1、长者佩戴手表，使用血压计测量血压\n2、血压测完后不要离开，6分钟内手表会\n震动显示“校准血压，保持静止”",
@@ -105,10 +105,10 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
             // Only an admin gets the bind action, which clears the dialog before navigating. Other
             // users can only acknowledge the message.
             if(elderBean.value?.admin == true){
-                TipDialog(title = "提示", positiveStr = "去绑定",negativeStr = "取消", needNegative = false, onPositiveClick = {
+                TipDialog(title = "提示", positiveText = "去绑定",negativeButtonText = "取消", systemCancel = false, positiveAction = {
                     showTipDialog.value = 0
                     DeviceManageJumpManager.gotoChooseOneDevice(navController,1)
-                }, dismissClick = { showTipDialog.value = 0 }) {
+                }, negativeAction = { showTipDialog.value = 0 }) {
                     Column {
                         Text(
                             text = showTipDialogContent.value,
@@ -123,11 +123,11 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
             }else{
                 TipDialog(
                     title = "提示",
-                    negativeStr = null,
-                    needNegative = false,
-                    dismissClick = { showTipDialog.value = 0 },
-                    positiveStr = "我知道了",
-                    onPositiveClick = { showTipDialog.value = 0 }) {
+                    negativeButtonText = "",
+                    systemCancel = false,
+                    negativeAction = { showTipDialog.value = 0 },
+                    positiveText = "我知道了",
+                    positiveAction = { showTipDialog.value = 0 }) {
                     Column() {
                         Text(
                             text = showTipDialogContent.value,
@@ -149,11 +149,11 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
         else -> {
             TipDialog(
                 title = "提示",
-                negativeStr = null,
-                needNegative = false,
-                dismissClick = { showTipDialog.value = 0 },
-                positiveStr = "我知道了",
-                onPositiveClick = { showTipDialog.value = 0 }) {
+                negativeButtonText = "",
+                systemCancel = false,
+                negativeAction = { showTipDialog.value = 0 },
+                positiveText = "我知道了",
+                positiveAction = { showTipDialog.value = 0 }) {
                 Column() {
                     Text(
                         text = showTipDialogContent.value,

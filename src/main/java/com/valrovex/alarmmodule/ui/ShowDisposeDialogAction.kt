@@ -36,12 +36,12 @@ private class ShowDisposeDialogAction(
         ) { emo ->
             TipTextDialog(
                 content = "该报警事件将由您处理，要确保联系到长者，并确认长者是否安全！",
-                okText = "返回不处理",
-                okClick = {
+                negativeButtonText = "返回不处理",
+                negativeAction = {
                     emo.dismiss()
                     showDialog.element.value = false
                 },
-                sureText = "我确定处理"
+                positiveText = "我确定处理"
             ) {
                 showDialog.element.value = false
                 emo.dismiss()

@@ -18,7 +18,7 @@ private class ShowTipConfirmDialogAction(
         view.emoDialog(
             background = {},
         ) { modal ->
-            TipDialogContent("提示", content = {
+            TipDialogContent("提示", TipContent = {
                 Text(text = "是否确认忽略该报警事件？")
             }, "确定", {
                 alarmViewModel.ignoreAlarm()

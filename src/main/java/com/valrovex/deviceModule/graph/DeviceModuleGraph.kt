@@ -158,8 +158,8 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                 if (wrongDeviceType.value) {
                     TipDialog(
                         "提示",
-                        confirmText = "我知道了",
-                        onConfirm = { wrongDeviceType.value = false }
+                        positiveText = "我知道了",
+                        positiveAction = { wrongDeviceType.value = false }
                     ) {
                         Text(text = "请扫描正确的二维码")
                     }

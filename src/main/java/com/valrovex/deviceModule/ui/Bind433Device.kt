@@ -505,9 +505,9 @@ fun copyAssetToFile(context: Context, assetName: String, fileName: String): File
 private fun RightDialog(showPairResult: MutableState<Boolean?>, clickEvent: () -> Unit) {
     // The result is cleared before clickEvent, so the dialog closes even though clickEvent then
     // navigates away.
-    TipDialog(content = "",
-        rightBtn = "关闭",
-        rightAction = {
+    TipDialog(title = "",
+        positiveText = "关闭",
+        positiveAction = {
             showPairResult.value = null
             clickEvent.invoke()
         }) {
@@ -523,11 +523,11 @@ private fun RightDialog(showPairResult: MutableState<Boolean?>, clickEvent: () -
 @Composable
 fun ErrorDialog(showPairResult: MutableState<Boolean?>, cancelAction: () -> Unit, retryAction: () -> Unit) {
     // This dialog never clears showPairResult itself; both actions must do it.
-    TipDialog(content = "",
-        leftBtn = "取消",
-        leftAction = { cancelAction.invoke() },
-        rightBtn = "重试",
-        rightAction = { retryAction.invoke() }) {
+    TipDialog(title = "",
+        negativeButtonText = "取消",
+        negativeAction = { cancelAction.invoke() },
+        positiveText = "重试",
+        positiveAction = { retryAction.invoke() }) {
         Text(
             text = "配对失败", color = Color(0xFFF57D3F), fontSize = 18.sp, textAlign = TextAlign.Center,
             modifier = Modifier

@@ -643,9 +643,9 @@ private fun PageTwo(
 @Composable
 private fun RightDialog(state: MutableState<Boolean?>?, clickEvent: () -> Unit) {
     TipDialog(
-        text = "",
-        confirmBtnText = "关闭",
-        onConfirm = {
+        title = "",
+        positiveText = "关闭",
+        positiveAction = {
             state?.value = null
             clickEvent.invoke()
         }

@@ -115,8 +115,8 @@ fun BindT8DeviceContent(
         if (showTipDialog) {
             TipDialog(
                 title = "温馨提示",
-                confirmText = "我知道了",
-                onConfirm = { showTipDialog = false }
+                positiveText = "我知道了",
+                positiveAction = { showTipDialog = false }
             ) {
             }
         }

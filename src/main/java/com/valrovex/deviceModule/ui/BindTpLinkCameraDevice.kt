@@ -195,9 +195,9 @@ fun BindTpLinkCameraDevice(
 
     }
     if (needOpenWifi.value) {
-        TipTextDialog(msg = "WiFi未开启，请先开启WiFi", cancelText = "取消", cancel = {
+        TipTextDialog(content = "WiFi未开启，请先开启WiFi", negativeButtonText = "取消", negativeAction = {
             needOpenWifi.value = false
-        }, ensureText = "开启WiFi", ensure = {
+        }, positiveText = "开启WiFi", positiveAction = {
             needOpenWifi.value = false
             resultWifiLauncher.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
         })
@@ -245,9 +245,9 @@ fun BindTpLinkCameraDevice(
         }
     }
     if (needOpenGps.value) {
-        TipTextDialog(msg = "Gps定位未开启，请先开启Gps定位", cancelText = "取消", cancel = {
+        TipTextDialog(content = "Gps定位未开启，请先开启Gps定位", negativeButtonText = "取消", negativeAction = {
             needOpenGps.value = false
-        }, ensureText = "开启Gps", ensure = {
+        }, positiveText = "开启Gps", positiveAction = {
             needOpenGps.value = false
             resultGpsLauncher?.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         })
@@ -258,8 +258,8 @@ fun BindTpLinkCameraDevice(
     if (show5GHzWifi) {
         TipDialog(
             "提示",
-            ensureText = "我知道了",
-            ensure = {
+            positiveText = "我知道了",
+            positiveAction = {
                 show5GHzWifi = false
             }
         ) {

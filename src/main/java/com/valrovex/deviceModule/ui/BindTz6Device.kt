@@ -649,10 +649,10 @@ private fun PageOne(
         if (needOpenWifi.value) {//需要开启Wifi
             TipTextDialog(
                 content = "WiFi未开启，请先开启WiFi",
-                cancelText = "取消",
-                sureText = "开启wifi",
-                cancelClick = { needOpenWifi.value = false },
-                sureClick = {
+                negativeButtonText = "取消",
+                positiveText = "开启wifi",
+                negativeAction = { needOpenWifi.value = false },
+                positiveAction = {
                     needOpenWifi.value = false
                     launcherSetting.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
                 }
@@ -662,10 +662,10 @@ private fun PageOne(
         if (needOpenGps.value) {//需要开启定位
             TipTextDialog(
                 content = "Gps定位未开启，请先开启Gps定位",
-                cancelText = "取消",
-                sureText = "开启Gps",
-                cancelClick = { needOpenGps.value = false },
-                sureClick = {
+                negativeButtonText = "取消",
+                positiveText = "开启Gps",
+                negativeAction = { needOpenGps.value = false },
+                positiveAction = {
                     needOpenGps.value = false
                     launcherOpenGpsSetting.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }

@@ -140,15 +140,15 @@ private fun PageTwo(
     if (needOpenWifi.value) {
         TipTextDialog(
             "WiFi未开启，请先开启WiFi",
-            rightButtonContent = "开启WiFi",
-            onRight = {
+            positiveText = "开启WiFi",
+            positiveAction = {
                 needOpenWifi.value = false
                 startActivityForWifi.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
             },
-            onDismiss = {
+            negativeAction = {
                 needOpenWifi.value = false
             },
-            leftButtonContent = "取消"
+            negativeButtonText = "取消"
         )
     }
     // 从系统WiFi设置返回后刷新当前连接的WiFi名称
@@ -179,15 +179,15 @@ private fun PageTwo(
     if (needOpenGps.value) {
         TipTextDialog(
             "Gps定位未开启，请先开启Gps定位",
-            rightButtonContent = "开启Gps",
-            onRight = {
+            positiveText = "开启Gps",
+            positiveAction = {
                 needOpenGps.value = false
                 startActivityForLocation.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             },
-            onDismiss = {
+            negativeAction = {
                 needOpenGps.value = false
             },
-            leftButtonContent = "取消"
+            negativeButtonText = "取消"
         )
     }
     // Any value outside 0..5 draws nothing.
@@ -295,7 +295,7 @@ private fun PageTwo(
                     mutableStateOf(false)
                 }
                 if (noFindWifiName) {
-                    TipDialog("提示", rightButtonContent = "我知道了", onRight = {
+                    TipDialog("提示", positiveText = "我知道了", positiveAction = {
                         noFindWifiName = false
                     }) {
                         Column {
@@ -307,7 +307,7 @@ private fun PageTwo(
                     mutableStateOf(false)
                 }
                 if (show5Hzwifi) {
-                    TipDialog("提示", rightButtonContent = "我知道了", onRight = {
+                    TipDialog("提示", positiveText = "我知道了", positiveAction = {
                         show5Hzwifi = false
                     }) {
                         Column {
@@ -321,9 +321,9 @@ private fun PageTwo(
                 // Confirming an empty password runs the same check as the main button. Keep the
                 // two blocks in step.
                 if (showTipPasswordEmpty) {
-                    TipDialog("提示", "取消", onDismiss = {
+                    TipDialog("提示", "取消", negativeAction = {
                         showTipPasswordEmpty = false
-                    }, rightButtonContent = "确定", onRight = {
+                    }, positiveText = "确定", positiveAction = {
                         showTipPasswordEmpty = false
                         if (!beforeScan(context, needOpenGps, needOpenWifi, havePermission, needPermission)) {
                             scope.catchLaunch {

@@ -145,7 +145,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     // While in boot mode the only way forward is the upgrade scan, reached after returning to the
     // main route.
     if (isBoot.value){
-        TipTextDialog(text = "当前设备已进入boot模式，为确认设备正常使用，请先升级后再进行绑定", positiveBlock = {
+        TipTextDialog(content = "当前设备已进入boot模式，为确认设备正常使用，请先升级后再进行绑定", positiveAction = {
             navController.popBackStack("main/main_path", false)
             val fromType = if (viewModel.isElderDevice(type)) "WEARABLE_DEVICE" else "FIXED_DEVICE"
             MyNavigationJumpManage.gotoDeviceUpgradeDeviceScan(navController, fromType, type, iterationNumber)
@@ -166,7 +166,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     if (!singleSureDialogText.value.isNullOrBlank()) {
         // Confirming marks the bind as affirmed on both the view model and the device bean before
         // the request is sent again.
-        TipTextDialog(text = singleSureDialogText.value, cancelText = "取消", negativeBlock = { singleSureDialogText.value = "" }, positiveText = "确定", positiveBlock = {
+        TipTextDialog(content = singleSureDialogText.value, negativeButtonText = "取消", negativeAction = { singleSureDialogText.value = "" }, positiveText = "确定", positiveAction = {
             viewModel.registerBind = 1 //确认绑定
             viewModel.deviceBean.affirmBind = 1
             viewModel.bindDevice()
@@ -185,8 +185,8 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     val view = LocalView.current
     if (!doubleSureDialogText.value.isNullOrBlank()) {
         // The text is cleared first, so this dialog closes before the emo dialog opens.
-        TipTextDialog(text = doubleSureDialogText.value, cancelText = "取消", negativeBlock = { doubleSureDialogText.value = "" }, positiveText = "确定",
-            positiveBlock = {
+        TipTextDialog(content = doubleSureDialogText.value, negativeButtonText = "取消", negativeAction = { doubleSureDialogText.value = "" }, positiveText = "确定",
+            positiveAction = {
                 doubleSureDialogText.value = ""
                 view.emoDialog {
                     bindDeviceDialogContent(dispose,viewModel,view,context,coroutineScope)
@@ -244,7 +244,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     //region 绑定result 绑定失败弹窗
     if (registerResult.value == RegisterResult.STATUS_300.ordinal) {
         // Every result dialog sets the result back to STATUS_INIT, so it is shown once per result.
-        TipTextDialog(text = "该设备在测试/正式服务器被绑定，请先解绑后再操作！", positiveBlock = {
+        TipTextDialog(content = "该设备在测试/正式服务器被绑定，请先解绑后再操作！", positiveAction = {
             registerResult.value = RegisterResult.STATUS_INIT.ordinal
         })
     } else if (registerResult.value == RegisterResult.STATUS_301.ordinal) {
@@ -280,9 +280,9 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     } else if (registerResult.value == RegisterResult.STATUS_FAIL.ordinal) {
         // The retry resets the result first, then repeats the same call the normal bind button
         // makes.
-        TipTextDialog(text = "手机蓝牙连接异常，或手机网络异常\n未能正常注网，请重新绑定！\n备注：若一直提示设备注网失败，请联系示例客服400-000-0000", "设备入网失败提示", cancelText = "取消", negativeBlock = {
+        TipTextDialog(content = "手机蓝牙连接异常，或手机网络异常\n未能正常注网，请重新绑定！\n备注：若一直提示设备注网失败，请联系示例客服400-000-0000", "设备入网失败提示", negativeButtonText = "取消", negativeAction = {
             registerResult.value = RegisterResult.STATUS_INIT.ordinal
-        }, positiveText = "重新绑定", positiveBlock = {
+        }, positiveText = "重新绑定", positiveAction = {
             registerResult.value = RegisterResult.STATUS_INIT.ordinal
             viewModel.getBlueDeviceInfo()//模拟正常流程点绑定
         })
@@ -300,7 +300,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     //endregion
     //region 绑定失败提示弹窗
     if (viewModel.bindFailDialogShow.value) {
-        TipTextDialog(text = "绑定失败!", positiveText = "知道了", positiveBlock = {
+        TipTextDialog(content = "绑定失败!", positiveText = "知道了", positiveAction = {
             viewModel.bindFailDialogShow.value = false
         })
     }
@@ -314,7 +314,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
         else -> "请靠近门锁并保持门锁常亮!"
     }
     if (!stayText.isNullOrBlank()) {
-        TipTextDialog(text = text, positiveText = "已确定", positiveBlock = {
+        TipTextDialog(content = text, positiveText = "已确定", positiveAction = {
             viewModel.sureStayLockLightSuccess()
         })
     }
@@ -342,9 +342,9 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     //region 是否为会员判断
     if (vipExpireTime.value.isNotBlank()) {
         LogUtil.d("赠送vip")
-        TipDialog("温馨提示", "取消", negativeBlock = {
+        TipDialog("温馨提示", "取消", negativeAction = {
             vipExpireTime.value = ""
-        }, "确定赠送", positiveBlock = {
+        }, positiveText = "确定赠送", positiveAction = {
             vipExpireTime.value = ""
             viewModel.bindDevice(true)
         }) {
@@ -549,8 +549,8 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     //endregion
     if (showError.value) {
         TipDialog(title = "工作模式切换失败提示",
-            negativeText = "取消", negativeBlock = { showError.value = false },
-            positiveText = "重试", positiveBlock = {
+            negativeButtonText = "取消", negativeAction = { showError.value = false },
+            positiveText = "重试", positiveAction = {
                 showError.value = false
                 viewModel.saveMassttressBlue()
             }) { }

@@ -51,7 +51,7 @@ internal class DeviceAndElderFragmentBody(
         if (sleepMode) {
             TipTextDialog(
                 content = "配网失败,设备已进入休眠模式,请先关机然后按照绑定流程让设备进入配网状态,再重新绑定!",
-                onConfirm = {
+                positiveAction = {
                     navController.navigateUp()
                 }
             )
@@ -64,7 +64,7 @@ internal class DeviceAndElderFragmentBody(
                 content = "警告:\n" +
                         "1、重启设备：“开机状态下，长按关机”、“关机状态下，短按开机”\n" +
                         "2、若设备重启后未语音播报“已联网”，请将设备重新绑定！",
-                onConfirm = {
+                positiveAction = {
                     elderCareObjectId.element.value = ""
                     viewModel.tcReturnData.removeCailListener()
                 }

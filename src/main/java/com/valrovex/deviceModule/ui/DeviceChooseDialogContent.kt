@@ -28,7 +28,7 @@ internal class DeviceChooseDialogContent(
         // Confirm forwards only a non-null choice; with nothing chosen, pressing it does nothing.
         TipDialogContent(
             title = "提示",
-            content = {
+            TipContent = {
                 Text(
                     text = "扫描到多个${deviceName} ID，请选择需要绑定的${deviceName}。",
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -41,10 +41,10 @@ internal class DeviceChooseDialogContent(
                     }
                 }
             },
-            onSure = { choose.value?.let { onSure(it) } },
-            onSureLabel = "确定",
-            onCancelLabel = "取消",
-            onCancel = onCancel
+            positiveAction = { choose.value?.let { onSure(it) } },
+            positiveText = "确定",
+            negativeButtonText = "取消",
+            negativeAction = onCancel
         )
     }
 }

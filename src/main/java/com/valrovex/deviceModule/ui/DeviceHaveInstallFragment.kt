@@ -116,13 +116,13 @@ fun DeviceHaveInstallFragment(
         // returns on a later visit if the permission is still not granted, because the flag is not
         // stored in savedStateHandle.
         TipTextDialog(
-            message = "为方便及时通知您设备来电，请赋予app悬浮窗权限",
-            cancelText = "取消",
-            onCancel = {
+            content = "为方便及时通知您设备来电，请赋予app悬浮窗权限",
+            negativeButtonText = "取消",
+            negativeAction = {
                 showT8SuspendeWindowFirst.value = false
             },
-            confirmText = "去设置",
-            onConfirm = {
+            positiveText = "去设置",
+            positiveAction = {
                 showT8SuspendeWindowFirst.value = false
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                 intent.data = Uri.parse("package:" + context.packageName)
@@ -135,8 +135,8 @@ fun DeviceHaveInstallFragment(
     // this entry does not read true again and reopen the dialog.
     if (showLongPressDevice.value) {
         TipTextDialog(
-            message = "请按住${deviceName}SOS键2秒同步数据",
-            onConfirm = {
+            content = "请按住${deviceName}SOS键2秒同步数据",
+            positiveAction = {
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     "showLongPressDevice",
                     false
@@ -147,8 +147,8 @@ fun DeviceHaveInstallFragment(
     }
     if (showLongPressDevice2.value) {
         TipTextDialog(
-            message = "请长按SOS按键完成设备注册！",
-            onConfirm = {
+            content = "请长按SOS按键完成设备注册！",
+            positiveAction = {
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     "showLongPressDevice2",
                     false
@@ -179,16 +179,16 @@ fun DeviceHaveInstallFragment(
     // navigation, so returning from the phone settings screen does not show it again.
     if (showWr5dGoToSetting.value) {
         TipDialog(
-            title = "温馨提示", cancelText = "暂不设置", canCancel = false,
-            onCancel = {
+            title = "温馨提示", negativeButtonText = "暂不设置", systemCancel = false,
+            negativeAction = {
                 showWr5dGoToSetting.value = false
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     "showWr5dGoToSetting",
                     false
                 )
             },
-            confirmText = "去设置",
-            onConfirm = {
+            positiveText = "去设置",
+            positiveAction = {
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     "showWr5dGoToSetting",
                     false

@@ -534,7 +534,7 @@ fun BindDeviceContent(
                 }
                 if (showAn1Dialog) {
                     TipTextDialog(
-                        tipText = "NB-AN1求救按钮可安装在10米范围内有其他呼叫/报警设备的位置，含求救按钮与报警设备相隔一堵墙的场景。\n其他呼叫/报警设备：含活动探测对讲器、求救按钮NB-AN2等"
+                        content = "NB-AN1求救按钮可安装在10米范围内有其他呼叫/报警设备的位置，含求救按钮与报警设备相隔一堵墙的场景。\n其他呼叫/报警设备：含活动探测对讲器、求救按钮NB-AN2等"
                     ) {
                         showAn1Dialog = false
                         val device =

@@ -25,13 +25,13 @@ internal class DeviceTipDialogContent(
     operator fun invoke(emo: EmoModal) {
         TipDialogContent(
             title = "$deviceName“通话名单”设置！",
-            content = TipContentText(deviceName),
-            positiveData = "现在去设置",
-            positiveBlock = SetupNowAction(
+            TipContent = TipContentText(deviceName),
+            positiveText = "现在去设置",
+            positiveAction = SetupNowAction(
                 arguments, navController, careObjectId, emo, deviceType, deviceIterationNumber, msisdnId
             ),
-            negativeData = "暂不设置",
-            negativeBlock = LaterAction(navController, emo),
+            negativeButtonText = "暂不设置",
+            negativeAction = LaterAction(navController, emo),
         )
         // Keyed on Unit, so the watcher starts once when this content enters composition and is
         // not restarted on recomposition. It is cancelled when the content leaves composition.

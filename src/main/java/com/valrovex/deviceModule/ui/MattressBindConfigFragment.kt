@@ -233,10 +233,10 @@ fun MattressBindConfigFragmentContent(
                 // already passed before this dialog was shown.
                 TipDialog(
                     title = "提示",
-                    leftBtn = "取消",
-                    onDismiss = { showTipPasswordEmpty.value = false },
-                    rightBtn = "确定",
-                    onConfirm = {
+                    negativeButtonText = "取消",
+                    negativeAction = { showTipPasswordEmpty.value = false },
+                    positiveText = "确定",
+                    positiveAction = {
                         saveAction.invoke()
                         showTipPasswordEmpty.value = false
                     }
@@ -254,10 +254,10 @@ fun MattressBindConfigFragmentContent(
             if (showTipWifiOff.value) {
                 TipTextDialog(
                     content = "WiFi未开启，请先开启WiFi",
-                    leftBtn = "取消",
-                    onDismiss = { showTipWifiOff.value = false },
-                    rightBtn = "开启WiFi",
-                    onConfirm = {
+                    negativeButtonText = "取消",
+                    negativeAction = { showTipWifiOff.value = false },
+                    positiveText = "开启WiFi",
+                    positiveAction = {
                         showTipWifiOff.value = false
                         val launcherIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
                         openWifiActivity.launch(launcherIntent)
@@ -303,10 +303,10 @@ fun MattressBindConfigFragmentContent(
             if (showGpsOff.value) {
                 TipTextDialog(
                     content = "Gps定位未开启，请先开启Gps定位",
-                    leftBtn = "取消",
-                    onDismiss = { showGpsOff.value = false },
-                    rightBtn = "开启Gps",
-                    onConfirm = {
+                    negativeButtonText = "取消",
+                    negativeAction = { showGpsOff.value = false },
+                    positiveText = "开启Gps",
+                    positiveAction = {
                         showGpsOff.value = false
                         val launcherIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         openGpsActivity.launch(launcherIntent)

@@ -36,20 +36,20 @@ private class WifiPermissionResult(
             emoDialog(view) { dialog: EmoModal ->
                 TipDialogContent(
                     title = "提示",
-                    content = {
+                    TipContent = {
                         Text(
                             text = "wifi未打开，是否现在去开启",
                             modifier = Modifier,
                             fontSize = 12.sp,
                         )
                     },
-                    confirmText = "去设置",
-                    onConfirmClick = GoToWifiSettings(
+                    positiveText = "去设置",
+                    positiveAction = GoToWifiSettings(
                         dialog,
                         launch
                     ),
-                    cancelText = "取消",
-                    onCancelClick = DismissDialog(dialog)
+                    negativeButtonText = "取消",
+                    negativeAction = DismissDialog(dialog)
                 )
                 // Keyed on Unit, so this collector starts once per dialog. collectLatest passes
                 // each new disposeState value to CloseWhenDisposed and cancels the previous

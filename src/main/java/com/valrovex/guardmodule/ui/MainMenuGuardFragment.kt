@@ -164,7 +164,7 @@ fun MainMenuGuardFragment(
                 if (!ConstantUtil.isTestAccount) {
                     TipDialog(
                         title = "温馨提示",
-                        onConfirm = {
+                        positiveAction = {
                             showRequestAddress = false
                             permissionState.launchMultiplePermissionRequest()
                         }

@@ -17,15 +17,15 @@ internal fun CallConfirmDialog(
     // Both buttons set showDialog and showCallDialog to opposite values, so exactly one is true
     // afterwards; only confirm records selectedType into callElderOrEmergency before dismissing.
     TipTextDialog(
-        text = "该报警事件将由您处理，要确保联系到长者，并确认长者是否安全！",
-        cancelText = "返回不处理",
-        onCancel = {
+        content = "该报警事件将由您处理，要确保联系到长者，并确认长者是否安全！",
+        negativeButtonText = "返回不处理",
+        negativeAction = {
             showDialog.value = true
             showCallDialog.value = false
             emo.dismiss()
         },
-        confirmText = "我确定处理",
-        onConfirm = {
+        positiveText = "我确定处理",
+        positiveAction = {
             showDialog.value = false
             showCallDialog.value = true
             //选择的电话类型
