@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.EventBus
 class AlarmViewModel @Inject constructor(
     private val repository: AlarmRepository,
     private val elderCardRepository: ElderCardRepository,
-    private val refreshSharePreferenceUtil: RefreshSharePreferenceUtil,
-    private val whiteRepository: WhiteDeviceRepository,
-    @ApplicationContext private val mContext: Context,
+    internal val refreshSharePreferenceUtil: RefreshSharePreferenceUtil,
+    internal val whiteRepository: WhiteDeviceRepository,
+    @ApplicationContext internal val mContext: Context,
     private val database: XkDataBase
 ) : ViewModel() {
 

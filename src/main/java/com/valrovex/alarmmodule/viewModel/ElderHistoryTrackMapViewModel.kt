@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 
 @HiltViewModel
-class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext private val context: Context, private val elderRepository: ElderCardRepository, private val repository: AlarmRepository) : ViewModel() {
+class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext internal val context: Context, private val elderRepository: ElderCardRepository, private val repository: AlarmRepository) : ViewModel() {
 
     /** 当前轨迹信息 */
     var trackInfo: MapElderTrackPair? = null
@@ -42,12 +42,12 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
     /** 轨迹信息 */
     private val elderTrackPairFlow = MutableStateFlow(MapElderTrackPair())
 
-    private val _historyTrackMapState = MutableStateFlow(ElderHistoryTrackMapState())
+    internal val _historyTrackMapState = MutableStateFlow(ElderHistoryTrackMapState())
     /**
      * No replay or buffer. emit suspends until current collectors take the event, and an event
      * emitted with no collector is lost.
      */
-    private val _event = MutableSharedFlow<ElderHistoryTrackMapEvent>()
+    internal val _event = MutableSharedFlow<ElderHistoryTrackMapEvent>()
 
     val historyTrackMapState = _historyTrackMapState.asStateFlow()
     val event = _event.asSharedFlow()
@@ -108,15 +108,15 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
     }
 
     /** 轨迹移动状态 */
-    private var currentMoveStatus = MoveMarkState.START_STATE
+    internal var currentMoveStatus = MoveMarkState.START_STATE
 
     var mEndIndex = 1 // 移动结束点
         private set
-    private var currentPage = 1 // 请求页码
+    internal var currentPage = 1 // 请求页码
 
     var playtimeOneSpace = 100
         private set
-    private val list = mutableListOf<ElderDynamicTrackBean>()
+    internal val list = mutableListOf<ElderDynamicTrackBean>()
 
     val action: (ElderHistoryTrackMapIntent) -> Unit = {
         when (it) {
@@ -265,7 +265,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
         }
     }
 
-    private fun showPositionInfo(pairInfo: ElderDynamicTrackBean?) {
+    internal fun showPositionInfo(pairInfo: ElderDynamicTrackBean?) {
         if (pairInfo == null) {
             _historyTrackMapState.value = _historyTrackMapState.value.copy(
                 timeText = "时间：无",
@@ -290,7 +290,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
      * @param currentIndex Int
      * @return Int
      */
-    private fun nextStepIndex(currentIndex: Int): Int {
+    internal fun nextStepIndex(currentIndex: Int): Int {
         val mStep = 1
         return currentIndex + mStep
     }
@@ -399,7 +399,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
     }
 
     /** 获取动态轨迹数据 */
-    private fun requestDynamicTrack() {
+    internal fun requestDynamicTrack() {
         viewModelScope.catchLaunch {
             // The day start is sent in seconds. Pages hold up to 500 points.
             repository.requestDynamicTrack(careObjectId, deviceCategory, selectTime.timeInMillis / 1000, currentPage, 500)
@@ -429,7 +429,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
     }
 
     /** 处理动态轨迹的点 补齐点位到20个 */
-    private fun dealWithTrackPair() {
+    internal fun dealWithTrackPair() {
         val dealList = mutableListOf<ElderDynamicTrackBean>()
         // Builds dealList by walking consecutive raw points and inserting points between them. A
         // null recordTime throws here. With fewer than two raw points the loop never runs,
@@ -525,7 +525,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext priv
 
 
     /** 改变播放速度 */
-    private fun nextSpeed(speed: Int): Int {
+    internal fun nextSpeed(speed: Int): Int {
         when (speed) {
             1 -> return 2
             2 -> return 4

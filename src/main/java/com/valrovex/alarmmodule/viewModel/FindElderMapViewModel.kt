@@ -67,34 +67,34 @@ import org.greenrobot.eventbus.ThreadMode
 class FindElderMapViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val mapClient: AMapLocationClient,
-    private val alarmRepository: AlarmRepository,
+    internal val alarmRepository: AlarmRepository,
     private val elderRepository: ElderCardRepository,
     private val preferenceUtil: SharePreferencesUtil,
     private val moshi: Moshi,
 ) : ViewModel() {
-    private val _findElderMapState = MutableStateFlow(FindElderMapState())
+    internal val _findElderMapState = MutableStateFlow(FindElderMapState())
     val findElderMapState: StateFlow<FindElderMapState> = _findElderMapState.asStateFlow()
 
-    private val elderBean = MutableStateFlow<ElderBean?>(null)
-    private val elderLatestPositionBean = MutableStateFlow<ElderLatestPositionBean?>(null)
+    internal val elderBean = MutableStateFlow<ElderBean?>(null)
+    internal val elderLatestPositionBean = MutableStateFlow<ElderLatestPositionBean?>(null)
 
     /**
      * 寻回状态
      */
-    private val netRequest: MutableStateFlow<NetWorkStatusEnum> =
+    internal val netRequest: MutableStateFlow<NetWorkStatusEnum> =
         MutableStateFlow(NetWorkStatusEnum.INIT)
 
     /**
      * 当前长者名下所有设备
      */
-    private var deviceNameList: List<String>? = null
-    private val elderDeviceList: MutableStateFlow<List<ElderDeviceBean>?> =
+    internal var deviceNameList: List<String>? = null
+    internal val elderDeviceList: MutableStateFlow<List<ElderDeviceBean>?> =
         MutableStateFlow(null)
 
     /**
      * 页面内显示的DeviceName 和对应的设备
      */
-    private var deviceNameMap = HashMap<String, ElderDeviceBean>()
+    internal var deviceNameMap = HashMap<String, ElderDeviceBean>()
 
     /**
      * 当前选择的设备
@@ -102,12 +102,12 @@ class FindElderMapViewModel @Inject constructor(
     var chooseDevice: ElderDeviceBean? = null
 
 
-    private val _showToastEvent = MutableSharedFlow<String>()
+    internal val _showToastEvent = MutableSharedFlow<String>()
     val showToastEvent: SharedFlow<String> = _showToastEvent.asSharedFlow()
 
-    private var careObjectId: String = ""
-    private var deviceCategory: String = ""
-    private var deviceIterationNumber: String = ""
+    internal var careObjectId: String = ""
+    internal var deviceCategory: String = ""
+    internal var deviceIterationNumber: String = ""
 
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE)
 
@@ -168,7 +168,7 @@ class FindElderMapViewModel @Inject constructor(
      * Takes the phone's own position first, then loads the elder's latest position, which may
      * replace it in updateInfoWindow.
      */
-    private fun requestLocation() {
+    internal fun requestLocation() {
         viewModelScope.catchLaunch {
             val location = AMapMarkerUtils.requestLocation(mapClient)
             val positionPoint = PositionPoint(location)
@@ -200,7 +200,7 @@ class FindElderMapViewModel @Inject constructor(
 
     }
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      *@Description:用于搜索设备可能在多次搜索选择设备中使用,每次选中设备时,会调用这个方法,请求地图
@@ -271,7 +271,7 @@ class FindElderMapViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
-    private fun startFindElderResume(delay: Long, recordId: String) {
+    internal fun startFindElderResume(delay: Long, recordId: String) {
         netRequest.value = NetWorkStatusEnum.LOADING_Dialog
         LogUtil.d("startFindElderResume Start")
         // At most one timeout job runs at a time. A new request replaces the old timer rather than
@@ -284,7 +284,7 @@ class FindElderMapViewModel @Inject constructor(
      * Sets FAIL after the delay unless it is cancelled first by onMessageEvent, changeDevice or a
      * newer request.
      */
-    private fun requestResultWithTimeout(delay: Long, recordId: String): Job {
+    internal fun requestResultWithTimeout(delay: Long, recordId: String): Job {
 
         return viewModelScope.catchLaunch {
             // 超时仍未收到查找结果，视为查找失败
@@ -366,7 +366,7 @@ class FindElderMapViewModel @Inject constructor(
         return desc
     }
 
-    private fun updateInfoWindow(
+    internal fun updateInfoWindow(
         netRequest: NetWorkStatusEnum?, latestPosition: ElderLatestPositionBean?
     ) {
         // Each status gets its own adapter. LOADING_Dialog shows the updating icon, SUCCESS and
@@ -590,7 +590,7 @@ class FindElderMapViewModel @Inject constructor(
      * Keeps one entry per device: any older entry for the same deviceId is replaced with a fresh
      * createTime. Entries older than 3 minutes are dropped during the same write.
      */
-    private fun addStatusToPreferences(deviceId: String, recordId: String?, trackGroupId: String?) {
+    internal fun addStatusToPreferences(deviceId: String, recordId: String?, trackGroupId: String?) {
         /**
          * 缓存到配置文件中
          * 覆盖原有记录
@@ -662,7 +662,7 @@ class FindElderMapViewModel @Inject constructor(
      * Rewrites the stored list without this device. Entries older than 3 minutes are pruned at the
      * same time. An empty stored value leaves nothing to do.
      */
-    private fun removeStatusFromPreferences(deviceId: String) {
+    internal fun removeStatusFromPreferences(deviceId: String) {
         /**
          * 移除寻回状态
          * 并更新配置文件
@@ -722,7 +722,7 @@ class FindElderMapViewModel @Inject constructor(
      * Set from each start result and reset on device change. It is also written into the stored
      * in-progress entry.
      */
-    private var trackGroupId: String? = null
+    internal var trackGroupId: String? = null
 
 
 }
