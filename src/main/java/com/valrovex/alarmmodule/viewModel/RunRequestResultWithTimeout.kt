@@ -13,10 +13,8 @@ internal suspend fun CoroutineScope.runRequestResultWithTimeout(
 ) {
     // Suspends until the result flow finishes; this scope is handed to the onEach step and the
     // model to the catch step.
-    defineCatch(
-        flow(FindElderMapRequestResultFlow(delay, model, recordId))
+    flow(FindElderMapRequestResultFlow(delay, model, recordId))
             .onStart(FindElderMapRequestResultOnStart())
-            .onEach(FindElderMapRequestResultOnEach(this, model)),
-        FindElderMapRequestResultCatch(model)
-    ).collect(FindElderMapRequestResultCollector)
+            .onEach(FindElderMapRequestResultOnEach(this, model))
+        .defineCatch(FindElderMapRequestResultCatch(model)).collect(FindElderMapRequestResultCollector)
 }

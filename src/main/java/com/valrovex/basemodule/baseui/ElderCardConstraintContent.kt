@@ -13,9 +13,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,39 +39,20 @@ import com.valrovex.basemodule.util.DayUtil
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.toNameShort
 import java.util.Date
-import kotlin.jvm.internal.Ref
 
 /**
- * Content of a constraint layout for one elder's card. It is rebuilt on each composition and
- * places the background, avatar, name, VIP row and share button against the given scope.
+ * Content of a constraint layout for one elder's card: the background, avatar, name, VIP row and
+ * share button, placed against this scope.
  */
-class ElderCardConstraintContent(
-    private val contentTracker: MutableState<Unit>,
-    private val scope: ConstraintLayoutScope,
-    private val changed: Int,
-    private val onHelpersChanged: () -> Unit,
-    private val elder: ElderBean,
-    private val verticalGradientBrush: Brush,
-    private val jumpToVip: Function2<*, *, *>,
-    private val onShareClick: (ElderBean) -> Unit
+@Composable
+fun ConstraintLayoutScope.elderCardContent(
+    elder: ElderBean,
+    verticalGradientBrush: Brush,
+    jumpToVip: (ElderBean, Boolean) -> Unit,
+    onShareClick: (ElderBean) -> Unit
 ) {
-
-    /**
-     * A composable function to create a constrained layout for an elder card.
-     * Layout consists of a background image, user profile picture, user name, VIP badge, and a share button.
-     */
-    @Composable
-    operator fun invoke() {
-        // Written on every pass, so anything observing this state sees that the content was
-        // recomposed.
-        contentTracker.value = Unit
-        // Captured before reset so it can be compared at the end of the pass.
-        val scopeHelpersHashCode = scope.helpersHashCode
-        // Clears helpers left by the previous pass so they do not pile up across recompositions.
-        scope.reset()
-        // Remembered so the same six references survive recomposition and constraints keep
-        // targeting the same slots.
-        val (topRef, tagTopRef, nameRef, tagShare, tagTag, elderServiceRef) = remember { scope.createRefs() }
+        val scope = this
+        val (topRef, tagTopRef, nameRef, tagShare, tagTag, elderServiceRef) = createRefs()
         // The end time is in seconds. A missing subscription gives 0, which puts the computed day
         // start in the past and hides all VIP content.
         val guardianServiceEndTimeX =
@@ -89,10 +67,9 @@ class ElderCardConstraintContent(
         // Back to seconds, now at local midnight of the end day.
         val dateUnix = date.time / 1000
         // Seconds left until the start of the day the guardian service ends
-        val daysLeft: Ref.LongRef = Ref.LongRef()
         // Positive only while that midnight is still ahead. For example, 90000 s means just over
         // one day left; 0 or less means expired.
-        daysLeft.element = dateUnix - (System.currentTimeMillis() / 1000)
+        val daysLeft = dateUnix - (System.currentTimeMillis() / 1000)
         Image(
             painter = painterResource(id = R.mipmap.img_elder_backgrond),
             contentDescription = "",
@@ -145,7 +122,7 @@ class ElderCardConstraintContent(
                 contentScale = ContentScale.Crop
             )
             // Same check as the VIP row below, so the badge and the row always appear together.
-            if (daysLeft.element > 0) {
+            if (daysLeft > 0) {
                 Image(
                     painter = painterResource(id = R.mipmap.img_elder_card_vip),
                     contentDescription = "",
@@ -171,7 +148,7 @@ class ElderCardConstraintContent(
             color = Color.White,
             fontSize = 16.sp
         )
-        if (daysLeft.element > 0) {
+        if (daysLeft > 0) {
             Row(
                 modifier = with(scope) {
                     Modifier.constrainAs(tagTag) {
@@ -253,7 +230,7 @@ class ElderCardConstraintContent(
                     val s = buildAnnotatedString {
                         // Integer division drops the partial day, and the +1 counts it as a whole
                         // one. So 129600 s (1.5 days) shows 2 and 3600 s shows 1.
-                        val days = (daysLeft.element / (24 * 60 * 60)) + 1
+                        val days = (daysLeft / (24 * 60 * 60)) + 1
                         withStyle(SpanStyle(fontSize = 15.sp, fontWeight = FontWeight.Bold)) {
                             append(days.toString())
                         }
@@ -290,10 +267,4 @@ class ElderCardConstraintContent(
                 onClick = { onShareClick(elder) }, textColor = Color(0xFF874F0F), fontSize = 10.sp
             )
         }
-        // The callback fires only when this pass changed the helpers. SideEffect defers it until
-        // the composition is applied, so it does not run mid-composition.
-        if (scope.helpersHashCode != scopeHelpersHashCode) {
-            SideEffect(onHelpersChanged)
-        }
-    }
 }

@@ -52,21 +52,21 @@ class ElderCardFlagHandler(
                 view.emoDialog(
                     background = {},
                     content = { emoModal ->
-                        ElderCardPauseContent(elderInfo = elderInfo, scope, elderCardViewModel)
+                        StopVipDialogContent(elderInfo, scope, elderCardViewModel)(emoModal)
                     })
                     .show()
             }
 
             "续费守护服务" -> {
-                // A null careObjectId or name is passed as an empty string. iSRenewal = true marks
+                // A null careObjectId or name is passed as an empty string. xufe = true marks
                 // this as a renewal rather than a first opening.
                 choosePayWay(
                     view = view,
                     false,
                     careObjectId = elderInfo.careObjectId ?: "",
-                    elderName = elderInfo.name ?: "",
+                    careObjectName = elderInfo.name ?: "",
                     navController = navController,
-                    iSRenewal = true
+                    xufe = true
                 )
             }
 
@@ -76,9 +76,9 @@ class ElderCardFlagHandler(
                     view = view,
                     false,
                     careObjectId = elderInfo.careObjectId ?: "",
-                    elderName = elderInfo.name ?: "",
+                    careObjectName = elderInfo.name ?: "",
                     navController = navController,
-                    iSRenewal = false
+                    xufe = false
                 )
             }
 

@@ -19,15 +19,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import com.valrovex.basemodule.theme.btnYellow
 
-/** A dark rounded box with a spinner and text, shown while a request runs. */
+/**
+ * A dialog with a dark rounded box, a spinner and text, shown while a request runs. Back or a
+ * touch outside calls [onDismiss]; the caller hides the dialog there.
+ */
 @Composable
-fun LoadingDialog(text: String = "加载中...") {
+fun LoadingDialog(text: String = "加载中...", onDismiss: () -> Unit = {}) {
+    Dialog(onDismissRequest = onDismiss) {
+        LoadingBox(text)
+    }
+}
+
+@Composable
+private fun LoadingBox(text: String) {
     Column(
         modifier = Modifier
             .background(Color(0xB3000000), RoundedCornerShape(10.dp))

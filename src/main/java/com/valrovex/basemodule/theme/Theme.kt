@@ -54,3 +54,8 @@ fun XkAppTheme(
         }
     }
 }
+
+/** The app theme's values beside MaterialTheme's, e.g. XkAppTheme.typography.titleXLarge. */
+object XkAppTheme {
+    val typography = XkTypography()
+}

@@ -26,3 +26,13 @@ val Typography = androidx.compose.material3.Typography(
         letterSpacing = 0.5.sp
     )
 )
+
+/** The app's own text styles beyond Material's, read as XkAppTheme.typography. */
+class XkTypography(
+    val titleXLarge: TextStyle = TextStyle(
+        color = Color.Black,
+        fontSize = 30.sp,
+        fontWeight = FontWeight.Bold,
+        fontFamily = FontFamily.Default
+    )
+)

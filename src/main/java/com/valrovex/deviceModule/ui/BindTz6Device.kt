@@ -177,7 +177,7 @@ private fun PageTwo(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .debouncedClickable {
-                        catchLaunch(coroutineScope) {
+                        coroutineScope.catchLaunch {
                             returnToPreviousStep(pageState)
                         }
                     }
@@ -189,7 +189,7 @@ private fun PageTwo(
                     .fillMaxWidth()
                     .padding(15.dp),
                 onClick = {
-                    catchLaunch(coroutineScope) {
+                    coroutineScope.catchLaunch {
                         submitWifiConfig(viewModel, wifiName, wifiPassword)
                     }
                     isInitStatue = false
@@ -246,7 +246,7 @@ private fun PageTwo(
             // Keyed on Unit, so this runs once each time this branch enters composition. The work
             // is handed to the page's coroutineScope rather than the effect's own scope.
             LaunchedEffect(Unit) {
-                catchLaunch(coroutineScope) {
+                coroutineScope.catchLaunch {
                     pairDevice(
                         viewModel,
                         navHostController,
@@ -409,7 +409,7 @@ private fun PageTwo(
                     .debouncedClickable {
                         // Switching back discards this branch's remembered status and progress.
                         // Confirming again starts from 0% and launches pairing anew.
-                        catchLaunch(coroutineScope) {
+                        coroutineScope.catchLaunch {
                             isInitStatue = true
                         }
                     }
@@ -419,7 +419,7 @@ private fun PageTwo(
                     .fillMaxWidth()
                     .padding(15.dp),
                 onClick = {
-                    catchLaunch(coroutineScope) {
+                    coroutineScope.catchLaunch {
                         // Both button labels lead here. retryPairing gets the live status,
                         // progress count and pager state, so the choice between retrying and
                         // cancelling rests with it.

@@ -109,7 +109,7 @@ class AddElderBlackViewModel @Inject constructor(
          return
       }
       // The error handler hides the dialog so a thrown request does not leave "处理中" showing.
-      catchLaunch(viewModelScope, {requestDialogShow.value = ""}) {
+      viewModelScope.catchLaunch({requestDialogShow.value = ""}) {
          requestDialogShow.value = "处理中"
          val bean = DeviceWhiteListRecordListBean()
          bean.msisdn = msisdn

@@ -50,7 +50,7 @@ class CallElderViewModel @Inject constructor(
     var currentUserPhoneNum: String? = null
 
     init {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             // This stays null until the read finishes and becomes "" if no phone is stored. A call
             // attempt before then stops at the empty check in canCallDevice.
             currentUserPhoneNum = sharePreferencesUtil.userPhone.firstOrNull() ?: ""
@@ -74,7 +74,7 @@ class CallElderViewModel @Inject constructor(
      * request having failed.
      */
     private fun requestElderCallDevice(careObjectId: String) {
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             elderDevice = Result.failure(Exception("请求失败"))
             whiteDevice = Result.failure(Exception("请求失败"))
         }) {
@@ -117,7 +117,7 @@ class CallElderViewModel @Inject constructor(
     }
 
     fun getSipAccount(navHostController: NavHostController, key: String) {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             whiteRepository.getSipAccount(key).let {
                 // The dialog and the SIP call-in flag are reset before branching, so both the
                 // success and error paths close the dialog.
@@ -161,7 +161,7 @@ class CallElderViewModel @Inject constructor(
             return
         }
 
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestDialogShow = ""
         }) {
             requestDialogShow = "处理中"
@@ -206,7 +206,7 @@ class CallElderViewModel @Inject constructor(
 
                                     // The call command runs in its own coroutine, so the dialer
                                     // opens without waiting for it or its outcome.
-                                    catchLaunch(viewModelScope, {
+                                    viewModelScope.catchLaunch({
                                         requestDialogShow = ""
                                     }) {
                                         whiteRepository.sendCallCommand(
@@ -251,7 +251,7 @@ class CallElderViewModel @Inject constructor(
         if (this.careObjectId.isNullOrEmpty()) {
             this.careObjectId = careObjectId
             refresh()
-            catchLaunch(viewModelScope) {
+            viewModelScope.catchLaunch {
                 elderCardRepository.findEldersListFlow().collectLatest {
                     it.forEach {
                         if (it?.careObjectId == careObjectId) {

@@ -74,16 +74,15 @@ class DeviceCallBlackViewModel @Inject constructor(
         // A null or empty msisdn skips the request entirely, and whitelist keeps its previous
         // value.
         elderDevice?.msisdn.takeUnless { it.isNullOrEmpty() }?.run {
-            catchLaunch(viewModelScope, {
+            viewModelScope.catchLaunch({
                 whitelist = Result.failure(Exception("请求失败"))
             }) {
-                defineCatch(
-                    deviceBlackRepository.requestDeviceBlackList(this@run)
+                deviceBlackRepository.requestDeviceBlackList(this@run)
                         .onStart { isRefreshing = true }
-                        .onCompletion { isRefreshing = false },  {
+                        .onCompletion { isRefreshing = false }.defineCatch {
                         whitelist = Result.failure(Exception("请求失败"))
                     }
-                ).collectLatest { res ->
+                .collectLatest { res ->
                     res?.run {
                         resultData({
                             // A successful response with null data is treated as an empty list.
@@ -155,7 +154,7 @@ class DeviceCallBlackViewModel @Inject constructor(
                         }
                     }
                     //处理操作人员列表
-                    catchLaunch(viewModelScope, {
+                    viewModelScope.catchLaunch({
                         whitelist = Result.failure(Exception("请求失败"))
                     }) {
                         val deviceBlackListBean = DeviceWhiteListRecordListBean()
@@ -169,17 +168,16 @@ class DeviceCallBlackViewModel @Inject constructor(
 
                         deviceBlackListBean.phone = removeWhiteList.first().phone?.replace(" ", "")
                         deviceBlackListBean.accountType = removeWhiteList.first().accountType
-                        defineCatch(
-                            deviceBlackRepository.saveDeviceWhitelist(deviceBlackListBean)
+                        deviceBlackRepository.saveDeviceWhitelist(deviceBlackListBean)
                                 .onStart {
                                     // A non-empty text shows the loading dialog with that message,
                                     // and an empty string hides it.
                                     requestDialogShow = "处理中"
                                 }
-                                .onCompletion { requestDialogShow = "" }, {
+                                .onCompletion { requestDialogShow = "" }.defineCatch {
                                 whitelist = Result.failure(Exception("请求失败"))
                             }
-                        ).collectLatest { res ->
+                        .collectLatest { res ->
                             res?.result({
                                 // The selection is cleared only on success, so a failed save keeps
                                 // it for a retry.

@@ -42,7 +42,7 @@ class DeviceWhiteListViewModel @Inject constructor(
      * selection; choosing it just replaces the current one.
      */
     fun addOrRemoveWhiteList(bean: WhiteDeviceQueryBean.DataBean?) {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             // Choosing the entry that is already chosen clears the selection
             _chooseWhiteBean.emit(
                 if (_chooseWhiteBean.value?.phone == bean?.phone && !bean?.phone.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class DeviceWhiteListViewModel @Inject constructor(
 
 
     fun getWhiteList(msisdn: String, loading: Boolean = false) {
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.FAIL
         }) {
             if (loading) {
@@ -79,7 +79,7 @@ class DeviceWhiteListViewModel @Inject constructor(
 
 
     fun deleteWhiteList() {
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             // With nothing chosen, an empty record id is sent.
             val bean = deviceWhiteRepository.deleteWhiteList(chooseWhite.value?.recordId ?: "")
@@ -96,8 +96,7 @@ class DeviceWhiteListViewModel @Inject constructor(
 
 
     fun readdAction(bean: WhiteDeviceQueryBean.DataBean?) {
-        catchLaunch(
-            viewModelScope,
+        viewModelScope.catchLaunch(
             {
                 // A thrown error resets the status to INIT, unlike getWhiteList, which sets FAIL.
                 requestStatus.value = NetWorkStatusEnum.INIT

@@ -35,7 +35,7 @@ class DeviceParameterViewModel @Inject constructor(
 
     init {
         //加载共同数据
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             // A failure while loading elders resets the page instead of showing FAIL.
             requestStatus.value = NetWorkStatusEnum.INIT
         }, {
@@ -62,7 +62,7 @@ class DeviceParameterViewModel @Inject constructor(
  *获取关怀对象已绑定的设备
  */
     fun getDeviceList_2(){
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.FAIL
         }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_VIEW

@@ -102,9 +102,9 @@ class FamilyGPSViewModel @Inject constructor(
      */
     fun requestFamilyLocation(){
         viewModelScope.catchLaunch {
-            defineCatch(userRepository.requestFamilyGPS()
+            userRepository.requestFamilyGPS()
                 .onStart {  }
-                .onCompletion { }){
+                .onCompletion { }.defineCatch {
 
             }.collectLatest {
                 // A null reply is ignored here, while submitLocation reports it.
@@ -154,9 +154,8 @@ class FamilyGPSViewModel @Inject constructor(
             currentLocation.coordinateSys
         )
         viewModelScope.catchLaunch {
-            defineCatch(
-                userRepository.postFamilyGPS(newFamilyGPS)
-                    .onStart { isPosting = true }){
+            userRepository.postFamilyGPS(newFamilyGPS)
+                    .onStart { isPosting = true }.defineCatch {
             }.onCompletion {
                 // Chained after defineCatch, so isPosting is cleared on success, error or
                 // cancellation.

@@ -22,8 +22,7 @@ fun ElderListGetter(
     updateElderList: (List<ElderBean>?) -> Unit
 ): (index: Int) -> Unit = { index ->
     coroutineScope.catchLaunch {
-        defineCatch(
-            getFamilyElderListUseCase()
+        getFamilyElderListUseCase()
                 .onStart {
                     // Clearing first keeps a previous load's elders from showing during the
                     // reload; -1 marks no selection until a result arrives.
@@ -37,8 +36,7 @@ fun ElderListGetter(
                     // range-checked.
                     updateCurrentElderIndex(index)
                     LogUtil.d("ElderListGetter: result list=$it size=${it?.size} updateCurrentElderIndex=$index")
-                }
-        ) {
+                }.defineCatch {
             // On failure the list becomes empty rather than null, unlike the loading state, and
             // the index stays -1 if nothing was emitted.
             updateElderList(emptyList())

@@ -63,7 +63,7 @@ class LockPasswordAddViewModel @Inject constructor(
             EventBusDealToast.postMes("未获取当前设备mac")
             return
         }
-        catchLaunch(viewModelScope) {
+        viewModelScope.catchLaunch {
             val deviceLoginBean =
                 repository.requestLockDeviceSecretKey(LbDeviceType.DEVICE_TYPE_NB_MC.toString(), mac)
             deviceLoginBean?.result({
@@ -204,7 +204,7 @@ class LockPasswordAddViewModel @Inject constructor(
     ) {
         // Exceptions thrown inside the launch are reported through postFirstFail, the same path as
         // an error response.
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             lockAddNumPsdStep.postFirstFail(it?.message ?: "提交的密码失败！")
         }) {
             val postBean = LockPasswordPostBean()
@@ -241,7 +241,7 @@ class LockPasswordAddViewModel @Inject constructor(
         if (psdId.isNullOrEmpty()) {
             return
         }
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             lockAddNumPsdStep.fail(it?.message ?: "密码状态更新失败！")
         }) {
             // A null outcome from the device write is sent to the server as false.

@@ -47,7 +47,7 @@ class UserLockPasswordDeviceViewModel @Inject constructor(
     }
 
     fun getElderDevices(careObjectId: String) {
-        catchLaunch(viewModelScope, {
+        viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.FAIL
         }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_VIEW
