@@ -8,6 +8,13 @@ public final class R {
         private mipmap() {
         }
 
+        public static int ic_wlan = 2131690688;
+        public static int ic_device_charge = 2131690689;
+        public static int ic_device_discharge = 2131690690;
+        public static int icon_paste = 2131690691;
+        public static int ic_device_block = 2131690692;
+        public static int img_start_learning = 2131690693;
+
         public static int a7 = 2131689473;
         public static int add_elder_icon = 2131689474;
         public static int add_equipment_btn = 2131689475;

@@ -110,7 +110,7 @@ fun AddressChoose(
                 selectedTabIndex = viewModel.chooseIndex,
                 containerColor = Color.White,
                 contentColor = Color.White,
-                indicator = { tabPositions ->
+                frontIndicator = { tabPositions ->
                     Box(
                         modifier = with(TabRowDefaults) {
                             // The tab list holds exactly four entries, so chooseIndex must stay

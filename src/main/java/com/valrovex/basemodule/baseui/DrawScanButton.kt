@@ -24,6 +24,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -213,4 +215,10 @@ private fun getInfiniteTransitionData(state:RotateState):TransitionData {
     // Rebuilt only when the size source switches, so readers keep observing the same state
     // objects.
     return remember(anim2, transition) { TransitionData(anim2, degreesState) }
+}
+
+/** The inner halo's size and the icon's angle, read from the running animations. */
+private class TransitionData(sizeState: State<MySize>, degreesState: State<Float>) {
+    val mySize by sizeState
+    val degrees by degreesState
 }

@@ -130,7 +130,7 @@ fun DeviceUi(
         // A blank position adds no tag. The name keeps its place either way, because the tag is
         // linked to the name and not the other way round.
         if (!position.isNullOrBlank()) {
-            PointNineVText(text = position, modifier = Modifier.constrainAs(space) {
+            PointNineVText(text = position, textModifier = Modifier.constrainAs(space) {
                 start.linkTo(tvDeviceName.end, margin = 10.dp)
                 top.linkTo(parent.top, margin = 15.dp)
             })
@@ -462,5 +462,29 @@ fun CardDeviceUiPre() {
         CardDeviceUi(name = "附近的设备", wall = "") {
 
         }
+    }
+}
+
+/** The signal badge's image; there is one for every strength. */
+@DrawableRes
+private fun definelWave(signal: Int): Int = R.mipmap.img_device_signal_strength
+
+/** An action of a device card: its icon, then its text. */
+@Composable
+private fun LWButton(modifier: Modifier, content: String, @DrawableRes img: Int) {
+    Row(modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+        Image(painter = painterResource(id = img), contentDescription = null, modifier = Modifier.size(16.dp))
+        Spacer(Modifier.width(5.dp))
+        Text(text = content, color = Color(0xFF333333), fontSize = 13.sp)
+    }
+}
+
+/** The card's disable action, drawn like LWButton in the disabled colour. */
+@Composable
+private fun LWDisableButton(modifier: Modifier, disableContent: String, @DrawableRes disableImg: Int) {
+    Row(modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+        Image(painter = painterResource(id = disableImg), contentDescription = null, modifier = Modifier.size(16.dp))
+        Spacer(Modifier.width(5.dp))
+        Text(text = disableContent, color = Color(0xFFB5B5B5), fontSize = 13.sp)
     }
 }

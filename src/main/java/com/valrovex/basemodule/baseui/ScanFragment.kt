@@ -5,6 +5,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Typeface
+import android.os.Vibrator
 import android.text.TextUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -162,17 +163,16 @@ fun ScanFragment(navController: NavHostController,
     val hasPermissionState = remember {
         mutableStateOf(true)
     }
-    XkRequestPermission(hasPermissionState = hasPermissionState, permissions = listOf(Manifest.permission.CAMERA), message = "App需要请求相机权限，以便您正常使用扫描功能", deniedMessage = "缺少相机权限，去系统设置相关权限") { }
+    XkRequestPermission(showRequestDialog = hasPermissionState, permissionList = listOf(Manifest.permission.CAMERA), questPermissionFirst = "App需要请求相机权限，以便您正常使用扫描功能", questPermissionEnd = "缺少相机权限，去系统设置相关权限") { }
     //手动输入条码后的返回结果
     val inputImei = navController.currentBackStackEntry?.savedStateHandle?.get<String>("inputImei")
     val context = LocalContext.current
 
     /**解析图片结果回调，用于有回调处理的情况*/
     val imageAnalyzer by remember {
-        // Inside this lambda `this` is the analyser itself, which is handed to dealResult. An
-        // empty result list becomes "". scaned=false marks a camera hit.
-        mutableStateOf(HwImageAnalyser(context, HmsScan.QRCODE_SCAN_TYPE) { _, _, result ->
-            val analyser = this
+        // The analyser hands itself in first, and it is passed on to dealResult. An empty result
+        // list becomes "". scaned=false marks a camera hit.
+        mutableStateOf(HwImageAnalyser(context, HmsScan.QRCODE_SCAN_TYPE) { analyser, _, _, result ->
             coroutineScope.catchLaunch {
                 val content = result.firstOrNull() ?: ""
                 // Vibration and onSuccess happen only when dealResult accepts the content.
@@ -311,7 +311,7 @@ fun ScanFragment(navController: NavHostController,
                     .align(Alignment.TopStart)
                     .statusBarsPadding()
                     .padding(start = 20.dp, top = 20.dp)
-                    .debouncedClickable(showRipple = false) {
+                    .debouncedClickable(supportIndication = false) {
                         navController.popBackStack()
                     }
             )
@@ -486,4 +486,10 @@ private fun ScanFragmentPre() {
 
         drawPath(path = bottomLeftPath, color = Color(0xFFFFD348))
     }
+}
+
+/** Vibrates the device once for duration milliseconds. */
+private fun vibrate(context: Context, duration: Long) {
+    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    vibrator.vibrate(duration)
 }

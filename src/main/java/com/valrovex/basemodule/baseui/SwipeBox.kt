@@ -38,6 +38,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.valrovex.basemodule.theme.Dimens
 import com.valrovex.basemodule.theme.XkAppTheme
 import kotlinx.coroutines.flow.collectLatest
+import androidx.compose.animation.core.exponentialDecay
 
 /**
  * Content slides left to reveal bottomContent. With no onCheckedChange, dragging is off and the
@@ -73,7 +74,8 @@ import kotlinx.coroutines.flow.collectLatest
             },
             positionalThreshold = { totalDistance -> totalDistance * 0.5f },
             velocityThreshold = { maxBound },
-            animationSpec = TweenSpec(durationMillis = 200)
+            snapAnimationSpec = TweenSpec(durationMillis = 200),
+            decayAnimationSpec = exponentialDecay()
         )
     }
     // Read through updated state so the long-lived collector compares with the latest checked

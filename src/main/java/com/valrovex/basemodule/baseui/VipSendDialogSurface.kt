@@ -38,3 +38,15 @@ private class VipSendDialogSurface(
         )
     }
 }
+
+/** The VIP send dialog's card: VipSendDialogContent on a rounded Surface. */
+@Composable
+internal fun VipSendDialogBody(
+    name: String,
+    type: String,
+    days: String,
+    sendDays: Int,
+    extraGuard: Int,
+    sureAction: () -> Unit,
+    cancelAction: () -> Unit,
+) = VipSendDialogSurface(name, type, days, sendDays, extraGuard, sureAction, cancelAction)()

@@ -65,7 +65,7 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
             Box(contentAlignment = Alignment.TopStart){
                 ScanFragment(
                     navController = navController,
-                    { result, analyser, _ ->
+                    { result, _, analyser ->
                         scanText.value = result
                         opCode.value = analyser
                         // Dialog state changes only when getVipInfo returns a value. A non-VIP
@@ -77,6 +77,9 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
                             maleOrFemalIndex.value = vipInfo.sexIndex
                             vipMessage.value = vipInfo.type
                         }
+                        // A coupon scan stays on this page for the dialog; any other result goes
+                        // back to the caller through onSuccess.
+                        vipInfo == null
                     },
                     { result ->
                         coroutineScope.launch {
@@ -96,11 +99,11 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
                 if (vipMessage.value.isNotEmpty() && !careObjectId.value.isNullOrBlank()) {
                     VipSendDialog(
                         careObjectName.value ?: "",
-                        vipMessages.value,
+                        days = vipMessages.value,
                         type = vipMessage.value,
-                        male0rFemale = maleOrFemal.value,
-                        malerFemalIndex = maleOrFemalIndex.value,
-                        {
+                        sendDays = maleOrFemal.value,
+                        extraGuard = maleOrFemalIndex.value,
+                        cancelAction = {
                             coroutineScope.launch {
                                 // Clearing vipMessage hides the dialog, because the guard below
                                 // needs it non-empty. The other VIP fields are left as they are
@@ -109,7 +112,7 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
                                 opCode.value = null
                             }
                         },
-                        {
+                        sureAction = {
                             // The guard above has already checked that careObjectId is not blank,
                             // so the empty fallback only satisfies the nullable type. scanText
                             // holds the last scan that reached the first callback.

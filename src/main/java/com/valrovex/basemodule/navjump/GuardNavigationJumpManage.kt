@@ -41,4 +41,31 @@ object GuardNavigationJumpManage {
             GuardModuleRoute.getDeviceAllWhiteListPath(URLEncoder.encode(Gson().toJson(bean), "UTF-8"), careObjectId)
         )
     }
+
+    //编辑长者信息
+    fun gotoEditElder(navController: NavHostController, careObjectId: String) {
+        navController.navigate("${GuardModuleRoute.prefix}/edit_elder?careObjectId=$careObjectId")
+    }
+
+    //蓝牙设备的选择页，带上扫码得到的设备信息
+    fun gotoChoiceBlue(
+        navController: NavHostController, deviceMac: String, deviceHead: String, version: String,
+        iMei: String, sign: String, deviceType: Int, deviceIterationNumber: String
+    ) {
+        navController.navigate("${GuardModuleRoute.prefix}/choice_blue?deviceMac=$deviceMac&deviceHead=$deviceHead&version=$version&iMei=$iMei&sign=$sign&deviceType=$deviceType&deviceIterationNumber=$deviceIterationNumber")
+    }
+
+    //设备详情
+    fun navDeviceDetailPage(
+        navController: NavHostController, fromType: String, isElderDevice: Boolean, desc: String,
+        isHonor: Boolean, deviceName: String, mac: String, deviceCategory: Int, iterationNumber: String,
+        elderCareObjectId: String, imei: String, showWr5dGoToSetting: Boolean
+    ) {
+        navController.navigate(
+            "${GuardModuleRoute.prefix}/device_detail?fromType=$fromType&isElderDevice=$isElderDevice" +
+                "&desc=${URLEncoder.encode(desc, "UTF-8")}&isHonor=$isHonor&deviceName=${URLEncoder.encode(deviceName, "UTF-8")}" +
+                "&mac=$mac&deviceCategory=$deviceCategory&iterationNumber=$iterationNumber" +
+                "&elderCareObjectId=$elderCareObjectId&imei=$imei&showWr5dGoToSetting=$showWr5dGoToSetting"
+        )
+    }
 }

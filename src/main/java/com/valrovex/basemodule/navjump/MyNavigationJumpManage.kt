@@ -664,4 +664,39 @@ object MyNavigationJumpManage {
         // raw in the query.
         nav.navigate("MyModule/Setting/ThirdShardPersonalInformationList/${URLEncoder.encode(url, "UTF-8")}?title=$title")
     }
+
+    //设备软件升级，带上设备的类型、IMEI 和迭代号
+    fun gotoDeviceUpgradeMain(nav: NavHostController, deviceType: Int, imei: String, deviceIterationNumber: String) {
+        nav.navigate("${MyModuleRoute.device_Upgrade_prefix}?deviceType=$deviceType&imei=$imei&deviceIterationNumber=$deviceIterationNumber")
+    }
+
+    //绑定设备类型（网关下的子设备）
+    fun gotoBindDeviceType(nav: NavHostController, deviceType: Int, mac: String) {
+        nav.navigate("${MyModuleRoute.guard_prefix}/bindDeviceType?deviceType=$deviceType&mac=$mac")
+    }
+
+    //亲情号码对比
+    fun gotoCompareUser(nav: NavHostController) {
+        nav.navigate("${MyModuleRoute.guard_prefix}/compareUser")
+    }
+
+    //设备二维码详情
+    fun gotoQrcodeDetail(nav: NavHostController, imei: String, deviceName: String, platform: String, sign: String, deviceIterationNumber: String) {
+        nav.navigate("${MyModuleRoute.guard_prefix}/qrcodeDetail?imei=$imei&deviceName=${URLEncoder.encode(deviceName, "UTF-8")}&platform=$platform&sign=$sign&deviceIterationNumber=$deviceIterationNumber")
+    }
+
+    //设备未联网
+    fun gotoNonNetworking(nav: NavHostController, imei: String, deviceType: Int, platform: String) {
+        nav.navigate("${MyModuleRoute.guard_prefix}/nonNetworking?imei=$imei&deviceType=$deviceType&platform=$platform")
+    }
+
+    //磁疗床配网，params 为 [设备 MAC, 设备头]
+    fun gotoMagneticBedWifi(nav: NavHostController, state: Any, params: List<String>) {
+        nav.navigate("${MyModuleRoute.guard_prefix}/magneticBedWifi?state=$state&mac=${params.getOrElse(0) { "" }}&deviceHead=${params.getOrElse(1) { "" }}")
+    }
+
+    //床垫配网，params 为 [设备 MAC, 设备头]
+    fun gotoMassttressSetWifi(nav: NavHostController, state: Any, params: List<String>) {
+        nav.navigate("${MyModuleRoute.guard_prefix}/massttressSetWifi?state=$state&mac=${params.getOrElse(0) { "" }}&deviceHead=${params.getOrElse(1) { "" }}")
+    }
 }

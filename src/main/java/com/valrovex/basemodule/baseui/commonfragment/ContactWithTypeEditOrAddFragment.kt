@@ -98,17 +98,17 @@ fun ContactWithTypeEditOrAddFragment(
                     Log.e("contactUri", uri.toString())
                     val contactFromUri = UriUtils.getContactFromUri(context, uri)
                     Log.e("contactUri pair", contactFromUri.toString())
-                    model.chooseContact = contactFromUri
+                    model.setChooseContact(contactFromUri)
                 }
             }
         }
     //请求权限1---
     val toRequest = remember { mutableStateOf(false) }
     XkRequestPermission(
-        toRequest = toRequest,
-        permissions = listOf(Manifest.permission.READ_CONTACTS),
-        rationaleTitle = "选择联系人需要授予联系人权限",
-        permanentlyTitle = "缺少联系人权限，去系统设置相关权限",
+        showRequestDialog = toRequest,
+        permissionList = listOf(Manifest.permission.READ_CONTACTS),
+        questPermissionFirst = "选择联系人需要授予联系人权限",
+        questPermissionEnd = "缺少联系人权限，去系统设置相关权限",
     ) {
         // The picker opens only when READ_CONTACTS is granted. A denial just leaves the phone
         // field as it is.
@@ -122,7 +122,7 @@ fun ContactWithTypeEditOrAddFragment(
     // A null contact in the model means add mode, otherwise edit mode.
     ScaffoldWithTopBar(
         title = if (model.contact == null) "添加物业/保安" else "编辑物业/保安",
-        onNavBack = {
+        startCallBack = {
             onBack(null, null)
         }
     ) {
@@ -132,10 +132,9 @@ fun ContactWithTypeEditOrAddFragment(
             Column(modifier = Modifier.weight(1f)) {
                 //姓名-- 可编辑
                 ItemRowEdit(
-                    title = "姓名",
-                    showBottomLine = true,
-                    value = model.name,
-                    hint = "请输入",
+                    leftText = "姓名",
+                    rightText = model.name,
+                    rightHint = "请输入",
                 ) {
                     model.name = it
                 }
@@ -153,21 +152,20 @@ fun ContactWithTypeEditOrAddFragment(
                 }
 
                 ItemRowChoose(
-                    showBottomLine = true,
-                    title = "类型",
-                    value = model.chooseType?.value ?: "",
-                    hint = "请选择",
+                    leftText = "类型",
+                    rightText = model.chooseType?.value ?: "",
+                    rightHint = "请选择",
                 ) {
                     // The keyboard is hidden first so it does not cover the bottom sheet.
                     keyboardController?.hide()
-                    val modal = emoBottomSheet(view) {
+                    val modal = emoBottomSheet(view) { modal ->
                         // Keyed on Unit, so this starts once per sheet. It dismisses as soon as
                         // the flag turns true, even if it was already true when the sheet opened.
                         LaunchedEffect(Unit) {
                             //页面离开组合后关闭弹窗
                             snapshotFlow { sheetOnSure.value }.collectLatest {
                                 if (it)
-                                    dismiss()
+                                    modal.dismiss()
                             }
                         }
                         // The list is read once when the sheet opens. The picked index refers to
@@ -175,12 +173,13 @@ fun ContactWithTypeEditOrAddFragment(
                         val list = model.chooseList
                         BottomSheetChoose(
                             title = "选择类型",
-                            data = list,
-                            getKey = {
+                            list = list,
+                            current = list.indexOf(model.chooseType).coerceAtLeast(0),
+                            showContent = {
                                 "${it.value ?: ""}"
                             },
-                            onClose = {
-                                dismiss()
+                            cancel = {
+                                modal.dismiss()
                             }
                         ) {
                             // An index outside the list is ignored, but the sheet still closes.
@@ -188,7 +187,7 @@ fun ContactWithTypeEditOrAddFragment(
                             temp?.let {
                                 model.chooseType(it)
                             }
-                            dismiss()
+                            modal.dismiss()
                         }
 
                     }
@@ -198,11 +197,10 @@ fun ContactWithTypeEditOrAddFragment(
                 Spacer(modifier = Modifier.height(0.5.dp))
                 //联系方式-- 可编辑
                 ItemRowEdit(
-                    title = "联系方式",
-                    showBottomLine = true,
-                    value = model.phone,
-                    hint = "请输入",
-                    rightContent = {
+                    leftText = "联系方式",
+                    rightText = model.phone,
+                    rightHint = "请输入",
+                    rightAction = {
                         Image(
                             painter = painterResource(id = R.mipmap.icon_linker),
                             contentDescription = "联系人",

@@ -53,7 +53,7 @@ fun <T> OptionSelectorBottomSheet(
     Column(modifier = modifier.fillMaxWidth().navigationBarsPadding()) {
         // Not keyed, so a later change to initSelectIndex does not reset it. It starts at
         // initSelectIndex, so confirming without scrolling returns that index; otherwise it
-        // returns the last index reported by itemClip.
+        // returns the last index reported by onItemSelected.
         val selectedIndex = remember { mutableIntStateOf(initSelectIndex) }
         ModalBottomSheetTitle(
             title = title,
@@ -71,8 +71,8 @@ fun <T> OptionSelectorBottomSheet(
             items,
             initSelectIndex,
             visibleCount,
-            itemClip = { index, _ -> selectedIndex.intValue = index },
-            itemContent = content,
+            onItemSelected = { index, _ -> selectedIndex.intValue = index },
+            content = content,
         )
     }
 }
@@ -106,20 +106,20 @@ fun TimeSelectorBottomSheet(
         // state. When initTime is given, the start and end bounds are not passed to the state.
         val state = remember(initTime) {
             if (initTime == null)
-                TimeSelectorState(startDate = startTime, endDate = endTime)
+                TimeSelectorState(startTime ?: Date(), endTime ?: Date())
             else
                 TimeSelectorState(initTime)
         }
         ModalBottomSheetTitle(
             title = title,
             leftClickCallback = onCancel,
-            rightClickCallback = { onConfirm.invoke(state.getTime()) }
+            rightClickCallback = { onConfirm.invoke(state.time) }
         )
 
         TimeSelector(
             Modifier.fillMaxWidth().height(240.dp),
             state = state,
-            type = type,
+            timeType = type,
             visibleCount = visibleCount
         )
     }

@@ -14,11 +14,11 @@ internal suspend fun CoroutineScope.syncMonthSelector(
     state: TimeSelectorState,
     monthSelectorState: LazyListState
 ) {
-    snapshotFlow(monthsSizeSource(state))
-        .mapMonthSource(state)
-        .filterMonthSource()
+    snapshotFlow(MonthProvider(state))
+        .let { flow -> MonthIndexFlow(flow, state) }
+        .let { flow -> ValidMonthIndexFlow(flow) }
         .toMonthIndex(monthSelectorState, state)
-        .filterMonthChanges(monthSelectorState)
-        .onEach(monthChangeAction(monthSelectorState))
+        .let { flow -> MonthScrollChangeFlow(flow, monthSelectorState) }
+        .onEach(MonthScrollAnimation(monthSelectorState))
         .launchIn(this)
 }

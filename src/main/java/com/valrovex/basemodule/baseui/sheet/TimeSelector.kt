@@ -12,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -51,8 +50,8 @@ fun TimeSelector(
         // Continuing 250.dp / 5, the band runs from 100.dp to 150.dp, one item tall around the
         // centre line.
         DefaultWheelPickerDivider(
-            startY = maxHeight / 2 - dividerHeight,
-            endY = maxHeight / 2 + dividerHeight
+            yOffset1 = maxHeight / 2 - dividerHeight,
+            yOffset2 = maxHeight / 2 + dividerHeight
         )
 
         Row(
@@ -79,15 +78,10 @@ fun TimeSelector(
 
                 val lazyListState = rememberLazyListState(initialFirstVisibleItemIndex)
 
-                // snapshotFlow emits the first value at once and then only on change. So
-                // yearScrollEffect runs once at launch and once each time a scroll ends.
+                // Keeps the wheel on the selected year while this column is shown.
                 val scrollEffect = remember<suspend CoroutineScope.() -> Unit>(state, lazyListState) {
                     {
-                        snapshotFlow { lazyListState.isScrollInProgress }.collect {
-                            if (!it) {
-                                state.yearScrollEffect(lazyListState)
-                            }
-                        }
+                        syncYearSelector(state, lazyListState)
                     }
                 }
                 // The collector restarts if the list state, state or effect changes, and is
@@ -101,12 +95,10 @@ fun TimeSelector(
                     ScrollSelector(
                         modifier = Modifier.width(80.dp).fillMaxHeight(),
                         state = lazyListState,
-                        list = state.yearList,
+                        items = state.yearList,
                         visibleCount = visibleCount,
-                        onValueChange = remember(state) { { index: Int, item: String -> state.yearValueChanged(index, item) } },
-                        itemTemplate = { index, item, isSelected, modifier ->
-                            YearItemLambda.invoke(index,item,isSelected,modifier)
-                        }
+                        onItemSelected = remember(state) { YearChange(state) },
+                        dividerContent = { _, _ -> }
                     )
                     Text(text = stringResource(R.string.year), style = MaterialTheme.typography.bodySmall)
                 }
@@ -125,11 +117,7 @@ fun TimeSelector(
                 val monthScrollState = rememberLazyListState(initialMonthIndex)
                 val monthScrollEffect = remember<suspend CoroutineScope.() -> Unit>(state, monthScrollState) {
                     {
-                        snapshotFlow { monthScrollState.isScrollInProgress }.collect {
-                            if (!it) {
-                                state.monthScrollEffect(monthScrollState)
-                            }
-                        }
+                        syncMonthSelector(state, monthScrollState)
                     }
                 }
                 LaunchedEffect(monthScrollState, state, monthScrollEffect)
@@ -141,12 +129,10 @@ fun TimeSelector(
                     ScrollSelector(
                         modifier = Modifier.width(50.dp).fillMaxHeight(),
                         state = monthScrollState,
-                        list = state.monthList,
+                        items = state.monthList,
                         visibleCount = visibleCount,
-                        onValueChange = remember(state) { { index: Int, item: String -> state.monthValueChanged(index, item) } },
-                        itemTemplate = { index, item, isSelected, modifier ->
-                            MonthItemLambda.invoke(index,item,isSelected,modifier)
-                        }
+                        onItemSelected = remember(state) { monthSetter(state) },
+                        dividerContent = { _, _ -> }
                     )
                     Text(text = stringResource(R.string.month), style = MaterialTheme.typography.bodySmall)
 
@@ -168,11 +154,7 @@ fun TimeSelector(
                 val dayState = rememberLazyListState(initialDayIndex)
                 val dayScrollEffect = remember<suspend CoroutineScope.() -> Unit>(state, dayState) {
                     {
-                        snapshotFlow { dayState.isScrollInProgress }.collect {
-                            if (!it) {
-                                state.dayScrollEffect(dayState)
-                            }
-                        }
+                        syncDaySelector(state, dayState)
                     }
                 }
                 LaunchedEffect(dayState, state, dayScrollEffect)
@@ -184,12 +166,10 @@ fun TimeSelector(
                     ScrollSelector(
                         modifier = Modifier.width(50.dp).fillMaxHeight(),
                         state = dayState,
-                        list = state.dayList.value,
+                        items = state.dayList.value,
                         visibleCount = visibleCount,
-                        onValueChange = remember(state) { { index: Int, item: String -> state.dayValueChanged(index, item) } },
-                        itemTemplate = { index, item, isSelected, modifier ->
-                            DayItemLambda.invoke(index,item,isSelected,modifier)
-                        }
+                        onItemSelected = remember(state) { DaySetter(state) },
+                        dividerContent = { _, _ -> }
                     )
                     Text(text = stringResource(R.string.day), style = MaterialTheme.typography.bodySmall)
 
@@ -209,11 +189,7 @@ fun TimeSelector(
                 val hourScrollEffect =
                     remember<suspend CoroutineScope.() -> Unit>(state, hourState) {
                         {
-                            snapshotFlow { hourState.isScrollInProgress }.collect {
-                                if (!it) {
-                                    state.hourScrollEffect(hourState)
-                                }
-                            }
+                            observeHourSelection(state, hourState)
                         }
                     }
 
@@ -227,12 +203,10 @@ fun TimeSelector(
                     ScrollSelector(
                         modifier = Modifier.width(50.dp).fillMaxHeight(),
                         state = hourState,
-                        list = state.hourList,
+                        items = state.hourList,
                         visibleCount = visibleCount,
-                        onValueChange = remember(state) { { index: Int, item: String -> state.hourValueChanged(index, item) } },
-                        itemTemplate = { index, item, isSelected, modifier ->
-                            HourItemLambda.invoke(index,item,isSelected,modifier)
-                        }
+                        onItemSelected = remember(state) { HourSetter(state) },
+                        dividerContent = { _, _ -> }
                     )
                     Text(text = stringResource(R.string.hour), style = MaterialTheme.typography.bodySmall)
 
@@ -250,11 +224,7 @@ fun TimeSelector(
                 val minuteScrollEffect =
                     remember<suspend CoroutineScope.() -> Unit>(state, minuteState) {
                         {
-                            snapshotFlow { minuteState.isScrollInProgress }.collect {
-                                if (!it) {
-                                    state.minuteScrollEffect(minuteState)
-                                }
-                            }
+                            observeMinuteSelector(state, minuteState)
                         }
                     }
                 LaunchedEffect(minuteState, state, minuteScrollEffect)
@@ -266,12 +236,10 @@ fun TimeSelector(
                     ScrollSelector(
                         modifier = Modifier.width(50.dp).fillMaxHeight(),
                         state = minuteState,
-                        list = state.minuteList,
+                        items = state.minuteList,
                         visibleCount = visibleCount,
-                        onValueChange = remember(state) { { index: Int, item: String -> state.minuteValueChanged(index, item) } },
-                        itemTemplate = { index, item, isSelected, modifier ->
-                            MinuteItemLambda.invoke(index,item,isSelected,modifier)
-                        }
+                        onItemSelected = remember(state) { MinuteChange(state) },
+                        dividerContent = { _, _ -> }
                     )
                     Text(text = stringResource(R.string.minute), style = MaterialTheme.typography.bodySmall)
 

@@ -12,10 +12,10 @@ internal fun CoroutineScope.syncDaySelector(
 ) {
     // Order matters: indices are mapped into the day list before the change check and the scroll.
     // The collection lasts as long as this scope.
-    snapshotFlow(DayIndexSnapshot(state))
-        .let { flow -> DayIndexFlow(flow, state) }
+    snapshotFlow(daysSizeProvider(state))
+        .toDayIndex(state)
         .let { flow -> DayMapFlow(flow, state) }
-        .let { flow -> ChangedDayFlow(flow, daySelectorState) }
-        .onEach(DaySelectorScroll(daySelectorState))
+        .filterDayChanges(daySelectorState)
+        .onEach { scrollDaySelector(daySelectorState, it) }
         .launchIn(scope = this)
 }
