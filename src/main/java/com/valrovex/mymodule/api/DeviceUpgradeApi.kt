@@ -27,9 +27,9 @@ interface DeviceUpgradeApi {
      */
     @GET("api/v2.0/version/device/getAllVersion")
     suspend fun requestAllVersionList(
-        @Query("versionType") versionType:String,
-        @Query("deviceIterationNumber") deviceIterationNumber:String,
-        @Query("orgId") orgId:String
+        @Query("versionType") versionType:String?,
+        @Query("deviceIterationNumber") deviceIterationNumber:String?,
+        @Query("orgId") orgId:String?
     ): ResponseBaseBean<BaseDataT<List<SoftwareInfoBean>>>
 
 
@@ -37,14 +37,14 @@ interface DeviceUpgradeApi {
      * 此接口 根据 老人id 查询老人设备
      */
     @GET("api/v2.0/synch/device/elder")
-    suspend fun requestElderDeviceList(@Query("careObjectId") careObjectId:String): ResponseBaseBean<BaseDataT<List<ElderDeviceBean>>>
+    suspend fun requestElderDeviceList(@Query("careObjectId") careObjectId:String?): ResponseBaseBean<BaseDataT<MutableList<ElderDeviceBean>>>
 
 
     /**
      * 此接口 根据 老人id 查询老人设备
      */
     @GET("api/v2.0/track/find/device")
-    suspend fun requestElderDeviceList2(@Query("careObjectId") careObjectId:String): ResponseBaseBean<BaseDataT<List<ElderDeviceBean>>>
+    suspend fun requestElderDeviceList2(@Query("careObjectId") careObjectId:String?): ResponseBaseBean<BaseDataT<MutableList<ElderDeviceBean>>>
 
 
     /**
@@ -62,10 +62,10 @@ interface DeviceUpgradeApi {
     @PUT("api/v2.0/version/device/updateVersionByMacAndType")
     suspend fun updateVersionByMacAndType(
         @Query("type") type:Int,
-        @Query("mac") mac:String,
-        @Query("deviceIterationNumber") deviceIterationNumber:String,
-        @Query("versionName") versionName:String,
-        @Query("orgId") orgId:String = DzUtil.dzOrgId
+        @Query("mac") mac:String?,
+        @Query("deviceIterationNumber") deviceIterationNumber:String?,
+        @Query("versionName") versionName:String?,
+        @Query("orgId") orgId:String? = DzUtil.dzOrgId
     ): ResponseBaseBean<Any>
 
     /**

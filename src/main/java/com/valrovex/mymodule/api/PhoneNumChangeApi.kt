@@ -12,7 +12,7 @@ interface PhoneNumChangeApi {
     suspend fun getVerificationCode(@Query("phoneNum") phoneNum : String,
                                     @Query("type") type : String,
                                     @Query("accountType") accountType : String,
-                                    @Query("orgId") orgId : String = DzUtil.getDzOrgId()) : ResponseBaseBean<Any>
+                                    @Query("orgId") orgId : String? = DzUtil.dzOrgId) : ResponseBaseBean<Any>
 
     //验证验证码
     @GET("api/v1.0/account/authCode/verify")

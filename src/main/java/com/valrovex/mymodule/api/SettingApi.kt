@@ -13,7 +13,7 @@ interface SettingApi {
         @Query("phoneNum") phoneNum: String,
         @Query("type") type: String,
         @Query("accountType") accountType: String,
-        @Query("orgId") orgId: String = DzUtil.getDzOrgId(),
+        @Query("orgId") orgId: String? = DzUtil.dzOrgId,
     ): ResponseBaseBean<Any>
 
     @PUT("api/v1.0/account/logout")   //注销账号

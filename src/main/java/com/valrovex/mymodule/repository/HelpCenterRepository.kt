@@ -149,7 +149,7 @@ class HelpCenterRepository @Inject constructor(
             // A missing server code counts as 0 and sets validate to true. Server "105" against
             // installed 104 gives false; against 105 it gives true. A non-numeric code makes
             // toInt() throw inside the flow.
-            this.validate = result?.body?.lastVersion?.versionCode?.toInt() ?: 0 <= versionCode
+            this.isValidate = result?.body?.lastVersion?.versionCode?.toInt() ?: 0 <= versionCode
         }
         emit(result)
     }

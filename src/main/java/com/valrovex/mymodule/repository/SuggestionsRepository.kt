@@ -50,7 +50,7 @@ class SuggestionsRepository @Inject constructor(
     suspend fun getOpinionFeedbackList(
         currentPage: Int,
         pageSize: Int
-    ): Flow<ResponseBaseBean<OpinionFeedbackListBean>> = catchFlow {
+    ): Flow<ResponseBaseBean<OpinionFeedbackListBean>?> = catchFlow {
         // Wrapped in catchFlow, unlike the other two calls here.
         val opinionFeedbackList = requestApi.getOpinionFeedbackList(currentPage, pageSize)
         emit(opinionFeedbackList)

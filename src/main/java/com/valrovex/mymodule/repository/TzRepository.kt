@@ -19,10 +19,9 @@ class TzRepository @Inject constructor(
     suspend fun getQueryConfig(
         deviceId:String
     ): ResponseBaseBean<MonitorConfigQueryBean> {
-        // A fresh API proxy is created on every call. The device id is sent as
-        // configIdentification.
+        // A fresh API proxy is created on every call.
         return retrofit.create(DeviceParameterApi::class.java).getMonitorConfig(
-            configIdentification = deviceId
+            deviceId = deviceId
         )
     }
 
@@ -30,7 +29,7 @@ class TzRepository @Inject constructor(
         deviceId:String
     ): ResponseBaseBean<MonitorConfigDefaultBean> {
         return retrofit.create(DeviceParameterApi::class.java).getMonitorConfigDefault(
-            configIdentification = deviceId
+            deviceId = deviceId
         )
     }
 
@@ -44,7 +43,7 @@ class TzRepository @Inject constructor(
         breathAlarmConfig: String? = null
     ): ResponseBaseBean<Any> {
         return retrofit.create(DeviceParameterApi::class.java).saveAlarmOption(
-            configIdentification = deviceId,
+            deviceId = deviceId,
             obedAlarmConfig = obedAlarmConfig,
             signAlarmConfig = signAlarmConfig,
             breathAlarmConfig = breathAlarmConfig

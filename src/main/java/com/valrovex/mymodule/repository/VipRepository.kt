@@ -36,7 +36,7 @@ class VipRepository @Inject constructor(
         // postCenterVipInfo.
         Gson().toJson(bean).run {
             return api.postCenterVipInfo(
-                requestBody = this.toRequestBody("application/json;charset=utf-8".toMediaType())
+                body = this.toRequestBody("application/json;charset=utf-8".toMediaType())
             )
         }
     }
@@ -52,7 +52,7 @@ class VipRepository @Inject constructor(
     ): ResponseBaseBean<CenterVipOrderBean> {
         Gson().toJson(bean).run {
             return api.postCenterVipInfo(
-                requestBody = this.toRequestBody("application/json;charset=utf-8".toMediaType())
+                body = this.toRequestBody("application/json;charset=utf-8".toMediaType())
             )
         }
     }
@@ -62,7 +62,7 @@ class VipRepository @Inject constructor(
             // Goes through the CMS client's RescueRecordApi, not VipApi, with the same JSON body
             // encoding as the center VIP order.
             return cmsApi.saveBillPayOrder(
-                requestBody = this.toRequestBody("application/json;charset=utf-8".toMediaType())
+                body = this.toRequestBody("application/json;charset=utf-8".toMediaType())
             )
         }
     }

@@ -20,10 +20,10 @@ class ElderHeroSource(
         try {
             val bean = elderRepository.requestElderGuardians(careObjectId).firstOrNull()
             var pageResult: LoadResult<Int, GuardianInfo>? = null
-            bean?.resultData(success = {
+            bean?.resultData(onSuccess = {
                 //为空时设置默认值
                 pageResult = LoadResult.Page(it ?: mutableListOf(), null, null)
-            }, fail = {
+            }, onFailure = {
                 pageResult =
                     LoadResult.Error(Exception(it ?: "请求失败"))
             })

@@ -21,11 +21,11 @@ class ElderInfoListSource(
             val bean = repository.requestFamilyElderListInfo().firstOrNull()
             lateinit var loadResult: LoadResult<Int, FamilyElderInfo>
             bean?.resultData(
-                success = {
+                onSuccess = {
                     //为空时设置默认值
                     loadResult = LoadResult.Page(it ?: mutableListOf(), null, null)
                 },
-                fail = {
+                onFailure = {
                     loadResult = LoadResult.Error(Exception(it ?: "请求失败"))
                 })
             if (bean == null){

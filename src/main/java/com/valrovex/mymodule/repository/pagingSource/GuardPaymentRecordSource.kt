@@ -21,7 +21,7 @@ class GuardPaymentRecordSource(
             // If result calls neither callback, this stays unassigned. Reading it then throws, and
             // the catch returns an Error.
             lateinit var loadResult: LoadResult<Int, PaymentRecordBean>
-            bean?.result(success = {
+            bean?.result(onSuccess = {
                 //为空时设置默认值
                 loadResult = LoadResult.Page(
                     it?.list ?: mutableListOf(),
@@ -33,7 +33,7 @@ class GuardPaymentRecordSource(
                         null
                     }
                 )
-            }, fail = {
+            }, onFailure = {
                 loadResult =
                     LoadResult.Error(Exception(it ?: "请求失败"))
             })
