@@ -69,7 +69,7 @@ interface DeviceParameterApi {
      * 查询提醒
      */
     @GET("api/v1.0/care-config/remind/task")
-    suspend fun getWT1dRemind(@Query("careObjectId")careObjectId:String,@Query("deviceCategory")deviceCategory:String,@Query("deviceId")deviceId:String
+    suspend fun getWT1dRemind(@Query("careObjectId")careObjectId:String,@Query("deviceCategory")deviceCategory:String,@Query("deviceId")deviceId:String?
                               ): ResponseBaseBean<WT1dRemindBean>
 
     /**

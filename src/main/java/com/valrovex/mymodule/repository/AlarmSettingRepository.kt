@@ -25,10 +25,10 @@ class AlarmSettingRepository @Inject constructor(
         return api.getAlarmSetting(careObjectId)
     }
 
-    suspend fun saveAlarmSetting(careObjectId: String,alarmSetList : MutableList<AlarmSettingItemRequestBean>) : ResponseBaseBean<AlarmSettingBean>{
+    suspend fun saveAlarmSetting(careObjectId: String,alarmSetList : List<AlarmSettingItemRequestBean>) : ResponseBaseBean<AlarmSettingBean>{
         // The adapter is built for the raw List type, so elements are written from the list's
         // contents as given.
-        return api.saveAlarmSetting(careObjectId,moshi.adapter<MutableList<AlarmSettingItemRequestBean>>(List::class.java).toJson(alarmSetList))
+        return api.saveAlarmSetting(careObjectId,moshi.adapter<List<AlarmSettingItemRequestBean>>(List::class.java).toJson(alarmSetList))
     }
 
 }

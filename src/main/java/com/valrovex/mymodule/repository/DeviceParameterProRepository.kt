@@ -27,10 +27,10 @@ class DeviceParameterProRepository @Inject constructor(@HttpDeviceRetrofit priva
         return api.query2(objectId, pageType)
     }
 
-    suspend fun changeSetting(objectId: String, pageType: String, list : MutableList<DeviceParameterSecondBean.CareConfigBean>) : ResponseBaseBean<Any>{
+    suspend fun changeSetting(objectId: String, pageType: String, list : List<DeviceParameterSecondBean.CareConfigBean>) : ResponseBaseBean<Any>{
         // Unlike the alarm settings, this list is sent as a JSON request body with a UTF-8 JSON
         // content type.
-        return api.changeSetting(objectId, pageType, moshi.adapter<MutableList<DeviceParameterSecondBean.CareConfigBean>>(List::class.java).toJson(list).toRequestBody("application/json;charset=utf-8".toMediaType()))
+        return api.changeSetting(objectId, pageType, moshi.adapter<List<DeviceParameterSecondBean.CareConfigBean>>(List::class.java).toJson(list).toRequestBody("application/json;charset=utf-8".toMediaType()))
     }
 
 }

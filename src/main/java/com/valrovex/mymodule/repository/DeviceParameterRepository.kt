@@ -27,7 +27,7 @@ class DeviceParameterRepository @Inject constructor(@HttpDeviceRetrofit private 
     val api = retrofit.create(DeviceParameterApi :: class.java)
 
     // NB_WT1D and NB_T devices use the first set of remind endpoints, all others the "2" variants
-    suspend fun getWt1dRemind(careObjectId : String,deviceCategory : Int, deviceId : String) : ResponseBaseBean<WT1dRemindBean>{
+    suspend fun getWt1dRemind(careObjectId : String,deviceCategory : Int, deviceId : String?) : ResponseBaseBean<WT1dRemindBean>{
         // The "2" variant takes only careObjectId, so deviceCategory and deviceId are dropped
         // there. The first variant sends the category as a decimal string.
         return if (deviceCategory != LbDeviceType.DEVICE_TYPE_NB_WT1D && deviceCategory != LbDeviceType.DEVICE_TYPE_NB_T)

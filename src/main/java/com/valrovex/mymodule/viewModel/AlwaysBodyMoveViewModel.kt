@@ -41,7 +41,7 @@ class AlwaysBodyMoveViewModel @Inject constructor(
             // Only the first entry of each showType is used, and a missing body, list or entry
             // leaves that field null. Code "435" holds the on/off value and "437" the duration,
             // the same codes the save call sends.
-            beanTem.open = response.body?.careConfig?.filter { it.showType == "435" }?.getOrNull(0)?.showParam
+            beanTem.isOpen = response.body?.careConfig?.filter { it.showType == "435" }?.getOrNull(0)?.showParam
             beanTem.durationTime = response.body?.careConfig?.filter { it.showType == "437" }?.getOrNull(0)?.showParam
             // The default duration is read from defaultCareConfig, not from the current
             // careConfig.

@@ -50,7 +50,7 @@ class DealAlarmSettingFragmentViewModel @Inject constructor(
         requestStatus.value = NetWorkStatusEnum.LOADING_VIEW
         viewModelScope.catchLaunch(
             //请求失败
-            fail = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.FAIL
             }
         ) {

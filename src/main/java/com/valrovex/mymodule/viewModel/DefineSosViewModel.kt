@@ -37,7 +37,7 @@ class DefineSosViewModel @Inject constructor(
 
     fun getCanStartLearningList() {
         viewModelScope.catchLaunch(
-            catchOut = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.FAIL
             }
         ) {
@@ -85,7 +85,7 @@ class DefineSosViewModel @Inject constructor(
 
     private fun startLearningNetRequest(iotId: String, connectBlue: Boolean) {
         viewModelScope.catchLaunch(
-            catchOut = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.FAIL
             }
         ) {

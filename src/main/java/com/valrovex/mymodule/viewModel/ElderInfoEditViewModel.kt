@@ -276,7 +276,7 @@ class ElderInfoEditViewModel @Inject constructor(
                         postSuccess.value = true
                         EventBus.getDefault().post(EventBusDealToast("修改成功!"))
                         viewModelScope.launch {
-                            refreshSharePreferenceUtil.upUserUpdate(needUp = true)
+                            refreshSharePreferenceUtil.upUserUpdate(true)
                         }
                     }, {
                         EventBus.getDefault().post(
@@ -308,8 +308,8 @@ class ElderInfoEditViewModel @Inject constructor(
                     EventBus.getDefault().post(EventBusDealToast("删除成功!"))
                     postSuccess.value = true
                     viewModelScope.launch {
-                        refreshSharePreferenceUtil.upUserUpdate(needUp = true)
-                        refreshSharePreferenceUtil.upAlarmUnReadNumber(needUp = true)
+                        refreshSharePreferenceUtil.upUserUpdate(true)
+                        refreshSharePreferenceUtil.upAlarmUnReadNumber(true)
                         refreshSharePreferenceUtil.refreshMessageUnreadNum(elderId)
                         refreshSharePreferenceUtil.refreshHealthCardData("")
                     }

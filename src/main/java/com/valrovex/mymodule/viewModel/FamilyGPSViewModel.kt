@@ -109,7 +109,7 @@ class FamilyGPSViewModel @Inject constructor(
             }.collectLatest {
                 // A null reply is ignored here, while submitLocation reports it.
                 it?.result(
-                    doResult = { familyLocation ->
+                    onSuccess = { familyLocation ->
                         val point = PositionPoint(
                             familyLocation?.latitude?.toDoubleOrNull(), familyLocation?.longitude?.toDoubleOrNull(),
                             familyLocation?.coordinateSys
@@ -121,7 +121,7 @@ class FamilyGPSViewModel @Inject constructor(
                             _location.value = PositionPoint(latitude = point.latitude,longitude = point.longitude)
                         }
                     },
-                    doError = { msg->
+                    onFailure = { msg->
                         EventBus.getDefault().post(EventBusDealToast(msg?.takeUnless { it.isNullOrBlank() }?: "获取家庭GPS位置失败，请稍后再试！"))
                     }
                 )
@@ -164,11 +164,11 @@ class FamilyGPSViewModel @Inject constructor(
             }.collectLatest {
                 if (it != null) {
                     it.result(
-                        doResult = {
+                        onSuccess = {
                             EventBus.getDefault().post(EventBusDealToast("提交成功"))
                             postSuccess.value = true
                         },
-                        doError = {msg ->
+                        onFailure = {msg ->
                             EventBus.getDefault().post(EventBusDealToast(if (!msg.isNullOrEmpty()) msg else "请求失败"))
                         }
                     )

@@ -122,8 +122,9 @@ class GuardCenterRenewalViewModel @Inject constructor(
 
         // Price comes from originalPrice; the list always holds exactly one careObjectId.
         return CenterVipPostBean(
-            careObjectIdList = listOf(chooseElder.value?.careObjectId ?: ""),
-            price = chooseElderPackage.value!!.originalPrice.toString()
+            subscriptionObjectIds = listOf(chooseElder.value?.careObjectId ?: ""),
+            amount = chooseElderPackage.value!!.originalPrice.toString(),
+            guardianServicePriceConfigId = chooseElderPackage.value!!.guardianServicePriceConfigId
         )
     }
 

@@ -44,7 +44,7 @@ class LeaveBedOutTimeViewModel @Inject constructor(private val repository: Devic
                         response.body?.defaultCareConfig?.find { it.showType == "446" }?.showParam
                     defaultEndTime =
                         response.body?.defaultCareConfig?.find { it.showType == "447" }?.showParam
-                    open = response.body?.careConfig?.find { it.showType == "443" }?.showParam
+                    isOpen = response.body?.careConfig?.find { it.showType == "443" }?.showParam
                     durationTime =
                         response.body?.careConfig?.find { it.showType == "451" }?.showParam
                     defaultTime =

@@ -23,7 +23,7 @@ class MattressHeartAbnormalViewModel @Inject constructor(private val repository:
 
     fun queryMattressHeart(objectId:String,pageType:String){
         viewModelScope.catchLaunch(
-            catchBack = {
+            errorAction = {
                 request.value = NetWorkStatusEnum.INIT
             }
         ){
@@ -67,7 +67,7 @@ class MattressHeartAbnormalViewModel @Inject constructor(private val repository:
         // starts.
         request.value = NetWorkStatusEnum.LOADING_Dialog
         viewModelScope.catchLaunch(
-            catchBack = {
+            errorAction = {
                 request.value = NetWorkStatusEnum.INIT
             }
         ) {

@@ -44,7 +44,7 @@ class MyFragmentViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             // The list is kept in step with the stored elders while the ViewModel is alive.
             elderCardRepository.findEldersListFlow().collectLatest {
-                eldlers.value = it
+                eldlers.value = it.filterNotNull()
             }
         }
     }

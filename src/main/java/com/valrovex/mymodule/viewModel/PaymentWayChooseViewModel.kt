@@ -9,7 +9,6 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alipay.sdk.app.EnvUtils
-import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.bean.Event
@@ -23,27 +22,23 @@ import com.valrovex.basemodule.config.PaymentWayConfig
 import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.basemodule.util.RefreshSharePreferenceUtil
 import com.valrovex.basemodule.util.catchLaunch
-import com.valrovex.basemodule.util.defineCatch
 import com.valrovex.mymodule.bean.local.PayChooseItemBean
 import com.valrovex.mymodule.bean.post.CenterVipPostBean
 import com.valrovex.mymodule.bean.post.Vip120PostBean
 import com.valrovex.mymodule.repository.VipRepository
-import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
 class PaymentWayChooseViewModel @Inject constructor(
-    private val vipRepository: VipRepository,
+    internal val vipRepository: VipRepository,
     val refreshSharePreferenceUtil:RefreshSharePreferenceUtil
 ): ViewModel(){
 
@@ -66,7 +61,7 @@ class PaymentWayChooseViewModel @Inject constructor(
     var paySuccess = MutableStateFlow<Event<PaymentSuccessInfo>?>(null)
 
     //是否正在提交订单
-    var isPosting by mutableStateOf(false)
+    var posting by mutableStateOf(false)
 
     var paySuccessOrderInfoBeforeCallBack: WechatPayParamBean?=null
     fun initData(paymentInfo:Any?) {
@@ -115,68 +110,14 @@ class PaymentWayChooseViewModel @Inject constructor(
     private fun postVip120Order(
         post: Vip120PostBean,
         context: Activity,
-
-        ){
+    ){
         Log.e("paymentChoose","postCenterVipOrder ="+ Gson().toJson(post))
-        val errorHandle: (Throwable) -> Unit = {
-            isPosting=false
-        }
-        viewModelScope.catchLaunch(errorHandle){
-            flow { emit(vipRepository.postVip120Order(post)) }
-                .onStart{
-                    //设置uitab 正在发送订单
-                    isPosting=true
-                }
-                .onCompletion {
-                    //设置uitab 订单发送结束
-                    isPosting=false
-                }
-                .defineCatch {
-                    Log.e("paymentChoose","exception")
-                    EventBus.getDefault().post(EventBusDealToast(it.message))
-                    isPosting=false
-                }
-                .collectLatest {result->
-                    //json解析
-                    Log.e("paymentChoose","value =$result")
-                    if (result.responseStatus.success){
-                        result.appPayParams?.let {
-                            Log.e("paymentChoose","parse payment str1 ${result.appPayParams}")
-                            //依照支付方式，作二次解析
-                            when(post.payWay){
-                                PaymentWayConfig.PAYMENTWAY_WECHAT ->{
-                                    Log.e("paymentChoose","去支付微信")
-                                    payByOpenWechat2(
-                                        post,
-                                        it as WechatPayParamBean,
-                                        context
-                                    )
-                                    isPosting=false
-                                }
-                                PaymentWayConfig.PAYMENTWAY_ALIPAY ->{
-                                    Log.e("paymentChoose","去支付支付宝")
-                                    payByOpenAlipay2(
-                                        post= post,
-                                        it as AliPayParamBean,
-                                        context
-                                    )
-                                    isPosting=false
-                                }
-                                else->{
-                                    EventBus.getDefault()
-                                        .post(EventBusDealToast("联系在线客服(${result.responseStatus.errorKey})充值中心异常(${post.payWay})"))
-                                    isPosting=false
-                                }
-                            }
-
-                        }
-                    }else{
-                        EventBus.getDefault()
-                            .post(EventBusDealToast("联系在线客服(${result.responseStatus.errorKey})充值中心异常"))
-                        isPosting=false
-                    }
-
-                }
+        viewModelScope.catchLaunch {
+            flow(Vip120OrderFlowBlock(this@PaymentWayChooseViewModel, post))
+                .onStart(Vip120OrderStartPosting(this@PaymentWayChooseViewModel))
+                .onCompletion { Vip120OrderEndPosting(this@PaymentWayChooseViewModel)(this) }
+                .catch(Vip120OrderCatchBlock(this@PaymentWayChooseViewModel))
+                .collectLatest { handleVip120OrderResult(it, post, this@PaymentWayChooseViewModel, context) }
         }
     }
 
@@ -184,70 +125,16 @@ class PaymentWayChooseViewModel @Inject constructor(
     private fun postCenterVipOrder(
         post: CenterVipPostBean,
         context: Activity,
-
     ){
         Log.e("paymentChoose","postCenterVipOrder ="+ Gson().toJson(post))
-        val errorHandle: (Throwable) -> Unit = {
-            isPosting=false
-        }
-        viewModelScope.catchLaunch(errorHandle){
-            flow { emit(vipRepository.postCenterVipOrder(post)) }
-                .onStart{
-                    //设置uitab 正在发送订单
-                    isPosting=true
-                }
-                .onCompletion {
-                    //设置uitab 订单发送结束
-                    isPosting=false
-                }
-                .defineCatch {
-                    Log.e("paymentChoose","exception")
-                    EventBus.getDefault().post(EventBusDealToast(it.message))
-                    isPosting=false
-                }
-                .collectLatest {result->
-                    //json解析
-                    Log.e("paymentChoose","value =$result")
-                    if (result.responseStatus.success){
-                        result.appPayParams?.let {
-                            Log.e("paymentChoose","parse payment str1 ${result.appPayParams}")
-                            //依照支付方式，作二次解析
-                            when(post.payWay){
-                                PaymentWayConfig.PAYMENTWAY_WECHAT ->{
-                                    Log.e("paymentChoose","去支付微信")
-                                    payByOpenWechat(
-                                        post = post,it as WechatPayParamBean,
-                                        context
-                                    )
-                                    isPosting=false
-                                }
-                                PaymentWayConfig.PAYMENTWAY_ALIPAY ->{
-                                    Log.e("paymentChoose","去支付支付宝")
-                                    payByOpenAlipay(
-                                        post= post,
-                                        it as AliPayParamBean,
-                                        context
-                                    )
-                                    isPosting=false
-                                }
-                                else->{
-                                    EventBus.getDefault()
-                                        .post(EventBusDealToast("联系在线客服(${result.responseStatus.errorKey})充值中心异常(${post.payWay})"))
-                                    isPosting=false
-                                }
-                            }
-
-                        }
-                    }else{
-                        EventBus.getDefault()
-                            .post(EventBusDealToast("联系在线客服(${result.responseStatus.errorKey})充值中心异常"))
-                        isPosting=false
-                    }
-                }
+        viewModelScope.catchLaunch {
+            flow { PostCenterVipOrderFlow(this@PaymentWayChooseViewModel, post)(this) }
+                .onStart { PostCenterVipOrderStart(this@PaymentWayChooseViewModel)(this) }
+                .onCompletion { PostCenterVipOrderDone(this@PaymentWayChooseViewModel)(this) }
+                .catch { PostCenterVipOrderError(this@PaymentWayChooseViewModel)(this, it) }
+                .collectLatest(CenterVipOrderResultHandler(post, this@PaymentWayChooseViewModel, context))
         }
     }
-
-
 
 
     //开启支付宝支付
@@ -256,19 +143,10 @@ class PaymentWayChooseViewModel @Inject constructor(
         order: AliPayParamBean,
         context: Activity
     ){
-        if (!ConstantUtil.isFormal()) {
+        if (!ConstantUtil.isFormal) {
             EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX) //沙箱模式
         }
-        viewModelScope.catchLaunch {
-            // 支付宝SDK的支付调用会阻塞，放到IO线程执行
-            val result = withContext(Dispatchers.IO) {
-                PayTask(context).payV2(order.orderStr, true)
-            }
-            val alipayResult = AlipayPaymentResult(result)
-            if (alipayResult.resultStatus == "9000") {
-                payAlipaySuccess(post)
-            }
-        }
+        viewModelScope.catchLaunch { alipay2PayCoroutine(context, order, post) }
     }
 
     //开启支付宝支付
@@ -277,19 +155,10 @@ class PaymentWayChooseViewModel @Inject constructor(
         order: AliPayParamBean,
         context: Activity
     ){
-        if (!ConstantUtil.isFormal()) {
+        if (!ConstantUtil.isFormal) {
             EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX) //沙箱模式
         }
-        viewModelScope.catchLaunch {
-            // 支付宝SDK的支付调用会阻塞，放到IO线程执行
-            val result = withContext(Dispatchers.IO) {
-                PayTask(context).payV2(order.orderStr, true)
-            }
-            val alipayResult = AlipayPaymentResult(result)
-            if (alipayResult.resultStatus == "9000") {
-                payAlipaySuccess(post, order, alipayResult)
-            }
-        }
+        viewModelScope.catchLaunch { alipayPayCoroutine(context, order, post) }
     }
 
     internal fun payByOpenWechat(
@@ -301,21 +170,8 @@ class PaymentWayChooseViewModel @Inject constructor(
             order.local_map=HashMap()
         }
         order.local_map?.put("careObjectId", post.subscriptionObjectIds?.firstOrNull()?:"")
-        viewModelScope.catchLaunch {
-            // 记录订单，微信回调时按prepayId匹配
-            paySuccessOrderInfoBeforeCallBack = order
-            val api = WXAPIFactory.createWXAPI(context, order.appId)
-            api.registerApp(order.appId)
-            api.sendReq(PayReq().apply {
-                appId = order.appId
-                partnerId = order.partnerId
-                prepayId = order.prepayId
-                packageValue = order.packageValue
-                nonceStr = order.nonceStr
-                timeStamp = order.timeStamp
-                sign = order.sign
-            })
-        }
+        // 记录订单，微信回调时按prepayId匹配
+        viewModelScope.catchLaunch { PayByOpenWechatRunner(context, order, this@PaymentWayChooseViewModel).run() }
 
     }
 
@@ -326,21 +182,8 @@ class PaymentWayChooseViewModel @Inject constructor(
     ){
         order.local_map?:run { order.local_map=HashMap() }
         order.local_map?.put("careObjectId",post.careObjectId)
-        viewModelScope.catchLaunch {
-            // 记录订单，微信回调时按prepayId匹配
-            paySuccessOrderInfoBeforeCallBack = order
-            val api = WXAPIFactory.createWXAPI(context, order.appId)
-            api.registerApp(order.appId)
-            api.sendReq(PayReq().apply {
-                appId = order.appId
-                partnerId = order.partnerId
-                prepayId = order.prepayId
-                packageValue = order.packageValue
-                nonceStr = order.nonceStr
-                timeStamp = order.timeStamp
-                sign = order.sign
-            })
-        }
+        // 记录订单，微信回调时按prepayId匹配
+        viewModelScope.catchLaunch { PayByOpenWechat2Runner(context, order, this@PaymentWayChooseViewModel).run() }
     }
 
 
@@ -378,7 +221,7 @@ class PaymentWayChooseViewModel @Inject constructor(
         val prepayId = paySuccessOrderInfoBeforeCallBack?.prepayId
         if (prepayId != null && prepayId==info.prepayId){
             paySuccess.value= Event(PaymentSuccessInfo().apply {
-                type = PaymentWayConfig.PAYMENTWAY_ALIPAY
+                type = PaymentWayConfig.PAYMENTWAY_WECHAT
                 careObjectId =paySuccessOrderInfoBeforeCallBack?.local_map?.get("careObjectId")
             })
             paySuccessNotify(paySuccessOrderInfoBeforeCallBack?.local_map?.get("careObjectId")?:"")

@@ -26,7 +26,6 @@ import com.valrovex.basemodule.util.RefreshSharePreferenceUtil
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -37,11 +36,11 @@ import org.greenrobot.eventbus.EventBus
  * page, which differ only by pageFlag.
  */
 class PersonalCenterViewModel @Inject constructor(
-    private val application: Application,
-    private val userRepository: UserRepository,
-    private val loginSharePreferencesUtil: LoginSharePreferencesUtil,
-    private val fileRepository: FileRepository,
-    private val refreshSharePreferenceUtil: RefreshSharePreferenceUtil
+    internal val application: Application,
+    internal val userRepository: UserRepository,
+    internal val loginSharePreferencesUtil: LoginSharePreferencesUtil,
+    internal val fileRepository: FileRepository,
+    internal val refreshSharePreferenceUtil: RefreshSharePreferenceUtil
 ) : ViewModel() {
     companion object {
         val PAGE_PERSON_CENTER = "1"
@@ -177,17 +176,10 @@ class PersonalCenterViewModel @Inject constructor(
     private fun requestUserInfo(){
         viewModelScope.catchLaunch {
             userRepository.requestCurrentUserInfo()
-                .onStart { requestDialogShow = "请稍后..." }
-                .onCompletion { requestDialogShow = "" }
-                .defineCatch { }
-                .collectLatest { bean ->
-                    if(bean.success){
-                        userInfo = bean.data
-                        userInfo?.let { initUserValue(it) }
-                    }else{
-                        toastShow(bean.message)
-                    }
-                }
+                .onStart { RequestUserInfoOnStart(this@PersonalCenterViewModel)(this) }
+                .onCompletion { RequestUserInfoOnFinally(this@PersonalCenterViewModel)(this, it) }
+                .defineCatch { RequestUserInfoIdle()(this) }
+                .collectLatest { RequestUserInfoHandler(this@PersonalCenterViewModel)(it) }
         }
     }
 
@@ -195,7 +187,7 @@ class PersonalCenterViewModel @Inject constructor(
      * The contact lists are replaced wholesale, so any contacts added locally before a refresh
      * completes are discarded.
      */
-    private fun initUserValue(user:UserInfoBean){
+    internal fun initUserValue(user:UserInfoBean){
         phoneNum = user.phoneNum ?: ""
         name = user.displayName ?: ""
 
@@ -328,43 +320,7 @@ class PersonalCenterViewModel @Inject constructor(
             EventBus.getDefault().post(EventBusDealToast("请求失败,请重试！"))
         }){
             // Upload the newly chosen avatar first, then submit the user data
-            flow<String?> {
-                if (avatarUri != null) {
-                    emit(fileRepository.upLoadPPTImg(avatarUri).data)
-                } else {
-                    emit(null)
-                }
-            }.onStart { requestDialogShow = "请稍后..." }
-                .onCompletion { requestDialogShow = "" }
-                .defineCatch {
-                    requestDialogShow = ""
-                    toastShow("请求失败,请重试！")
-                }
-                .collectLatest { upImg ->
-                    if(upImg != null && upImg.contains("https://")){
-                        submitBean.headImage = upImg
-                    }
-                    userRepository.requestUserSubmit(submitBean)
-                        .onStart { requestDialogShow = "请稍后..." }
-                        .onCompletion { requestDialogShow = "" }
-                        .defineCatch {
-                            requestDialogShow = ""
-                            toastShow("请求失败,请重试！")
-                        }
-                        .collectLatest { bean ->
-                            if(bean.success){
-                                viewModelScope.launch {
-                                    loginSharePreferencesUtil.updateIsRegister(true)
-                                }
-                                upUserUpdate(submitBean)
-                                // Signals the screen that submission finished; it is set only on a
-                                // successful reply.
-                                postSuccess.value = true
-                            }else{
-                                toastShow(bean.message)
-                            }
-                        }
-                }
+            SubmitLaunchBlock(avatarUri, this@PersonalCenterViewModel, submitBean)(this)
         }
     }
 
@@ -422,7 +378,7 @@ class PersonalCenterViewModel @Inject constructor(
      * Persists the submitted values to the stored login info and then asks for the app-wide user
      * info to be refreshed.
      */
-    private fun upUserUpdate(submitBean:UserInfoBean) {
+    internal fun upUserUpdate(submitBean:UserInfoBean) {
         this.viewModelScope.launch {
             loginSharePreferencesUtil.updateIsRegister(true)
         }

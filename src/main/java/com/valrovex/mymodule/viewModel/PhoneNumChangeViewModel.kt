@@ -77,10 +77,10 @@ class PhoneNumChangeViewModel @Inject constructor(
             }.defineCatch {
                 cancelDowntime()
             }.collect {
-                it.result(success = {
+                it.result(onSuccess = {
                     phoneAfterSendCode = phoneNum
                     EventBus.getDefault().post(EventBusDealToast("短信已发送，请注意查收！"))
-                }, error = { msg ->
+                }, onFailure = { msg ->
                     EventBus.getDefault()
                         .post(EventBusDealToast(msg?.takeIf { it.isNotEmpty() } ?: "短信发送失败，请稍后重试！"))
                     cancelDowntime()
@@ -144,11 +144,11 @@ class PhoneNumChangeViewModel @Inject constructor(
                 requestDialogShow = ""
             }.defineCatch {
             }.collect {
-                it.result(success = {
+                it.result(onSuccess = {
                     postSuccess.value = phone
                     EventBus.getDefault().post(EventBusDealToast("手机号修改成功"))
                     EventBus.getDefault().post(EventBusNetworkDeal("402", false))
-                }, error = { msg ->
+                }, onFailure = { msg ->
                     EventBus.getDefault()
                         .post(EventBusDealToast(msg ?: "手机号修改失败，请稍后重试！"))
                 })

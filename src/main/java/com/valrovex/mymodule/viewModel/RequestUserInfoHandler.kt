@@ -23,7 +23,7 @@ internal class RequestUserInfoHandler(
                 viewModel.userInfo = it
                 it?.let { bean -> viewModel.initUserValue(bean) }
             },
-            onFailed = {
+            onFailure = {
 
                 // Fall back to the locally stored account data
                 viewModel.viewModelScope.catchLaunch {

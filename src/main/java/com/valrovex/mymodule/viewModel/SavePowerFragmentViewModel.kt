@@ -42,7 +42,7 @@ class SavePowerFragmentViewModel @Inject constructor(private val repository: Dev
                     this@SavePowerFragmentViewModel.showParam.value = showParam ?: "2"
                 }
             } else {
-                (respBaseBean.msg).postMes()
+                postMes(respBaseBean.msg)
             }
 
             // Reached whether or not the status is "200", so the loading view is left in both
@@ -66,11 +66,11 @@ class SavePowerFragmentViewModel @Inject constructor(private val repository: Dev
             val bean = repository.changeSetting(
                 careObjectId, pateType , list = list)
             if (bean.status == "200") {
-                "保存成功".postMes()
+                postMes("保存成功")
                 // Leaves the screen only on success. On failure the user stays to see the message.
                 navHostController.popBackStack()
             } else {
-                bean.msg.postMes()
+                postMes(bean.msg)
             }
             requestStatus.value = NetWorkStatusEnum.INIT
         }

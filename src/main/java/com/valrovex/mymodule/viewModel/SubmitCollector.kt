@@ -20,8 +20,8 @@ class SubmitCollector(
     suspend operator fun invoke(value: ResponseBaseBean<Any>?) {
         // A missing response is reported as a failed submission.
         value?.result(
-            success = SubmitSuccessCallback(viewModel, submitBean)::invoke,
-            failure = SubmitFailureToast::invoke,
+            onSuccess = SubmitSuccessCallback(viewModel, submitBean)::invoke,
+            onFailure = SubmitFailureToast::invoke,
         ) ?: EventBus.getDefault().post(EventBusDealToast("提交失败,请重试！"))
     }
 }

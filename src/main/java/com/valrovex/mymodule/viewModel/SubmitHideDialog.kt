@@ -7,6 +7,6 @@ class SubmitHideDialog(private val viewModel: PersonalCenterViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<ResponseBaseBean<Any>>, e: Throwable?) {
         // Runs on normal end, failure or cancellation; e is null only on normal end.
-        viewModel.setRequestDialogShow("")
+        viewModel.requestDialogShow = ""
     }
 }

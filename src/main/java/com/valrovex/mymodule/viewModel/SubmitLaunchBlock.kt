@@ -20,7 +20,7 @@ class SubmitLaunchBlock(
         // The dialog spans the avatar step and the post. onCompletion comes before defineCatch, so
         // it still sees upstream errors. collectLatest cancels handling of an older response when
         // a newer one arrives.
-        flow(SubmitAvatarFlow(avatarUri, viewModel, submitBean))
+        flow { SubmitUserInfoFlow(avatarUri, viewModel, submitBean)(this) }
             .flatMapConcat(SubmitPostUserInfoFlow(viewModel)::invoke)
             .onStart(SubmitShowDialog(viewModel)::invoke)
             .onCompletion(SubmitHideDialog(viewModel)::invoke)

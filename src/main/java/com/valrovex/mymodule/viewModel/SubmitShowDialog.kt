@@ -7,6 +7,6 @@ class SubmitShowDialog(private val viewModel: PersonalCenterViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<ResponseBaseBean<Any>>) {
         // Runs before the avatar step starts, so the dialog covers both requests.
-        viewModel.setRequestDialogShow("提交中")
+        viewModel.requestDialogShow = "提交中"
     }
 }

@@ -18,7 +18,7 @@ fun handleVip120OrderResult(
     Log.e("paymentChoose", "postCenterVipInfo result=${Gson().toJson(bean)}")
     // A null response runs neither handler, so neither the success nor the failure path follows.
     bean?.result(
-        Vip120SuccessHandler(post, model, activity),
-        Vip120FailureHandler
+        Vip120OrderPayCallback(post, model, activity),
+        Vip120OrderErrorToast
     )
 }

@@ -201,7 +201,7 @@ class VipPayViewModel@Inject constructor(
 
     private fun payByOpenAlipay(order: AliPayParamBean, context: Activity) {
         // Builds that are not formal switch Alipay to sandbox before PayTask is created.
-        if (!ConstantUtil.isFormal()) {
+        if (!ConstantUtil.isFormal) {
             EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
         }
         viewModelScope.catchLaunch {

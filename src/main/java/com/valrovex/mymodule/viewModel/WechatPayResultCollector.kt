@@ -10,6 +10,6 @@ internal fun PaymentWayChooseViewModel.wechatPayResultCollector(
     order: WechatPayParamBean,
 ) {
     // Cached now because this flow never receives the WeChat result; the later callback reads it.
-    setPaySuccessOrderInfoBeforeCallBack(bean)
+    paySuccessOrderInfoBeforeCallBack = bean
     Log.e("paymentChoose", "payByOpenWechat:" + Gson().toJson(order))
 }

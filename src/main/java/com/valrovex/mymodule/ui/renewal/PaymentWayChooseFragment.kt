@@ -156,7 +156,7 @@ fun PaymentWayChooseFragment(
         }
     }
     //显示加载
-    AnimatedVisibility(visible = model.isPosting) {
+    AnimatedVisibility(visible = model.posting) {
         CustomizeLoading()
     }
 }
