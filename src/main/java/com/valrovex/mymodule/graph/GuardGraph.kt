@@ -1,10 +1,13 @@
 package com.valrovex.mymodule.graph
 
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
+import com.valrovex.basemodule.navjump.MyNavigationJumpManage
 import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
 import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
@@ -143,3 +146,42 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         deviceParameterGraph(navController)
     }
 }
+
+// Argument builders of the routes above: each declares its argument's type and the value a
+// screen reads when the caller leaves it out.
+private fun NavArgumentBuilder.stringArgument() {
+    type = NavType.StringType
+    defaultValue = ""
+}
+
+private val NavArgumentBuilder.careObjectIdArgument get() = stringArgument()
+private val NavArgumentBuilder.deviceIdArgument get() = stringArgument()
+private val NavArgumentBuilder.deviceIterationNumberArgument get() = stringArgument()
+private val NavArgumentBuilder.imeiArgument get() = stringArgument()
+private val NavArgumentBuilder.lockDataArgument get() = stringArgument()
+private val NavArgumentBuilder.macArgument get() = stringArgument()
+private val NavArgumentBuilder.positionDescArgument get() = stringArgument()
+
+// The one-device screen reads deviceType with getInt.
+private val NavArgumentBuilder.deviceTypeArgument: Unit
+    get() {
+        type = NavType.IntType
+        defaultValue = 0
+    }
+
+private val NavArgumentBuilder.oldSizeArgument: Unit
+    get() {
+        type = NavType.IntType
+        defaultValue = 0
+    }
+
+// Opens the add screen of the password type picked on the lock screen: "1" number, "2"
+// fingerprint, "3" IC card.
+private fun passwordLockSettingAction(navController: NavHostController) =
+    { addTypeStr: String, deviceMac: String, deviceId: String, deviceLockData: String, currentListSize: Int ->
+        when (addTypeStr) {
+            "1" -> MyNavigationJumpManage.gotoNumPsdAddFragment(navController, deviceId, deviceMac, deviceLockData, currentListSize)
+            "2" -> MyNavigationJumpManage.gotoLockFingerAddFragment(navController, deviceId, deviceMac, deviceLockData, currentListSize)
+            "3" -> MyNavigationJumpManage.gotoLockICCardAddFragment(navController, deviceId, deviceMac, deviceLockData, currentListSize)
+        }
+    }

@@ -25,30 +25,30 @@ import com.valrovex.basemodule.util.ConstantUtil
  */
 @Composable
 fun GuardFragment(navController: NavHostController) {
-    ScaffoldWithTopBar(title = "监护设置", navigationJumpAction = {
+    ScaffoldWithTopBar(title = "监护设置", startCallBack = {
         navController.popBackStack()
-    }, isHaveLeftImg = true) {
+    }) {
         Column(
             Modifier.background(Color.White), Arrangement.Top, Alignment.Start
         ) {
-            // Empty right text with isSwitch false makes every row a plain navigation entry rather
-            // than a toggle.
-            ChooseLine("处警设置", 15.sp, rightText = "", isSwitch = false) { MyNavigationJumpManage.gotoAlarmSetting(navController) }
+            // An empty end text with mustChoose false makes every row a plain navigation entry rather
+            // than a required choice.
+            ChooseLine("处警设置", 15.sp, endDes = "", mustChoose = false) { MyNavigationJumpManage.gotoAlarmSetting(navController) }
             HorizontalDivider(thickness = 1.dp, color = bgPageGray)
-            ChooseLine("设备参数设置", 15.sp, rightText = "", isSwitch = false) { MyNavigationJumpManage.gotoDeviceHomeSetting(navController) }
+            ChooseLine("设备参数设置", 15.sp, endDes = "", mustChoose = false) { MyNavigationJumpManage.gotoDeviceHomeSetting(navController) }
             HorizontalDivider(thickness = 1.dp, color = bgPageGray)
-            ChooseLine("自定义关键词设置", 15.sp, rightText = "", isSwitch = false) { MyNavigationJumpManage.gotoDefineSosSetting(navController) }
+            ChooseLine("自定义关键词设置", 15.sp, endDes = "", mustChoose = false) { MyNavigationJumpManage.gotoDefineSosSetting(navController) }
             HorizontalDivider(thickness = 1.dp, color = bgPageGray)
-            ChooseLine("密码锁设置", 15.sp, rightText = "", isSwitch = false) { MyNavigationJumpManage.gotoUserLockPasswordDevice(navController) }
+            ChooseLine("密码锁设置", 15.sp, endDes = "", mustChoose = false) { MyNavigationJumpManage.gotoUserLockPasswordDevice(navController) }
             HorizontalDivider(thickness = 1.dp, color = bgPageGray)
             // Customized builds hide the key box entry
             if (!ConstantUtil.customDingzhi) {
-                ChooseLine("密码钥匙盒设置", 15.sp, rightText = "", isSwitch = false) { MyNavigationJumpManage.gotoPasswordBoxSetting(navController) }
+                ChooseLine("密码钥匙盒设置", 15.sp, endDes = "", mustChoose = false) { MyNavigationJumpManage.gotoPasswordBoxSetting(navController) }
             }
             // This divider sits outside the check, so it is drawn whether or not the key box row
             // is shown.
             HorizontalDivider(thickness = 1.dp, color = bgPageGray)
-            ChooseLine("电子围栏设置", 15.sp, rightText = "", isSwitch = false) { MyNavigationJumpManage.gotoFenceSetting(navController) }
+            ChooseLine("电子围栏设置", 15.sp, endDes = "", mustChoose = false) { MyNavigationJumpManage.gotoFenceSetting(navController) }
         }
     }
 

@@ -58,7 +58,7 @@ fun PasswordLockSettingFragment(
         val careObjectId =
             navController.currentBackStackEntry?.arguments?.getString("careObjectId", "") ?: ""
         val deviceType =
-            navController.currentBackStackEntry?.arguments?.getString("deviceType", "") ?: ""
+            navController.currentBackStackEntry?.arguments?.getInt("deviceType")?.toString() ?: ""
         val deviceIterationNumber =
             navController.currentBackStackEntry?.arguments?.getString(
                 "deviceIterationNumber",

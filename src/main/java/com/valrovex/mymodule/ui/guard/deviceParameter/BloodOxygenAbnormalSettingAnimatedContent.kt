@@ -32,7 +32,7 @@ internal class BloodOxygenAbnormalSettingAnimatedContent(
     private val endTimeDefault: String,
     private val remindModeDefault: String,
     private val remindMode: MutableState<String>,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

@@ -18,7 +18,7 @@ internal class ChooseCircleCellFirstAction(
             navHostController,
             careObjectId = careObjectId,
             haveChooseId = haveChooseId,
-            type = "1"
+            index = "1"
         )
     }
 }

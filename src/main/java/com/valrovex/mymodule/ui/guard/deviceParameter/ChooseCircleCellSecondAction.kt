@@ -18,7 +18,7 @@ internal class ChooseCircleCellSecondAction(
             navHostController,
             careObjectId = careObjectId,
             haveChooseId = haveChooseId,
-            type = "2"
+            index = "2"
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class ClockConstraints(
     private val refClock: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Linking both top and bottom to refClock centres it vertically on the clock. Its start
         // sits 9.dp past the clock's end.

@@ -12,7 +12,7 @@ private class DefaultRemindStatusSetter(
         // Only a zero flag switches the status; while LOADING_VIEW is shown, the status is left as
         // it is.
         if (flag == 0 && status.element!!.value != NetWorkStatusEnum.LOADING_VIEW) {
-            status.element!!.value = NetWorkStatusEnum.VIEW_203(msg = "暂未设置提醒")
+            status.element!!.value = NetWorkStatusEnum.VIEW_203(des = "暂未设置提醒")
         }
     }
 }

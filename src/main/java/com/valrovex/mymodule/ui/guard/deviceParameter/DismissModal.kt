@@ -7,3 +7,17 @@ import cn.vellevia.emo.modal.EmoModal
  */
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun dismissModal(emoModal: EmoModal): () -> Unit = { emoModal.dismiss() }
+
+/**
+ * 取消回调：关闭弹窗
+ */
+internal class DismissModal(
+    private val emoModal: EmoModal
+) : () -> Unit {
+    /**
+     * Closes the sheet without touching the stored times.
+     */
+    override fun invoke() {
+        emoModal.dismiss()
+    }
+}

@@ -14,10 +14,10 @@ internal class GotoRemindWeekAction(
     operator fun invoke() {
         // 从当前状态读取已选日期，再跳转到周信息页
         val date = taskDate.value
-        // The date is read when the action runs, so the latest selection is passed as needDate.
+        // The date is read when the action runs, so the latest selection is passed as taskDate.
         MyNavigationJumpManage.gotoRemindEditAndAddWeek(
-            navHostController = navHostController,
-            needDate = date,
+            nav = navHostController,
+            taskDate = date,
         )
     }
 }

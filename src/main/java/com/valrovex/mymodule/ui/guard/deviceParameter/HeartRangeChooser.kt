@@ -24,13 +24,13 @@ fun HeartRangeChooser(
     // entry.
     BottomSheetMutChoose(
         title = "选择心率异常范围",
-        leftList = heartList,
-        rightList = heartList,
-        leftChoose = Math.max(0, heartList.indexOf(heartMin)),
-        rightChoose = Math.max(0, heartList.indexOf(heartMax)),
-        itemCall = HeartValueLabel,
-        visibleItem = 5,
-        cancelCall = dismissModal(emoModal),
-        doneCall = heartRangeSelected(heartList, emoModal, chooseHeartMin, chooseHeartMax)
+        list1 = heartList,
+        list2 = heartList,
+        current1 = Math.max(0, heartList.indexOf(heartMin)),
+        current2 = Math.max(0, heartList.indexOf(heartMax)),
+        showContent = HeartValueLabel,
+        showItem = 5,
+        cancel = dismissModal(emoModal),
+        sureAction = heartRangeSelected(heartList, emoModal, chooseHeartMin, chooseHeartMax)
     )
 }

@@ -38,13 +38,13 @@ class HeightSheetOpener(
             }
             BottomSheetChoose(
                 title = "选择身高",
-                data = mutableList,
-                currentSelectData = mutableList.indexOf(high.value.toFloat().toInt().toString()),
-                textContent = { it },
-                limitCount = 5,
-                unit = "cm",
-                onCancel = { emoModal.dismiss() },
-                onConfirm = {
+                list = mutableList,
+                current = mutableList.indexOf(high.value.toFloat().toInt().toString()),
+                showContent = { it },
+                showItem = 5,
+                suffix = "cm",
+                cancel = { emoModal.dismiss() },
+                sureAction = {
                     high.value = mutableList[it]
                     emoModal.dismiss()
                 })

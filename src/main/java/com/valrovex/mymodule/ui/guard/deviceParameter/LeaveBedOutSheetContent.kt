@@ -46,6 +46,6 @@ internal fun LeaveBedOutSheetContent(
         startDate = from,
         endDate = to,
         onCancel = DismissModal(emoModal),
-        onConfirm = TimeRangeSelected(emoModal, startTime, endTime, showContent)
+        onConfirm = TimeRangeTextSelected(emoModal, startTime, endTime, showContent)
     )
 }

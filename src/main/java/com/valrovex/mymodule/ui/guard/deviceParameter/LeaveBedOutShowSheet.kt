@@ -34,14 +34,14 @@ internal fun showLeaveBedDuringSheet(
         BottomSheetChoose(
             "离床持续时间",
             duringTimeList,
-            currentIndex = duringIndex.value,
+            current = duringIndex.value,
             { it },
             null,
             3,
             "",
-            leftListener = {
+            cancel = {
                 emoModal.dismiss()
-            }, rightListener = {
+            }, sureAction = {
                 duringIndex.value = it
                 emoModal.dismiss()
             }

@@ -17,3 +17,15 @@ internal class MinuteIndexFlow(
         source.collect(MinuteIndexCollector(collector, minuteSelectorState, state))
     }
 }
+
+/**
+ * Turns minute values into positions in startState.minuteList; unmatched minutes come out as -1.
+ */
+internal class MinuteListIndexFlow(
+    private val flow: Flow<Int>,
+    private val startState: TimeSelectorState
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        flow.collect(MinuteListIndexCollector(collector, startState))
+    }
+}

@@ -13,5 +13,5 @@ internal class MinuteMapFlow(
      * Each collect wraps the downstream collector, so every upstream minute reaches it as an
      * index.
      */
-    override suspend fun collect(collector: FlowCollector<Int>) = flow.collect(MinuteIndexCollector(collector, endState))
+    override suspend fun collect(collector: FlowCollector<Int>) = flow.collect(MinuteListIndexCollector(collector, endState))
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import cn.vellevia.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.BottomSheetChoose
+import com.valrovex.basemodule.theme.XkAppTheme
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -24,7 +25,7 @@ class OpenDuringTimeSheet(
         view.emoBottomSheet(
             systemCancellable = false,
             draggable = false,
-            topBar = ComposableSingletonsTzLeaveBedOutTimeSettingFragmentKt.lambda_2,
+            topBar = { content -> XkAppTheme { content() } },
             content = { emoModal ->
                 // Close the sheet as soon as the owning screen is disposed
                 LaunchedEffect(Unit) {
@@ -41,15 +42,15 @@ class OpenDuringTimeSheet(
                 BottomSheetChoose<String>(
                     title = "离床持续时间",
                     list = duringTimeList,
-                    selectedIndex = duringIndexState.value,
-                    getName = { it.toString() },
+                    current = duringIndexState.value,
+                    showContent = { it.toString() },
                     null,
                     3,
-                    content = "",
-                    onCancel = {
+                    suffix = "",
+                    cancel = {
                         emoModal.dismiss()
                     },
-                    onConfirm = { onIndex ->
+                    sureAction = { onIndex ->
                         duringIndexState.value = onIndex
 
                         emoModal.dismiss()

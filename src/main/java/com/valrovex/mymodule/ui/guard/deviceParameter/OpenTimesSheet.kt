@@ -39,15 +39,15 @@ internal class OpenTimesSheet(
                 BottomSheetChoose(
                     title = "无生命活动监测时长",
                     list = timesList,
-                    mIndex = timesList.indexOf(times.value.toString()).coerceAtLeast(0),
-                    positionBlock = { it.toString() },
+                    current = timesList.indexOf(times.value.toString()).coerceAtLeast(0),
+                    showContent = { it.toString() },
                     null,
                     3,
-                    mContent = "次",
-                    cancelClick = {
+                    suffix = "次",
+                    cancel = {
                         emoModal.dismiss()
                     },
-                    confirmClick = { position ->
+                    sureAction = { position ->
                         times.value = (position + 1).toString()
                         emoModal.dismiss()
                     }

@@ -3,6 +3,6 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 /**
  * queryAction is not suspend, so it runs to completion without suspending.
  */
-private suspend fun runQueryAction(queryAction: () -> Unit) {
+internal suspend fun runQueryAction(queryAction: () -> Unit) {
     queryAction()
 }

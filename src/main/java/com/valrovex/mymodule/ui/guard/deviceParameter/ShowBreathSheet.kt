@@ -36,14 +36,14 @@ private class ShowBreathSheet(
             // first entry.
             BottomSheetMutChoose(
                 title = "选择呼吸异常范围",
-                first = breathList,
-                second = breathList,
-                firstIndex = max(0,breathList.indexOf(chooseBreathMinState.value)),
-                secondIndex = max(0,breathList.indexOf(chooseBreathMaxState.value)),
-                firstContent = { item -> item.toString() },
-                showLine = 5,
-                dismiss = { -> emoModal.dismiss() }
-            ) { indexLeft, indexRight ->
+                list1 = breathList,
+                list2 = breathList,
+                current1 = max(0,breathList.indexOf(chooseBreathMinState.value)),
+                current2 = max(0,breathList.indexOf(chooseBreathMaxState.value)),
+                showContent = { item -> item.toString() },
+                showItem = 5,
+                cancel = { -> emoModal.dismiss() },
+                sureAction = { indexLeft, indexRight ->
                 if(indexLeft>indexRight){
                     // A minimum above the maximum is refused with a toast, and the sheet stays
                     // open.
@@ -54,7 +54,7 @@ private class ShowBreathSheet(
                     emoModal.dismiss()
                 }
 
-            }
+            })
         }.show()
 
     }

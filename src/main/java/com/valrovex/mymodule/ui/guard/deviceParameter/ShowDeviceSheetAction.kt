@@ -46,7 +46,7 @@ internal class ShowDeviceSheetAction(
                     }
                 }
                 BottomSheetChoose(title = "请选择设备",
-                    content = deviceList.value.map {
+                    list = deviceList.value.map {
                         "${it.positionDesc}${
                             LbDeviceProperty.getDeviceName(
                                 it.deviceCategory,
@@ -54,13 +54,13 @@ internal class ShowDeviceSheetAction(
                             )
                         }"
                     },
-                    selectedPosition = deviceList.value.indexOfFirst { it.mac == chooseDevice.value?.mac },
-                    stringConverter = { it },
-                    selectedEdgeColor = null,
-                    largePadding = 3,
-                    sureBtnContent = "",
-                    cancelOrSure = { emoModal.dismiss() },
-                    action = {
+                    current = deviceList.value.indexOfFirst { it.mac == chooseDevice.value?.mac },
+                    showContent = { it },
+                    defaultShow = null,
+                    showItem = 3,
+                    suffix = "",
+                    cancel = { emoModal.dismiss() },
+                    sureAction = {
                         chooseDevice.value = deviceList.value[it]
                         checkSelectedDevice(checkDeviceAction, chooseDevice)
                         emoModal.dismiss()

@@ -21,14 +21,14 @@ internal class TimeSheetContent(
         }
         BottomSheetChoose(
             title = "无生命活动监测时长",
-            titles = timeList,
-            selectedPosition = maxOf(0, timeList.indexOf(time.value)),
-            identity = StringIdentity,
+            list = timeList,
+            current = maxOf(0, timeList.indexOf(time.value)),
+            showContent = StringIdentity,
             null,
             5,
-            unit = "小时",
-            onCloseListener = DismissModal(emoModal),
-            onChooseListener = TimeSelected(time, emoModal),
+            suffix = "小时",
+            cancel = DismissModal(emoModal),
+            sureAction = TimeSelected(time, emoModal),
         )
     }
 }

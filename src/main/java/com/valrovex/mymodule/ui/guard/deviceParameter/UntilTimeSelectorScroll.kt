@@ -8,3 +8,14 @@ import androidx.compose.foundation.lazy.LazyListState
 private suspend fun scrollToHour(hourSelectorState: LazyListState, hour: Int) {
     hourSelectorState.animateScrollToItem(hour)
 }
+
+internal class UntilTimeSelectorScroll(
+    private val hourSelectorState: LazyListState,
+) {
+    /**
+     * Suspends until the animated scroll ends, and cancelling the caller stops the animation.
+     */
+    suspend operator fun invoke(index: Int) {
+        hourSelectorState.animateScrollToItem(index)
+    }
+}

@@ -38,14 +38,14 @@ class WeightSheetOpener(
             }
             BottomSheetChoose(
                 title = "选择体重",
-                data = mutableList,
-                currentSelectData = mutableList
+                list = mutableList,
+                current = mutableList
                     .indexOf(weight.value.toFloat().toInt().toString()),
-                textContent = { it },
-                limitCount = 5,
-                unit = "kg",
-                onCancel = { emoModal.dismiss() },
-                onConfirm = {
+                showContent = { it },
+                showItem = 5,
+                suffix = "kg",
+                cancel = { emoModal.dismiss() },
+                sureAction = {
                     weight.value = mutableList[it]
                     emoModal.dismiss()
                 })

@@ -33,17 +33,17 @@ internal class Wr5dAgeDialogAction(
             // Age may be "35.0", so it is truncated to "35" before the lookup. An age outside
             // 10..120 gives index -1, and non-numeric text throws.
             BottomSheetChoose(
-                titleText = "选择年龄",
+                title = "选择年龄",
                 list = list,
-                defIndex = list.indexOf(age.value.toFloat().toInt().toString()),
-                choose = { it },
+                current = list.indexOf(age.value.toFloat().toInt().toString()),
+                showContent = { it },
                 null,
-                chooseNum = 5,
-                remark = "岁",
-                cancelClick = {
+                showItem = 5,
+                suffix = "岁",
+                cancel = {
                     emoModal.dismiss()
                 },
-                chooseState = {
+                sureAction = {
                     age.value = list[it]
                     emoModal.dismiss()
                 }
