@@ -42,7 +42,6 @@ import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuStatusUpdateError
 import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuStatusUpdatePicComplete
 import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuStatusUpdateSuccess
 import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuStatusVerifyComplete
-import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuViewFail
 import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuViewInit
 import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuViewLoading
 import com.valrovex.nb_dfu_update.viewModel.dfutool.DfuViewStatus
@@ -116,7 +115,7 @@ class DeviceDfuWorker @AssistedInject constructor(
 
     //功能载体
     private var dfuRetryTimes = 3 //dfu重试次数
-    private var job: Job? = null
+    internal var job: Job? = null
     private var connectTimes = 3 //连接重试次数
     private var picFileList: MutableList<File> = mutableListOf() //待发送的图片文件
     var goodixMode: Byte = -1//-1 不可升级，2 需要进行拷贝升级
@@ -175,7 +174,7 @@ class DeviceDfuWorker @AssistedInject constructor(
     private fun collectStatus() {
         job?.cancel()
         job = scope.launch(Dispatchers.IO) {
-            _status.collect(DfuStatusCollector(this@DeviceDfuWorker))
+            _status.collect(StatusCollector(this@DeviceDfuWorker))
         }
     }
 
@@ -187,11 +186,11 @@ class DeviceDfuWorker @AssistedInject constructor(
             moshi.adapter(LbDevice::class.java).fromJson(this)
         }
         dfuDevice?.run {
-            setBluetoothDevice(
+            bluetoothDevice =
                 inputData.getString("address")?.run {
                     bleAdapter?.getRemoteDevice(this)
                 }
-            )
+
         }
 
         mZipFile = inputData.getString("file")?.run {
@@ -210,28 +209,13 @@ class DeviceDfuWorker @AssistedInject constructor(
         return suspendCancellableCoroutine { cancellableContinuation ->
             val job = scope.catchLaunch {
                 dfuStatus.combine(dfuDesc) { dfuStatus, dfuDesc ->
-                    when (dfuStatus) {
-                        is DfuViewFail -> DfuFail(reason = dfuDesc)
-                        is DfuViewInit -> DfuLoading(dfuStatus.progress, desc = dfuDesc)
-                        is DfuViewLoading -> DfuLoading(dfuStatus.progress, desc = dfuDesc)
-                        is DfuViewSuccess -> DfuSuccess(dfuDesc)
-                    }
+                    combineStatus(this@DeviceDfuWorker, dfuStatus, dfuDesc)
                 }.collectLatest {
-                    when (it) {
-                        is DfuSuccess -> {
-                            scope.cancel()
-                            cancellableContinuation.resume(Result.success())
-                        }
-                        is DfuFail -> {
-                            scope.cancel()
-                            cancellableContinuation.resume(Result.failure())
-                        }
-                        else -> {}
-                    }
+                    handleCombineStatus(it, cancellableContinuation, this@DeviceDfuWorker, scope)
                 }
             }
             cancellableContinuation.invokeOnCancellation {
-                job.cancel()
+                CollectCancelHandler(job, this@DeviceDfuWorker)(it)
                 scope.launch {
                     delay(5000)
                     scope.cancel()
@@ -309,7 +293,7 @@ class DeviceDfuWorker @AssistedInject constructor(
         _dfuDesc.value = "扫描Goodix升级设备对象"
         requireDfuDevice()?.run {
             scope.launch(Dispatchers.IO) {
-                goodixScanDeviceBody(this@run, this@DeviceDfuWorker)
+                scanGoodixDfuDeviceRoutine(this@run)
             }
         }
 
@@ -318,7 +302,7 @@ class DeviceDfuWorker @AssistedInject constructor(
     // 扫描到目标设备后发起升级
     internal fun startToGoodixDfu(device: BluetoothDevice) {
 
-        dfuDevice?.setBluetoothDevice(device)
+        dfuDevice?.bluetoothDevice = device
         _dfuDesc.value = ""
         val dfu = EasyDfu2()
         dfu.setListener(object : DfuProgressCallback {
@@ -517,7 +501,7 @@ class DeviceDfuWorker @AssistedInject constructor(
 
     //初始化串口监听
     private fun initUartListener() {
-        LbUpBleUart.initialize(mApplication, object : BleListener {
+        LbUpBleUart.initialize(mApplication, object : BleListener() {
             override fun onGetBleChip() {
                 currentBleChip = LbUpBleUart.getBleChipType()
                 _dfuDesc.value = "已获取到芯片类型" + currentBleChip::class.java.name
@@ -637,7 +621,7 @@ class DeviceDfuWorker @AssistedInject constructor(
                                         if (malformed || goodixMode == (-1).toByte()) {
                                             _status.value = DfuStatusUpdateError("")
                                         } else {
-                                            delayHandle(300, ReplayStepOne(this@DeviceDfuWorker))
+                                            delayHandle(300, SendCrcInfoOnReplay(this@DeviceDfuWorker))
                                         }
                                     } else {
                                         _dfuDesc.value =
@@ -653,7 +637,7 @@ class DeviceDfuWorker @AssistedInject constructor(
                                         if (size >= 7 && byteArrayOf()
                                                 .contentEquals(this.copyOfRange(4, 7))
                                         ) {
-                                            delayHandle(300, ReplayStepTwo(this@DeviceDfuWorker))
+                                            delayHandle(300, SendInitPackageOnReplay(this@DeviceDfuWorker))
                                         } else {
                                             _status.value = DfuStatusUpdateError("")
                                         }
@@ -672,7 +656,7 @@ class DeviceDfuWorker @AssistedInject constructor(
                                                 this.copyOfRange(4, 7)
                                             )
                                         ) {
-                                            delayHandle(100, ReplayStepThree(this@DeviceDfuWorker))
+                                            delayHandle(100, VerifyCompleteOnReplay(this@DeviceDfuWorker))
                                         } else {
                                             _status.value = DfuStatusUpdateError("")
                                         }
@@ -712,7 +696,7 @@ class DeviceDfuWorker @AssistedInject constructor(
                 return true
             }
 
-        }, object : BleLogListener {
+        }, object : BleLogListener() {
             override fun onLog(log: String?) {
                 _dfuDesc.value = log ?: ""
             }
@@ -784,7 +768,7 @@ class DeviceDfuWorker @AssistedInject constructor(
             LbUpBleUart.sendMsg(
                 h.append(datStream.readBytes()),
                 (-126).toByte(),
-                SendInitListener(datStream, this@DeviceDfuWorker)
+                SendInitPackageListener(datStream, this@DeviceDfuWorker)
             )
         } else {
             //状态异常不发射
@@ -904,16 +888,15 @@ class DeviceDfuWorker @AssistedInject constructor(
             when {
                 //获取到图片
                 suffix.contains(".bmp") -> {
-                    currentPicInfo = analyzeBitmapFileName(
-                        currentPicInfo,
+                    currentPicInfo = currentPicInfo.analyzeBitmapFileName(
                         picFileList[index].nameWithoutExtension
                     )
                     val bitMap = BitmapFactory.decodeStream(
                         FileInputStream(picFileList[index])
                     )
                     //将图片信息赋值给Bean
-                    currentPicInfo = analyzeBitmap(
-                        currentPicInfo, bitMap
+                    currentPicInfo = currentPicInfo.analyzeBitmap(
+                        bitMap
                     )
                 }
                 suffix.contains(".bin") -> {
@@ -938,8 +921,8 @@ class DeviceDfuWorker @AssistedInject constructor(
 
     private fun sendInfoForLbBle() {
         LbUpBleUart.sendMsg(
-            toByteArraySpec("")!!,
-            (-128).toByte(), SendInfoListener()
+            "".toByteArraySpec()!!,
+            (-128).toByte(), SendInfoForLbBleListener()
         )
     }
 
@@ -952,10 +935,10 @@ class DeviceDfuWorker @AssistedInject constructor(
                 val savePath = (mApplication.getExternalFilesDir("")?.absolutePath ?: "") + File.separator +
                         dfuDevice?.deviceHead + File.separator +
                         zipFile.nameWithoutExtension
-                zipFile.unZipFile(savePath)
+                unZipFile(zipFile, savePath)
                 File(savePath).run {
                     if (exists()) {
-                        val zipFiles = savePath.getGoodixUpdateFile()
+                        val zipFiles = getGoodixUpdateFile(savePath)
                         val unzipFileBin = zipFiles.getOrNull(0)
                         val unzipFileDat = zipFiles.getOrNull(1)
                         if ((zipFiles.size != 2) || unzipFileBin == null || unzipFileDat == null) {
@@ -1005,18 +988,18 @@ class DeviceDfuWorker @AssistedInject constructor(
                         File(savePath + File.separator + zipFile.nameWithoutExtension.substring(zipFile.nameWithoutExtension.length - 2))
                 }
 
-                zipFile.unZipFile(savePath)
+                unZipFile(zipFile, savePath)
 
                 File(savePath).run {
                     if (exists()) {
-                        val zipFiles = savePath.getZipFile()
+                        val zipFiles = getZipFile(savePath)
                         val unzipFileNrf = zipFiles[0]
                         val unzipMicro = zipFiles[1]
                         if ((zipFiles[0] == null) || unzipMicro == null) {
                             _status.value = DfuStatusUpdateError("不完整的图片固件压缩包")
                         } else {
 
-                            unzipMicro.unZipFile(picFold!!.absolutePath)
+                            unZipFile(unzipMicro, picFold!!.absolutePath)
                             picFileList.clear()
                             picFileList.addAll(
                                 picFold!!.listFiles()!!.filter { it.extension == "bmp" }
@@ -1156,7 +1139,7 @@ class DeviceDfuWorker @AssistedInject constructor(
         }catch (e:Exception){
         }
     }
-    private val scanCallback = object : ScanCallback() {
+    private val scanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
             if (searchMac == "") return
             val name = result?.scanRecord?.deviceName ?: ""

@@ -47,5 +47,6 @@ suspend fun handleCombineStatus(
                 )
             )
         }
+        else -> {}
     }
 }

@@ -18,11 +18,11 @@ internal suspend fun DeviceDfuWorker.scanGoodixDfuDeviceRoutine(device: LbDevice
         // incremented MAC is used.
         device.isBoot -> device.mac
         //扫描掉电引导uuid设备
-        goodixMode == 2 -> device.mac
+        goodixMode == 2.toByte() -> device.mac
         //扫描升级标识的uuid设备
         else ->getIncrementedAddress(device.mac)
     }
-    val scanner=BluetoothDeviceScanner(address = address)
+    val scanner=BluetoothDeviceScanner(mDeviceAddress = address)
 
     val deviceSelector= DefaultDeviceSelector()
     // The timeout is in milliseconds; null means nothing matched within it.
