@@ -7,8 +7,7 @@ class AddOpinionFeedbackUseCase @Inject constructor(
     private val repository: SuggestionsRepository
 ) {
     /**
-     * Forwards every field unchanged and in the same order to the repository. A null file is
-     * passed through as null.
+     * Forwards every field unchanged and in the same order to the repository.
      */
     suspend operator fun invoke(
         opinion: String,
@@ -18,7 +17,7 @@ class AddOpinionFeedbackUseCase @Inject constructor(
         telephoneNum: String,
         appVersion: String,
         name: String,
-        file: String?
+        file: String
     ) = repository
         .addOpinionFeedback(
             opinion,

@@ -45,13 +45,13 @@ class UploadAppLogWorker @AssistedInject constructor(
         // null still fails the work; a later emission overrides an earlier one.
         var result1=Result.failure()
         helpCenterRepository.uploadAppLog(
-            type = "46",
-            phoneModel = deviceUtils.getDeviceBrand(),
-            phoneVersion = deviceUtils.getDeviceVersionName(),
-            countryCode = deviceUtils.getVersionCode(appContext).toString(),
-            usename = loginSharePreferencesUtil.userAccountName.first(),
-            phone = loginSharePreferencesUtil.userPhone.first(),
-            appFile = updateFile.body ?: "",
+            softwareType = "46",
+            deviceSystemType = deviceUtils.getDeviceBrand(),
+            deviceSystemVersion = deviceUtils.getDeviceVersionName(),
+            appVersion = deviceUtils.getVersionCode(appContext).toString(),
+            accountName = loginSharePreferencesUtil.userAccountName.first(),
+            phoneNum = loginSharePreferencesUtil.userPhone.first(),
+            logFilePath = updateFile.body ?: "",
             logType = "1"
         ).onStart {
             LogUtil.d("UploadAppLogWorker uploadAppLog onStart")

@@ -116,12 +116,12 @@ class UploadDeviceLogWorker @AssistedInject constructor(
                 connectTime = 0
             }
         },  object : LbUpBleUart.BleLogListener() {
-            override fun onLog(log: String) {
+            override fun onLog(log: String?) {
                 super.onLog(log)
                 LogUtil.d("BleLogListener:" + log)
             }
 
-            override fun onError(errorInfo: String) {
+            override fun onError(errorInfo: String?) {
                 super.onError(errorInfo)
                 LogUtil.d("BleLogListener:" + errorInfo)
             }

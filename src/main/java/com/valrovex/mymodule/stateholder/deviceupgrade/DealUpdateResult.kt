@@ -87,7 +87,7 @@ fun FailedLogUploader(
                 LogUtil.d("FailedLogUploader updateFailedMap has mac=$mac failed count=$count")
                 // the log is uploaded once the same device has failed three times
                 if (count >= 3) {
-                    var targetPath = updateLogUtil.getLogFile()?.absolutePath ?: ""
+                    var targetPath = updateLogUtil.logFile?.absolutePath ?: ""
 
                     val sourceFile = File(targetPath)
                     if (sourceFile.exists()) {

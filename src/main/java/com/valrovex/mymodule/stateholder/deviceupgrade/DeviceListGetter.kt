@@ -133,9 +133,9 @@ fun getWrapElderDeviceList(
         }
         result.add(
             WrapElderDeviceBean(
-                deviceSmallName = entry.second,
-                deviceIcon = entry.first,
-                showUpgradeIcon = hasUnlatestVersionDevice,
+                devName = entry.second,
+                imgRes = entry.first,
+                haveNewVersion = hasUnlatestVersionDevice,
                 elderDeviceList = devices
             )
         )

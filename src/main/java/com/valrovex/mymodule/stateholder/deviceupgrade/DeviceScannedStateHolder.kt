@@ -49,7 +49,7 @@ class DeviceScannedStateHolder(
      * back.
      */
     private val updateSoftwareResult: (SoftwareUpdateResult) -> Unit = { result ->
-        softwareResultFlow.value = softwareResultFlow.value.copy(softwareUpdateResult = result)
+        softwareResultFlow.value = softwareResultFlow.value.copy(result = result)
     }
 
 
@@ -153,7 +153,7 @@ class DeviceScannedStateHolder(
         getSelectedDevice
     )
 
-    private val softwareInfo: () -> SoftwareInfoBean? = { softwareResultFlow.value.softwareInfo }
+    private val softwareInfo: () -> SoftwareInfoBean = { softwareResultFlow.value.softwareInfo }
 
     private val updateFailedLog = FailedLogUploader(
         coroutineScope,
@@ -176,8 +176,8 @@ class DeviceScannedStateHolder(
                 }
 
                 else -> UpdateListContentState.Show(
-                    selectPosition = selectIndex,
-                    updateList = updateList
+                    selectIndex = selectIndex,
+                    wrapUpdateList = updateList
                 )
             }
         }
@@ -193,7 +193,7 @@ class DeviceScannedStateHolder(
      */
     val screenState: StateFlow<DeviceScannedState> = deviceScannedContentFlow.filterNotNull().map { content ->
         DeviceScannedState.Show(
-            netWorkStatus = content.netWorkStatus,
+            netWorkContentState = content.netWorkStatus,
             updateListContentState =
                 updateListContentState(content.wrapUpdateList, content.selectIndex),
             updateDialogContentState = updateDialogContentState(content)

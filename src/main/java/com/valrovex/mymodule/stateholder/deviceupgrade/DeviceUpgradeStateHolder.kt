@@ -48,13 +48,13 @@ class DeviceUpgradeStateHolder(
             )
     }
 
-    private val updateElderContent = { elderContentList: List<ElderBean> ->
+    private val updateElderContent = { elderContentList: List<ElderBean>? ->
         deviceUpgradeContentFlow.value = deviceUpgradeContentFlow.value.copy(
             elderContent = elderContentList
         )
     }
 
-    private val updateDeviceContent = { deviceContentList: List<WrapElderDeviceBean> ->
+    private val updateDeviceContent = { deviceContentList: List<WrapElderDeviceBean>? ->
         deviceUpgradeContentFlow.value = deviceUpgradeContentFlow.value.copy(
             deviceContent = deviceContentList
         )
@@ -158,9 +158,9 @@ class DeviceUpgradeStateHolder(
         // empty device list, so a user with no elders never sees the device message.
         return when {
             elderContent != null && elderContent.isEmpty() ->
-                NetWorkStatusEnum.VIEW_203(message = "当前无管理的长者")
+                NetWorkStatusEnum.VIEW_203(des = "当前无管理的长者")
             deviceContent != null && deviceContent.isEmpty() ->
-                NetWorkStatusEnum.VIEW_203(message = "该长者没有可升级的设备")
+                NetWorkStatusEnum.VIEW_203(des = "该长者没有可升级的设备")
             else -> netWorkStatus
         }
     }
@@ -197,12 +197,12 @@ class DeviceUpgradeStateHolder(
         currentElderIndexFlow
     ) { content,index ->
         DeviceUpgradeState.Show(
-            netWorkContent = netWorkContentState(content.netWorkStatus,
+            netWorkContentState = netWorkContentState(content.netWorkStatus,
                 content.elderContent,
                 content.deviceContent),
-            elderListContent = elderContentState(content.elderContent, index),
-            deviceListContent = deviceContentState(content.deviceContent),
-            permissionContent = permissionContentState(content.showPermissionDialog)
+            elderContentState = elderContentState(content.elderContent, index),
+            deviceContentState = deviceContentState(content.deviceContent),
+            permissionContentState = permissionContentState(content.showPermissionDialog)
         )
     }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(5000L), DeviceUpgradeState.Dismiss)
 
@@ -216,11 +216,11 @@ class DeviceUpgradeStateHolder(
         coroutineScope = coroutineScope,
         emitEvent = _event::emit,
         getDeviceListUseCase = getDeviceListUseCase,
-        getCurrentUpgradeDeviceType = { currentPageFlow.value },
+        getCurrentPage = { currentPageFlow.value },
         getCurrentElderIndex = { currentElderIndexFlow.value },
-        getElderList = { deviceUpgradeContentFlow.value.elderContent },
+        getElderContent = { deviceUpgradeContentFlow.value.elderContent },
         updateNetWorkStatus = updateNetWorkStatus,
-        updateDeviceContent = updateDeviceContent
+        updateDeviceList = updateDeviceContent
     )
 
     /**
@@ -229,17 +229,17 @@ class DeviceUpgradeStateHolder(
      */
     private val getElderList = ElderListGetter(
         coroutineScope = coroutineScope,
-        getFamilyListUseCase = getFamilyElderListUseCase,
+        getFamilyElderListUseCase = getFamilyElderListUseCase,
         emitEvent = _event::emit,
-        changeCurrentElderIndex = { currentElderIndexFlow.value = it },
-        updateElderContent = updateElderContent
+        updateCurrentElderIndex = { currentElderIndexFlow.value = it },
+        updateElderList = updateElderContent
     )
 
     private val preCheckScan = PreScanChecker(
         coroutineScope = coroutineScope,
         context = context,
-        getDeviceType = { chooseItemDeviceType },
-        getDeviceIterationNumber = { chooseItemDeviceIterationNumber },
+        getChooseDeviceType = { chooseItemDeviceType },
+        getChooseDeviceIterationNumber = { chooseItemDeviceIterationNumber },
         emitEvent = _event::emit
     )
 

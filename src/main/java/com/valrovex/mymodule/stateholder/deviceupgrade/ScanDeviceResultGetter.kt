@@ -69,10 +69,9 @@ fun ScanDeviceResultGetter(
             item?.elderDeviceList?.forEach {
                 scanFilterList.add(
                     LbScannerFilter(
-                        deviceCategory = it.deviceCategory ?: 0,
-                        rssi = 25,
-                        iterationNumbers = arrayOf(it.deviceIterationNumber.toString()),
-                        isMatchIterationNumber = true
+                        mDeviceType = it.deviceCategory ?: 0,
+                        mLimitRssi = 25,
+                        mDeviceIterationNumber = arrayOf(it.deviceIterationNumber.toString())
                     )
                 )
             }

@@ -80,13 +80,10 @@ class ScanDeviceStateHolder(
                 } else {
                     // 根据设备类型和迭代号构造扫描项
                     val currentScanItem = WrapElderDeviceBean(
-                        deviceDescribe = "",
-                        row = 0,
-                        mute = false,
-                        rowDevices = listOf(
+                        elderDeviceList = listOf(
                             ElderDeviceBean(
-                                deviceType = intent.deviceType,
-                                iterationNumber = intent.deviceIterationNumber.toIntOrNull()
+                                deviceCategory = intent.deviceType,
+                                deviceIterationNumber = intent.deviceIterationNumber.toIntOrNull()
                             )
                         )
                     )
@@ -185,7 +182,7 @@ class ScanDeviceStateHolder(
         showPermissionDialogFlow
     ) { isScanning, isScanEmpty, countDownTime, showPermissionDialog ->
         ScanDeviceState.Show(
-            countDown = countDownTime,
+            countDownTime = countDownTime,
             emptyDeviceContentState = emptyDeviceContentState(isScanning, isScanEmpty),
             permissionContentState = permissionContentState(showPermissionDialog)
         )
@@ -205,11 +202,11 @@ class ScanDeviceStateHolder(
     private val getScanDeviceResult = ScanDeviceResultGetter(
         coroutineScope = coroutineScope,
         context = context,
-        sendEventAction = _event::emit,
-        getCurrentDevice = currentScanItemFlow::value,
-        cancelObserve = ::cancelScanFlow,
-        updateCountDownAction = { countDownTimeFlow.value = it },
-        updateEmptyAction = { isScanEmptyFlow.value = it },
-        updateIsScanningAction = { isScanningFlow.value = it }
+        emitEvent = _event::emit,
+        getCurrentScanItem = currentScanItemFlow::value,
+        getCancelScanFlow = ::cancelScanFlow,
+        updateCountDownTime = { countDownTimeFlow.value = it },
+        updateScanEmptyStatus = { isScanEmptyFlow.value = it },
+        updateScanningStatus = { isScanningFlow.value = it }
     )
 }

@@ -118,8 +118,8 @@ fun UpdateListGetter(
                                                         && it.versionCode != scanDevice.version
                                             } ?: false,
                                             updateStatus,
-                                            deviceInfo = scanDevice,
-                                            versionList = bean.versionList ?: emptyList(),
+                                            scanDeviceInfo = scanDevice,
+                                            softwareInfoBean = bean.versionList ?: emptyList(),
 
                                             )
                                         wrapUpdateList.add(wrapUpdateBean)
@@ -135,8 +135,8 @@ fun UpdateListGetter(
                                             scanDevice .deviceName,
                                             false,
                                             UpdateStatus.Unknown,
-                                            deviceInfo = scanDevice,
-                                            emptyList(),
+                                            scanDeviceInfo = scanDevice,
+                                            softwareInfoBean = emptyList(),
                                         )
                                         wrapUpdateList.add(wrapUpdateBean)
                                     }
@@ -228,7 +228,7 @@ suspend fun getACVersion(scannedDevicesList: List<LbDevice>, context: Context) =
                                                                     // The mode is stored only on success. The device is
                                                                     // disconnected either way.
                                                                     device.acBlueMode =
-                                                                        (data.getResult() as Number).toByte()
+                                                                        (data.getResult() as Number).toInt()
                                                                 }
                                                                 // Every terminal branch disconnects the device
                                                                 // before it may resume, so no connection is kept

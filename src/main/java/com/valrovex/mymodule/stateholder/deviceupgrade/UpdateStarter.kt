@@ -115,7 +115,7 @@ fun UpdateStarter(
             .collectLatest {
                 // Only RUNNING, SUCCEEDED and FAILED reach the UI. ENQUEUED, BLOCKED and CANCELLED
                 // are ignored, so work cancelled by a later start shows no error.
-                when (it.state) {
+                when (it?.state) {
                     // The "progress" key must match the one DeviceDfuWorker sets. If it is
                     // missing, the UI shows 0.
                     WorkInfo.State.RUNNING -> updateDfuStatus(

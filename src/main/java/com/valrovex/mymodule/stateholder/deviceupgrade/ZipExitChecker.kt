@@ -53,7 +53,7 @@ fun ZipExitChecker(
                 updateZipExit.invoke(false)
                 val downloadUrl = getSoftwareInfo().downloadUrl
                 val information =
-                    zipFileNetWorkUtil.getDownRequest(downloadUrl) {}
+                    zipFileNetWorkUtil.getDownRequest(downloadUrl ?: "") {}
                 LogUtil.d("ZipExitChecker 下载升级包 downloadUrl=$downloadUrl mFilePath=${mFile.path}")
                 if (information.second != null) {
                     LogUtil.d("ZipExitChecker 升级包下载成功 重命名")

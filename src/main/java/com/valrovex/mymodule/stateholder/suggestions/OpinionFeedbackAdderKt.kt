@@ -87,14 +87,14 @@ fun OpinionFeedbackAdder(
         if (fileList.size == uriList.size) {
             // fileUrl is the collected paths as a JSON array, e.g. two uploads give ["p1","p2"].
             addOpinionFeedbackUseCase(
-                content = opinion,
+                opinion = opinion,
                 deviceType = 0,
-                deviceFeature = deviceUtils.getDeviceBrand(),
-                deviceVersions = deviceUtils.getDeviceVersionName(),
-                deviceModels = loginSharePreferencesUtil.userPhone.first(),
-                deviceAppVersion = deviceUtils.getVersionCode(context).toString(),
-                opinionFieldId = loginSharePreferencesUtil.userAccountName.first(),
-                fileUrl = Gson().toJson(fileList),
+                deviceModel = deviceUtils.getDeviceBrand(),
+                deviceVersion = deviceUtils.getDeviceVersionName(),
+                telephoneNum = loginSharePreferencesUtil.userPhone.first(),
+                appVersion = deviceUtils.getVersionCode(context).toString(),
+                name = loginSharePreferencesUtil.userAccountName.first(),
+                file = Gson().toJson(fileList),
             )
                 .onStart {
                     LogUtil.d("OpinionFeedbackAdder 全部图片上传成功。开始提交意见反馈")

@@ -64,7 +64,7 @@ class HelpCenterHomeViewModel @Inject constructor(
                try {
                    val jpushService = ARouter.getInstance().build("/jpush/init").navigation() as JpushService
                    val registerID = jpushService.getRegistrationID()
-                   _screenState.value = _screenState.value.copy(registerID = registerID)
+                   _screenState.value = _screenState.value.copy(registerID = registerID ?: "")
 
                    Log.d("liwu","regist id$registerID    $jpushService")
                } catch (e: Exception) {
@@ -115,8 +115,8 @@ class HelpCenterHomeViewModel @Inject constructor(
             file.delete()
             return
         }
-        val deviceProduct = deviceUtils.deviceBrand
-        val deviceModel = deviceUtils.deviceVersionName
+        val deviceProduct = deviceUtils.getDeviceBrand()
+        val deviceModel = deviceUtils.getDeviceVersionName()
         val appVersion = deviceUtils.getVersionCode(context).toString()
         // first() reads the stored value once instead of keeping the flow open.
         val userAccount = loginSharePreferencesUtil.userAccountName.first()
@@ -168,7 +168,7 @@ class HelpCenterHomeViewModel @Inject constructor(
         // viewModelScope is cancelled. Only SUCCEEDED and FAILED close the dialog; every other
         // state shows Loading again.
         workInfoLiveData.collectLatest { workInfo ->
-            when(workInfo.state){
+            when(workInfo?.state){
                 WorkInfo.State.SUCCEEDED ->{
                     _event.emit(ShowDialog(UploadAppLogsStatus.Done))
                 }

@@ -182,14 +182,14 @@ class LockPasswordAddICCardViewModel @Inject constructor(
         // Submitting needs both the UI success flag and the step's own success state.
         if (!isIcAddSuccess.value) return
         val name = pswNameInput.value
-        if (!lockAddICStep.isSuccess()) return
+        if (!lockAddICStep.isSuccess) return
         if (name.isNullOrEmpty()) {
             EventBusDealToast.postMes("名称不能为空!")
             return
         }
         requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
         // Any thrown error resets the dialog and shows the message or a default text.
-        viewModelScope.catchLaunch(errorBlock = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
             EventBusDealToast.postMes(it?.message ?: "提交密码失败！")
         }) {
@@ -224,7 +224,7 @@ class LockPasswordAddICCardViewModel @Inject constructor(
         // If the card was written to the lock but no password record closed the screen, remove it
         // from the lock again so the lock keeps no card without a saved record. Both delete
         // callbacks ignore the result.
-        if (lockAddICStep.isSuccess() && !closeFragment.value) {
+        if (lockAddICStep.isSuccess && !closeFragment.value) {
             TTLockClient.getDefault().deleteICCard(
                 lockAddICStep.icId, lockAddICStep.lockData, "",
                 object : DeleteICCardCallback {

@@ -100,9 +100,9 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
         viewModelScope.catchLaunch {
             // The device type sent is always DEVICE_TYPE_NB_MC, whatever curDeviceType holds.
             repository.requestLockDeviceSecretKey(LbDeviceType.DEVICE_TYPE_NB_MC.toString(),
-                mac)?.result(success = {
+                mac)?.result(onSuccess = {
                     curLockData = it?.deviceSecretKey
-            },error = {
+            },onFailure = {
                 EventBusDealToast.postMes(it ?: "获取当前设备lockData失败！")
             })
         }
@@ -116,7 +116,7 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
             EventBusDealToast.postMes("未获取到设备id！")
             return
         }
-        viewModelScope.catchLaunch(onCatch = { it ->
+        viewModelScope.catchLaunch(errorAction = { it ->
             requestStatus.value = NetWorkStatusEnum.FAIL
         }){
             // The three requests run one after another in one coroutine. An exception in any of
@@ -167,15 +167,15 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
         val passwordId = info.passwordInfo?.passwordId
         if (passwordId.isNullOrEmpty())
             return
-        viewModelScope.catchLaunch(onCatch = { ex->
+        viewModelScope.catchLaunch(errorAction = { ex->
             info.fail(ex?.message ?: "密码状态更新失败！")
         }){
             // Sends whether the lock delete worked. A successful server reply finishes the whole
             // flow as a success even when deleteDeviceSuccess is false.
             repository.updateNumPsdStatus(passwordId,info.deleteDeviceSuccess)
-                .result(success = {
+                .result(onSuccess = {
                     info.success()
-                },error = {
+                },onFailure = {
                     info.upDateServerFail(it ?: "密码状态更新失败")
                 })
         }
@@ -241,9 +241,9 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
             return
         }
         viewModelScope.catchLaunch {
-            repository.postLockPsd(step.passwordInfo?.passwordId ?: "")?.result(success = {
+            repository.postLockPsd(step.passwordInfo?.passwordId ?: "")?.result(onSuccess = {
                 step.deletePsdInServerSuccess()
-            },error = {
+            },onFailure = {
                 step.deletePsdInServerFail(it ?: "删除失败！")
             })
         }

@@ -56,7 +56,7 @@ fun DeviceListGetter(
                         launch {
                             // Launched as its own coroutine so this collection does not wait for
                             // the toast to be delivered.
-                            emitEvent.invoke(FindDevicesEvent.ShowToast(message = it.toString()))
+                            emitEvent.invoke(FindDevicesEvent.ShowToast(msg = it.toString()))
                         }
                     }
                 )
@@ -66,7 +66,7 @@ fun DeviceListGetter(
                 // A thrown error ends in FAIL, like a failed result, so the view leaves the
                 // loading state.
                 updateNetWorkStatus.invoke(NetWorkStatusEnum.FAIL)
-                emitEvent.invoke(FindDevicesEvent.ShowToast(message = "获取长者设备列表失败"))
+                emitEvent.invoke(FindDevicesEvent.ShowToast(msg = "获取长者设备列表失败"))
             }.launchIn(this)
     }
 }

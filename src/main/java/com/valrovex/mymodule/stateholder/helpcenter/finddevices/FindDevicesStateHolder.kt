@@ -55,9 +55,9 @@ class FindDevicesStateHolder(
     ) -> NetWorkStatusEnum = { netWorkContent, elderContent, deviceContent ->
         if (elderContent != null && elderContent.isEmpty()) {
             // The elder check comes first, so having no elders wins over having no devices.
-            NetWorkStatusEnum.VIEW_203(msg = "当前无管理的长者")
+            NetWorkStatusEnum.VIEW_203(des = "当前无管理的长者")
         } else if (deviceContent != null && deviceContent.isEmpty()) {
-            NetWorkStatusEnum.VIEW_203(msg = "该长者没有可查找的设备")
+            NetWorkStatusEnum.VIEW_203(des = "该长者没有可查找的设备")
         } else {
             netWorkContent
         }
@@ -99,7 +99,7 @@ class FindDevicesStateHolder(
     val screenState: StateFlow<FindDevicesState> =
         combine(findDevicesContentFlow, currentElderIndexFlow) { findDevicesContent, currentElderIndex ->
             FindDevicesState.Show(
-                netWorkStatus = netWorkContentState(
+                netWorkContentState = netWorkContentState(
                     findDevicesContent.netWorkStatus,
                     findDevicesContent.elderContent,
                     findDevicesContent.deviceContent
@@ -170,19 +170,19 @@ class FindDevicesStateHolder(
     private val getElderList = ElderListGetter(
         coroutineScope = coroutineScope,
         getFamilyElderListUseCase = getFamilyElderListUseCase,
-        gotoFindDevicesList = _event::emit,
+        emitEvent = _event::emit,
         updateCurrentElderIndex = { newState -> currentElderIndexFlow.value = newState },
-        updateElderContent = updateElderContent,
+        updateElderList = updateElderContent,
     )
 
     private val getDeviceList = DeviceListGetter(
         coroutineScope = coroutineScope,
-        gotoFindDevicesList = _event::emit,
+        emitEvent = _event::emit,
         getDeviceListUseCase = getDeviceListUseCase,
         getCurrentElderIndex = currentElderIndexFlow::value,
-        getCurrentElderContent = { findDevicesContentFlow.value.elderContent },
+        getElderContent = { findDevicesContentFlow.value.elderContent },
         updateNetWorkStatus = updateNetWorkStatus,
-        updateDeviceContent = updateDeviceContent,
+        updateDeviceList = updateDeviceContent,
     )
 
     /**

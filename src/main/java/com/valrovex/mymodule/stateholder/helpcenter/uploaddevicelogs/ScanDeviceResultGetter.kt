@@ -38,12 +38,12 @@ fun ScanDeviceResultGetter(
                 updateScanningStatus(true)
                 LogUtil.d("扫描设备开始")
             },
-            onTimeDown = {
+            onTick = {
                 val second = (it / 1000).toInt()
                 updateCountDownTime(second)
                 LogUtil.d("扫描设备倒计时---$second")
             },
-            failed = { message ->
+            onError = { message ->
                 updateScanningStatus(false)
                 LogUtil.e("设备扫描异常：$message")
                 coroutineScope.launch {
@@ -55,26 +55,25 @@ fun ScanDeviceResultGetter(
                     )
                 }
             },
-            success = {
+            onResult = {
                 updateScanningStatus(false)
                 LogUtil.d("扫描设备结束 扫到设备列表：$it")
                 updateScanResult(it)
             },
-            update = { _, devices ->
+            onDevUpdate = { _, devices ->
                 updateScanResult(devices)
             })
-        // A null iterationNumbers becomes an empty array while isSetIterationNumber stays true.
+        // A null iteration number list becomes an empty array; the scan runs 25 seconds.
         bleScannerV2.startScanForTiming(
             mutableListOf(
                 LbScannerFilter(
-                    category = deviceCategory,
-                    time = 25,
-                    iterationNumbers = deviceIterationNumber ?: emptyArray(),
-                    isSetIterationNumber = true
+                    mDeviceType = deviceCategory,
+                    mDeviceIterationNumber = deviceIterationNumber ?: emptyArray()
                 )
             ).apply {
                 LogUtil.d("设备扫描筛选：scanFilterList$this")
-            }
+            },
+            delayTime = 25_000L
         )
         //取消扫描
         getCancelScanFlow().onEach {
@@ -113,10 +112,10 @@ fun BLEConnectDevice(
         }
         emitEvent(
             UploadDeviceLogScanEvent.ConnectStatus(
-                status = BLEConnectStatus.CONNECTING,
+                connectStatus = BLEConnectStatus.CONNECTING,
                 mac = mac,
-                deviceIterationNumber = device.deviceIterationNumber,
-                deviceVersion = device.version
+                iterationNumber = device.deviceIterationNumber,
+                version = device.version
             )
         )
         // 发起连接并等待 connected 回调（最多 15 秒）
@@ -125,8 +124,8 @@ fun BLEConnectDevice(
             // connected callback.
             suspendCancellableCoroutine<Boolean> { continuation ->
                 LbUpBleUart.initialize(
-                    application = application,
-                    listener = object : LbUpBleUart.BleListener() {
+                    context = application,
+                    bleListener = object : LbUpBleUart.BleListener() {
                         override fun connected() {
                             LogUtil.d("BLEConnectDevice connected")
                             // connected() cannot suspend, so the CONNECTED event is sent from its
@@ -134,10 +133,10 @@ fun BLEConnectDevice(
                             coroutineScope.launch {
                                 emitEvent(
                                     UploadDeviceLogScanEvent.ConnectStatus(
-                                        status = BLEConnectStatus.CONNECTED,
+                                        connectStatus = BLEConnectStatus.CONNECTED,
                                         mac = mac,
-                                        deviceIterationNumber = device.deviceIterationNumber,
-                                        deviceVersion = device.version
+                                        iterationNumber = device.deviceIterationNumber,
+                                        version = device.version
                                     )
                                 )
                             }
@@ -160,10 +159,10 @@ fun BLEConnectDevice(
             emitEvent(UploadDeviceLogScanEvent.ShowToast("连接超时"))
             emitEvent(
                 UploadDeviceLogScanEvent.ConnectStatus(
-                    status = BLEConnectStatus.FAILED,
+                    connectStatus = BLEConnectStatus.FAILED,
                     mac = mac,
-                    deviceIterationNumber = device.deviceIterationNumber,
-                    deviceVersion = device.version
+                    iterationNumber = device.deviceIterationNumber,
+                    version = device.version
                 )
             )
         }

@@ -100,10 +100,10 @@ class UploadDeviceLogScanStateHolder(
         scanResultFlow,
     ) { isScanning, countDown, scanResult ->
         if (isScanning) {
-            UploadDeviceLogScanState.Scanning(countDown = countDown, mScanResult = scanResult)
+            UploadDeviceLogScanState.Scanning(countDownTime = countDown, scanResult = scanResult)
         } else {
             // The countdown is ignored here, so its last value is not shown after scanning ends.
-            UploadDeviceLogScanState.ScanOver(mScanResult = scanResult)
+            UploadDeviceLogScanState.ScanOver(scanResult = scanResult)
         }
     }.stateIn(
         coroutineScope,
@@ -118,11 +118,11 @@ class UploadDeviceLogScanStateHolder(
     internal val getScanDeviceResult = ScanDeviceResultGetter(
         coroutineScope = coroutineScope,
         context = context,
-        event = _event::emit,
-        cancelScanFlow = { cancelScanFlow },
-        isScanning = { isScanningFlow.value = it },
-        scanResult = { scanResultFlow.value = it },
-        countDown = { countDownTimeFlow.value = it }
+        emitEvent = _event::emit,
+        getCancelScanFlow = { cancelScanFlow },
+        updateScanningStatus = { isScanningFlow.value = it },
+        updateScanResult = { scanResultFlow.value = it },
+        updateCountDownTime = { countDownTimeFlow.value = it }
     )
 
     /**
@@ -131,9 +131,9 @@ class UploadDeviceLogScanStateHolder(
     internal val bleConnect = BLEConnectDevice(
         coroutineScope = coroutineScope,
         application = application,
-        event = _event::emit,
+        emitEvent = _event::emit,
         //提供当前扫描结果
-        scanResult = { scanResultFlow.value }
+        getScannedDevicesList = { scanResultFlow.value }
     )
 
 }

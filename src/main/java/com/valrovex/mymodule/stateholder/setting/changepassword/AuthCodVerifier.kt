@@ -27,7 +27,7 @@ fun AuthCodeVerifier(
         verifyAuthCodeUseCase(
             phone = getPhone(),
             type = LoginConstance.changePasswordVerify,
-            verifyCode = authCode
+            authCode = authCode
         ).onStart {
             LogUtil.d("开始校验验证码---修改密码")
             // LOADING is emitted before the use case's first value.

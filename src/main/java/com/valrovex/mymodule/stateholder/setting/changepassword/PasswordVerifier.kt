@@ -50,7 +50,7 @@ fun PasswordVerifier(
                 }
                 .onEach { result ->
                     result?.result(
-                        success = { response ->
+                        onSuccess = { response ->
                             LogUtil.d("修改密码成功，删除datastore的密码")
                             launch {
                                 // The stored password is cleared before SUCCESS is emitted, so
@@ -59,7 +59,7 @@ fun PasswordVerifier(
                                 emitEvent(NewPasswordEvent.State(UpdatePasswordState.SUCCESS))
                             }
                         },
-                        failed = { errorMessage ->
+                        onFailure = { errorMessage ->
                             LogUtil.d("修改密码失败：${errorMessage}")
                             launch {
                                 emitEvent(NewPasswordEvent.State(UpdatePasswordState.FAILED))

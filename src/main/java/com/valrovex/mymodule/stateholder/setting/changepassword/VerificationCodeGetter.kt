@@ -75,7 +75,7 @@ fun UpdateCountdown(
             while (timeLast > 0) {
                 emit(timeLast)
                 delay(1000L)
-                timeLast = load.getTimeLast()
+                timeLast = load.timeLast
             }
         }.onEach { updateCountdown(it) }
             .launchIn(coroutineScope)

@@ -59,27 +59,27 @@ import org.greenrobot.eventbus.ThreadMode
 class FindDevicesMapViewModel @Inject constructor(
 	@ApplicationContext private val context: Context,
 	private val mapClient: AMapLocationClient,
-	private val helpCenterRepository: HelpCenterRepository,
+	internal val helpCenterRepository: HelpCenterRepository,
 	private val elderRepository: ElderCardRepository,
 	private val preferenceUtil: SharePreferencesUtil,
 	private val moshi: Moshi,
 ) : ViewModel() {
 
-	private val _findDeviceMapState = MutableStateFlow(
+	internal val _findDeviceMapState = MutableStateFlow(
 		FindDeviceMapState()
 	)
 	val findDeviceMapState: StateFlow<FindDeviceMapState> = _findDeviceMapState.asStateFlow()
 
 	private val elderBean: MutableStateFlow<ElderBean?> = MutableStateFlow(null)
-	private val elderLatestPositionBean: MutableStateFlow<ElderLatestPositionBean?> =
+	internal val elderLatestPositionBean: MutableStateFlow<ElderLatestPositionBean?> =
 		MutableStateFlow(null)
-	private var job: Job? = null
-	private var trackGroupId: String? = null
+	internal var job: Job? = null
+	internal var trackGroupId: String? = null
 
-	private val netRequest: MutableStateFlow<NetWorkStatusEnum> =
+	internal val netRequest: MutableStateFlow<NetWorkStatusEnum> =
 		MutableStateFlow(NetWorkStatusEnum.INIT)
 
-	private val _showToastEvent = MutableSharedFlow<String>()
+	internal val _showToastEvent = MutableSharedFlow<String>()
 	val showToastEvent: SharedFlow<String> = _showToastEvent.asSharedFlow()
 
 
@@ -114,7 +114,7 @@ class FindDevicesMapViewModel @Inject constructor(
 
 	}
 
-	private fun requestLocation() {
+	internal fun requestLocation() {
 		viewModelScope.catchLaunch {
 			val location = AMapMarkerUtils.requestLocation(mapClient)
 			val pos = PositionPoint(location)
@@ -136,7 +136,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 地图显示更新的方法
-	private fun updateInfoWindow(netRequest: NetWorkStatusEnum, latestPosition: ElderLatestPositionBean?) {
+	internal fun updateInfoWindow(netRequest: NetWorkStatusEnum, latestPosition: ElderLatestPositionBean?) {
 		// 观察者，更新地图View
 		if (netRequest == NetWorkStatusEnum.LOADING_Dialog) {
 			// loading
@@ -237,10 +237,10 @@ class FindDevicesMapViewModel @Inject constructor(
 		}
 	}
 
-	private var careObjectId: String = ""
-	private var deviceCategory: Int = 0
-	private var deviceIterationNumber: String = ""
-	private var deviceId: String = ""
+	internal var careObjectId: String = ""
+	internal var deviceCategory: Int = 0
+	internal var deviceIterationNumber: String = ""
+	internal var deviceId: String = ""
 
 	fun start(careObjectId: String, deviceCategory: Int, deviceIterationNumber: String, deviceId: String) {
 		// 开始查找和更新数据库和界面的逻辑都放在这里
@@ -263,7 +263,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 开始轮询线程
-	private fun startFindDeviceResume(delay: Long, recordId: String) {
+	internal fun startFindDeviceResume(delay: Long, recordId: String) {
 		// A previous poll is cancelled first, so only one polling job runs at a time.
 		netRequest.value = NetWorkStatusEnum.LOADING_Dialog
 		LogUtil.d("startFindElderResume Start")
@@ -274,7 +274,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 开始查找设备
-	private suspend fun startFindDevice(
+	internal suspend fun startFindDevice(
 		careObjectId: String,
 		deviceCategory: Int,
 		deviceId: String
@@ -309,7 +309,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 轮询查找结果，超时后停止
-	private fun requestResultWithTimeout(delay: Long, recordId: String) = viewModelScope.catchLaunch {
+	internal fun requestResultWithTimeout(delay: Long, recordId: String) = viewModelScope.catchLaunch {
 		val atomicBoolean = AtomicBoolean(false)
 		val startTime = System.currentTimeMillis()
 		// Polls until a non-null result arrives or the delay has elapsed. Each pass waits for the
@@ -361,7 +361,7 @@ class FindDevicesMapViewModel @Inject constructor(
 
 
 	// 从preference中获取该设备的查找记录，并清理过期记录
-	private suspend fun getRecordIdFromPreferences(deviceId: String): Map<String, String?>? {
+	internal suspend fun getRecordIdFromPreferences(deviceId: String): Map<String, String?>? {
 		val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
 		LogUtil.d("getIsFindFromPreferences findElderStatus=" + findElderStatus)
 		if (findElderStatus.isNullOrEmpty()) {
@@ -390,7 +390,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 向preference中添加查找状态
-	private fun addStatusToPreferences(deviceId: String, recordId: String, trackGroupId: String) {
+	internal fun addStatusToPreferences(deviceId: String, recordId: String, trackGroupId: String) {
 		viewModelScope.catchLaunch {
 			val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
 			LogUtil.d("addStatusToPreferences findElderStatus=" + findElderStatus)
@@ -443,7 +443,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 从preference中移除这个长者的查找状态
-	private fun removeStatusFromPreferences(deviceId: String) {
+	internal fun removeStatusFromPreferences(deviceId: String) {
 		viewModelScope.catchLaunch {
 			val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
 			LogUtil.d("removeStatusFromPreferences findElderStatus=" + findElderStatus)

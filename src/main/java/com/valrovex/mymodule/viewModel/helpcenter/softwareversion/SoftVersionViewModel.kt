@@ -38,7 +38,7 @@ class SoftVersionViewModel @Inject constructor(
     init {
         // Falls back to "" when the installed version name is null. A successful check later
         // replaces it with the server's current version.
-        _softVersionState.value = _softVersionState.value.copy(versionName = DeviceConstanceUtil.getVersionName(context) ?: "")
+        _softVersionState.value = _softVersionState.value.copy(currentVersion = DeviceConstanceUtil.getVersionName(context) ?: "")
     }
 
     /**
@@ -51,7 +51,7 @@ class SoftVersionViewModel @Inject constructor(
                 .onStart {
                     // Set before the repository flow emits, so the loading dialog shows for the
                     // whole request.
-                    _softVersionState.value = _softVersionState.value.copy(netWorkStatus = NetWorkStatusEnum.LOADING_Dialog)
+                    _softVersionState.value = _softVersionState.value.copy(requestStatus = NetWorkStatusEnum.LOADING_Dialog)
                     LogUtil.d("checkVersion start")
                 }.onEach { result ->
                     result?.result(
@@ -71,15 +71,15 @@ class SoftVersionViewModel @Inject constructor(
                                 isForceUpdate = it?.lastVersion?.isUrgency == 1
                             )
                             _softVersionState.value = _softVersionState.value.copy(
-                                netWorkStatus = NetWorkStatusEnum.SUCCESS,
-                                versionName = it?.currentVersion?.versionName ?: "",
+                                requestStatus = NetWorkStatusEnum.SUCCESS,
+                                currentVersion = it?.currentVersion?.versionName ?: "",
                                 showDialog = it?.isValidate != true,
-                                vestatus = versionStatus
+                                versionStatus = versionStatus
                             )
                             LogUtil.d("checkVersion onSuccess")
                         },
                         onFailure = { message ->
-                            _softVersionState.value = _softVersionState.value.copy(netWorkStatus = NetWorkStatusEnum.SUCCESS)
+                            _softVersionState.value = _softVersionState.value.copy(requestStatus = NetWorkStatusEnum.SUCCESS)
                             launch {
                                 // The server message is preferred. The fixed text is used only
                                 // when it is null.
@@ -91,7 +91,7 @@ class SoftVersionViewModel @Inject constructor(
                 }.defineCatch {
                     // Failures also set SUCCESS. Here it only ends the loading state and does not
                     // report the outcome.
-                    _softVersionState.value = _softVersionState.value.copy(netWorkStatus = NetWorkStatusEnum.SUCCESS)
+                    _softVersionState.value = _softVersionState.value.copy(requestStatus = NetWorkStatusEnum.SUCCESS)
                     launch {
                         _showToastEvent.emit("检查新版本失败")
                     }

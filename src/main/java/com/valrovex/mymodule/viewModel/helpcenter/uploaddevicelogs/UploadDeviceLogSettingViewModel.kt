@@ -73,7 +73,7 @@ class UploadDeviceLogSettingViewModel @Inject constructor(
                     // Scanning is allowed only after a device type has been selected.
                     if (hasSelected) {
                         _uploadDeviceLogSettingState.value =
-                            _uploadDeviceLogSettingState.value.copy(showScanDialog = true)
+                            _uploadDeviceLogSettingState.value.copy(showPermissionDialog = true)
                     } else {
                         _event.emit(UploadDeviceLogSettingEvent.ShowToast("请选择设备类型"))
                     }
@@ -84,7 +84,7 @@ class UploadDeviceLogSettingViewModel @Inject constructor(
                 viewModelScope.catchLaunch {
                     // The scan dialog is hidden whether or not permission was granted.
                     _uploadDeviceLogSettingState.value =
-                        _uploadDeviceLogSettingState.value.copy(showScanDialog = false)
+                        _uploadDeviceLogSettingState.value.copy(showPermissionDialog = false)
                     if (intent.havePermission) {
                         // Returns immediately, because preCheckScan launches its own coroutine for
                         // the Bluetooth checks.
@@ -157,7 +157,7 @@ class UploadDeviceLogSettingViewModel @Inject constructor(
     ) {
         // Resets progress before enqueueing so a previous run's value is not shown.
         _uploadDeviceLogSettingState.value =
-            _uploadDeviceLogSettingState.value.copy(uploading = true, uploadProgress = 0f)
+            _uploadDeviceLogSettingState.value.copy(showUpdatingDialog = true, uploadProgress = 0f)
         LogUtil.d("startUploadDeviceLogWorker mac=$mac iterationNumber=$iterationNumber version=$version deviceType=$deviceType")
         val workRequest =
             OneTimeWorkRequest
@@ -178,18 +178,18 @@ class UploadDeviceLogSettingViewModel @Inject constructor(
         // viewModelScope is cancelled.
         WorkManager.getInstance(context).getWorkInfoByIdFlow(workRequest.id)
             .collectLatest { workInfo ->
-                when (workInfo.state) {
+                when (workInfo?.state) {
                     // Both terminal states clear connected, so another upload needs a new
                     // ChangeConnected(true) first.
                     WorkInfo.State.SUCCEEDED -> {
                         _uploadDeviceLogSettingState.value =
-                            _uploadDeviceLogSettingState.value.copy(connected = false, uploading = false)
+                            _uploadDeviceLogSettingState.value.copy(connected = false, showUpdatingDialog = false)
                         _event.emit(UploadDeviceLogSettingEvent.ShowToast("设备日志上传成功"))
                     }
 
                     WorkInfo.State.FAILED -> {
                         _uploadDeviceLogSettingState.value =
-                            _uploadDeviceLogSettingState.value.copy(connected = false, uploading = false)
+                            _uploadDeviceLogSettingState.value.copy(connected = false, showUpdatingDialog = false)
                         _event.emit(UploadDeviceLogSettingEvent.ShowToast("设备日志上传失败"))
                     }
 
@@ -220,7 +220,7 @@ class UploadDeviceLogSettingViewModel @Inject constructor(
         LbUpBleUart.stop()
         WorkManager.getInstance(context).cancelAllWorkByTag("upload_device_log_worker")
         _uploadDeviceLogSettingState.value =
-            _uploadDeviceLogSettingState.value.copy(uploading = false)
+            _uploadDeviceLogSettingState.value.copy(showUpdatingDialog = false)
         LogUtil.d("cancelUploadWorker stop LbUpBleUart cancelAllWorkByTag")
     }
 
