@@ -36,8 +36,7 @@ import com.valrovex.deviceModule.bean.IotDeviceBean
 import com.valrovex.deviceModule.bean.Tz6BindRequestBean
 import com.valrovex.deviceModule.bean.UrlMessage
 import com.valrovex.deviceModule.repository.DeviceRepository
-import com.valrovex.deviceModule.util.SinoBleTool
-import com.valrovex.deviceModule.util.SinoSphygmometerBleTool
+import com.valrovex.deviceModule.util.LsBleTool
 import com.valrovex.deviceModule.util.YdkBleTool
 import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.library_device.util.LbBleTask
@@ -1533,12 +1532,12 @@ class BindDeviceViewModel @Inject constructor(
         // The listener is registered before timeSync starts, so no callback is missed. The bind
         // goes ahead with sendVip = true whether the time sync succeeds or fails, and the BLE link
         // is closed afterwards.
-        SinoBleTool.getInstance(context).setSinoBleListener(
-            object : SinoBleTool.SinoBleListener {
+        LsBleTool.getInstance(context)?.setLsBleListener(
+            object : LsBleTool.LsBleListener {
                 override fun onError(errorInfo: String) {
                     //同步失败
                     realBind(true)
-                    SinoBleTool.getInstance(context).disconnect()
+                    LsBleTool.getInstance(context)?.disconnect()
                 }
 
                 override fun onMessage(msg: String) {
@@ -1548,11 +1547,11 @@ class BindDeviceViewModel @Inject constructor(
                 override fun onSuccess() {
                     LogUtil.e("血糖仪同步成功")
                     realBind(true)
-                    SinoBleTool.getInstance(context).disconnect()
+                    LsBleTool.getInstance(context)?.disconnect()
                 }
             }
         )
-        SinoBleTool.getInstance(context).timeSync(deviceBean.mac)
+        LsBleTool.getInstance(context)?.timeSync(deviceBean.mac)
     }
 
     /**
@@ -1564,29 +1563,29 @@ class BindDeviceViewModel @Inject constructor(
         if (deviceBean.deviceIterationNumber == "0" || deviceBean.deviceIterationNumber == "4") {
             realBind(true)
         } else {
-            SinoSphygmometerBleTool.getInstance(context).setSinoSpygmometerBleListener(
-                object : SinoSphygmometerBleTool.SinoSpygmometerBleListener {
-                    override fun onError(errorInfo: String?) {
+            LsBleTool.getInstance(context)?.setLsBleListener(
+                object : LsBleTool.LsBleListener {
+                    override fun onError(errorInfo: String) {
                         //同步失败
                         LogUtil.e("血压计同步失败")
                         realBind(true)
-                        SinoSphygmometerBleTool.getInstance(context).disconnect()
+                        LsBleTool.getInstance(context)?.disconnect()
 
                     }
 
-                    override fun onMessage(msg: String?) {
-                        LogUtil.d(msg.toString())
+                    override fun onMessage(msg: String) {
+                        LogUtil.d(msg)
                     }
 
                     override fun onSuccess() {
                         //同步成功
                         LogUtil.e("血压计同步成功")
                         realBind(true)
-                        SinoSphygmometerBleTool.getInstance(context).disconnect()
+                        LsBleTool.getInstance(context)?.disconnect()
                     }
                 }
             )
-            SinoSphygmometerBleTool.getInstance(context).timeSync(deviceBean.mac)
+            LsBleTool.getInstance(context)?.timeSync(deviceBean.mac)
         }
     }
 

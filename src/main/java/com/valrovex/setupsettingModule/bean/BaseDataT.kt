@@ -3,4 +3,4 @@ package com.valrovex.setupsettingModule.bean
 /**
  * Wraps list responses; data is null when no list was set.
  */
-class BaseDataT<T>(var data: List<T>? = null)
+class BaseDataT<T>(var data: MutableList<T>? = null)

@@ -96,7 +96,7 @@ class FunctionParamViewModel : ViewModel() {
         timeEnd.set(Calendar.MILLISECOND, 0);// 设置毫秒为00
 
 
-        TimeScopeBean(startHourCalendar = timeStart, endHourCalendar = timeEnd)
+        TimeScopeBean(startTime = timeStart, endTime = timeEnd)
     }
 
     /**
@@ -118,7 +118,7 @@ class FunctionParamViewModel : ViewModel() {
         timeEnd.set(Calendar.MILLISECOND, 0);// 设置毫秒为00
 
 
-        TimeScopeBean(startHourCalendar = timeStart, endHourCalendar = timeEnd)
+        TimeScopeBean(startTime = timeStart, endTime = timeEnd)
     }
     /**
      * The id is the height in decimetres, so 23 stands for 2.3 m, matching its label.

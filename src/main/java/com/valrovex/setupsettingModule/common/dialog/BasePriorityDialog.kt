@@ -43,9 +43,9 @@ abstract class BasePriorityDialog(context: Context) : Dialog(context),
     override fun dimiss(isCrowdOut: Boolean) {
         super.dismiss()
         if (!isCrowdOut) {
-            DialogManager.instance.remove(this)
+            DialogManager.getInstance().remove(this)
             // 关闭当前弹窗同时显示上个弹窗
-            val maxProDialog = DialogManager.instance.maxProDialog
+            val maxProDialog = DialogManager.getInstance().getMaxProDialog()
             if (ownerActivity?.isDestroyed == false) {
                 if (maxProDialog != null) {
                     maxProDialog.show()
@@ -56,9 +56,9 @@ abstract class BasePriorityDialog(context: Context) : Dialog(context),
 
     override fun dismiss() {
         super.dismiss()
-        DialogManager.instance.remove(this)
+        DialogManager.getInstance().remove(this)
         // 关闭当前弹窗同时显示上个弹窗
-        val maxProDialog = DialogManager.instance.maxProDialog
+        val maxProDialog = DialogManager.getInstance().getMaxProDialog()
         // The next dialog is shown only while the owner activity is alive; otherwise it is removed
         // instead.
         if (ownerActivity?.isDestroyed == false) {
@@ -66,7 +66,7 @@ abstract class BasePriorityDialog(context: Context) : Dialog(context),
                 maxProDialog.show()
             }
         } else {
-            DialogManager.instance.remove(maxProDialog)
+            DialogManager.getInstance().remove(maxProDialog)
         }
     }
 
@@ -79,7 +79,7 @@ abstract class BasePriorityDialog(context: Context) : Dialog(context),
      * DialogManager.
      */
     fun prepareShow() {
-        val maxProDialog = DialogManager.instance.maxProDialog
+        val maxProDialog = DialogManager.getInstance().getMaxProDialog()
         if (maxProDialog == null) {
             super.show()
         }
@@ -90,7 +90,7 @@ abstract class BasePriorityDialog(context: Context) : Dialog(context),
             }
         }
 
-        DialogManager.instance.add(this)
+        DialogManager.getInstance().add(this)
     }
 
 

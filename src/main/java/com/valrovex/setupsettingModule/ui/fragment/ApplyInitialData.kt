@@ -8,7 +8,7 @@ private fun FunctionParamFragment.applyInitialData(hasOldInfo: Boolean) {
     // Edited info comes from parentViewModel; the defaults path instead passes true to
     // resetPosition.
     if(hasOldInfo){
-        initOldInfo(parentViewModel.getOldInfo().value)
+        initOldInfo(parentViewModel.oldInfo.value)
         resetPosition()
     }else{
         initDefaultData()

@@ -120,7 +120,7 @@ class AreaEditFragment : Fragment() {
     }
 
     var isFirst = true
-    private fun initData(barrierInfo: MutableList<BarrierInfo>? = null) {
+    private fun initData(barrierInfo: List<BarrierInfo>? = null) {
         barrierInfo?.let { it ->
             if (it.isNotEmpty()) {
                 try {
@@ -309,7 +309,7 @@ class AreaEditFragment : Fragment() {
 
             adapter.setList(list)
 
-            binding.deviceView.setActionCallBack(object : DeviceBarrierPositionView.ActionCallback {
+            binding.deviceView.actionCallBack = object : DeviceBarrierPositionView.ActionCallback {
                 override fun delete(element: BarrierInfo) {
                     binding.deviceView.deleteElement(element)
                 }
@@ -324,7 +324,7 @@ class AreaEditFragment : Fragment() {
                     maxBottomDis: Float?
                 ) {
                 }
-            })
+            }
 
             // This is deferred to the view's queue so elements are placed after the adapter list
             // is set.

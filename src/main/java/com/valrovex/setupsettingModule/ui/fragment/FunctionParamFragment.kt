@@ -166,11 +166,9 @@ class FunctionParamFragment : Fragment() {
             }.onCompletion {
                 DialogLoadingUtils.cancel()
             }.defineCatch {
-                it.printStackTrace()
             }.collectLatest { result ->
-                if (result.isSuccess()) {
-                    parentViewModel.oldInfo.value = result.body as TemplateInfo?
-                } else {
+                // getOldInfo has already put the saved config into oldInfo.
+                if (!result) {
                     ToastUtil.showCenter(requireContext(), "获取旧的配置失败")
                 }
                 // Runs on failure too, so any earlier oldInfo value is still applied.
@@ -182,7 +180,7 @@ class FunctionParamFragment : Fragment() {
     /**
      * Restores screen state from a saved config or a template; null is ignored.
      */
-    private fun initOldInfo(oldInfo: TemplateInfo?, isInitTemplate: Boolean = false) {
+    internal fun initOldInfo(oldInfo: TemplateInfo?, isInitTemplate: Boolean = false) {
         oldInfo ?: return
         val divisor = BigDecimal(10)
         val deviceIterationNumber = oldInfo.deviceIterationNumber
@@ -316,7 +314,7 @@ class FunctionParamFragment : Fragment() {
     /**
      * 初始化默认数据
      */
-    private fun initDefaultData() {
+    internal fun initDefaultData() {
         val initPositionType = parentViewModel.initPositionType
         val initDeviceType = parentViewModel.initDeviceType
         val initDeviceIterationNumber = DeviceSetupConfig.Style.getStyleByDeviceIteration(initDeviceType)
@@ -1506,7 +1504,7 @@ class FunctionParamFragment : Fragment() {
     /**
      * 按边界重绘设备位置示意图
      */
-    private fun resetPosition(isShowDefault: Boolean = false) {
+    internal fun resetPosition(isShowDefault: Boolean = false) {
         val front = viewModel.borderFront.value?.toDouble()
         val back = viewModel.borderBack.value?.toDouble()
         val left = viewModel.borderLeft.value?.toDouble()
