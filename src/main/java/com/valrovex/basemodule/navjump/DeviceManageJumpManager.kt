@@ -241,6 +241,11 @@ object DeviceManageJumpManager {
         nav.navigate(DEVICE_MATTRESS_SETTING)
     }
 
+    //NB 设备管理：设备 id、上报间隔、住户 id
+    fun gotoNbDeviceManage(nav: NavHostController, deviceId: Int, reportTime: Int, residentId: Int) {
+        nav.navigate("DeviceModule/nbDeviceManage?deviceId=$deviceId&reportTime=$reportTime&residentId=$residentId")
+    }
+
     /**
      * Declared after its use in gotoChooseElder; order does not matter for const val inside an
      * object.

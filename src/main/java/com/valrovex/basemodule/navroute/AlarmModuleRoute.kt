@@ -10,6 +10,9 @@ object AlarmModuleRoute {
      */
     const val prefix = "AlarmModule"
 
+    // 地图查看长者位置：后接 /elderId/latitude/longitude/positionDesc/gpsType
+    const val ROUTE_GOOGLE_MAP = "$prefix/google_map"
+
     // 寻亲-选择设备
     const val alarmFindElderChooseDevicePath = "$prefix/find_elder_choose_device_path/{careObjectId}"
 

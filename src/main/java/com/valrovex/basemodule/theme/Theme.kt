@@ -55,7 +55,11 @@ fun XkAppTheme(
     }
 }
 
-/** The app theme's values beside MaterialTheme's, e.g. XkAppTheme.typography.titleXLarge. */
+/**
+ * The app theme's values beside MaterialTheme's, e.g. XkAppTheme.typography.titleXLarge and
+ * XkAppTheme.textStyle.slightlySmallTitleStyle.
+ */
 object XkAppTheme {
     val typography = XkTypography()
+    val textStyle = XkTextStyle()
 }

@@ -36,3 +36,13 @@ class XkTypography(
         fontFamily = FontFamily.Default
     )
 )
+
+/** Named text styles of the app's setting screens, read as XkAppTheme.textStyle. */
+class XkTextStyle(
+    val slightlySmallTitleStyle: TextStyle = TextStyle(
+        color = Color.Black,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = FontFamily.Default
+    )
+)

@@ -6,12 +6,21 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.Type
+import android.content.Context
+import android.location.LocationManager
 
 /**
  * Status codes (0 to 13) and location types (0 to 6) reuse the same numbers, so an Int means
  * something only together with its field.
  */
 object PositionUtil {
+
+    /** Whether the device's location service (GPS or network location) is switched on. */
+    fun isLocationEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    }
 
     val LEAVE_HOME = 0
     val AT_HOME = 1

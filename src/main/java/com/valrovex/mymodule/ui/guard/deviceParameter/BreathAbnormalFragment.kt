@@ -174,14 +174,14 @@ fun BreathAbnormalFragmentContent(
                     limitIndex = it
                 }
                 // Saves the current dial values and converts the selected labels back into numbers
-                // with analysisDurationTime.
+                // with getTextTime.
                 baseItem3(nextListBtnText = "保存") {
                     val lowBreathRate = lowRate
                     val highBreathRate = highRate
                     val duration1 = dataRange[durationIndex]
-                    val duration1Int = TimeUtils.analysisDurationTime(duration1)
+                    val duration1Int = TimeUtils.getTextTime(duration1)
                     val limit = repeatAlarmInterval[limitIndex]
-                    val limitInt = TimeUtils.analysisDurationTime(limit)
+                    val limitInt = TimeUtils.getTextTime(limit)
                     saveAction(lowBreathRate, highBreathRate, duration1Int, limitInt)
                 }
             }

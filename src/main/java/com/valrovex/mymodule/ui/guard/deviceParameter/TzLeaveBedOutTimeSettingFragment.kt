@@ -293,7 +293,7 @@ private fun TzLevaveBedOutTimeContent(
                         // throws, it falls back to 60*10, the same default used when offBedTime is
                         // missing.
                         val temp = try {
-                            TimeUtils.getExactTimeInt(contents[selectInt.value])
+                            TimeUtils.getTextTime(contents[selectInt.value])
                         }catch (e:Exception){
                             60*10
                         }
