@@ -88,8 +88,6 @@ fun DeviceMapCard(
 @Composable
 private fun DeviceMapCardPreview() {
     XkAppTheme {
-        DeviceMapCard(modifier = Modifier, bean = ElderDeviceDetailBean(
-            latitude = 114.22222, longitude = 112.323232
-        ))
+        DeviceMapCard(modifier = Modifier, bean = ElderDeviceDetailBean(0, "0", 30, 1, "深圳市福田区", "", "", 1, positionIsShow = 1))
     }
 }

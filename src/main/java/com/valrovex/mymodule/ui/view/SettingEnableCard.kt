@@ -39,7 +39,7 @@ fun SettingEnableCard(title:String="标题",isOpen:Boolean = true,onCheckedChang
             // value, so the caller must flip its own flag and pass it back. Only the image is
             // tappable.
             Image(painter = painterResource(id = if (isOpen) R.mipmap.img_switch_open else R.mipmap.img_switch_close), contentDescription ="switch",
-                modifier = Modifier.debouncedClickable(indication = false) { onCheckedChange() })
+                modifier = Modifier.debouncedClickable(supportIndication = false) { onCheckedChange() })
         }
     }
 }

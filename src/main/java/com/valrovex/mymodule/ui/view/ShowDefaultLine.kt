@@ -13,7 +13,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.wear.compose.ui.tooling.preview.WearDevices
 import com.valrovex.basemodule.R as RE
 import com.valrovex.basemodule.baseui.EndIconText
 import com.valrovex.basemodule.util.signBackGround
@@ -47,13 +46,13 @@ fun ShowDefaultLine(title: String, endStr:String,showDefault: Boolean = true, cl
                 fontSize = 11.sp
             )
         }
-        EndIconText(RE.mipmap.img_enter, endStr, clickAction, modifier = Modifier.padding(start = 5.dp,end=5.dp), fontSize = 14.sp,
-            textColor = Color(0xFF333333)
+        EndIconText(RE.mipmap.img_enter, endStr, clickAction, startPadding = Modifier.padding(start = 5.dp,end=5.dp), endTextSize = 14.sp,
+            endDesAlpha = Color(0xFF333333)
         )
     }
 }
 
-@Preview(device = WearDevices.LARGE_ROUND, showSystemUi = true, showBackground = true)
+@Preview(device = "id:wearos_large_round", showSystemUi = true, showBackground = true)
 @Composable
 private fun show() {
     ShowDefaultLine(title = "测试1",endStr = "结束"){

@@ -75,7 +75,6 @@ fun UpdatingDialog(
                     GifImage(
                         modifier = Modifier.size(165.dp),
                         R.mipmap.gif_device_updating,
-                        contentDescription = "正在升级",
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))
