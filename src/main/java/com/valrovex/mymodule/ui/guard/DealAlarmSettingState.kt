@@ -14,14 +14,14 @@ data class DealAlarmSettingState(
     fun getRequestItem(isOpenStatus: Int? = null, timeType: Int? = null) =
         AlarmSettingItemRequestBean(
             alarmMode = this@DealAlarmSettingState.alarmMode,
-            open = 1.takeIf { this@DealAlarmSettingState.isOpen.value } ?: 0,
+            isOpen = 1.takeIf { this@DealAlarmSettingState.isOpen.value } ?: 0,
             timeType = this@DealAlarmSettingState.period.value + 1
         ).apply {
             // A non-null argument overrides the value taken from state, so a change can be
             // requested before the state changes. For example, with period 2, timeType stays 3
             // unless given.
             isOpenStatus?.let {
-                open = isOpenStatus
+                isOpen = isOpenStatus
             }
             timeType?.let {
                 this.timeType = timeType
