@@ -96,14 +96,14 @@ fun DealAlarmSettingFragment(
     }
 
     ScaffoldWithTopBar(
-        topBarTitle = "处警设置",
-        onBack = {
+        title = "处警设置",
+        startCallBack = {
             navController.popBackStack()
         }
     ) {
         NetRequestView(navController,
             status = netWorkStatus.value,
-            onRequest = {
+            retryAction = {
                 viewmodel.getElderList()
             }
         ) {

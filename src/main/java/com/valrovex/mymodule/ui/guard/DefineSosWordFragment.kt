@@ -247,14 +247,14 @@ private fun DefineSosWordFragmentContent(
 ){
     ScaffoldWithTopBar(
         title = "自定义关键词设置",
-        onBackClick = {
+        startCallBack = {
             navController.popBackStack()
         },
         ) {
         NetRequestView(
-            controller = navController,
+            navHostController = navController,
             status = requestStatus,
-            retry = {
+            retryAction = {
                 retryNetRequest()
             }
         ) {

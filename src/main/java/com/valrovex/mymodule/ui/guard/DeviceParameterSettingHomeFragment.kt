@@ -162,11 +162,11 @@ private fun DeviceParameterSettingHomeContent(
         if (isAllTypes) Color.White else Color(0xFFF8F8F8)
 
     ScaffoldWithTopBar(
-        backgroundColor = bgColor,
+        containerColor = bgColor,
         "设备参数设置",
-        onPopBack = {
+        startCallBack = {
             navController.popBackStack()
-        }, isAllTypes = isAllTypes
+        }
     ) {
 
         //顶部的长者头像

@@ -157,8 +157,8 @@ fun LockFingerPasswordAddFragment(
     }
 
     ScaffoldWithTopBar(title = "添加指纹密码",
-        onBack = { navHostController.popBackStack() },
-        topBarContent = {
+        startCallBack = { navHostController.popBackStack() },
+        topBar = {
             TopBar("添加指纹密码",
                 onBack = { navHostController.popBackStack() }) {
                 Text(
@@ -174,9 +174,9 @@ fun LockFingerPasswordAddFragment(
             }
         }
     ) { _ ->
-        NetRequestView(navHostController = navHostController, requestStatus = viewModel.requestStatus.value,
-            netRetryAction = {},
-            netRequestContent = {
+        NetRequestView(navHostController = navHostController, status = viewModel.requestStatus.value,
+            retryAction = {},
+            content = {
                 LockFingerPasswordAddContent(
                     viewModel.isAddFingerSuccess,
                     viewModel.pswNameInput,

@@ -169,8 +169,8 @@ fun LockIcCardPasswordAddFragment(
     }
     ScaffoldWithTopBar(
         title = "添加门禁IC卡",
-        backAction = { navHostController.popBackStack() },
-        topBarContent = {
+        startCallBack = { navHostController.popBackStack() },
+        topBar = {
             TopBar(
                 title = "添加门禁IC卡",
                 backAction = { navHostController.popBackStack() },
@@ -180,9 +180,9 @@ fun LockIcCardPasswordAddFragment(
             )
         },
     ) {
-        NetRequestView(navHostController,viewModel.requestStatus.value,netRetry = {
+        NetRequestView(navHostController,viewModel.requestStatus.value,retryAction = {
 
-        }, netContent = {
+        }, content = {
             LockIcCardPasswordAddContent(viewModel.isAddICSuccess,viewModel.pswNameInput,viewModel.pswNameEditing)
         })
     }

@@ -135,7 +135,7 @@ fun LockNumPasswordAddFragment(navHostController: NavHostController, viewModel: 
 				return@LaunchedEffect
 		}
 	}
-	ScaffoldWithTopBar(onBack = { navHostController.popBackStack() }, topBar = {
+	ScaffoldWithTopBar(startCallBack = { navHostController.popBackStack() }, topBar = {
 		TopBar("密码锁设置", { navHostController.popBackStack() }, actions = {
 			Text(
 				"保存",

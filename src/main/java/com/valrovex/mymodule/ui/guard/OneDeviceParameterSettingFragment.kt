@@ -124,7 +124,7 @@ fun OneDeviceParameterSettingFragment(
 
     ScaffoldWithTopBar(
         title = LbDeviceProperty.getDeviceName(deviceType.value,deviceIterationNumber.value)+"设置",
-        onNavigationIconClick = {
+        startCallBack = {
             navController.popBackStack()
         },
     ) {

@@ -84,9 +84,9 @@ private fun OpenDoorContent(
     // Index into list of the elder being edited. It starts at the first entry and changes only
     // when ChangeElderUi reports a new pick.
     var current by remember { mutableStateOf(0) }
-    ScaffoldWithTopBar(Color.White, "开锁方式", finish = {
+    ScaffoldWithTopBar(Color.White, "开锁方式", startCallBack = {
         controller.popBackStack()
-    }, showBack = true) {
+    }) {
         NetRequestView(controller, nwse, {}) {
             Column(
                 modifier = Modifier

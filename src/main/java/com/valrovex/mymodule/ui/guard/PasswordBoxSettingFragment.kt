@@ -113,9 +113,9 @@ private fun PasswordBoxContent(navHostController: NavHostController, request: Ne
                                query: () -> Unit,
                                save: () -> Unit) {
 
-    ScaffoldWithTopBar(title = "密码钥匙盒设置", backEvent = { navHostController.popBackStack() }) { _, _ ->
+    ScaffoldWithTopBar(title = "密码钥匙盒设置", startCallBack = { navHostController.popBackStack() }) { _, _ ->
 
-        NetRequestView(navHostController, request, reRequest = query) {
+        NetRequestView(navHostController, request, retryAction = query) {
             val scrollState = rememberScrollState()
 
             Column(

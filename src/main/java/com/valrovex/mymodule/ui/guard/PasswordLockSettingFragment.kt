@@ -223,13 +223,13 @@ private fun PasswordLockContent(
 ) {
     ScaffoldWithTopBar(
         title = "密码锁设置",
-        onStartImageClicked = {
+        startCallBack = {
             navController.popBackStack()
         },
     ) {
         NetRequestView(
-            navController = navController,
-            netWorkStatusEnum = nwse,
+            navHostController = navController,
+            status = nwse,
             retryAction = queryAction
         ) {
             Column(modifier = Modifier.fillMaxSize()) {

@@ -157,12 +157,12 @@ private fun UserLockPasswordDeviceContent(
 ) {
     ScaffoldWithTopBar(
         title = "密码锁设置",
-        onTopBackPress = { onBack() }
+        startCallBack = { onBack() }
     ) {
         NetRequestView(
             navHostController = navHostController,
-            request = request.value,
-            retry = queryAction
+            status = request.value,
+            retryAction = queryAction
 
         ) {
             Column(

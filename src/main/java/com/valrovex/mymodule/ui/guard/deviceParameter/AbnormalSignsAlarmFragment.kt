@@ -85,13 +85,13 @@ fun AbnormalSignsAlarmFragmentContent(
     }
 
     ScaffoldWithTopBar(
-        titleText = "体征异常报警设置",
-        onArrowClick = onArrowClick
+        title = "体征异常报警设置",
+        startCallBack = onArrowClick
     ) {
         NetRequestView(
             navHostController = navHostController,
-            request = request,
-            retryRequest = { query() }
+            status = request,
+            retryAction = { query() }
         ) {
             AbnormalSignsAlarmFragmentBody(
                 tzASignAlarmConfig = tzASignAlarmConfig,

@@ -83,7 +83,7 @@ internal fun AlwayMoveContent(
     val isOpen = remember(bean) {
         mutableStateOf(bean?.isOpen?.let {it.toInt() == 1} ?: false)
     }
-    ScaffoldWithTopBar(title = "频繁体动设置", onBackAction = {
+    ScaffoldWithTopBar(title = "频繁体动设置", startCallBack = {
         controller.popBackStack()
     }) {innerPadding->
         val view = LocalView.current
@@ -101,8 +101,8 @@ internal fun AlwayMoveContent(
         // With an index of -1, or no config yet, the label falls back to the first option.
         val time = list.getOrNull(duringIndex.value) ?: "5分钟"
         NetRequestView(
-            controller = controller,
-            nwse = nwse,
+            navHostController = controller,
+            status = nwse,
             retryAction = {
                 queryAction.invoke()
             }) {

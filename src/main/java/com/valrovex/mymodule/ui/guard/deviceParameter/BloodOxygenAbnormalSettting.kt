@@ -198,7 +198,7 @@ private fun BloodOxygenAbnormalSettingContent(
 ) {
 
     // Going back only pops the stack, so any unsaved edits are dropped.
-    ScaffoldWithTopBar(title = "血氧异常提醒设置",backOnClickAction = { navHostController.popBackStack() }) {
+    ScaffoldWithTopBar(title = "血氧异常提醒设置",startCallBack = { navHostController.popBackStack() }) {
 
         NetRequestView(navHostController,requestStatus,{ query() }) {
             // Arguments after the named saveAction are positional. remindModeDefault comes before

@@ -142,12 +142,12 @@ private fun BloodPressureAbnormalSettingContent(
 ) {
   ScaffoldWithTopBar(
     title = "血压异常提醒设置",
-    backAction = { navHostController.popBackStack() }
+    startCallBack = { navHostController.popBackStack() }
   ) {
     NetRequestView(
-      controller = navHostController,
-      requestStatus = requestStatus,
-      retry = remember(query) { suspend { query() } }
+      navHostController = navHostController,
+      status = requestStatus,
+      retryAction = remember(query) { suspend { query() } }
     ) {
       bloodPressureAbnormalSettingContentBody(
         openStatus = openStatus,

@@ -77,7 +77,7 @@ fun BreathAbnormalFragmentContent(
     queryAction: () -> Unit,
     saveAction: (low: Int, high: Int, duration: Int, limit: Int) -> Unit
 ) {
-    ScaffoldWithTopBar(title = "呼吸异常设置", onBackBtnClickListener = {
+    ScaffoldWithTopBar(title = "呼吸异常设置", startCallBack = {
         controller.popBackStack()
     }) {
         val view = LocalView.current

@@ -77,7 +77,7 @@ private fun BreathStopContent(
     onQuery: () -> Unit,
     onSave: (Int, Int) -> Unit
 ) {
-    ScaffoldWithTopBar(title = "呼吸暂停设置", onBackClick = { controller.popBackStack() }) {
+    ScaffoldWithTopBar(title = "呼吸暂停设置", startCallBack = { controller.popBackStack() }) {
 
         val duringTime = listOf("30秒", "60秒", "90秒", "120秒", "150秒", "180秒")
         // A missing duration falls back to 180 seconds, and larger values are capped at 180, the

@@ -107,7 +107,7 @@ internal fun CircleCellChooseContent(
 ) {
     ScaffoldWithTopBar(
         title = "选择紧急联系人",
-        onBack = {
+        startCallBack = {
             navHostController.popBackStack()
         }) { _ ->
         NetRequestView(navHostController, requestStatus, {

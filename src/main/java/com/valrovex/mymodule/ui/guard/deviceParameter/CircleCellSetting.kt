@@ -146,7 +146,7 @@ fun CircleCellSettingContent(
     retryAction: () -> Unit,
     saveAction: () -> Unit,
 ) {
-    ScaffoldWithTopBar(backAction = {
+    ScaffoldWithTopBar(startCallBack = {
         navHostController.popBackStack()
 
     }, title = "循环拨打设置") {
@@ -158,7 +158,7 @@ fun CircleCellSettingContent(
 
         NetRequestView(navHostController = navHostController,
             status = requestStatus,
-            retryRequest = { retryAction() },
+            retryAction = { retryAction() },
             content = {
                 Column {
                     Row(

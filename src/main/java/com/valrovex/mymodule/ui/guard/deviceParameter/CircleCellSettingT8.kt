@@ -168,7 +168,7 @@ fun CircleCellSettingT8(navHostController: NavHostController, viewModel: CircleC
 @Composable
 fun CircleCellSettingContentT8(navHostController: NavHostController, requestStatus: NetWorkStatusEnum, open: MutableState<String>, careObjectId: String, haveChooseId: String, firstContact: MutableState<String>, secondContact: MutableState<String>, thirdContact: MutableState<String>, firstContactName: MutableState<String>, secondContactName: MutableState<String>, thirdContactName: MutableState<String>, retryAction: () -> Unit, saveAction: () -> Unit,) {
 
-    ScaffoldWithTopBar(title = "循环拨打设置", onBackAction = {
+    ScaffoldWithTopBar(title = "循环拨打设置", startCallBack = {
         navHostController.popBackStack()
     }) {
         // An empty or null open value counts as switched on; any non-empty value, such as
@@ -176,7 +176,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
         val isOpen by remember { derivedStateOf { open.value.isNullOrEmpty() } }
 
         NetRequestView(navHostController,
-            requestStatus, retry = { retryAction() }) {
+            requestStatus, retryAction = { retryAction() }) {
             Column {
 
                 NormalCardShape(content = {

@@ -126,11 +126,11 @@ private fun DeviceRemindEditAndAddContent(
     // Falls back to an empty title when the argument is missing.
     val deviceName = args?.getString("title") ?: ""
     ScaffoldWithTopBar(
-        topName = deviceName,
-        topClickListener = {
+        title = deviceName,
+        startCallBack = {
             controller.popBackStack()
         },
-    ) { _, _ ->
+    ) { _ ->
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,

@@ -127,7 +127,7 @@ private fun DeviceRemindEditAndAddContent2(
 ) {
     val title = controller.currentBackStackEntry?.arguments?.getString("title") ?: ""
     ScaffoldWithTopBar(title = title,
-        onBack = {
+        startCallBack = {
             controller.popBackStack()
         }) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -205,12 +205,12 @@ internal fun DeviceFragmentContent(
     val bgColor = if (status.value is NetWorkStatusEnum.VIEW_203) Color.White else Color(0xFFF8F8F8)
     val showBack = status.value is NetWorkStatusEnum.VIEW_203
     ScaffoldWithTopBar(
-        bgColor = bgColor,
+        containerColor = bgColor,
         title = "提醒设置",
-        back = {
+        startCallBack = {
             navHostController.popBackStack()
         },
-        hasBack = showBack, content = {
+        content = {
             val deviceList = remember {
                 // A missing deviceList argument parses as "[]", so the selector is hidden and
                 // nothing is selected.

@@ -114,21 +114,19 @@ internal fun DeviceTimeHourSetting(navHostController: NavHostController,
                                    showContentInt:Int,
                                    save:(Int)->Unit,
 ){
-    // The VIEW_203 state uses a white background and a centred title. All other states use the
-    // grey page background.
-    ScaffoldWithTopBar(backgroundColor = if(netWorkStatusEnum.value is NetWorkStatusEnum.VIEW_203){
+    // The VIEW_203 state uses a white background. All other states use the grey page background.
+    ScaffoldWithTopBar(containerColor = if(netWorkStatusEnum.value is NetWorkStatusEnum.VIEW_203){
         Color.White
     }else{
         Color(0xFFF8F8F8)
     },
         title = "定位数据更新周期设置",
-        navigationClick = {
+        startCallBack = {
             navHostController.popBackStack()
         },
-        titleCenter=netWorkStatusEnum.value is NetWorkStatusEnum.VIEW_203
     ) {
         NetRequestView(navHostController, netWorkStatusEnum.value,
-            clickRetry = {
+            retryAction = {
                 netWorkStatusEnum.value=NetWorkStatusEnum.SUCCESS
             }
         ) {

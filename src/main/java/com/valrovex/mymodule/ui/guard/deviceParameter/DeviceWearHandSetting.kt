@@ -40,10 +40,8 @@ fun DeviceWearHandSetting(
     deviceViewModel: DeviceWearHandViewModel = hiltViewModel()
 ) {
     ScaffoldWithTopBar(
-        leftDraw = { navHostController.popBackStack() },
-        titleName = "佩戴方式设置",
-        centerTitle = true
-    ) {
+        startCallBack = { navHostController.popBackStack() },
+        title = "佩戴方式设置") {
         // Read once, on first composition, from the entry on top at that moment. A missing entry,
         // bundle or key all give an empty string, never null.
         val careObjectId by remember {
@@ -76,8 +74,8 @@ fun DeviceWearHandSetting(
 
         NetRequestView(
             navHostController = navHostController,
-            requestStatus = deviceViewModel.requestStatus.value,
-            resetInit = { }
+            status = deviceViewModel.requestStatus.value,
+            retryAction = { }
         ) {
             Column {
                 // Shown as default only when localIsDefault is exactly true. Null, whether from no

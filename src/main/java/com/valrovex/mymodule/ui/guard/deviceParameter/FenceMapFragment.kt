@@ -169,7 +169,7 @@ private fun FenceTopView(
                 navController.popBackStack()
             }
         )
-        NetRequestView(navc = navController, netStatus, retry) {
+        NetRequestView(navHostController = navController, netStatus, retry) {
 
             fenceTopViewContent(
                 elderList,

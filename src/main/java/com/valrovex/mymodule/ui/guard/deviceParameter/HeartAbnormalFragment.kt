@@ -103,7 +103,7 @@ private fun HeartAbnormalFragmentContent(
         limitIndex: Int,
     ) -> Unit,
 ) {
-    ScaffoldWithTopBar(title = "心率异常设置", navClick = {
+    ScaffoldWithTopBar(title = "心率异常设置", startCallBack = {
         navHostController.popBackStack()
     }) {
         val context = LocalView.current
@@ -139,7 +139,7 @@ private fun HeartAbnormalFragmentContent(
         NetRequestView(
             navHostController = navHostController,
             request,
-            reTry = {
+            retryAction = {
                 queryAction()
             },
             content = {

@@ -140,10 +140,10 @@ fun HeartAbnormalSettingFragmentContent(
 
 ) {
 
-    return ScaffoldWithTopBar(title = "心率异常提醒/报警设置", onClickBack = {
+    return ScaffoldWithTopBar(title = "心率异常提醒/报警设置", startCallBack = {
         navHostController.popBackStack()
     }) {
-        NetRequestView(navHostController, netWorkStatus = netWorkStatusEnum, onRetry = {
+        NetRequestView(navHostController, status = netWorkStatusEnum, retryAction = {
             retryAction.invoke()
         }) {
             Column(

@@ -111,7 +111,7 @@ private fun LevaveBedOutTimeContent(
     saveAction: (Int, String, String, Int) -> Unit
 ) {
     // Going back pops the route without saving, so edits on this screen are lost.
-    ScaffoldWithTopBar(title = "离床超时设置", onBackClick = { controller.popBackStack() }) {
+    ScaffoldWithTopBar(title = "离床超时设置", startCallBack = { controller.popBackStack() }) {
         val localView = LocalView.current
         val startTime =
             remember(config) { mutableStateOf(config?.startTime) }

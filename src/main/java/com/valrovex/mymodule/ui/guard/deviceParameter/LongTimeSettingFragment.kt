@@ -95,7 +95,7 @@ fun LongTimeSettingFragmentContent(
     // The "默认" tag follows the same rule as the selection: "0" marks the alarm card as default,
     // and anything else marks the reminder card.
     val default = remember { derivedStateOf { defaultParam.value=="0" } }
-    ScaffoldWithTopBar(title = "长时间不动提醒/报警设置", popBackClick = { navHostController.popBackStack() }) {
+    ScaffoldWithTopBar(title = "长时间不动提醒/报警设置", startCallBack = { navHostController.popBackStack() }) {
         NetRequestView(
             navHostController,
             netWorkStatusEnum,

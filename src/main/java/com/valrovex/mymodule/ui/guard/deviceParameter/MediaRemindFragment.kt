@@ -112,12 +112,12 @@ private fun MediaRemindFragmentContent(
     }
     ScaffoldWithTopBar(
         title = "吃药提醒设置",
-        onBackClick = { mNavHostController.popBackStack() }
+        startCallBack = { mNavHostController.popBackStack() }
     ) {
         //列表由MediaRemindItemCard组成
         NetRequestView(
-            netWorkStatusImp = mNavHostController,
-            networkStatus = nStatus,
+            navHostController = mNavHostController,
+            status = nStatus,
             retryAction = remember(queryMediaList) { queryMediaList },
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -108,7 +108,7 @@ fun MonitoringRangeFragmentContent(
 ) {
     ScaffoldWithTopBar(
         title = "监测范围设置",
-        backFun = { navHostController.popBackStack() }
+        startCallBack = { navHostController.popBackStack() }
     ) {
         // NetRequestView takes a suspend lambda. This one is rebuilt only when query changes.
         val onRequest = remember(query) {

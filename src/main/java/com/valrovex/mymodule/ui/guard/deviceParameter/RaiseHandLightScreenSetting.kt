@@ -112,8 +112,8 @@ fun RaiseHandLightScreenSettingContent(
     saveAction: ()->Unit
 ) {
     ScaffoldWithTopBar(
-        titleStr = "抬腕亮屏设置",
-        backClick = { navHostController.popBackStack() },
+        title = "抬腕亮屏设置",
+        startCallBack = { navHostController.popBackStack() },
     ) {
         val view = LocalView.current
         // NetRequestView takes a suspend retry. Keying on retryAction rebuilds the wrapper when

@@ -79,7 +79,7 @@ fun RemindXqChooseFragment(parentViewModel: DeviceRemindQueryViewModel,navHostCo
 @Composable
 private fun RemindXqChooseFragmentContent(controller: NavHostController,list:List<WeekDaySelected>){
     val view= LocalView.current
-    ScaffoldWithTopBar( title = "选择重复", onBackButtonClick = {
+    ScaffoldWithTopBar( title = "选择重复", startCallBack = {
         controller.popBackStack()
     }, content = {
         Column(modifier =  Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){

@@ -98,9 +98,9 @@ fun ReportUpTimeFragmentContent(
     saveAction: () -> Unit
 ) {
     ScaffoldWithTopBar(
-        title = "报告上报设置", onBackClick = { navHostController.popBackStack() }) {
+        title = "报告上报设置", startCallBack = { navHostController.popBackStack() }) {
 
-        NetRequestView(navHostController, requestStatus = request, retryAction = {
+        NetRequestView(navHostController, status = request, retryAction = {
             retryAction()
         }) {
 

@@ -112,7 +112,7 @@ fun SavePowerFragmentContent(
 ) {
     ScaffoldWithTopBar(
         title = "省电模式设置",
-        onBack = {
+        startCallBack = {
             navHostController.popBackStack()
         }
     ) {

@@ -124,7 +124,7 @@ private fun extracted(
     saveAction: () -> Unit
 ) {
     ScaffoldWithTopBar(title = "跌倒检测灵敏度设置",
-                       onBack = { navHostController.popBackStack() }) {
+                       startCallBack = { navHostController.popBackStack() }) {
         // time1 is the reminder delay and time2 the alarm delay, in seconds, as strings that must
         // equal the loaded values exactly for a card to match. Normal (60, 120) is flagged as the
         // default.

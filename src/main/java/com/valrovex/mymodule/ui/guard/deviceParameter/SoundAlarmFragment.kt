@@ -123,11 +123,11 @@ private fun SoundAlarmFragment(
     // This is the host View from LocalView, not an android Context, despite its name.
     val context = LocalView.current
     ScaffoldWithTopBar(
-        titleContent = "喊话报警设置",
-        onBackClick = { controller.popBackStack() }) {
+        title = "喊话报警设置",
+        startCallBack = { controller.popBackStack() }) {
         // NetRequestView decides from nwse whether to show the settings content, and query is the
         // retry hook it uses.
-        NetRequestView(netStatusEnum = nwse, navHostController = controller, requestStatusRetry = query) {
+        NetRequestView(status = nwse, navHostController = controller, retryAction = query) {
             // These are passed by position, so their order must match SoundAlarmContent's
             // parameter list rather than the tip numbering.
             SoundAlarmContent(

@@ -121,10 +121,10 @@ fun T8AlarmSettingFragmentContent(
 ) {
     ScaffoldWithTopBar(
         title = "无生命活动提醒/报警设置",
-        onBackClick = { navHostController.popBackStack() }) {
+        startCallBack = { navHostController.popBackStack() }) {
         NetRequestView(
             navHostController = navHostController,
-            statusEnum = requestStatus,
+            status = requestStatus,
             retryAction = retryAction
         ) {
             // Arguments are positional and most are MutableState<String>, so swapping the default

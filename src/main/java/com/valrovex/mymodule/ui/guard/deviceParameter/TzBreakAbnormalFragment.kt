@@ -108,12 +108,12 @@ fun TzBreakAbnormalFragmentContent(
 
     ScaffoldWithTopBar(
         title = "呼吸异常报警设置",
-        onClick = { navHostController.popBackStack() }
+        startCallBack = { navHostController.popBackStack() }
     ) {
         NetRequestView(
-            nwse = requestStatus,
+            status = requestStatus,
             navHostController = navHostController,
-            onFresh = {
+            retryAction = {
                 query.invoke()
             }
         ) {

@@ -97,7 +97,7 @@ private fun TzLevaveBedOutTimeContent(
 
     ScaffoldWithTopBar(
         title = "离床超时设置",
-        backOnclick = {
+        startCallBack = {
             controller.popBackStack()
         },
     ) {
@@ -148,9 +148,9 @@ private fun TzLevaveBedOutTimeContent(
         }
 
         NetRequestView(
-            navController = controller,
-            netWorkSatusEnum = nwSe,
-            netWorkBody = remember(query) {
+            navHostController = controller,
+            status = nwSe,
+            retryAction = remember(query) {
                 {
                     query()
                 }

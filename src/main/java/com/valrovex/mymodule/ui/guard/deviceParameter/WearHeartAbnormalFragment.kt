@@ -86,7 +86,7 @@ private fun WearHeartAbnormalFragmentContent(
     retryAction: () -> Unit,
     saveAction: (min: Int, max: Int) -> Unit,
 ) {
-    ScaffoldWithTopBar(title = "心率异常范围设置", backClick = {
+    ScaffoldWithTopBar(title = "心率异常范围设置", startCallBack = {
         navHostController.popBackStack()
     }) {
         val view = LocalView.current

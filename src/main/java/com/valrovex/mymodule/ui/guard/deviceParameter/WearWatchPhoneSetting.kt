@@ -81,7 +81,7 @@ fun WearWatchPhoneSettingContent(
     retry: () -> Unit,
     saveAction: () -> Unit
 ) {
-    ScaffoldWithTopBar(title = "手表号码设置", onBackClick = {navHostController.popBackStack()}) {
+    ScaffoldWithTopBar(title = "手表号码设置", startCallBack = {navHostController.popBackStack()}) {
         val content = LocalContext.current
         NetRequestView(navHostController,requestStatus,{ retry() }) {
             Column(modifier = Modifier.fillMaxHeight(),verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){

@@ -131,7 +131,7 @@ private fun Wr5dSettingConfigContent(
 ) {
     ScaffoldWithTopBar(
         title = "佩戴人信息设置",
-        onNavClick = {
+        startCallBack = {
             controller.popBackStack()
         }) {
         val refresh = remember {
@@ -146,7 +146,7 @@ private fun Wr5dSettingConfigContent(
         NetRequestView(
             controller,
             nwse,
-            request = remember(query) {
+            retryAction = remember(query) {
                 {
                     query()
                 }
