@@ -12,5 +12,5 @@ internal class AlarmSettingItemSaver(
      * Wraps one item in a single-element list and returns changeAlarmSetting's result unchanged.
      */
     suspend operator fun invoke(bean: AlarmSettingItemRequestBean): Boolean =
-        viewmodel.changeAlarmSetting(careObjectId.value, listOf(bean))
+        viewmodel.changeAlarmSetting(careObjectId.value.orEmpty(), listOf(bean))
 }

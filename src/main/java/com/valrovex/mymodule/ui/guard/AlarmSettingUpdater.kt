@@ -29,6 +29,6 @@ internal class AlarmSettingUpdater(
         val currentTime = System.currentTimeMillis() / 1000
         // Strictly positive; a null end time gives epoch zero, so haveVip is false.
         haveVip.value = (serverTime - currentTime) > 0
-        viewmodel.getAlarmSetting(careObjectId.value)
+        viewmodel.getAlarmSetting(careObjectId.value.orEmpty())
     }
 }

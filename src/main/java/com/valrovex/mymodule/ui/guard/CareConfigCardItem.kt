@@ -34,7 +34,7 @@ internal class CareConfigCardItem(
     private val deviceType:MutableState<Int>,
     private val deviceIterationNumber:MutableState<String>
 
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Each showType is parsed as a number, and null or non-numeric text counts as 0. For example,

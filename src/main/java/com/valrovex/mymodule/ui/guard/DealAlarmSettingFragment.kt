@@ -129,7 +129,7 @@ fun DealAlarmSettingFragment(
 }
 
 @Composable
-private fun GuardDeviceSettingCard(
+internal fun GuardDeviceSettingCard(
     deviceType: String,
     list: List<DealAlarmSettingState>,
     changeAction: suspend (AlarmSettingItemRequestBean) -> Boolean

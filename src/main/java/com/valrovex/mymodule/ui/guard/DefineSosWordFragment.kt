@@ -277,7 +277,7 @@ private fun DefineSosWordFragmentContent(
  * services (below Android 12 only), permission grant, then Bluetooth on. Only the first failing
  * check acts, so each settings screen returns here and re-checks from the top.
  */
-private fun beforeScan(
+internal fun beforeScan(
     context:Context,
     startForResult_setting:ManagedActivityResultLauncher<Intent, ActivityResult>?,
     startForResult_location:ManagedActivityResultLauncher<Intent, ActivityResult>?,
@@ -310,7 +310,7 @@ private fun beforeScan(
     return false
 }
 
-private fun startBlueScan(scan: LbBleScannerV2){
+internal fun startBlueScan(scan: LbBleScannerV2){
     //开始蓝牙扫描
     val nbT = LbScannerFilter(LbDeviceType.DEVICE_TYPE_NB_T, false, false, 0, 25, false, arrayOf("6","7"))
     val bs = LbScannerFilter(LbDeviceType.DEVICE_TYPE_NB_TC, false, false, 0, 25, false)

@@ -8,7 +8,7 @@ import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.mymodule.bean.response.StartLearningBean
 
 @Composable
-private fun ColumnScope.DeviceCardContent(
+internal fun ColumnScope.DeviceCardContent(
     device: StartLearningBean.DataBean,
     startLearningAction: (StartLearningBean.DataBean) -> Unit,
 ) {

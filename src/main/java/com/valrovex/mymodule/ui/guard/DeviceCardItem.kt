@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.valrovex.mymodule.bean.response.StartLearningBean
 
 @Composable
-private fun LazyItemScope.DeviceCardItem(
+internal fun LazyItemScope.DeviceCardItem(
     device: StartLearningBean.DataBean,
     startLearningAction: (StartLearningBean.DataBean) -> Unit,
 ) {

@@ -145,7 +145,7 @@ fun DeviceParameterSettingHomeFragment(
 }
 
 @Composable
-private fun DeviceParameterSettingHomeContent(
+internal fun DeviceParameterSettingHomeContent(
     status: NetWorkStatusEnum,
     navController: NavHostController,
     elderList: List<ElderBean>,

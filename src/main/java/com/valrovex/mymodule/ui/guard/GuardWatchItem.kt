@@ -19,7 +19,7 @@ internal fun GuardWatchItem(
         "监护手表",
         list,
         { bean ->
-            viewmodel.changeAlarmSetting(careObjectId.value, listOf(bean))
+            viewmodel.changeAlarmSetting(careObjectId.value.orEmpty(), listOf(bean))
         },
     )
 }

@@ -18,6 +18,6 @@ internal class SelectedElderSync(
         // Skips when the list is absent, empty or shorter than the index.
         if (elderList.value.isNullOrEmpty() || elderList.value!!.size <= current.intValue) return
         careObjectId.value = elderList.value!![current.intValue].careObjectId
-        viewmodel.getAlarmSetting(careObjectId.value)
+        viewmodel.getAlarmSetting(careObjectId.value.orEmpty())
     }
 }

@@ -5,7 +5,7 @@ import com.valrovex.mymodule.bean.response.StartLearningBean
 /**
  * Captures the device so the click passes this card's own item.
  */
-private fun startLearningClick(
+internal fun startLearningClick(
     startLearningAction: (StartLearningBean.DataBean) -> Unit,
     device: StartLearningBean.DataBean,
 ): () -> Unit = {

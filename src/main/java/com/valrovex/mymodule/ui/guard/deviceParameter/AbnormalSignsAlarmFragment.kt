@@ -70,11 +70,11 @@ fun AbnormalSignsAlarmFragmentContent(
         navHostController.popBackStack()
     }
 
-    // Keyed on the isOpen() result, so the derived state is rebuilt when that value changes; only
+    // Keyed on the isOpen value, so the derived state is rebuilt when that value changes; only
     // 1 counts as open, and a null config reads as closed.
-    val isOpen by remember(tzASignAlarmConfig.value?.isOpen()) {
+    val isOpen by remember(tzASignAlarmConfig.value?.isOpen) {
         derivedStateOf {
-            tzASignAlarmConfig.value?.isOpen() == 1
+            tzASignAlarmConfig.value?.isOpen == 1
         }
     }
     // Turns "08:00-20:00" into "08:00~20:00"; a null config or period shows an empty string.

@@ -12,7 +12,7 @@ internal class AlarmOpenToggle(
     override fun invoke() {
         // Mutates a copy so the state sees a new value; null stays null.
         configState.value = configState.value?.copy()?.apply {
-            if (isOpen.value) open = 0 else open = 1
+            if (this@AlarmOpenToggle.isOpen.value) isOpen = 0 else isOpen = 1
         }
     }
 }

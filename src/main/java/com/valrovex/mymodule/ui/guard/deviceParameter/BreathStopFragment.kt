@@ -70,7 +70,7 @@ fun BreathStopFragment(navHostController: NavHostController, model: MattressBrea
 }
 
 @Composable
-private fun BreathStopContent(
+internal fun BreathStopContent(
     controller: NavHostController,
     nwse: NetWorkStatusEnum,
     bean: MattressBreathStopBean?,

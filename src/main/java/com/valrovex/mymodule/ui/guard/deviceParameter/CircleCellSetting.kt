@@ -203,7 +203,7 @@ fun CircleCellSettingContent(
  * launcher and permission flag, so a pick fills only the card whose icon was tapped.
  */
 @Composable
-private fun CallItemCard(
+internal fun CallItemCard(
     title: String,
     thirdContact: MutableState<String>,
     thirdContactName: MutableState<String>,

@@ -322,7 +322,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
  * right-hand text, when tapped, opens the selection page.
  */
 @Composable
-private fun CallItemCard(title: String, thirdContactName: MutableState<String>, deleteAction: () -> Unit, clickAction: () -> Unit) {
+internal fun CallItemCard(title: String, thirdContactName: MutableState<String>, deleteAction: () -> Unit, clickAction: () -> Unit) {
     Card(modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 15.dp)

@@ -4,7 +4,7 @@ import cn.vellevia.emo.modal.EmoModal
 
 import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 
-private class DeleteConfirmAction(
+internal class DeleteConfirmAction(
     private val delete: (String) -> Unit,
     private val item: MediaRemindItemBean.DataBean,
     private val dialog: EmoModal,

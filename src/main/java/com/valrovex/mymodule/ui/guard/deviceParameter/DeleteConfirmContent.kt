@@ -7,7 +7,7 @@ import cn.vellevia.emo.modal.EmoModal
 import com.valrovex.basemodule.baseui.WarningAlertDialog
 import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 
-private class DeleteConfirmContent(
+internal class DeleteConfirmContent(
     private val delete: (String) -> Unit,
     private val item: MediaRemindItemBean.DataBean,
 ) : @Composable (EmoModal) -> Unit {

@@ -5,7 +5,7 @@ import cn.vellevia.emo.modal.EmoModal
 /**
  * Cancel path: closes the dialog without calling delete.
  */
-private class DismissDialogAction(private val dialog: EmoModal) : () -> Unit {
+internal class DismissDialogAction(private val dialog: EmoModal) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

@@ -5,7 +5,7 @@ import cn.vellevia.emo.modal.EmoModal
 /**
  * Closes the sheet without reporting a time, unlike MediaTimeConfirm.
  */
-private class DismissSheetAction(private val emo: EmoModal) : () -> Unit {
+internal class DismissSheetAction(private val emo: EmoModal) : () -> Unit {
     override fun invoke() {
         emo.dismiss()
     }

@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import cn.vellevia.emo.modal.EmoModal
 
-private class DismissWhenTrue(private val emo: EmoModal) : suspend (Boolean) -> Unit {
+internal class DismissWhenTrue(private val emo: EmoModal) : suspend (Boolean) -> Unit {
     override suspend fun invoke(it: Boolean) {
         // A false value leaves the modal open; only true dismisses it.
         if (it) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 
 // Flags the state as disposed once the effect leaves the composition.
-private class DisposeCallbackResult(
+internal class DisposeCallbackResult(
     private val disposeState: MutableState<Boolean>
 ) : DisposableEffectResult {
     /**

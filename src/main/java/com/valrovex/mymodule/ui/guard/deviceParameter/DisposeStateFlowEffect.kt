@@ -8,7 +8,7 @@ import cn.vellevia.emo.modal.EmoModal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-private class DisposeStateFlowEffect(
+internal class DisposeStateFlowEffect(
     private val disposeState: MutableState<Boolean>,
     private val emo: EmoModal,
 ) : suspend (CoroutineScope) -> Unit {

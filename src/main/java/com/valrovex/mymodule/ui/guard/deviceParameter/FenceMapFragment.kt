@@ -201,7 +201,7 @@ fun FenceMapFragmentPre() {
 }
 
 @Composable
-private fun MapCard(
+internal fun MapCard(
     content: String,
     showDefault: Boolean,
     selected: Boolean,

@@ -219,7 +219,7 @@ private fun MediaRemindFragmentContent(
  * This is a parameterless overload with no-op callbacks, for rendering the sheet on its own.
  */
 @Composable
-private fun UntilMediaTimeSelectorBottomSheet() {
+internal fun UntilMediaTimeSelectorBottomSheet() {
     UntilMediaTimeSelectorBottomSheet(
         title = "选择提示时间",
         endTime = Date(),
@@ -229,7 +229,7 @@ private fun UntilMediaTimeSelectorBottomSheet() {
 }
 
 @Composable
-private fun UntilMediaTimeSelectorBottomSheet(
+internal fun UntilMediaTimeSelectorBottomSheet(
     modifier: Modifier = Modifier,
     title: String,
     endTime: Date,
@@ -388,7 +388,7 @@ private fun UntilTimeSelector(
 }
 
 @Composable
-private fun MediaRemindItemCard(
+internal fun MediaRemindItemCard(
     bean: MediaRemindItemBean.DataBean,
     gotoScanAction: () -> Unit,
     deleteAction: () -> Unit

@@ -6,7 +6,7 @@ import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 
 import java.util.Date
 
-private class MediaTimeConfirm(
+internal class MediaTimeConfirm(
     private val change: (String, String, String) -> Unit,
     private val item: MediaRemindItemBean.DataBean,
     private val emo: EmoModal,

@@ -11,7 +11,7 @@ import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 
 import java.util.Date
 
-private class MediaTimeSheetContent(
+internal class MediaTimeSheetContent(
     private val disposeState: MutableState<Boolean>,
     private val item: MediaRemindItemBean.DataBean,
     private val change: (String, String, String) -> Unit,

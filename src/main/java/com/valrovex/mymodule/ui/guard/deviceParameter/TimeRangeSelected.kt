@@ -15,7 +15,7 @@ internal class TimeRangeSelected(
     override fun invoke(date1: Date, date2: Date) {
         // Formats as "HH:mm-HH:mm", e.g. 8:05 to 17:30 gives "08:05-17:30"; seconds are dropped.
         configState.value = configState.value?.copy(
-            timeSlot = date1.hours.toString().padStart(2, '0') + ":" +
+            timePeriod = date1.hours.toString().padStart(2, '0') + ":" +
                 date1.minutes.toString().padStart(2, '0') + "-" +
                 date2.hours.toString().padStart(2, '0') + ":" +
                 date2.minutes.toString().padStart(2, '0')

@@ -92,10 +92,10 @@ fun TzBreakAbnormalFragmentContent(
     save: () -> Unit
 ) {
     // Keyed on config.value, so replacing the config object rebuilds this derived state. A null
-    // config counts as not open, and only isOpen() == 1 counts as open.
+    // config counts as not open, and only isOpen == 1 counts as open.
     val isOpen = remember(config.value) {
         derivedStateOf {
-            config.value?.isOpen() == 1
+            config.value?.isOpen == 1
         }
     }
 
@@ -122,7 +122,7 @@ fun TzBreakAbnormalFragmentContent(
 }
 
 @Composable
-private fun TzDefineCard(
+internal fun TzDefineCard(
     title: String,
     showDefault: Boolean,
     desc1: String,

@@ -11,14 +11,14 @@ import java.util.Date
 internal class TzBreakAbnormalTimeRangeAction(
     private val config: MutableState<TzASignAlarmConfig?>,
     private val emoModal: EmoModal,
-) : (start: Date, end: Date) -> Unit {
+) : (Date, Date) -> Unit {
     override fun invoke(
         start: Date,
         end: Date,
     ) {
         // Stores "HH:mm-HH:mm" in local time; 8:05 to 17:30 gives "08:05-17:30".
         config.value = config.value?.copy(
-            time = "${
+            timePeriod = "${
                 start.hours.toString().padStart(2, '0')
             }:${
                 start.minutes.toString().padStart(2, '0')

@@ -14,10 +14,10 @@ internal class TzBreakAbnormalToggleOpenAction(
         // stays null.
         config.value = config.value?.copy()?.apply {
             // Flips the flag: 0 when it is open now, 1 otherwise.
-            if (isOpen.value) {
-                open = 0
+            if (this@TzBreakAbnormalToggleOpenAction.isOpen.value) {
+                isOpen = 0
             } else {
-                open = 1
+                isOpen = 1
             }
         }
     }

@@ -118,7 +118,7 @@ fun Wr5dSettingConfigFragment(
 
 //佩戴人信息设置内容
 @Composable
-private fun Wr5dSettingConfigContent(
+internal fun Wr5dSettingConfigContent(
     controller: NavHostController,
     nwse: NetWorkStatusEnum,
     query: () -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** DebounceButton 的按钮内容：显示“保存”文字。 */
-internal object Wr5dSettingConfigLambda5 : @Composable RowScope.() -> Unit {
+internal object Wr5dSettingConfigLambda5 : @Composable (RowScope) -> Unit {
     /**
      * 显示按钮文字。
      */
