@@ -97,7 +97,7 @@ fun GdMapView(
                     AMapMarkerUtils.getMarkIconOption(
                         familyLocation.latitude ?: 0.0,
                         familyLocation.longitude ?: 0.0,
-                        markerImageSource = R.mipmap.img_organge_point
+                        imgResource = R.mipmap.img_organge_point
                     )
                 )).apply {
                 mapView.map.setInfoWindowAdapter(familyInfoWindow)
@@ -118,7 +118,7 @@ fun GdMapView(
                     AMapMarkerUtils.getMarkIconOption(
                         location?.latitude ?: 0.0,
                         location?.longitude ?: 0.0,
-                        markerImageSource = it
+                        imgResource = it
                     )
                 )).apply {
                 // The adapter and click listener are set only when infoWindow is given; otherwise
@@ -138,12 +138,12 @@ fun GdMapView(
         mapView.map?.moveCamera(
             if (location?.latitude == null || location?.latitude == 0.0 || location.longitude == null || location?.longitude == 0.0)
                 AMapMarkerUtils.getMapStatues(
-                    location?.latitude ?:  PositionPoint.beijing.latitude ?: 0.0,
-                    location?.longitude ?:  PositionPoint.beijing.longitude ?: 0.0, 13F
+                    location?.latitude ?:  PositionPoint.Beijing.latitude ?: 0.0,
+                    location?.longitude ?:  PositionPoint.Beijing.longitude ?: 0.0, 13F
                 ) else
                 AMapMarkerUtils.getMapStatues(
-                    location?.latitude ?: PositionPoint.beijing.latitude ?: 0.0,
-                    location?.longitude ?: PositionPoint.beijing.longitude ?: 0.0, zoom
+                    location?.latitude ?: PositionPoint.Beijing.latitude ?: 0.0,
+                    location?.longitude ?: PositionPoint.Beijing.longitude ?: 0.0, zoom
                 )
         )
     }

@@ -34,31 +34,31 @@ fun NavGraphBuilder.helpCenterGraph(navController: NavHostController) {
             route = "MyModule/HelpCenter/Home"
         ) {
             HelpCenterHome(
-                onClickBack = { navController.popBackStack() },
-                onClickFindDevices = { MyNavigationJumpManage.gotoHelpCenterFindDevices(navController) },
-                onClickUseIntroduction = {
+                onBack = { navController.popBackStack() },
+                onGotoFindDevices = { MyNavigationJumpManage.gotoHelpCenterFindDevices(navController) },
+                onGotoUseIntroduction = {
                     navController.navigate(
                         "MyModule/HelpCenter/UseIntroduction/title/" +
                             Uri.encode("helpcenter.example/m/?userId=USER_ID/learnCenter")
                     )
                 },
-                onClickFAQ = {
+                onGotoFAQ = {
                     navController.navigate(
                         "MyModule/HelpCenter/FAQ/title/" +
                             Uri.encode("helpcenter.example/m/?userId=USER_ID")
                     )
                 },
-                onClickNotificationRecord = {
+                onGotoNotificationRecord = {
                     navController.navigate(
                         "MyModule/HelpCenter/NotificationRecord"
                     )
                 },
-                onClickSoftwareVersion = {
+                onGotoSoftwareVersion = {
                     navController.navigate(
                         "MyModule/HelpCenter/SoftwareVersion"
                     )
                 },
-                onClickUploadDeviceLog = {
+                onGotoUploadDeviceLogs = {
                     navController.navigate(
                         "MyModule/HelpCenter/UploadDeviceLogs"
                     )
@@ -140,7 +140,7 @@ fun NavGraphBuilder.helpCenterGraph(navController: NavHostController) {
                 it.arguments?.getInt("deviceCategory") ?: 0,
                 it.arguments?.getString("deviceIterationNumber") ?: "",
                 it.arguments?.getString("deviceId") ?: "",
-                onClickBack = {
+                onBack = {
                     navController.popBackStack()
                 })
         }
@@ -149,8 +149,8 @@ fun NavGraphBuilder.helpCenterGraph(navController: NavHostController) {
             route = "MyModule/HelpCenter/NotificationRecord"
         ) {
             NotificationRecord(
-                navController = navController,
-                onClickBack = {
+                nav = navController,
+                onBack = {
                     navController.popBackStack()
                 }
             )
@@ -160,8 +160,8 @@ fun NavGraphBuilder.helpCenterGraph(navController: NavHostController) {
             route = "MyModule/HelpCenter/SoftwareVersion"
         ) {
             SoftwareVersion(
-                navController = navController,
-                onClickBack = {
+                navHostController = navController,
+                onBack = {
                     navController.popBackStack()
                 }
             )
@@ -196,12 +196,12 @@ fun NavGraphBuilder.helpCenterGraph(navController: NavHostController) {
             // this entry's SavedStateHandle under the four keys.
             UploadDeviceLogSetting(
                 connected, mac, iterationNumber, version,
-                onClickBack = {
+                onBack = {
                     navController.popBackStack()
                 }
             ) { deviceType, deviceIterationNumber ->
                 navController.navigate(
-                    "MyModule/HelpCenter/UploadDeviceLogsScan/$deviceType?deviceIterationNumber=$deviceIterationNumber"
+                    "MyModule/HelpCenter/UploadDeviceLogsScan/$deviceType?deviceIterationNumber=${deviceIterationNumber?.joinToString(",") ?: ""}"
                 )
             }
         }

@@ -1,6 +1,5 @@
 package com.valrovex.mymodule.graph
 
-import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -9,15 +8,22 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.baseui.WebViewFragment
+import com.valrovex.basemodule.bean.EventBusNetworkDeal
+import com.valrovex.basemodule.navjump.DeviceManageJumpManager
+import com.valrovex.basemodule.navjump.LoginNavigationJumpManage
+import com.valrovex.basemodule.navjump.MyNavigationJumpManage
+import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.mymodule.ui.setting.SettingHome
 import com.valrovex.mymodule.ui.setting.changepassword.ChangePassword
 import com.valrovex.mymodule.ui.setting.changepassword.NewPassword
 import com.valrovex.mymodule.ui.setting.familygps.AddressSearch
 import com.valrovex.mymodule.ui.setting.familygps.FamilyGPSSetting
 import com.valrovex.mymodule.ui.setting.familywifi.FamilyWifiSetting
+import com.valrovex.mymodule.ui.setting.thirdunbind.ThirdAccountUnbind
 import com.valrovex.mymodule.ui.setting.unregisteraccount.ImportantReminder
 import com.valrovex.mymodule.ui.setting.unregisteraccount.UnregisterAccount
 import com.valrovex.mymodule.ui.setting.unregisteraccount.UnregisterNotice
+import org.greenrobot.eventbus.EventBus
 
 /**
  * These keys link the two screens: AddressSearch writes its result under them into the previous
@@ -30,7 +36,7 @@ const val SEARCH_KEY = "SEARCH_KEY"
 
 /**
  * This is a nested graph entered through "MyModule/Setting", and it always lands on Home first.
- * Each route string below must match what navGraphRoute is called with.
+ * Each route string below must match what MyNavigationJumpManage navigates to.
  */
 fun NavGraphBuilder.settingGraph(
     navController: NavHostController
@@ -39,51 +45,47 @@ fun NavGraphBuilder.settingGraph(
     startDestination = "MyModule/Setting/Home"
 ) {
     composable("MyModule/Setting/Home") {
-        val context = LocalContext.current
         SettingHome(
-            onClickFamilyMember = {
-                navController.navGraphRoute("FamilyMember")
+            onBack = {
+                navController.navigateUp()
             },
-            onClickFamilyGPS = {
-                navController.navGraphRoute(MyModuleDestination.Setting.FamilyGPSSetting)
+            onGotoFamilyGPSSetting = {
+                MyNavigationJumpManage.gotoSettingFamilyGPSSetting(navController)
             },
-            onClickFamilyWifi = {
-                navController.navGraphRoute(MyModuleDestination.Setting.FamilyWifiSetting)
+            onGotoFamilyWifiSetting = {
+                MyNavigationJumpManage.gotoSettingFamilyWifiSetting(navController)
             },
-            onClickSecondaryPassword = {
-                navController.navGraphRoute(MyModuleDestination.Setting.SecondaryPassword)
+            onGotoThirdAccountUnbind = {
+                MyNavigationJumpManage.gotoSettingThirdAccountUnbind(navController)
             },
-            onClickChangePassword = {
-                navController.navGraphRoute(MyModuleDestination.Setting.ChangePassword)
+            onGotoChangePassword = {
+                MyNavigationJumpManage.gotoSettingChangePassword(navController)
             },
-            onClickUnregisterAccount = {
-                navController.navGraphRoute("${MyModuleDestination.Setting.UnregisterAccount}")
+            onGotoUnregisterAccount = {
+                MyNavigationJumpManage.gotoSettingUnregisterAccount(navController)
             },
-            onClickPrivacyPolicy = {
-                AppRouter.MyModule.navigateToPrivacyPolicy(
-                    context = context,
-                    navController = navController,
-                    url = UrlString.PRIVACY_POLICY_URL,
-                    title = PRIVACY_POLICY
+            onGotoPrivacyPolicy = {
+                MyNavigationJumpManage.gotoSettingPrivacyPolicy(
+                    navController,
+                    url = ConstantUtil.baseResourceUrl + "app/xinke-privacyPolicy.html"
                 )
             },
-            onClickCollectedPersonalInformationList = {
-                AppRouter.MyModule.navigateToPrivacyPolicy(
-                    context = context,
-                    navController = navController,
-                    url = UrlString.COLLECTED_INFORMATION_PRIVACY_POLICY_URL,
-                    title = COLLECTED_PERSONAL_INFORMATION_LIST
+            onGotoCollectedPersonalInformationList = {
+                MyNavigationJumpManage.gotoSettingCollectedPersonalInformationList(
+                    navController,
+                    url = ConstantUtil.baseResourceUrl + "app/xinke-collectedPersonalInformation.html"
                 )
             },
-            onClickThirdShardPersonalInformationList = {
-                AppRouter.MyModule.navigateToPrivacyPolicy(
-                    context = context,
-                    navController = navController,
-                    url = UrlString.THIRD_SHARE_PRIVACY_POLICY_URL,
-                    title = THIRD_SHARD_PERSONAL_INFORMATION_LIST
+            onGotoThirdShardPersonalInformationList = {
+                MyNavigationJumpManage.gotoSettingThirdShardPersonalInformationList(
+                    navController,
+                    url = ConstantUtil.baseResourceUrl + "app/xinke-thirdSharePersonalInformation.html"
                 )
             },
-            {}
+            onGotoLogin = {
+                LoginNavigationJumpManage.gotoLoginPath(navController)
+                EventBus.getDefault().post(EventBusNetworkDeal("402", false))
+            }
         )
     }
 
@@ -97,16 +99,14 @@ fun NavGraphBuilder.settingGraph(
         val search =
             backStackEntry.savedStateHandle.getLiveData<String>(SEARCH_KEY).value ?: ""
         FamilyGPSSetting(
-            currentLatitude = latitude,
-            currentLongitude = longitude,
-            gpsSettingAddressId = search,
-            onClickBackButton = {
+            latitude = latitude,
+            longitude = longitude,
+            searchKey = search,
+            onBack = {
                 navController.navigateUp()
             },
-            onClickSettingAddress = {
-                navController.navGraphRoute(
-                    MyModuleDestination.Setting.AddressSearch(searchKey = search)
-                )
+            onGotoAddressSearch = {
+                MyNavigationJumpManage.gotoSettingFamilyGPSSettingAddressSearch(navController, it)
             }
         )
     }
@@ -119,9 +119,9 @@ fun NavGraphBuilder.settingGraph(
         // The result is written into previousBackStackEntry before navigateUp. After the pop,
         // previousBackStackEntry no longer refers to the FamilyGPSSetting entry. If nothing is
         // below this entry, the safe call skips the write and the screen just closes.
-        AddressSearch(searchKey = searchKey, onClickBackButton = {
+        AddressSearch(searchKey = searchKey, onBack = {
             navController.navigateUp()
-        }, onDoneClickAddressSearch = { latitude, longitude, s ->
+        }, onGotoFamilyGPSSetting = { latitude, longitude, s ->
             navController.previousBackStackEntry?.savedStateHandle?.apply {
                 set(LATITUDE_KEY, latitude)
                 set(LONGITUDE_KEY, longitude)
@@ -141,22 +141,30 @@ fun NavGraphBuilder.settingGraph(
     }
 
     composable(
+        route = "MyModule/Setting/ThirdAccountUnbind"
+    ) {
+        ThirdAccountUnbind(
+            navHostController = navController,
+            onBack = {
+                navController.navigateUp()
+            })
+    }
+
+    composable(
         route = "MyModule/Setting/ChangePassword"
     ) {
         ChangePassword(
-            onBackButton = {
+            onBack = {
                 navController.navigateUp()
             },
-            onDoneClick = {
-                navController.navGraphRoute(
-                    MyModuleDestination.Setting.NewPassword(it)
-                )
+            onGotoSetNewPassword = {
+                MyNavigationJumpManage.gotoSettingChangePasswordNewPassword(it, navController)
             }
         )
     }
 
     // authCode is a required path segment, filled from the value ChangePassword hands to
-    // onDoneClick. The empty-string fallback only covers missing arguments.
+    // onGotoSetNewPassword. The empty-string fallback only covers missing arguments.
     composable(
         route = "MyModule/Setting/NewPassword/{authCode}",
         arguments = listOf(
@@ -169,7 +177,10 @@ fun NavGraphBuilder.settingGraph(
             onBack = {
                 navController.navigateUp()
             },
-            onDoneClick = {}
+            onUpdateSuccess = {
+                LoginNavigationJumpManage.gotoLoginPath(navController)
+                EventBus.getDefault().post(EventBusNetworkDeal("402", false))
+            }
         )
     }
 
@@ -177,15 +188,13 @@ fun NavGraphBuilder.settingGraph(
         route = "MyModule/Setting/UnregisterAccount"
     ) {
         UnregisterAccount(
-            onClickAvailableButton = {
-                navController.navGraphRoute(
-                    MyModuleDestination.Setting.ImportantReminder
-                )
+            onBack = { navController.navigateUp() },
+            onGotoUnregisterNotice = {
+                MyNavigationJumpManage.gotoSettingUnregisterNotice(navController)
             },
-            onClickUnregisterButton = {
-                navController.navGraphRoute("MyModule/Setting/UnregisterNotice")
-            },
-            onClickBack = { navController.navigateUp() }
+            onGotoImportantReminder = {
+                MyNavigationJumpManage.gotoSettingImportantReminder(navController)
+            }
         )
     }
 
@@ -193,7 +202,7 @@ fun NavGraphBuilder.settingGraph(
         route = "MyModule/Setting/UnregisterNotice"
     ) {
         UnregisterNotice(
-            onClickBack = {
+            onBack = {
                 navController.navigateUp()
             }
         )
@@ -203,14 +212,15 @@ fun NavGraphBuilder.settingGraph(
         route = "MyModule/Setting/ImportantReminder"
     ) {
         ImportantReminder(
-            onChecked = {},
-            onClickBack = {
-                navController.navGraphRoute(
-                    MyModuleDestination.Setting.UnregisterAccount
-                )
+            onBack = {
+                navController.navigateUp()
             },
-            onClickNextStep = {
-                navController.navGraphRoute("MyModule/Setting/UnregisterNotice")
+            onRegisterSuccess = {
+                LoginNavigationJumpManage.gotoLoginPath(navController)
+                EventBus.getDefault().post(EventBusNetworkDeal("402", false))
+            },
+            onGotoHaveBindFragment = {
+                DeviceManageJumpManager.gotoHaveBindFragment(navController, returnMain = false)
             }
         )
     }

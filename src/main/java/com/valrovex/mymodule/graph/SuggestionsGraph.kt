@@ -17,12 +17,12 @@ fun NavGraphBuilder.suggestionsGraph(navController: NavHostController) {
             composable("MyModule/Suggestions/SubmitSuggestions") {
                 SubmitSuggestions(
                     onBack = { navController.popBackStack() },
-                    gotoMySuggestionsPage = { MyNavigationJumpManage.gotoSuggestionsMySuggestions(navController) }
+                    gotoMySuggestions = { MyNavigationJumpManage.gotoSuggestionsMySuggestions(navController) }
                 )
             }
             // Reached only by explicit navigation, since it is not the start destination.
             composable("MyModule/Suggestions/MySuggestions") {
-                MySuggestions(navHostController = navController,
+                MySuggestions(navController = navController,
                     onBack = { navController.popBackStack() }
                 )
             }

@@ -145,8 +145,8 @@ fun DeviceUpgradeScan(
 
     // The screen title is the upgrade type's title followed by "升级".
     ScaffoldWithTopBar(
-        titleText = upgradeDeviceType.title + "升级",
-        onBackClick = {
+        title = upgradeDeviceType.title + "升级",
+        startCallBack = {
             uiIntent(ScanDeviceIntent.CancelScan)
             onBack()
         }
@@ -256,18 +256,18 @@ private fun ScanningContent(
         // deviceCategory selects the scan-guide GIF. The default -1, or any unlisted category,
         // falls through to the wearable guide.
         if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_AC) {
-            GifImage(gifImageId = R.mipmap.gif_ac_device_scan_guide, text = upgradeDeviceType.title)
+            GifImage(resId = R.mipmap.gif_ac_device_scan_guide, text = upgradeDeviceType.title)
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_TC) {
             // For TC devices, iteration "0" reuses the A3 guide; every other value uses the TC2
             // guide.
             if (deviceIterationNumber == "0") {
                 GifImage(
-                    gifImageId = R.mipmap.gif_a3_device_scan_guide,
+                    resId = R.mipmap.gif_a3_device_scan_guide,
                     text = upgradeDeviceType.title
                 )
             } else {
                 GifImage(
-                    gifImageId = R.mipmap.gif_tc2_device_scan_guide,
+                    resId = R.mipmap.gif_tc2_device_scan_guide,
                     text = upgradeDeviceType.title
                 )
             }
@@ -276,33 +276,33 @@ private fun ScanningContent(
             // default, gets the T7 guide.
             if (deviceIterationNumber == "6") {
                 GifImage(
-                    gifImageId = R.mipmap.gif_t6_device_scan_guide,
+                    resId = R.mipmap.gif_t6_device_scan_guide,
                     text = upgradeDeviceType.title
                 )
             } else  {
                 GifImage(
-                    gifImageId = R.mipmap.gif_t7_device_scan_guide,
+                    resId = R.mipmap.gif_t7_device_scan_guide,
                     text = upgradeDeviceType.title
                 )
             }
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_A2) {
             GifImage(
-                gifImageId = R.mipmap.gif_a3_device_scan_guide,
+                resId = R.mipmap.gif_a3_device_scan_guide,
                 text = upgradeDeviceType.title
             )
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_AN) {
             GifImage(
-                gifImageId = R.mipmap.gif_button_device_scan_guide,
+                resId = R.mipmap.gif_button_device_scan_guide,
                 text = upgradeDeviceType.title
             )
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_WT) {
             GifImage(
-                gifImageId = R.mipmap.gif_wt2_device_scan_guide,
+                resId = R.mipmap.gif_wt2_device_scan_guide,
                 text = upgradeDeviceType.title
             )
         } else {
             GifImage(
-                gifImageId = R.mipmap.gif_wearable_device_scan_guide,
+                resId = R.mipmap.gif_wearable_device_scan_guide,
                 text = upgradeDeviceType.title
             )
         }

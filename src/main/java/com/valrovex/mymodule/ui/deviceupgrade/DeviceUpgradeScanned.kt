@@ -146,7 +146,7 @@ fun DeviceUpgradeScanned(
         }
     }
 
-    ScaffoldWithTopBar(title = "可升级设备", onBack = onBack, content = { padding ->
+    ScaffoldWithTopBar(title = "可升级设备", startCallBack = onBack, content = { padding ->
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -126,10 +126,10 @@ fun DeviceUpgradeType(
         }
     }
     ScaffoldWithTopBar(
-        onBack = {},
+        startCallBack = {},
         topBar = {
             TopBar(
-                onBack = onBack,
+                startCallBack = onBack,
                 topBarMiddleLayer = {
                     Modifier
                         .fillMaxWidth()

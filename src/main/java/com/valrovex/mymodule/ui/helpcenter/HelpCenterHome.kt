@@ -1,5 +1,7 @@
 package com.valrovex.mymodule.ui.helpcenter
 
+import com.valrovex.mymodule.viewModel.helpcenter.UploadAppLogsStatus
+import cn.vellevia.emo.modal.emoToast
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
@@ -86,7 +88,7 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
         )
     }
     val tip =
-        remember { view.xkTip(flow = flow) }
+        remember { view.xkTip(status = flow) }
 
     // Dismisses the tip when the screen leaves, so it does not stay on screen after navigation.
     DisposableEffect(Unit) {
@@ -100,23 +102,24 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
         action(HelpCenterHomeIntent.GetRegisterID)
         eventState.collect { event ->
             when (event) {
-                is HelpCenterHomeEvent.CopyRegisterID -> {
-                    val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText("registerID", event.registerID))
-                }
-                is HelpCenterHomeEvent.ShowTip -> {
+                is HelpCenterHomeEvent.ShowToast -> view.emoToast(event.msg)
+                is HelpCenterHomeEvent.ShowDialog -> {
                     // The status is set before show() so the tip opens with the new content, not
                     // the previous one.
-                    flow.value = event.status
+                    flow.value = when (event.uploadAppLogsStatus) {
+                        UploadAppLogsStatus.ScanLoading -> XkTipStatus.Loading("扫描中...")
+                        UploadAppLogsStatus.Loading -> XkTipStatus.Loading("上传中...")
+                        UploadAppLogsStatus.Done -> XkTipStatus.Done("上传成功")
+                        UploadAppLogsStatus.Error -> XkTipStatus.Error("上传失败")
+                    }
                     tip.show()
                 }
-                else -> Unit
             }
         }
     }
 
     val title = "帮助中心"
-    ScaffoldWithTopBar(titleStr = title, back = onBack, showBack = true) {
+    ScaffoldWithTopBar(title = title, startCallBack = onBack) {
         val scope = rememberCoroutineScope()
         val view = LocalView.current
         Column(modifier = Modifier.background(Color.White).verticalScroll(rememberScrollState())) {
@@ -135,7 +138,7 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
             // 软件版本
             GoToPageItem("软件版本", onGotoSoftwareVersion)
             // 上传App日志
-            GoToPageItem("上传App日志") { action(HelpCenterHomeIntent.UploadAppLog) }
+            GoToPageItem("上传App日志") { action(HelpCenterHomeIntent.UploadAppLogs) }
             // 上传设备日志
             GoToPageItem("上传设备日志", onGotoUploadDeviceLogs)
             // 广播日志上传
@@ -143,17 +146,9 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
             val coroutineScope = rememberCoroutineScope()
             // Remembered so the same instance is given to the scan start and to stopScan, which
             // identifies the scan by its callback.
-            val scanCallback = remember {
-                object : ScanCallback() {
-                    override fun onScanResult(callbackType: Int, result: ScanResult) {
-                        // Results are handed to the view model through this composition scope, so
-                        // results that arrive after the screen leaves are dropped.
-                        coroutineScope.launch {
-                            viewModel.action(HelpCenterHomeIntent.OnScanResult(result))
-                        }
-                    }
-                }
-            }
+            // Results are written to the view model's scan log through this composition scope, so
+            // results that arrive after the screen leaves are dropped.
+            val scanCallback = remember { HelpCenterScanCallback(coroutineScope, viewModel) }
             val bluetoothAdapter = remember{(context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter}
             DisposableEffect(Unit) {
                 onDispose {
@@ -202,9 +197,7 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
                         !beforeScan(context, null, null, havePermission, needPermission)
                     ) {
                         coroutineScope.launch {
-                            viewModel.action(
-                                HelpCenterHomeIntent.ScanLightDevices(bluetoothAdapter, scanCallback)
-                            )
+                            viewModel.startScan(bluetoothAdapter, scanCallback)
                         }
                     }
                 }
@@ -213,9 +206,7 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
             ) { _ ->
                 if (!beforeScan(context, enableBluetoothLauncher, null, havePermission, needPermission)) {
                     coroutineScope.launch {
-                        viewModel.action(
-                            HelpCenterHomeIntent.ScanLightDevices(bluetoothAdapter, scanCallback)
-                        )
+                        viewModel.startScan(bluetoothAdapter, scanCallback)
                     }
                 }
             }
@@ -228,9 +219,7 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
                     !beforeScan(context, enableBluetoothLauncher, locationSettingsLauncher, havePermission, needPermission)
                 ) {
                     coroutineScope.launch {
-                        viewModel.action(
-                            HelpCenterHomeIntent.ScanLightDevices(bluetoothAdapter, scanCallback)
-                        )
+                        viewModel.startScan(bluetoothAdapter, scanCallback)
                     }
                 }
             }
@@ -238,9 +227,7 @@ fun HelpCenterHome(onBack: () -> Unit = {}, onGotoFindDevices: () -> Unit = {}, 
                 // 1. 定位权限检查
                 if (!beforeScan(context, enableBluetoothLauncher, locationSettingsLauncher, havePermission, needPermission)) {
                     coroutineScope.launch {
-                        viewModel.action(
-                            HelpCenterHomeIntent.ScanLightDevices(bluetoothAdapter, scanCallback)
-                        )
+                        viewModel.startScan(bluetoothAdapter, scanCallback)
                     }
                 }
             }

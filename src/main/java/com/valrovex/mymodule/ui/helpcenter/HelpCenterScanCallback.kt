@@ -45,7 +45,7 @@ internal class HelpCenterScanCallback(
             .build()
         // When parse returns null, only the basic device block above is logged.
         lbAdvParseParams.parse(result.scanRecord?.bytes, result.device.address)?.let {
-            val lbDevice = toLbDevice(it)
+            val lbDevice = it.toLbDevice()
             info += "电池电量：${it.power}\n" +
                     "IMEI号码：${it.imei}\n" +
                     "设备类型：${it.lbBleType}\n" +

@@ -83,8 +83,8 @@ fun SettingHomeContent(
 ) {
     ScaffoldWithTopBar(
         title = "设置",
-        onBack = onBack,
-        showBack = true
+        startCallBack = onBack,
+        
     ) { innerPadding ->
         val view = LocalView.current
         // The whole page scrolls as one, so both groups and the logout button move together.
@@ -151,11 +151,11 @@ fun SettingHomeContent(
             }
 
             // The flag lives only while this content is composed. The effect is keyed on Unit, so
-            // it is not restarted on recomposition, and onDispose clears the flag when the page
-            // leaves composition.
-            var isExiting by remember { mutableStateOf(false) }
+            // it is not restarted on recomposition, and onDispose sets the flag when the page
+            // leaves composition, which closes an open logout dialog.
+            val isExiting = remember { mutableStateOf(false) }
             DisposableEffect(Unit) {
-                onDispose { isExiting = false }
+                onDispose { isExiting.value = true }
             }
 
             // The 14dp top padding comes before the background, so that gap shows the page
@@ -170,15 +170,14 @@ fun SettingHomeContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                // isExiting is read when the click runs, so the current value is used. It is
-                // passed as a plain Boolean, so confirmLogout cannot change this state.
+                // isExiting is handed on as the state itself, so the dialog sees it change.
                 TextButton(
                     onClick = {
-                        confirmLogout(
+                        ShowLogoutDialog(
                             view = view,
                             onGotoLogin = onGotoLogin,
-                            isExiting = isExiting
-                        )
+                            dispose = isExiting
+                        )()
                     }
                 ) {
                     Text(

@@ -31,11 +31,11 @@ class ShowLogoutDialog(
         ) { dialog ->
             WarningAlertDialog(
                 message = "确定要退出登录吗？",
-                onConfirm = {
+                onSure = {
                     dialog.dismiss()
                     onGotoLogin()
                 },
-                onDismiss = {
+                onCancel = {
                     dialog.dismiss()
                 }
             )

@@ -78,7 +78,7 @@ fun MySuggestions(
     val pageState by mySuggestionsViewModel.mySuggestionsStateHolder.mySuggestionsState.collectAsStateWithLifecycle(
         lifecycleOwner = LocalLifecycleOwner.current
     )
-    ScaffoldWithTopBar(title = "我的建议", backClick = onBack) { innerPadding ->
+    ScaffoldWithTopBar(title = "我的建议", startCallBack = onBack) { innerPadding ->
         val pager = pageState.pager
         val lazyItems = pager?.collectAsLazyPagingItems()
 
@@ -88,10 +88,10 @@ fun MySuggestions(
         val currentView = LocalView.current
 
         LaunchedEffect(key1 = Unit, block = {
-            mySuggestionsEvents(
+            CollectSuggestionEvents(
                 event = mySuggestionsViewModel.mySuggestionsStateHolder.event,
-                v = currentView,
-                lazyItems = lazyItems
+                view = currentView,
+                data = lazyItems
             )
         })
 
@@ -135,7 +135,7 @@ private fun ItemCard(
     // Opening the reply details marks the unread replies as read
     LaunchedEffect(key1 = open, block = {
         if (open && bean != null && bean.hasUnread) {
-            action(MySuggestionsIntent.MarkAsRead(id = bean.feedbackId))
+            action(MySuggestionsIntent.MarkAsRead(feedbackId = bean.feedbackId))
         }
     })
     Row(

@@ -1,5 +1,7 @@
 package com.valrovex.mymodule.ui.suggestions
 
+import cn.vellevia.emo.modal.emoToast
+
 import android.Manifest
 import android.app.Activity
 import android.os.Environment
@@ -91,6 +93,7 @@ import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.UriUtils
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.showAndroidPopupWindow
+import com.valrovex.mymodule.stateholder.suggestions.AddOpinionFeedbackStatus
 import com.valrovex.mymodule.stateholder.suggestions.SubmitSuggestionEvent
 import com.valrovex.mymodule.stateholder.suggestions.SubmitSuggestionIntent
 import com.valrovex.mymodule.stateholder.suggestions.SubmitSuggestionState
@@ -124,10 +127,10 @@ fun SubmitSuggestions(onBack: () -> Unit = {}, gotoMySuggestions: () -> Unit = {
     val tipFlow = remember { MutableStateFlow<XkTipStatus>(XkTipStatus.Loading("请稍候...")) }
     // One tip is bound to this view for the whole screen and closed when the composable leaves
     // (see onDispose).
-    val tip = remember { cv.xkTip(tipStatus = tipFlow) }
+    val tip = remember { cv.xkTip(status = tipFlow) }
     DisposableEffect(Unit) {
         onDispose {
-            tip.close()
+            tip.dismiss()
         }
     }
     // Events are collected for as long as this composable stays in composition. Events other than
@@ -135,17 +138,26 @@ fun SubmitSuggestions(onBack: () -> Unit = {}, gotoMySuggestions: () -> Unit = {
     LaunchedEffect(Unit) {
         collector.collect {
             when (it) {
-                is SubmitSuggestionEvent.SubmitSuccess -> {
+                is SubmitSuggestionEvent.ShowDialog -> when (it.addOpinionFeedbackStatus) {
+                    AddOpinionFeedbackStatus.Loading -> {
+                        tipFlow.value = XkTipStatus.Loading("请稍候...")
+                        tip.show()
+                    }
                     // The success status is set before navigating back.
-                    tipFlow.value = XkTipStatus.Success("提交成功")
-                    onBack()
-                }
-
-                is SubmitSuggestionEvent.SubmitError -> {
+                    AddOpinionFeedbackStatus.Done -> {
+                        tipFlow.value = XkTipStatus.Done("提交成功")
+                        tip.dismiss()
+                        onBack()
+                    }
                     // On failure the screen stays open with the message shown, so the user can
                     // edit and submit again.
-                    tipFlow.value = XkTipStatus.Failed(it.msg)
+                    AddOpinionFeedbackStatus.Error -> {
+                        tipFlow.value = XkTipStatus.Error("提交失败")
+                        tip.dismiss()
+                    }
                 }
+
+                is SubmitSuggestionEvent.ShowToast -> cv.emoToast(it.msg)
 
                 else -> {}
             }
@@ -165,11 +177,11 @@ fun SubmitSuggestions(onBack: () -> Unit = {}, gotoMySuggestions: () -> Unit = {
         )
     }
     ScaffoldWithTopBar(
-        onBack = onBack,
+        startCallBack = onBack,
         topBar = {
             TopBar("我来提建议",
-                onBack = onBack,
-                actionContent = {
+                startCallBack = onBack,
+                endContent = {
                     //文字样式的我的建议，点击后跳转对应页
                     Text(
                         text = "我的建议", fontSize = 12.sp, color = Color.Black, modifier = Modifier
@@ -304,7 +316,7 @@ fun SubmitSuggestions(onBack: () -> Unit = {}, gotoMySuggestions: () -> Unit = {
                         {
                             // txtLines and pickImageList are read when clicked, so this lambda,
                             // remembered only on action, still sends the current text and photos.
-                            action(SubmitSuggestionIntent.Submit(txtLines.value, pickImageList.value.list))
+                            action(SubmitSuggestionIntent.SubmitSuggestion(txtLines.value, pickImageList.value.list.map { it.uri }))
                         }
                     }
 
@@ -409,13 +421,13 @@ private fun ImageSelector(
     // Setting requestPermission to true starts the request. The camera opens only when the
     // permission is granted; a refusal does nothing here.
     XkRequestPermission(
-        request = requestPermission,
-        permissions = listOf(
+        showRequestDialog = requestPermission,
+        permissionList = listOf(
             Manifest.permission.CAMERA,
         ),
-        rationaleMessage = "上传拍摄照片需要申请相机权限",
-        rejectMessage = "缺少相机权限，去系统设置相关权限",
-        callback = {
+        questPermissionFirst = "上传拍摄照片需要申请相机权限",
+        questPermissionEnd = "缺少相机权限，去系统设置相关权限",
+        havePermission = {
             if (it) {
                 // A fresh file per launch keeps each shot in its own file. The result callback
                 // reads cameraFileUri.value, so the URI must be stored before launch, not just

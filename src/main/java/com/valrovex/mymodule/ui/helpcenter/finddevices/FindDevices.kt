@@ -82,7 +82,7 @@ fun FindDevices(
     }
     ScaffoldWithTopBar(
         title = "查找设备",
-        onBack = onBack
+        startCallBack = onBack
     ) {
         Box(
             modifier = Modifier
@@ -102,8 +102,8 @@ fun FindDevices(
                     val netWorkContentState = show.netWorkContentState
                     NetRequestView(
                         navHostController = navHostController,
-                        netWorkContentState = netWorkContentState,
-                        onReloadWork = {
+                        status = netWorkContentState,
+                        retryAction = {
                             action(FindDevicesIntent.Refresh)
                         }
                     ) {
@@ -145,10 +145,10 @@ fun FindDevices(
                                                 mDevData.deviceIterationNumber?.toString() ?: "0"
                                             )
                                         DeviceItem(
-                                            deviceTitle = deviceDesc,
-                                            deviceIcon = deviceIcon,
-                                            false,
-                                            onClickTo = {
+                                            name = deviceDesc,
+                                            imageRes = deviceIcon,
+                                            newVersion = false,
+                                            onClick = {
                                                 action(FindDevicesIntent.GotoFindDevicesMap(mDevData))
                                             }
                                         )
@@ -178,12 +178,12 @@ fun FindDevices(
 
                         is FindElderContentState.Show -> {
                             ChangeElderUi(
-                                elderList = ((screenState as FindDevicesState.Show).elderContentState as FindElderContentState.Show).elderList,
-                                currentElderIndex = ((screenState as FindDevicesState.Show).elderContentState as FindElderContentState.Show).currentElderIndex,
+                                list = ((screenState as FindDevicesState.Show).elderContentState as FindElderContentState.Show).elderList,
+                                current = ((screenState as FindDevicesState.Show).elderContentState as FindElderContentState.Show).currentElderIndex,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 16.dp,end = 15.dp),
-                                callBack = {
+                                chooseBackEvent = {
                                     action(FindDevicesIntent.ElderSelected(index = it))
                                 }
                             )

@@ -64,7 +64,7 @@ fun NotificationRecord(
 
     ScaffoldWithTopBar(
         title = "通知记录",
-        onBack = onBack
+        startCallBack = onBack
     ) {
         SwipeRefresh(
             state = rememberSwipeRefreshState(isRefreshing = isRefreshing),

@@ -85,16 +85,16 @@ internal fun SoftVersionContent(
     checkAction:()->Unit
 ) {
     ScaffoldWithTopBar(
-        bgColor = Color(0xffffffff),
+        containerColor = Color(0xffffffff),
         title = "软件版本",
-        onBack = onBack,
-        enableBack = true
+        startCallBack = onBack,
+        
     ) {
         val context = LocalContext.current
         NetRequestView(
             navHostController = navHostController,
-            netStatus = screenState.requestStatus,
-            reTry = {
+            status = screenState.requestStatus,
+            retryAction = {
             }
         ) {
             //内容展示

@@ -113,7 +113,7 @@ fun UploadDeviceLogScan(
 
     ScaffoldWithTopBar(
         title = "设备连接",
-        onBackClick = {
+        startCallBack = {
             action(UploadDeviceLogScanIntent.CancelScan)
             onBackWithDeviceConnected(false, "", "", "")
         }

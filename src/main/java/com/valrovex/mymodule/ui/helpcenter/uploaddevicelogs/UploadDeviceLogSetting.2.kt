@@ -154,9 +154,9 @@ fun UploadDeviceLogSetting(
     }
 
     ScaffoldWithTopBar(
-        navigationPress = onBack,
-        titleText = "上传设备日志",
-        showNavigationIcon = true,
+        startCallBack = onBack,
+        title = "上传设备日志",
+        
     )  {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -179,7 +179,7 @@ fun UploadDeviceLogSetting(
                     title = "设备类型",
                     displayText = if(!state.hasSelected)"请选择" else state.deviceList[state.selectIndex].first,
                     textColor = if(!state.hasSelected)Color(0xFFB5B5B5) else Color(0xFF333333),
-                    bottomLineVisible = false,
+                    
                     bgColor = Color.White,
                 ){
                     deviceChooseClick(thisView,showDeviceTypePicker,state,actionDispatcher)
@@ -188,7 +188,7 @@ fun UploadDeviceLogSetting(
                     title = "设备连接状态",
                     displayText = if(state.connected) "已连接" else "请连接",
                     textColor = if(state.connected) Color(0xFF18B500) else Color(0xFFB5B5B5),
-                    bottomLineVisible = false,
+                    
                     bgColor = Color.White,
                 ){
                     connectClick(actionDispatcher)

@@ -77,7 +77,7 @@ fun ChangePassword(
         MutableStateFlow<XkTipStatus>(XkTipStatus.Loading("校验中..."))
     }
     val modal = remember {
-        view.xkTip(tipStatus = tipStatus)
+        view.xkTip(status = tipStatus)
     }
     // Dismisses the dialog when the screen leaves composition, so it does not stay attached to the
     // view after the page is gone.
@@ -130,8 +130,8 @@ fun ChangePassword(
 
     ScaffoldWithTopBar(
         title = "修改密码",
-        onBack = onBack,
-        showBack = true,
+        startCallBack = onBack,
+        
     ) {
         // Dismiss draws nothing below the top bar, and only the back action stays available.
         when (val state = screenState) {
@@ -238,7 +238,7 @@ fun ChangePassword(
                                 "发送验证码"
                             },
                             modifier = Modifier.debouncedClickable(
-                                enable = canClick
+                                clickable = canClick
                             ) {
                                 action.invoke(
                                     VerificationCodeIntent.GetVerificationCode

@@ -71,14 +71,14 @@ fun NewPassword(authCode: String = "", onBack: () -> Unit = {}, onUpdateSuccess:
     // state only has to call show().
     val tipStatus = remember {
         MutableStateFlow<XkTipStatus>(
-            XkTipStatus.Loading(title = "请稍后..."),
+            XkTipStatus.Loading(text = "请稍后..."),
         )
     }
     // One tip per composition. A new tip created on recomposition would not be the one onDispose
     // dismisses.
     var tip = remember {
         view.xkTip(
-            tipStatus = tipStatus
+            status = tipStatus
         )
     }
     // Hides the tip when this screen leaves composition, so it is not left on the view after
@@ -99,7 +99,7 @@ fun NewPassword(authCode: String = "", onBack: () -> Unit = {}, onUpdateSuccess:
                 is NewPasswordEvent.State -> {
                     when (event.state) {
                         UpdatePasswordState.FAILED -> {
-                            tipStatus.value = XkTipStatus.Error(title = "修改失败", iconRes = R.mipmap.img_warning)
+                            tipStatus.value = XkTipStatus.Error(text = "修改失败", icon = R.mipmap.img_warning)
                             // Keeps the error visible for one second (1000 ms) before the tip is
                             // hidden.
                             delay(1000L)
@@ -140,8 +140,8 @@ private fun NewPasswordViewModel(
     authCode: String,
 ) {
     ScaffoldWithTopBar(
-        toolBarTitle = "设置新密码",
-        backClick = onBack,
+        title = "设置新密码",
+        startCallBack = onBack,
     )
     {
         Column(
@@ -179,16 +179,16 @@ private fun NewPasswordViewModel(
                 // end through CenterEnd alignment.
                 ItemInputRow(
                     Modifier.padding(end = 35.dp),
-                    leftText = "密码",
-                    hint = "请输入",
-                    value = password1.value,
-                    keyboardOptions = KeyboardOptions(
+                    title = "密码",
+                    placeholder = "请输入",
+                    input = password1.value,
+                    keyOption = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done
                     ),
                     visualTransformation = if (password1vis)
                         VisualTransformation.None else PasswordVisualTransformation(),
-                    valueChange = { password1.value = it },
+                    onValueChange = { password1.value = it },
                 )
                 // Tapping flips password1vis, which switches the field between plain text and
                 // PasswordVisualTransformation.
@@ -217,16 +217,16 @@ private fun NewPasswordViewModel(
             ) {
                 ItemInputRow(
                     Modifier.padding(end = 35.dp),
-                    leftText = "确认密码",
-                    hint = "请输入",
-                    value = password2,
-                    keyboardOptions = KeyboardOptions(
+                    title = "确认密码",
+                    placeholder = "请输入",
+                    input = password2,
+                    keyOption = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done
                     ),
                     visualTransformation = if (password2vis)
                         VisualTransformation.None else PasswordVisualTransformation(),
-                    valueChange = { setPassword2.invoke(it) },
+                    onValueChange = { setPassword2.invoke(it) },
                 )
                 // Same toggle as above, but for the confirmation field only. Each field keeps its
                 // own visibility flag.
@@ -252,7 +252,7 @@ private fun NewPasswordViewModel(
                 onClick = {
                     action.invoke(
                         NewPasswordIntent.UpdatePassword(
-                            newPassword1 = password1.value, newPassword2 = password2,
+                            newPassword = password1.value, confirmPassword = password2,
                             authCode = authCode
                         )
                     )
@@ -266,7 +266,7 @@ private fun NewPasswordViewModel(
                 }
             )
             // Receives the live state, so it follows every edit to the first password field.
-            PasswordCheckView(inputPwd = password1)
+            PasswordCheckView(passwordMute = password1)
             Spacer(modifier = Modifier.height(20.dp))
         }
     }

@@ -74,13 +74,13 @@ fun AddressSearch(
     LaunchedEffect(mapViewModel) { mapViewModel.resetLocation() }
 
     ScaffoldWithTopBar(
-        backOnClick = onBack,
-        topBarContent = {
+        startCallBack = onBack,
+        topBar = {
             TopBar(
-                backOnClick = onBack,
+                startCallBack = onBack,
                 backgroundColor = Color(0xFFF8F8F8),
-                navigationContent = {
-                    AddressSearchInput(text = searchKey, onSearch = { mapViewModel.search(it) })
+                centerContent = {
+                    AddressSearchInput(text = searchKey, onSearch = { mapViewModel.requestInputTips(it) })
                 }
             )
         }

@@ -1,5 +1,6 @@
 package com.valrovex.mymodule.ui.setting.familygps
 
+import com.amap.api.maps.model.CameraPosition
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
@@ -73,11 +74,11 @@ fun FamilyGPSSetting(
 
     // Both buttons clear the flag first so the dialog closes before any retry can set it again.
     if (relocation.value){
-        TipDialog(title = "提示", cancel = "取消", ok = "重试",
-            onCancel = {
+        TipDialog(title = "提示", negativeButtonText = "取消", positiveText = "重试",
+            negativeAction = {
                        relocation.value=false
             },
-            onOk = {
+            positiveAction = {
                 relocation.value=false
                 model.resetLocation()
             }) {
@@ -105,12 +106,12 @@ fun FamilyGPSSetting(
     }
     ScaffoldWithTopBar(
         title = "家庭GPS定位设置",
-        onBack = onBack
+        startCallBack = onBack
     ) {
         GdMapView(
             modifier = Modifier.fillMaxSize(),
-            point = model.location.value,
-            onCameraChange = remember(model.location){{ position ->
+            location = model.location.value,
+            onCameraChangeFinish = remember(model.location){{ position: CameraPosition ->
                 model.location.value?.apply {
                     this.latitude=position.target.latitude
                     this.longitude=position.target.longitude
@@ -118,7 +119,7 @@ fun FamilyGPSSetting(
                     model.location.value=PositionPoint(position.target.latitude,position.target.longitude)
                 }
             }},
-            onMapLoaded = {
+            requestLocation = {
                 if (latitude==0.0||longitude==0.0) {
                    // initPosition is told whether location services are on, so it can avoid
                    // locating when they are off.
@@ -227,16 +228,16 @@ fun FamilyGPSSetting(
                     }
                 }
         )
-        if (model.isPosting()) {
+        if (model.isPosting) {
             LoadingDialog()
         }
         if (model.showLocationServiceOpen.value){
             TipDialog(
-                title = "提示", cancel = "取消", ok = "去开启",
-                onCancel = {
+                title = "提示", negativeButtonText = "取消", positiveText = "去开启",
+                negativeAction = {
                     model.showLocationServiceOpen.value=false
                 },
-                onOk = {
+                positiveAction = {
                     model.showLocationServiceOpen.value=false
                     launcher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 },

@@ -49,7 +49,7 @@ import com.valrovex.basemodule.theme.btnYellow
 import com.valrovex.basemodule.theme.color_Text_Yellow
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.SpacerShow
-import com.valrovex.basemodule.util.ToastUtil
+import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.deviceModule.util.PositionUtil
 import com.valrovex.mymodule.R
@@ -74,7 +74,7 @@ fun FamilyWifiSetting(
             // loops until both are on or cancels.
             if (!PositionUtil.isLocationEnabled(context)) {
                 viewModel.showLocationTip = true
-            } else if (!viewModel.isWifiEnable) {
+            } else if (!viewModel.isWifiEnable()) {
                 viewModel.showWifiServiceOpen = true
             } else {
                 viewModel.initScanReceiver()
@@ -87,7 +87,7 @@ fun FamilyWifiSetting(
         // Same chain as the WiFi launcher: location, then WiFi, then scan.
         if (!PositionUtil.isLocationEnabled(context)) {
             viewModel.showLocationTip = true
-        } else if (!viewModel.isWifiEnable) {
+        } else if (!viewModel.isWifiEnable()) {
             viewModel.showWifiServiceOpen = true
         } else {
             viewModel.initScanReceiver()
@@ -99,7 +99,7 @@ fun FamilyWifiSetting(
     fun checkLocationAndWifiOpen() {
         if (!PositionUtil.isLocationEnabled(context)) {
             viewModel.showLocationTip = true
-        } else if (!viewModel.isWifiEnable) {
+        } else if (!viewModel.isWifiEnable()) {
             viewModel.showWifiServiceOpen = true
         } else {
             viewModel.initScanReceiver()
@@ -119,8 +119,8 @@ fun FamilyWifiSetting(
     }
     ScaffoldWithTopBar(
         title = "家庭WiFi设置",
-        onBack = onBack,
-        isShowBack = true
+        startCallBack = onBack,
+        
     ) {
         LocalView.current.run {
             Column() {
@@ -150,12 +150,8 @@ fun FamilyWifiSetting(
                                 (if (it.wifiMac.isNullOrEmpty()) null else it.wifiMac) == bean.wifiMac
                             } ?: false
                         ) { name, mac ->
-                            viewModel.chooseWifi?.run {
-                                // Copies both name and MAC into the current choice; nothing
-                                // happens when chooseWifi is null.
-                                wifiName = name
-                                wifiMac = mac
-                            }
+                            // Makes the saved network the current choice again.
+                            viewModel.choose(name, mac)
                         }
                     }
                 }
@@ -196,23 +192,14 @@ fun FamilyWifiSetting(
                         .fillMaxWidth()
                         .weight(1f)
                 ) {
-                    itemsIndexed(viewModel.wifiLists) { index, wifi ->
+                    itemsIndexed(viewModel.scanWifiList) { index, wifi ->
+                        // The tick follows the chosen network's MAC.
                         itemWiFi(
-                            wifi.title,
-                            wifi.wifiMac,
-                            wifi.isCheck
-                        ) { s, _ ->
-                            choose?.wifiName = s
-                            // Ticks are matched by title, so every entry sharing that SSID becomes
-                            // ticked and all others are cleared. An entry already unticked is not
-                            // written again.
-                            viewModel.wifiLists.forEachIndexed { fIndex, wifiBean ->
-                                if (s == wifiBean.title) {
-                                    wifiBean.isCheck = true
-                                } else if (wifiBean.isCheck) {
-                                    wifiBean.isCheck = false
-                                }
-                            }
+                            wifi.SSID,
+                            wifi.BSSID,
+                            choose?.wifiMac == wifi.BSSID
+                        ) { s, mac ->
+                            viewModel.choose(s, mac)
                         }
                     }
                 }
@@ -222,9 +209,9 @@ fun FamilyWifiSetting(
                             // Confirming needs a non-empty name. When chooseWifi is null the tap
                             // does nothing at all, not even the toast.
                             if (wifiName.isNullOrEmpty()) {
-                                ToastUtil.show("请您选择使用的WiFi")
+                                EventBusDealToast.postMes("请您选择使用的WiFi")
                             } else {
-                                viewModel.openFamilyWifiDialog = true
+                                viewModel.postFamilyWifi()
                             }
                         }
                     },
@@ -244,19 +231,19 @@ fun FamilyWifiSetting(
         val permissionState = remember { mutableStateOf(true) }
         XkRequestPermission(
             permissionState,
-            permissions = listOf(
+            permissionList = listOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ),
-            rationale = "App需要请求位置信息权限，以便实现获取周边wifi信息",
-            permanentlyDenied = "缺少位置信息权限，去系统设置相关权限"
+            questPermissionFirst = "App需要请求位置信息权限，以便实现获取周边wifi信息",
+            questPermissionEnd = "缺少位置信息权限，去系统设置相关权限"
         ){grant ->
             if(grant){
                 // A granted permission runs the same location-then-WiFi chain before scanning; a
                 // denial leaves every prompt closed.
                 if (!PositionUtil.isLocationEnabled(context)) {
                     viewModel.showLocationTip = true
-                } else if (!viewModel.isWifiEnable) {
+                } else if (!viewModel.isWifiEnable()) {
                     viewModel.showWifiServiceOpen = true
                 } else {
                     viewModel.initScanReceiver()
@@ -269,21 +256,21 @@ fun FamilyWifiSetting(
     }
     // Checked independently of isPosting, so both loading dialogs can be shown at once.
     if (viewModel.isWifiScan) {
-        LoadingDialog(msg = "wifi扫描中，请稍后")
+        LoadingDialog(text = "wifi扫描中，请稍后")
     }
     if (viewModel.showLocationTip) {
         TipDialog(
             title = "提示",
-            liftTxt = "取消",
-            rightTxt = "去开启",
-            onCancel = {
+            negativeButtonText = "取消",
+            positiveText = "去开启",
+            negativeAction = {
                 viewModel.showLocationTip = false
             },
-            onConfirm = {
+            positiveAction = {
                 viewModel.showLocationTip = false
                 startActivityForLocation.launch(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             },
-            content = {
+            TipContent = {
                 Text(
                     text = "为了确保WiFi信息获取成功，请到系统设置，打开手机GPS位置，完成后才能进行后续操作哦~",
                     color = Color.Black,
@@ -298,32 +285,32 @@ fun FamilyWifiSetting(
     if (viewModel.showWifiTip) {
         TipDialog(
             title = "",
-            liftTxt = "取消",
-            rightTxt = "去设置",
-            onCancel = {
+            negativeButtonText = "取消",
+            positiveText = "去设置",
+            negativeAction = {
                 viewModel.showWifiTip = false
             },
-            onConfirm = {
+            positiveAction = {
                 viewModel.showWifiTip = false
                 startActivityForWifi.launch(Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
             },
-            content = {
+            TipContent = {
                 WifiSettingDialog()
             })
     }
     if (viewModel.showWifiServiceOpen) {
         TipDialog(
             title = "提示",
-            liftTxt = "取消",
-            rightTxt = "去开启",
-            onCancel = {
+            negativeButtonText = "取消",
+            positiveText = "去开启",
+            negativeAction = {
                 viewModel.showWifiServiceOpen = false
             },
-            onConfirm = {
+            positiveAction = {
                 viewModel.showWifiServiceOpen = false
                 startActivityForWifi.launch(Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
             },
-            content = {
+            TipContent = {
                 Text(
                     text = "为了确保WiFi信息获取成功，请到系统设置，打开WiFi服务，完成后才能进行后续操作哦~",
                     color = Color.Black,

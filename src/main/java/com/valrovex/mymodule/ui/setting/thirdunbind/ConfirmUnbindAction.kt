@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import cn.vellevia.emo.modal.EmoModal
 import com.valrovex.mymodule.viewModel.ThirdAccountUnbindViewModel
 
-private class ConfirmUnbindAction(
+internal class ConfirmUnbindAction(
     private val viewModel: ThirdAccountUnbindViewModel,
     private val navHostController: NavHostController,
     private val dialog: EmoModal,

@@ -5,7 +5,7 @@ import cn.vellevia.emo.modal.EmoModal
 /**
  * Cancel handler: closes the dialog without calling the view model.
  */
-private class DismissAction(
+internal class DismissAction(
     private val dialog: EmoModal
 ) : () -> Unit {
     override fun invoke() {

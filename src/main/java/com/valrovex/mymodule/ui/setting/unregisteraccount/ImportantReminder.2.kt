@@ -68,7 +68,7 @@ fun ImportantReminder(
     }
     // The tip dialog is created once for this composition and reused for every state event.
     val alertDialog = remember {
-        contentView.xkTip(initFlow = xkTipStatusFlow)
+        contentView.xkTip(status = xkTipStatusFlow)
     }
     // Dismissing on dispose keeps the tip dialog from outliving the screen when the user leaves
     // mid-request.
@@ -111,12 +111,12 @@ fun ImportantReminder(
                             val emoModal =  contentView.emoModal{
                                 TipDialog(
                                     title = "提示",
-                                    cancelStr = "取消",
-                                    onCancelTap = {
+                                    negativeButtonText = "取消",
+                                    negativeAction = {
                                         it.dismiss()
                                     },
-                                    confirmStr = "去解绑",
-                                    onConfirmTap = {
+                                    positiveText = "去解绑",
+                                    positiveAction = {
                                         it.dismiss()
                                         onGotoHaveBindFragment()
                                     }
@@ -136,7 +136,7 @@ fun ImportantReminder(
         }
     }
 
-    ScaffoldWithTopBar(Color.White, "重要提醒", onBack = onBack) {
+    ScaffoldWithTopBar(Color.White, "重要提醒", startCallBack = onBack) {
         Column(
             modifier = Modifier.fillMaxSize()
                 .padding(start = 15.dp, top = 15.dp, end = 15.dp)
@@ -272,11 +272,11 @@ fun ImportantReminder(
                         background = {}
                     ) { xkTeaDialog ->
                         WarningAlertDialog(
-                            content = "确定要注销账号吗？",
+                            message = "确定要注销账号吗？",
                             onCancel = {
                                 xkTeaDialog.dismiss()
                             },
-                            onConfirm = {
+                            onSure = {
                                 xkTeaDialog.dismiss()
                                 unregisterAccountAction(UnregisterAccountIntent.UnregisterAccount)
                             }

@@ -43,7 +43,7 @@ fun UnregisterAccount(
     onGotoUnregisterNotice: () -> Unit = {},
     onGotoImportantReminder: () -> Unit = {},
 ) {
-    ScaffoldWithTopBar(title = "注销账号", onBackClick = onBack) {
+    ScaffoldWithTopBar(title = "注销账号", startCallBack = onBack) {
         // The middle column takes weight(1f), so it gets all the height left over. This keeps the
         // agreement row and the button pinned to the bottom.
         Column {
@@ -202,7 +202,7 @@ fun UnregisterAccount(
                     .fillMaxWidth()
                     .padding(start = 15.dp, end = 15.dp, bottom = 20.dp)
                     .height(48.dp),
-                isEnabled = isAgree.value,
+                enabled = isAgree.value,
                 onClick = onGotoImportantReminder,
                 colors = ButtonDefaults.buttonColors(
                     disabledContainerColor = buttonDisabled

@@ -39,9 +39,9 @@ fun UnregisterNotice(onBack : () -> Unit = {}) {
     // The context is read once per composition and used for every app-name lookup in the notice.
     val context = LocalContext.current
     ScaffoldWithTopBar(
-        contentColor = Color.White,
+        containerColor = Color.White,
         "注销须知",
-        onBack = onBack,
+        startCallBack = onBack,
     ) {
         Column(
             modifier = Modifier.fillMaxSize().padding(15.dp)
