@@ -285,7 +285,7 @@ private fun bindDsWr(
 ): Boolean {
     // A bare IMEI is only accepted when hand input is enabled. The same string is then used for
     // mac, imei and the third identifier argument.
-    if (isValidIMEI(it) && showHandInput) {
+    if (it.isValidIMEI() && showHandInput) {
         scope.launch(Dispatchers.Main) {
             DeviceManageJumpManager.gotoDeviceWithElder(
                 navController,
@@ -335,7 +335,7 @@ private fun bindDsWr(
         }
         // A null dev_info, a null imei or a failed check all compare unequal to true and end in
         // the final else.
-        if (bean.dev_info?.imei?.let { isValidIMEI(it) } == true) {
+        if (bean.dev_info?.imei?.isValidIMEI() == true) {
             // Only iteration numbers "5", "6" and "7" are checked against a model substring:
             // BP100C, P3A and H102CN respectively. Any other iteration number skips the model
             // check.
@@ -407,7 +407,7 @@ private fun bindwt1h(
     // Unlike bindDsWr, a bare IMEI is accepted here without any hand-input flag and is sent as
     // DEVICE_TYPE_NB_WT. Both identifiers and mac carry the same string, and the position argument
     // is 3.
-    if (isValidIMEI(it)) {
+    if (it.isValidIMEI()) {
         scope.launch(Dispatchers.Main) {
             DeviceManageJumpManager.gotoDeviceWithElder(
                 navController,
@@ -448,7 +448,7 @@ private fun bindwt1h(
             Wr5dScanBean::class.java
         ) ?: return true
         // An unparseable payload returns above without a toast or delay, unlike bindDsWr.
-        if (bean.dev_info?.imei?.let { isValidIMEI(it) } == true) {
+        if (bean.dev_info?.imei?.isValidIMEI() == true) {
             if (deviceIterationNumber == "5") {
                 if (bean.dev_info?.model?.contains("BP100C") != true) {
                     Thread.sleep(200)

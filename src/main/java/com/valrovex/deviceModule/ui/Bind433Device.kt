@@ -200,7 +200,7 @@ fun Bind433Device(navHostController: NavHostController) {
                 // pairing voice does not outlive the page.
                 onDispose {
                     lbBleTask.value?.stop()
-                    MediaManger.getInstance(context)?.close()
+                    MediaManger.getInstance(context).realse()
                 }
             }
 
@@ -238,9 +238,9 @@ fun Bind433Device(navHostController: NavHostController) {
                     // If no scanned device has the chosen MAC, the pager stays on page 1 and no
                     // task is created or started.
                     val device = pairList.value.firstOrNull { it.mac == chooseMac.value } ?: return@collectLatest
-                    val task = LbBleTask(context, device)
+                    // pair433Device's executeTask starts the task.
+                    val task = LbBleTask.Builder().build(context, device.mac, device.deviceHead)
                     lbBleTask.value = task
-                    task.start()
                     // The result is posted through the composition's scope, so state is written
                     // there rather than on whatever thread the listener calls from. The MAC is
                     // stored before the result flips, so the success dialog already sees it.
@@ -562,7 +562,7 @@ fun pair433Device(
     // 20000L is 20 seconds, the same "20" shown to the user on page two.
     lbBleTask.executeTask(
         param, 1, 20000L,
-        object : LbBleTask.LbListener {
+        object : LbBleTask.LbListener() {
 
             override fun onSuccess(resultData: String) {
                 Log.e("Bind433DeviceActivity", "onSuccess: $resultData")

@@ -1,5 +1,6 @@
 package com.valrovex.deviceModule.ui
 
+import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -73,13 +74,12 @@ fun ChooseElderBindDeviceFragment(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         TopBar(
             title = "请选择长者",
-            showBack = true,
-            onEventBack = { navController.popBackStack() },
-        ) {
+            startCallBack = { navController.popBackStack() },
+            endContent = {
             Row(
                 modifier = Modifier
                     .debouncedClickable {
-                        addElderAction(navController)
+                        DeviceManageJumpManager.gotoAddElder(navController)
                     }
                     .padding(end = 15.dp), verticalAlignment = Alignment.CenterVertically
             ) {
@@ -89,13 +89,13 @@ fun ChooseElderBindDeviceFragment(
                 )
                 Text(text = "添加长者", color = Color(0xFFFF8F2D), fontSize = 15.sp)
             }
-        }
+        })
         // Content appears according to requestStatus, and reTry repeats the same load as the
         // initial effect.
         NetRequestView(
-            navigationController = navController,
-            requestStatus = requestStatus.value,
-            reTry = { elderViewModel.getElderList_2() },
+            navHostController = navController,
+            status = requestStatus.value,
+            retryAction = { elderViewModel.getElderList_2() },
         ) {
             ChooseElderBindDeviceFragmentContent(
                 navController, elderList, chooseBeanId
@@ -213,10 +213,10 @@ fun ElderListItemView(
         }) {
             if (!bean.phoneNum.isNullOrEmpty()) {
                 StartIconText(
-                    startId = com.valrovex.basemodule.R.mipmap.img_call_elder,
-                    end = bean.phoneNum ?: "",
+                    icon = com.valrovex.basemodule.R.mipmap.img_call_elder,
+                    text = bean.phoneNum ?: "",
                     textColor = Color(0xFF666666),
-                    textSize = 14.sp,
+                    fontSize = 14.sp,
                     modifier = Modifier.padding(start = 5.dp)
                 )
             }

@@ -66,11 +66,11 @@ fun ChooseOneDeviceFragmentContent(
     val scope = rememberCoroutineScope()
     ScaffoldWithTopBar(
         title = "选择设备",
-        navOnClick = {
+        startCallBack = {
             navController.popBackStack()
         }
     ) {
-        NetRequestView(navController = navController, netWorkStatus = netWorkStatus.value, retryOnClick = {
+        NetRequestView(navHostController = navController, status = netWorkStatus.value, retryAction = {
         }) {
             Row(modifier = Modifier.fillMaxSize()) {
                 // 左侧设备分类
@@ -112,13 +112,13 @@ fun ChooseOneDeviceFragmentContent(
                             ) {
                                 Text(
                                     text = deviceNameAppendText(
-                                        item.getDevType(),
+                                        item.devType,
                                         item.deviceIterationNumber ?: "",
                                         false
                                     )
                                 )
                                 // A null iteration number becomes "", which gives no wall text.
-                                Text(text = getWallText(item.getDevType(), item.deviceIterationNumber ?: ""))
+                                Text(text = getWallText(item.devType, item.deviceIterationNumber ?: ""))
                             }
                         }
                     }
@@ -174,7 +174,7 @@ private fun jumpToMulti433Bind(navController: NavHostController, typeItem: Devic
     // Calling toString() on a null iteration number or titleType passes the literal string "null".
     DeviceManageJumpManager.gotoMulti433DeviceBind(
         navController,
-        item.getDevType(),
+        item.devType,
         item.deviceIterationNumber.toString(),
         typeItem.titleType.toString()
     )
@@ -194,18 +194,20 @@ private fun jumpTo433Action(
 ) {
     // The finally block returns netWorkStatus to INIT, which hides the loading state whether the
     // jump completes or fails.
-    scope.catchLaunch(finally = {
-        netWorkStatus.value = NetWorkStatusEnum.INIT //隐藏加载状态
-    }) {
-        // menuIndex indexes list.value directly, with no bounds check. It is valid because the
-        // clicked row came from getOrNull with the same index, so the list must not shrink between
-        // composition and the click.
-        DeviceManageJumpManager.gotoMulti433DeviceBind(
-            navController,
-            item.getDevType(),
-            item.deviceIterationNumber,
-            list.value[menuIndex].titleType
-        )
+    scope.catchLaunch {
+        try {
+            // menuIndex indexes list.value directly, with no bounds check. It is valid because the
+            // clicked row came from getOrNull with the same index, so the list must not shrink
+            // between composition and the click.
+            DeviceManageJumpManager.gotoMulti433DeviceBind(
+                navController,
+                item.devType,
+                item.deviceIterationNumber,
+                list.value[menuIndex].titleType
+            )
+        } finally {
+            netWorkStatus.value = NetWorkStatusEnum.INIT //隐藏加载状态
+        }
     }
 }
 

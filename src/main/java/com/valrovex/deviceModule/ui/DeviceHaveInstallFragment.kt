@@ -322,7 +322,7 @@ fun DeviceHaveInstallFragment(
                     painter = painterResource(id = R.mipmap.img_arrow_left_dark),
                     contentDescription = "返回",
                     modifier = Modifier
-                        .debouncedClickable(showIndication = false) {
+                        .debouncedClickable(supportIndication = false) {
                             // Debounced so a quick double tap does not pop the back stack twice.
                             navController.popBackStack()
                         }
@@ -340,10 +340,10 @@ fun DeviceHaveInstallFragment(
                     // Shown only for a non-empty list, which is what lets the !! below hold.
                     if (!elderList.value.isNullOrEmpty()) {
                         ChangeElderUi(
-                            beanList = elderList.value!!,
-                            elderPosition = current ?: 0,
+                            list = elderList.value!!,
+                            current = current ?: 0,
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            onChanged = {
+                            chooseBackEvent = {
                                 current = it
                             }
                         )
@@ -358,9 +358,9 @@ fun DeviceHaveInstallFragment(
             }
             // Retry reloads devices for the selected elder, with a null selection meaning index 0.
             NetRequestView(
-                controller = navController,
-                requestStatus = requestStatus.value,
-                onRetry = { getElderBindDevcie(elderList, current ?: 0, viewModel) }
+                navHostController = navController,
+                status = requestStatus.value,
+                retryAction = { getElderBindDevcie(elderList, current ?: 0, viewModel) }
             ) {
                 DeviceHaveInstallFragmentContent(navController, startUnBind, deviceList, careObjectName.value) {
 

@@ -41,7 +41,7 @@ private fun DeviceLockInitState(
     if (haveTitle) {
         ScaffoldWithTopBar(
             title = "设备绑定",
-            onBack = {
+            startCallBack = {
                 controller.popBackStack()
             }
         ) {
@@ -137,10 +137,10 @@ private fun DeviceLockContent(
 
     //获取权限
     XkRequestPermission(
-        needPermission = needPermission,
+        showRequestDialog = needPermission,
         permissionList = permissionList,
-        permissionStr = permissionListStr,
-        permissionStrDenied = permissionListStrDenied
+        questPermissionFirst = permissionListStr,
+        questPermissionEnd = permissionListStrDenied
     ) {
         havePermission.value = it
     }

@@ -30,8 +30,8 @@ fun InputByHandFragment(
 ) {
 
     ScaffoldWithTopBar(
-        headTitle = "手动输入",
-        goBack = {
+        title = "手动输入",
+        startCallBack = {
             navController.popBackStack()
         },
     ) {

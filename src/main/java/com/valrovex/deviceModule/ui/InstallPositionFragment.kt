@@ -54,7 +54,7 @@ fun InstallPositionFragment(navController: NavHostController, viewModel: Install
         viewModel.initCanChoosePosition(position, inputPosition, canChoosePosition)
     }
 
-    ScaffoldWithTopBar(title = "安装位置", onBack = { navController.popBackStack() }) {
+    ScaffoldWithTopBar(title = "安装位置", startCallBack = { navController.popBackStack() }) {
         Column {
             //选择列表
             Card(
@@ -101,12 +101,12 @@ fun InstallPositionFragment(navController: NavHostController, viewModel: Install
 private fun choosePositionItemTest() {
     // The choose value is set to the item's id so the preview shows the checked image.
     choosePositionItem(SetUpPositionInfo("1"), remember {
-        mutableStateOf("1")
+        mutableStateOf<String?>("1")
     }, FocusRequester())
 }
 
 @Composable
-private fun choosePositionItem(positionInfo: SetUpPositionInfo, choose: MutableState<String>, focusRequester: FocusRequester) {
+private fun choosePositionItem(positionInfo: SetUpPositionInfo, choose: MutableState<String?>, focusRequester: FocusRequester) {
     // This is remembered without a key, so userDesName is read only once. A null name starts as
     // empty text, which shows the hint.
     val transName = remember {
@@ -117,8 +117,8 @@ private fun choosePositionItem(positionInfo: SetUpPositionInfo, choose: MutableS
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(positionInfo.imageRes),
-            contentDescription = positionInfo.userDesNameOrEnumName,
+            painter = painterResource(positionInfo.getImageRes()),
+            contentDescription = positionInfo.getUserDesNameOrEnumName(),
             modifier = Modifier.size(30.dp)
         )
         BasicTextField(

@@ -1,5 +1,6 @@
 package com.valrovex.deviceModule.viewModel
 
+import com.valrovex.deviceModule.viewModel.saveTC as saveTc2
 import android.content.Context
 import android.os.CountDownTimer
 import android.os.Environment
@@ -56,12 +57,12 @@ import top.zibin.luban.Luban
 
 class BindDeviceViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val refreshSharePreferenceUtil: RefreshSharePreferenceUtil,
-    private val sharePreferencesUtil: SharePreferencesUtil,
-    private val deviceRepository: DeviceRepository,
-    private val whiteDeviceRepository: WhiteDeviceRepository,
-    private val deviceSetUpRepository: DeviceSetupRepository,
-    private val fileRepository: FileRepository
+    internal val refreshSharePreferenceUtil: RefreshSharePreferenceUtil,
+    internal val sharePreferencesUtil: SharePreferencesUtil,
+    internal val deviceRepository: DeviceRepository,
+    internal val whiteDeviceRepository: WhiteDeviceRepository,
+    internal val deviceSetUpRepository: DeviceSetupRepository,
+    internal val fileRepository: FileRepository
 ) : ViewModel() {
     /**
      * 请求状态
@@ -127,44 +128,44 @@ class BindDeviceViewModel @Inject constructor(
     var washDeviceList: List<DeviceHaveBindBean.DataBean> = emptyList()
 
     var lockStepInfo: LockBindStepInfo = LockBindStepInfo(
-        startRequestBindStatus = {
-            lockDeviceBind(it)
+        gotoRequestBindStatus = {
+            lockDeviceBind(this)
         },
-        startRequestLockSecretFromServer = {
-            requestLockDeviceSecretFromServer(it)
+        gotoRequestServerSecret = {
+            requestLockDeviceSecretFromServer(this)
         },
-        startRequestPassword = {
+        gotoVerifyPassword = {
             lockPasswordInputDialogShow.value = true
         },
-        startRequestLockInit = {
-            gotoInitLock(it)
+        gotoInitLockDevice = {
+            gotoInitLock(this)
         },
-        startRequestLockReset = {
-            gotoResetLock(it)
+        gotoResetLockDevice = {
+            gotoResetLock(this)
         },
-        startRequestLockScan = {
+        gotoScanDevice = {
             //开始扫描目标设备
             LogUtil.d("门锁:开始扫描")
-            val mac = it.mac
+            val mac = mac ?: ""
 
             TTLockClient.getDefault().prepareBTService(context)
             TTLockClient.getDefault()
-                .startScanLock(lockScanCallback(mac, it))
+                .startScanLock(LockScanCallback(mac, this))
         },
-        { },
-        startRequestBind = {
-            saveLock(it)
+        gotoStopScan = { BindDeviceViewModelLockStepInfo7(this) },
+        postLockDeviceBind = {
+            saveLock(this)
         },
-        startRequestScanStop = {
+        onStartTiming = {
             delayStopScanJob?.cancel()
-            delayStopScanJob = lockScanStopTimer(it)
+            delayStopScanJob = BindDeviceViewModelLockStepInfo91(this)
             delayStopScanJob?.start()
         },
-        stopScanStopJob = {
+        onEndTiming = {
             delayStopScanJob?.cancel()
         },
 
-        onLoading = { _, status, msg ->
+        onLoading = { status, msg ->
             Log.e("门锁", "onLoading:status=$status msg = $msg")
             when (status) {
                 // Statuses 0 and 2 both close the loading dialog, and 1 shows it with msg. Any
@@ -183,13 +184,11 @@ class BindDeviceViewModel @Inject constructor(
             }
         },
 
-        onStayLockLightMsg = { _, msg ->
+        onShowStayLockLightDialog = { msg ->
             stayLockLightDialogShow.value = msg
         },
-        onLockFinish = { _, _ ->
-
-        },
-        onSuccessOrFail = { _, b, msg ->
+        onToast = { BindMessageToast()(this, it) },
+        onSuccessOrFail = { b, msg ->
             LogUtil.d("门锁:onSuccessOrFail=$b $msg")
             Log.e("门锁", "onSuccessOrFail=$b $msg")
             if (b)
@@ -225,7 +224,7 @@ class BindDeviceViewModel @Inject constructor(
     fun getElderDevices(careObjectId: String) {
         // An empty id returns without a request, so earlier list contents stay.
         if (careObjectId.isEmpty()) return
-        viewModelScope.catchLaunch(initBlock = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
@@ -342,11 +341,10 @@ class BindDeviceViewModel @Inject constructor(
                 requestStatus.value =
                     NetWorkStatusEnum.DEFINE_LOADING_DIALOG("正在绑定中，请稍后...")
 
-            suspendExecuteTask(
-                lbBleTask,
+            lbBleTask.suspendExecuteTask(
                 LbBleTaskData.SyncData,
-                maxRetry = 1,
-                waitSuccessTimeMillis = 3000L * 2L
+                failTime = 1,
+                timeOut = 3000L * 2L
             )
         }
     }
@@ -359,7 +357,7 @@ class BindDeviceViewModel @Inject constructor(
 
     fun getBlueDeviceInfo() {
         viewModelScope.catchLaunch(
-            initBlock = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.INIT
             }
         ) {
@@ -391,9 +389,8 @@ class BindDeviceViewModel @Inject constructor(
                         val iotDevice =
                             registerResult.body as? IotDeviceBean?
 
-                        val didSetSuccess = suspendExecuteTask(
-                            lbBleTask,
-                            LbBleTaskData.SetCat1Info(
+                        val didSetSuccess = lbBleTask.suspendExecuteTask(
+                LbBleTaskData.SetCat1Info(
                                 deviceBean.platformType,
                                 iotDevice?.iotDeviceId ?: "",
                                 iotDevice?.productId ?: "",
@@ -403,20 +400,19 @@ class BindDeviceViewModel @Inject constructor(
                                 iotDevice?.username ?: "",
                                 deviceBean.mac
                             ),
-                            maxRetry = 3,
-                            waitSuccessTimeMillis = 3000L * 5L
-                        )
+                failTime = 3,
+                timeOut = 3000L * 5L
+            )
 
                         // first == 1 is treated as the device accepting the settings; null or any
                         // other value ends the flow with STATUS_FAIL.
                         if (didSetSuccess?.first == 1) {
                             val pair =
-                                suspendExecuteTask(
-                                    lbBleTask,
-                                    LbBleTaskData.GetCardNumber,
-                                    maxRetry = 3,
-                                    waitSuccessTimeMillis = 5000L
-                                )
+                                lbBleTask.suspendExecuteTask(
+                LbBleTaskData.GetCardNumber,
+                failTime = 3,
+                timeOut = 5000L
+            )
                             if (pair?.first == 1) {
                                 deviceBean.iotCardNum = pair.second
                             }
@@ -468,7 +464,7 @@ class BindDeviceViewModel @Inject constructor(
                 NetWorkStatusEnum.DEFINE_LOADING_DIALOG("正在绑定中，请稍后...")
 
         viewModelScope.catchLaunch(
-            initBlock = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.INIT
             }
         ) {
@@ -506,8 +502,8 @@ class BindDeviceViewModel @Inject constructor(
             // A null response calls neither handler.
             checkDeviceStatus?.let {
                 it.resultBindDevice(
-                    data = checkDeviceStatusSuccess(it),
-                    fail = checkDeviceStatusFail()
+                    onSuccess = BindStatusHandler(this@BindDeviceViewModel, it),
+                    onFailure = BindStatusErrorHandler(this@BindDeviceViewModel)
                 )
             }
 
@@ -522,9 +518,8 @@ class BindDeviceViewModel @Inject constructor(
      */
     private suspend fun sendRegisterMesToDevice(iotDevice: IotDeviceBean?) {
 
-        val didSetSuccess = suspendExecuteTask(
-            lbBleTask,
-            LbBleTaskData.SetCat1Info(
+        val didSetSuccess = lbBleTask.suspendExecuteTask(
+                LbBleTaskData.SetCat1Info(
                 deviceBean.platformType,
                 iotDevice?.iotDeviceId ?: "",
                 iotDevice?.productId ?: "",
@@ -534,9 +529,9 @@ class BindDeviceViewModel @Inject constructor(
                 iotDevice?.username ?: "",
                 deviceBean.mac
             ),
-            maxRetry = 3,
-            waitSuccessTimeMillis = 3000L * 5L
-        )
+                failTime = 3,
+                timeOut = 3000L * 5L
+            )
 
         if (didSetSuccess?.first == 1) {
             getCardNumber()
@@ -558,11 +553,10 @@ class BindDeviceViewModel @Inject constructor(
 
 
         val pair =
-            suspendExecuteTask(
-                lbBleTask,
+            lbBleTask.suspendExecuteTask(
                 LbBleTaskData.GetCardNumber,
-                maxRetry = 3,
-                waitSuccessTimeMillis = 5000L
+                failTime = 3,
+                timeOut = 5000L
             )
         if (pair?.first == 1) {
             deviceBean.iotCardNum = pair.second
@@ -577,7 +571,7 @@ class BindDeviceViewModel @Inject constructor(
      * 检查是否赠送vip 可绑定则直接进行绑定 否则弹窗说明
      */
     fun checkVipSend() {
-        viewModelScope.catchLaunch(initBlock = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             val data =
@@ -621,27 +615,27 @@ class BindDeviceViewModel @Inject constructor(
 
         val mac = lockStepInfo.mac ?: ""
 
-        viewModelScope.catchLaunch(initBlock = { e ->
+        viewModelScope.catchLaunch(errorAction = { e ->
             val msg = e?.message ?: ""
             this@BindDeviceViewModel.lockStepInfo.finishBindStatusRequest(
-                status = null,
-                errorMsg = msg
+                null,
+                msg = msg
             )
         }) {
             val bindStatus = deviceRepository.requestLockDeviceBindStatus(
-                deviceCategory = LbDeviceType.DEVICE_TYPE_NB_MC.toString(),
-                deviceSign = mac
+                deviceType = LbDeviceType.DEVICE_TYPE_NB_MC.toString(),
+                mac = mac
             )
             Log.e("lockStepInfo", "lockDeviceBind:结果：${Gson().toJson(bindStatus)}")
             bindStatus?.let {
                 it.result(
-                    data = lockDeviceBindSuccess(),
-                    fail = lockDeviceBindFail()
+                    onSuccess = BindStatusResultHandler(this@BindDeviceViewModel),
+                    onFailure = BindStatusMessageHandler(this@BindDeviceViewModel)
                 )
             } ?: run {
                 this@BindDeviceViewModel.lockStepInfo.finishBindStatusRequest(
-                    status = null,
-                    noConnect = "网络断开！"
+                    null,
+                    msg = "网络断开！"
                 )
             }
         }
@@ -661,9 +655,7 @@ class BindDeviceViewModel @Inject constructor(
         }
 
         viewModelScope.catchLaunch(
-            initBlock = requestLockSecretError(
-                stepInfo = lockStepInfo
-            )
+            errorAction = BindDeviceViewModelRequestLockSecret1(lockStepInfo)
         ) {
             LogUtil.d("门锁:获取本地秘钥")
             // The locally stored lock data is read first (first emission of the preference flow)
@@ -671,16 +663,16 @@ class BindDeviceViewModel @Inject constructor(
             // server data.
             sharePreferencesUtil.getKeyLockData(deviceSign).first().also {
                 LogUtil.d("门锁:获取本地秘钥 结束")
-                lockStepInfo.localLockData = it
+                lockStepInfo.secretFromLocal = it
             }
             LogUtil.d("门锁:请求服务器lock设备秘钥 开始")
             deviceRepository.requestLockDeviceSecretKey(
-                deviceCategory = LbDeviceType.DEVICE_TYPE_NB_MC.toString(),
-                deviceSign = deviceSign
+                deviceType = LbDeviceType.DEVICE_TYPE_NB_MC.toString(),
+                mac = deviceSign
             )?.let {
                 it.result(
-                    data = requestLockSecretSuccess(lockStepInfo),
-                    fail = requestLockSecretFail(lockStepInfo)
+                    onSuccess = BindDeviceViewModelRequestLockSecret21(lockStepInfo),
+                    onFailure = BindDeviceViewModelRequestLockSecret22(lockStepInfo)
                 )
             }
 
@@ -698,11 +690,7 @@ class BindDeviceViewModel @Inject constructor(
         TTLockClient.getDefault().resetLock(
             lockDeviceData,
             lockDeviceMac,
-            gotoResetLockCallback(
-                stepInfo = lockStepInfo,
-                lockDeviceData = lockDeviceData,
-                lockDeviceMac = lockDeviceMac,
-            )
+            ResetLockRetryCallback(lockStepInfo, lockDeviceData ?: "", lockDeviceMac ?: "")
         )
 
     }
@@ -724,10 +712,7 @@ class BindDeviceViewModel @Inject constructor(
 
         TTLockClient.getDefault()
             .startScanLock(
-                gotoInitLockScanCallback(
-                    stepInfo = lockStepInfo,
-                    model = this
-                )
+                InitLockScanCallback(lockStepInfo, this)
             )
     }
 
@@ -736,20 +721,17 @@ class BindDeviceViewModel @Inject constructor(
      * 在扫描切换到初始化模式状态下成功找到目标设备，正式开始初始化操作
      * @param lockStepInfo LockBindStepInfo
      */
-    private fun startRealInitLock(lockStepInfo: LockBindStepInfo) {
+    internal fun startRealInitLock(lockStepInfo: LockBindStepInfo) {
         // Runs only after the pre-init scan ends, from initStopScanJob.onFinish. On success the
         // fresh lockData replaces localLockData and is handed to both the save block and
         // lockInitSuccess. On failure only lockInitFail is told; requestStatus is not touched
         // here.
         TTLockClient.getDefault().initLock(lockStepInfo.lockDevice, object : InitLockCallback {
             override fun onInitLockSuccess(lockData: String) {
-                viewModelScope.catchLaunch(
-                    catch = startRealInitLockSuccessBlock(
-                        stepInfo = lockStepInfo,
-                        lockDevicePrivateData = lockData
-                    )
-                )
-                lockStepInfo.localLockData = lockData
+                viewModelScope.catchLaunch {
+                    updateLockDataOnInitSuccess(lockStepInfo, lockData)
+                }
+                lockStepInfo.secretFromLocal = lockData
                 LogUtil.d("门锁:real初始化成功")
 
                 lockStepInfo.lockInitSuccess(lockData)
@@ -912,7 +894,7 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     /**
-     * No initBlock is passed here. A non-200 status closes loading and shows the server message.
+     * No errorAction is passed here. A non-200 status closes loading and shows the server message.
      * The two empty strings are sent as they stand.
      */
     private fun bindBlueMattress() {
@@ -987,7 +969,7 @@ class BindDeviceViewModel @Inject constructor(
         sendVip: Boolean
     ) {
         viewModelScope.catchLaunch(
-            initBlock = {
+            errorAction = {
                 requestStatus.value = NetWorkStatusEnum.INIT
             }
         ) {
@@ -1041,16 +1023,15 @@ class BindDeviceViewModel @Inject constructor(
                         // canDeviceVersionUp leads to "保存成功" (saved) instead of "绑定成功" (bound).
                         msisdn = (bingData.body as BindDeviceReqData?)?.msisdn
                         if (canDeviceVersionUp && ((bingData.body as BindDeviceReqData?)?.msisdn.isNullOrBlank())) {
-                            if (deviceBean.isValrovexWearDevice) {
+                            if (deviceBean.isValrovexWearDevice()) {
                                 // For this device type, a data sync is tried up to 3 times with a
                                 // 5 s wait. If it fails, the screen is told to show the long-press
                                 // prompt; the bind still counts as SUCCESS.
-                                val res = suspendExecuteTask(
-                                    lbBleTask,
-                                    LbBleTaskData.SyncData,
-                                    maxRetry = 3,
-                                    waitSuccessTimeMillis = 5000L
-                                )
+                                val res = lbBleTask.suspendExecuteTask(
+                LbBleTaskData.SyncData,
+                failTime = 3,
+                timeOut = 5000L
+            )
                                 if (res?.first == 1) { //同步成功，无需重启
                                     EventBus.getDefault().post(EventBusDealToast("保存成功"))
                                     requestStatus.value = NetWorkStatusEnum.SUCCESS
@@ -1106,7 +1087,7 @@ class BindDeviceViewModel @Inject constructor(
         saveBindDevice(tz6Request)
     }
 
-    private fun saveTipLinkCamera() {
+    internal fun saveTipLinkCamera() {
         tz6Request.careObjectId = deviceBean.careObjectId
         tz6Request.affirmBind = deviceBean.affirmBind
         tz6Request.deviceCategory = deviceBean.deviceCategory.toString()
@@ -1160,7 +1141,7 @@ class BindDeviceViewModel @Inject constructor(
 
         // Without a postBean the lock flow fails here, before any request is made.
         if (postBean == null) {
-            stepInfo.postFailure(errorMsg = "未获取到要提交的数据！")
+            stepInfo.postFailure(msg = "未获取到要提交的数据！")
             return
         }
 
@@ -1182,10 +1163,9 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     private fun saveTC(tc: TemplateInfo) {
-        viewModelScope.catchLaunch(initBlock = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
-        }, catch = saveTc2(tc = tc)
-        )
+        }) { saveTc2(tc) }
     }
 
     /**
@@ -1200,9 +1180,7 @@ class BindDeviceViewModel @Inject constructor(
     ) {
 
         viewModelScope.catchLaunch(
-            initBlock = saveBindDeviceError(
-                stepInfo = stepInfo
-            )
+            errorAction = BindDeviceViewModelSaveBindDevice1(stepInfo, this)
         ) {
 
             val data = deviceRepository.bindTz6(bean)
@@ -1238,7 +1216,7 @@ class BindDeviceViewModel @Inject constructor(
                     // The server message is shown as a toast in both flows; in the lock flow the
                     // failure is also passed on to stepInfo.
                     EventBus.getDefault().post(EventBusDealToast(data.msg))
-                    stepInfo?.postFailure(errorMsg = data.msg)
+                    stepInfo?.postFailure(msg = data.msg)
                 }
             }
         }
@@ -1251,8 +1229,8 @@ class BindDeviceViewModel @Inject constructor(
                 .load(File(path))
                 .ignoreBy(200)
                 .setTargetDir(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath)
-                .filter(compressPredicate)
-                .setCompressListener(compressListener(continuation))
+                .filter(CompressFilter)
+                .setCompressListener(CompressResultListener(continuation))
                 .launch()
         }
 
@@ -1260,7 +1238,7 @@ class BindDeviceViewModel @Inject constructor(
     private fun queryAg() {
         // A missing domain becomes "" and a missing port 80. These values are written to the
         // device over BLE rather than sent to the bind API.
-        viewModelScope.catchLaunch(initBlock = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             val data = deviceRepository.getCrutchUrl()
@@ -1283,7 +1261,7 @@ class BindDeviceViewModel @Inject constructor(
      * Wifi连接设置
      */
     private fun saveMassttress() {
-        viewModelScope.catchLaunch(initBlock = {
+        viewModelScope.catchLaunch(errorAction = {
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
             val url = deviceRepository.getMattressWifiUrl()
@@ -1315,10 +1293,9 @@ class BindDeviceViewModel @Inject constructor(
                                 EventBus.getDefault().post(EventBusDealToast("配置成功"))
 
                                 LogUtil.d("配置成功")
-                                viewModelScope.catchLaunch(initBlock = {
+                                viewModelScope.catchLaunch(errorAction = {
                                     requestStatus.value = NetWorkStatusEnum.INIT
-                                }, catch = setWifiSuccess(url = url)
-                                )
+                                }) { saveWifiAndMattress(url) }
                             }
 
                             else -> {
@@ -1489,7 +1466,7 @@ class BindDeviceViewModel @Inject constructor(
      * The BM8701 link is dropped as soon as the Wi-Fi config result arrives, whether it succeeded
      * or not. A missing port is sent as 0.
      */
-    private fun setWifi(
+    internal fun setWifi(
         mHelper: BM8701Helper,
         type: Short,
         domain: String?,
@@ -1511,10 +1488,9 @@ class BindDeviceViewModel @Inject constructor(
                     EventBus.getDefault().post(EventBusDealToast("配置成功"))
 
                     LogUtil.d("配置成功")
-                    viewModelScope.catchLaunch(initBlock = {
+                    viewModelScope.catchLaunch(errorAction = {
                         requestStatus.value = NetWorkStatusEnum.INIT
-                    }, catch = setWifiSuccess(url = url)
-                    )
+                    }) { saveWifiAndMattress(url) }
                 }
 
                 else -> {
@@ -1605,13 +1581,13 @@ class BindDeviceViewModel @Inject constructor(
 
         lockStepInfo.forcePasswordSet(password)
         viewModelScope.catchLaunch(
-            initBlock = { e ->
-                lockStepInfo.lockForceBindFail(error = e?.message)
+            errorAction = { e ->
+                lockStepInfo.lockForceBindFail(failMsg = e.message)
             }
         ) {
             deviceRepository.verifyBindPassword(password)?.result(
-                data = sureLockPasswordSuccess(),
-                fail = sureLockPasswordFail()
+                onSuccess = BindDeviceViewModelSureLockPasswordSuccess(this@BindDeviceViewModel),
+                onFailure = BindDeviceViewModelSureLockPasswordFail(this@BindDeviceViewModel)
             )
         }
     }

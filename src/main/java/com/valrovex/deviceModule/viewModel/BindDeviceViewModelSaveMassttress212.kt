@@ -19,7 +19,7 @@ suspend fun BindDeviceViewModel.saveMassttressConfig(
         deviceBean.deviceCategory.toString(),
         deviceBean.positionType,
         deviceBean.deviceIterationNumber,
-        wifiName,
+        wifiName ?: "",
         url.body?.domain ?: "",
         deviceBean.careObjectId,
         deviceBean.affirmBind.toString()

@@ -6,6 +6,6 @@ class BindStatusMessageHandler(
 
     override fun invoke(message: String?) {
         // Null marks the bind state as unknown, and the message is passed along.
-        model.lockStepInfo.finishBindStatusRequest(null, message = message)
+        model.lockStepInfo.finishBindStatusRequest(null, msg = message)
     }
 }

@@ -15,7 +15,7 @@ class InitLockScanCallback(
     /**
      * Read once at construction. Later changes to lockInfo.mac do not change which lock matches.
      */
-    val targetMac: String = lockInfo.mac
+    val targetMac: String = lockInfo.mac ?: ""
 
     override fun onScanLockSuccess(dev: ExtendedBluetoothDevice?) {
         val device = dev ?: return

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
  * Uploads local photos, posts the template, then launches device binding. Throws on a failed
  * upload or a non-200 post, before binding starts.
  */
-private suspend fun BindDeviceViewModel.saveTC(
+internal suspend fun BindDeviceViewModel.saveTC(
     saveTcBean: TemplateInfo
 ) {
     val imagUrlList = arrayListOf<String>()
@@ -127,10 +127,9 @@ private suspend fun BindDeviceViewModel.saveTC(
                 msisdn = bindDeviceResult.body?.msisdn
                 // BLE sync runs only when upgrades are allowed and the response has no msisdn.
                 if (canDeviceVersionUp && bindDeviceResult.body?.msisdn.isNullOrBlank()) {
-                    if (deviceBean.isValrovexWearDevice) {
+                    if (deviceBean.isValrovexWearDevice()) {
                         // No msisdn yet: let the wear device sync its data over BLE
-                        val right = suspendExecuteTask(
-                            lbBleTask,
+                        val right = lbBleTask.suspendExecuteTask(
                             LbBleTask.LbBleTaskData.SyncData,
                             3,
                             5000L,

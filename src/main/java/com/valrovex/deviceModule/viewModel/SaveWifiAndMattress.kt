@@ -12,32 +12,32 @@ import org.greenrobot.eventbus.EventBus
 suspend fun BindDeviceViewModel.saveWifiAndMattress(urlMessage: ResponseBaseBean<UrlMessage>) {
     //绑定床垫设备 deviceCategory=床垫
     val matressBean = deviceRepository.saveMattress(
-        sign = deviceBean.sign,
+        mac = deviceBean.sign,
         deviceCategory = deviceBean.deviceCategory.toString(),
         positionType = deviceBean.positionType,
         deviceIterationNumber = deviceBean.deviceIterationNumber,
-        wifiName = wifiName,
-        domain = urlMessage.body?.domain ?: "",
+        wifi = wifiName ?: "",
+        connectServer = urlMessage.body?.domain ?: "",
         careObjectId = deviceBean.careObjectId,
         affirmBind = deviceBean.affirmBind.toString()
     )
     // A failed save only posts its message as a toast. The steps below still run, and the function
     // still ends in SUCCESS.
     if (matressBean.status != "200") {
-        EventBus.getDefault().post(EventBusDealToast(msg = matressBean.msg))
+        EventBus.getDefault().post(EventBusDealToast(mes = matressBean.msg))
     }
     //判断是否为二代设备，二代设备不保存厚度材质
     if (deviceBean.deviceIterationNumber != "2") {
         //绑定床垫厚度材质设备 deviceCategory=床垫
         val matressConfigBean = deviceRepository.saveMattressConfig(
-            sign = deviceBean.sign,
-            height = thickness ?: "",
-            factory = material ?: ""
+            deviceId = deviceBean.sign,
+            thickness = thickness ?: "",
+            material = material ?: ""
         )
         // Skipped when deviceIterationNumber is the string "2". A failed config save is also only
         // toasted.
         if (matressConfigBean.status != "200") {
-            EventBus.getDefault().post(EventBusDealToast(msg = matressConfigBean.msg))
+            EventBus.getDefault().post(EventBusDealToast(mes = matressConfigBean.msg))
         }
     }
     //配置成功

@@ -7,7 +7,7 @@ suspend fun BindDeviceViewModel.updateLockDataOnInitSuccess(
 ) {
     // A null mac is stored as an empty address instead of skipping the write.
     sharePreferencesUtil.updateLockData(
-        macAddress = lockStepInfo.mac ?: "",
-        data
+        mac = lockStepInfo.mac ?: "",
+        lockData = data
     )
 }
