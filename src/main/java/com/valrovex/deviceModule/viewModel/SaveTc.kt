@@ -41,7 +41,7 @@ internal suspend fun BindDeviceViewModel.saveTC(
             )
         ) {
             // Local images are compressed and uploaded; the server path replaces the local one
-            val newFile = it.compressPic()
+            val newFile = compressPic(it)
             val upLoadFileResult = fileRepository.updateFile(newFile)
             // One failed upload aborts the whole save; a 200 with a blank body adds nothing.
             if (upLoadFileResult?.status == NetWorkConfig.STATUS_200) {
