@@ -18,6 +18,7 @@ import com.valrovex.alarmmodule.datasource.AlarmDataSource
 import com.valrovex.alarmmodule.repository.AlarmRepository
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.bean.NetWorkStatusEnum
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.basemodule.message.msg.NotificationBean
 import com.valrovex.basemodule.repository.ElderCardRepository
 import com.valrovex.basemodule.repository.WhiteDeviceRepository
@@ -109,7 +110,7 @@ class AlarmViewModel @Inject constructor(
             PagingConfig(pageSize = 10),
             pagingSourceFactory = {
                 AlarmDataSource(
-                    repository, mContext, careObjectId = careObjectId
+                    repository, mContext, mCareObjectId = careObjectId
                 )
             }
         ).flow
@@ -145,18 +146,18 @@ class AlarmViewModel @Inject constructor(
             )
             val blockList = whiteRepository.getWhiteDeviceList(
                 careObjectId = alarmDialogBean.value?.careObjectId ?: ""
-            ).body?.data?.map {
+            )?.body?.data?.map {
                 CallItemBean(
                     name = it.deviceDesc ?: "",
-                    phoneNum = it.msisdn ?: "",
-                    type = 5,
-                    deviceId = it.msisdn ?: "",
+                    phone = it.msisdn ?: "",
+                    callContactType = 5,
+                    msisdn = it.msisdn ?: "",
+                    deviceId = it.sign,
                     deviceType = it.deviceCategory,
-                    contactType = 0,
+                    contactsType = 0,
                     deviceIterationNumber = it.deviceIterationNumber,
                     sign = it.sign,
-                    supportVideo = it.callTypeList?.contains(2) ?: false,
-                    sip = it.sign
+                    isSip = it.callTypeList?.contains(2) ?: false
                 )
             } ?: listOf()
             mutableList.addAll(blockList)
@@ -179,7 +180,7 @@ class AlarmViewModel @Inject constructor(
                         it.contactsName ?: "",
                         it.contactsPhone,
                         2,
-                        contactType = it.contactsType
+                        contactsType = it.contactsType
                     )
                 } ?: listOf()
             )
@@ -189,7 +190,7 @@ class AlarmViewModel @Inject constructor(
                         it.contactsName ?: "",
                         it.contactsPhone,
                         2,
-                        contactType = it.contactsType
+                        contactsType = it.contactsType
                     )
                 } ?: listOf()
             )
@@ -200,7 +201,7 @@ class AlarmViewModel @Inject constructor(
 
     fun getAlarmUnReadNumber(careObjectId: String?) {
         viewModelScope.catchLaunch {
-            val mes = elderCardRepository.getAlarmUnDealNumber(careObjectId)
+            val mes = elderCardRepository.getAlarmUnDealNumber(careObjectId ?: "")
             // The status is compared as a string. On failure the previous unread count is kept.
             if (mes.status == "200") {
                 alarmUnReadNumber.value = mes.body?.unreadCount ?: 0
@@ -238,15 +239,15 @@ class AlarmViewModel @Inject constructor(
             netRequest.value = NetWorkStatusEnum.INIT
         }) {
             // Ignoring sends only the alarm id and type. No contact fields are set.
-            dealBean = AlarmDisponseBean(alarmDialogBean.value?.alarmId ?: "", type = 13)
+            dealBean = AlarmDisponseBean(alarmDialogBean.value?.alarmId ?: "", disposeType = 13)
             netRequest.value = NetWorkStatusEnum.LOADING_Dialog
             repository.sendAlarmMes(dealBean!!).collectLatest {
-                if (it.status == "200") {
+                if (it?.status == "200") {
                     deleteDialog()
                     netRequest.value = NetWorkStatusEnum.INIT
                 } else {
-                    netRequest.value = NetWorkStatusEnum.LOADING
-                    EventBus.getDefault().post(EventBusDealToast(it.msg))
+                    netRequest.value = NetWorkStatusEnum.INIT
+                    EventBus.getDefault().post(EventBusDealToast(it?.msg))
 
                 }
             }
@@ -267,18 +268,17 @@ class AlarmViewModel @Inject constructor(
             // The alarm id is captured before the request so the route still has it after
             // deleteDialog.
             val recordId = dealBean?.alarmId ?: ""
+            val careObjectId = dealBean?.careObjectId ?: ""
             repository.sendAlarmMes(dealBean!!).collectLatest {
                 // Only a 200 reply removes the alarm row and navigates. On any other status the
                 // row and dialog bean stay, so the action can be retried.
-                if (it.status == "200") {
+                if (it?.status == "200") {
                     deleteDialog()
                     netRequest.value = NetWorkStatusEnum.INIT
-                    navController.navigate(
-                        "${HOME_FRAGMENT_ROUTE}/$HOME_ALARM_FRAGMENT_ROUTE/${recordId}"
-                    )
+                    AlarmNavigationJumpManage.gotoAlarmDealPath(navController, recordId, careObjectId)
                 } else {
-                    EventBus.getDefault().post(EventBusDealToast(it.msg))
-                    netRequest.value = NetWorkStatusEnum.LOADING
+                    EventBus.getDefault().post(EventBusDealToast(it?.msg))
+                    netRequest.value = NetWorkStatusEnum.INIT
                 }
             }
         }
@@ -366,7 +366,7 @@ class AlarmViewModel @Inject constructor(
         whiteRepository.phoneDeviceInWhite(
             bean.msisdn ?: ""
         ).collectLatest {
-            if (it.status == "200") {
+            if (it?.status == "200") {
                 dealBean = AlarmDisponseBean().apply {
                     callContactName = deviceTypeDesc
                     callContactType = 5
@@ -378,8 +378,8 @@ class AlarmViewModel @Inject constructor(
                 //走正常呼叫流程
                 processAlarmMessage(navController)
             } else {
-                netRequest.value = NetWorkStatusEnum.LOADING
-                EventBus.getDefault().post(EventBusDealToast(it.msg))
+                netRequest.value = NetWorkStatusEnum.INIT
+                EventBus.getDefault().post(EventBusDealToast(it?.msg))
             }
         }
     }
@@ -395,7 +395,7 @@ class AlarmViewModel @Inject constructor(
             // string.
             val value = repository.requestElderDeviceList(careObjectId.value ?: "").firstOrNull()
             netRequest.value = NetWorkStatusEnum.INIT
-            return value?.body?.data
+            return value?.body?.data?.toMutableList()
         } catch (e: Throwable) {
             netRequest.value = NetWorkStatusEnum.INIT
             return null
@@ -478,4 +478,12 @@ class AlarmViewModel @Inject constructor(
             }
         }
     }
+}
+
+/**
+ * Asks the alarm tab to reload its list and its unread count when the view model starts.
+ */
+internal suspend fun RefreshSharePreferenceUtil.refreshMainState() {
+    alarmNeedRefresh(true)
+    upAlarmUnReadNumber(true)
 }

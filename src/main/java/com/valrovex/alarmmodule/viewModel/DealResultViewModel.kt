@@ -65,9 +65,9 @@ class DealResultViewModel @Inject constructor(
     //获取 处置消息 和 已读列表
     fun getAlarmDealResult(alarmId: String) {
         viewModelScope.catchLaunch(
-            onInit = {
+            errorAction = {
                 netWorkStatusEnum.value = NetWorkStatusEnum.INIT
-            }, catchBlock = {
+            }, block = {
                 netWorkStatusEnum.value = NetWorkStatusEnum.LOADING_VIEW
                 val currentId = loginSharePreferencesUtil.userAccountID.first()
                 val dealResultListResult = async { alarmRepository.getAlarmDealResult(alarmId) }
@@ -111,9 +111,9 @@ class DealResultViewModel @Inject constructor(
                         }
                         model.headImage = it.headImage
                         model.time = it.disposeTime
-                        model.self = (it.disposeAccountId ?: "") == currentId
+                        model.isSelf = (it.disposeAccountId ?: "") == currentId
                         // Counts as read only when isClick is exactly 1.
-                        model.read = it.isClick == 1
+                        model.isRead = it.isClick == 1
                         model.status = it.status
                         model.id = it.id ?: ""
                         model
@@ -149,7 +149,7 @@ class DealResultViewModel @Inject constructor(
     //文件上传
     fun updatePicture(uri: List<Uri?>, file: File? = null, alarmId: String) {
         viewModelScope.catchLaunch(
-            catchBlock = {
+            block = {
                 delay(500)
 
                 //来自拍照的数据
@@ -214,7 +214,7 @@ class DealResultViewModel @Inject constructor(
     //文件上传
     fun updateVideo(videoPath: String?, videoTime: Int, alarmId: String) {
         viewModelScope.catchLaunch(
-            catchBlock = {
+            block = {
                 //发送录音
                 val localFile = File(videoPath ?: "")
                 LogUtil.d("file 录音 ${localFile.absolutePath}")
@@ -243,7 +243,7 @@ class DealResultViewModel @Inject constructor(
     //文本内容
     fun updateText(text: String, alarmId: String) {
         viewModelScope.catchLaunch(
-            catchBlock = {
+            block = {
                 //发送处置消息
                 val sendMesBean = AlarmDisponseBean().let {
                     it.alarmId = alarmId

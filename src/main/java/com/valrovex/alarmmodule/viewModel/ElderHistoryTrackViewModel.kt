@@ -89,7 +89,7 @@ class ElderHistoryTrackViewModel @Inject constructor(
 
     init {
         _heartTrackState.value =
-            _heartTrackState.value.copy(pagingData = Pager(PagingConfig(pageSize = 10)) {
+            _heartTrackState.value.copy(pager = Pager(PagingConfig(pageSize = 10)) {
                 // The factory runs each time a new PagingSource is needed and reads careObjectId
                 // at that moment, so start() must set the id before the list is first collected or
                 // refreshed.
@@ -97,14 +97,14 @@ class ElderHistoryTrackViewModel @Inject constructor(
             }.flow.cachedIn(viewModelScope)
             )
         _alarmTrackState.value =
-            _alarmTrackState.value.copy(pagingData = Pager(PagingConfig(pageSize = 10)) {
+            _alarmTrackState.value.copy(pager = Pager(PagingConfig(pageSize = 10)) {
                 // Same as above: careObjectId is read when the source is created, not when the
                 // Pager is built.
                 AlarmTrackDataSource(repository, context, careObjectId)
             }.flow.cachedIn(viewModelScope)
             )
         _locationTrackState.value =
-            _locationTrackState.value.copy(pagingData = Pager(PagingConfig(pageSize = 10)) {
+            _locationTrackState.value.copy(pager = Pager(PagingConfig(pageSize = 10)) {
                 // Same as above: careObjectId is read when the source is created, not when the
                 // Pager is built.
                 LocationTrackDataSource(repository, context, careObjectId)
@@ -197,11 +197,11 @@ class ElderHistoryTrackViewModel @Inject constructor(
                     )
                     .result({ bean ->
                         if (bean != null) {
-                            LogUtil.d("getDeviceTimeHourPageType onSuccess pageType=${bean.heartCircle}")
+                            LogUtil.d("getDeviceTimeHourPageType onSuccess pageType=${bean.getHeartCircle()}")
                         }
                         // A null bean yields an empty pageType; the collector treats any non-null
                         // value other than "0", including "", as configurable.
-                        onSuccess(bean?.heartCircle?.toString() ?: "", bean?.getHeartCircleId(careObjectId) ?: "")
+                        onSuccess(bean?.getHeartCircle()?.toString() ?: "", bean?.getHeartCircleId(careObjectId) ?: "")
                     }, { error ->
                         launch { _showToastEvent.emit(error ?: "获取定位数据更新周期设置失败") }
                         LogUtil.d("getDeviceTimeHourPageType onFailure error=${error ?: "获取定位数据更新周期设置失败"}")
@@ -261,21 +261,21 @@ class ElderHistoryTrackViewModel @Inject constructor(
             val elderDetail = ElderDetailBean(
                 name = elderBean.value?.name,
                 photo = elderBean.value?.photo,
-                state = PositionUtil.getPositionStatusDesc(bean.positionStatus),
-                distance = null,
-                deviceTypeDesc = bean.deviceTypeDesc,
-                power = bean.power,
+                atHome = PositionUtil.getPositionStatusDesc(bean.positionStatus),
+                deviceList = null,
+                deviceName = bean.deviceTypeDesc,
+                devicePower = bean.power,
                 deviceStatus = bean.deviceStatus,
                 deviceCategory = bean.deviceCategory,
                 deviceIterationNumber = bean.deviceIterationNumber?.toString(),
                 positionDesc = bean.positionDesc,
-                deviceType = 1,
+                positionIsShow = 1,
                 lat = bean.lat ?: "0.0",
-                lng = bean.lng ?: "0.0",
-                gpsIsDetail = bean.gpsIsDetail,
-                isPositionIntact = bean.isPositionIntact,
-                isEnd = false,
-                isPupState = (System.currentTimeMillis() / 1000 - (bean.recordTime ?: 0L)) < 10 * 60L
+                lgt = bean.lng ?: "0.0",
+                gpsType = bean.gpsIsDetail,
+                positionIntact = bean.isPositionIntact,
+                showHistory = false,
+                timeIn10 = (System.currentTimeMillis() / 1000 - (bean.recordTime ?: 0L)) < 10 * 60L
             )
             val elderDetailJson: String = moshi.adapter(ElderDetailBean::class.java).toJson(elderDetail)
             LogUtil.d("ElderHistoryTrackViewModel gotoMap elderDetail=$elderDetailJson")

@@ -71,7 +71,7 @@ class FindElderChooseDeviceViewModel @Inject constructor(private val database: X
                 it.resultData({list->
                     if (list.isNullOrEmpty()){
                         // A null or empty list keeps any earlier elderDeviceBean contents.
-                        requestStatus.value=NetWorkStatusEnum.VIEW_203 (msg = "该长者没有可查找的设备")
+                        requestStatus.value=NetWorkStatusEnum.VIEW_203(des = "该长者没有可查找的设备")
                     }else{
                         elderDeviceBean.value=list
                         requestStatus.value=NetWorkStatusEnum.SUCCESS

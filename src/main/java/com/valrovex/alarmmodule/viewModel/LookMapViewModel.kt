@@ -46,11 +46,11 @@ class LookMapViewModel @Inject constructor(
                 // as offline.
                 _elderDetailBean.value = ElderDetailBean(
                     name = elder?.name,
-                    icon = elder?.photo,
-                    positionStatus = PositionUtil.getPositionStatusDesc(it?.positionStatus),
-                    null,
-                    deviceTypeDesc = it?.deviceTypeDesc,
-                    power = it?.power,
+                    photo = elder?.photo,
+                    atHome = PositionUtil.getPositionStatusDesc(it?.positionStatus),
+                    deviceList = null,
+                    deviceName = it?.deviceTypeDesc,
+                    devicePower = it?.power,
                     deviceStatus = it?.deviceStatus?.toString(),
                     deviceCategory = it?.deviceCategory,
                     deviceIterationNumber = it?.deviceIterationNumber?.toString(),
@@ -58,10 +58,10 @@ class LookMapViewModel @Inject constructor(
                     positionIsShow = it?.positionIsShow,
                     lat = it?.lat ?: "0.0",
                     lgt = it?.lng ?: "0.0",
-                    gpsIsDetail = it?.gpsIsDetail,
-                    abnormalLocation = it?.isPositionIntact ?: 0,
-                    isSetGuard = false,
-                    isOnline = (System.currentTimeMillis() / 1000 - (it?.alarmTime
+                    gpsType = it?.gpsIsDetail,
+                    positionIntact = it?.isPositionIntact ?: 0,
+                    showHistory = false,
+                    timeIn10 = (System.currentTimeMillis() / 1000 - (it?.alarmTime
                         ?: 0)) < 600
                 )
                 // Non-numeric coordinates throw here; the previous location is then kept.
