@@ -26,12 +26,13 @@ fun StartIconText(
     textModifier: Modifier = Modifier.padding(start = 3.dp),
     textColor: Color = textCommon,
     fontSize: TextUnit = 14.sp,
+    iconModifier: Modifier = Modifier,
 ) {
     Row(
         modifier = if (onClick != null) modifier.clickable { onClick() } else modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Image(painter = painterResource(id = icon), contentDescription = null)
+        Image(painter = painterResource(id = icon), contentDescription = null, modifier = iconModifier)
         Text(text = text, modifier = textModifier, color = textColor, fontSize = fontSize)
     }
 }

@@ -49,6 +49,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -328,6 +329,7 @@ private fun GuardContent(
 
     val healthCardInfo = remember { model.healthCardInfo }
     val currentDevice by remember { model.currentDevice }
+    val context = LocalContext.current
     var offLineSign = remember { model.offLineSign }
     val fixDeviceList by remember { model.fixDeviceList }
     Box(
@@ -422,11 +424,14 @@ private fun GuardContent(
                                 offLineSign.value,
                                 false
                             ) { cardType: String, appId: String, pageUrl: String, secondaryDeviceId: Long ->
-                                uniAppViewModel.openMiniApp(
+                                uniAppViewModel.openUniApp(
+                                    context,
                                     cardType,
                                     appId,
-                                    pageUrl,
-                                    secondaryDeviceId
+                                    null,
+                                    0,
+                                    (currentDevice?.deviceCategory ?: -1).toString(),
+                                    (currentDevice?.deviceIterationNumber ?: -1).toString()
                                 )
                             }
                         }
@@ -774,7 +779,7 @@ private fun HealthCardListView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .debouncedClickable {
-                            openUniApp(currentItem.cardType ?: "", careObjectId.value ?: "", "", 0L)
+                            openUniApp(currentItem.cardName ?: "", careObjectId.value ?: "", "", 0L)
                         }
                         .padding(start = 20.dp, end = 10.dp, top = 12.dp, bottom = 10.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -799,10 +804,7 @@ private fun HealthCardListView(
                         // A missing field or an unknown card type shows an empty value line.
                         Text(
                             text = when (currentItem.cardType) {
-                                "0" -> currentItem.heartRate?.toString() ?: ""
-                                "1" -> currentItem.positionDesc ?: ""
-                                "2" -> currentItem.pressureDesc ?: ""
-                                "3" -> currentItem.bloodDesc ?: ""
+                                "0", "1", "2", "3" -> currentItem.content ?: ""
                                 else -> ""
                             },
                             color = Color(0xFF333333),
@@ -972,11 +974,11 @@ private fun ShowDeviceMesDialog(navController: NavHostController, deviceInfo: Mu
                             textAlign = TextAlign.End
                         )
                         Text(
-                            when (item.cid) {
+                            when (item.deviceCategory) {
                                 LbDeviceType.DEVICE_TYPE_NB_TC -> {
                                     // For NB_TC a ty of 0x01 shows "门口" instead of the stored
                                     // position.
-                                    if (item.ty == 0x01) {
+                                    if (item.positionType == 0x01) {
                                         "门口"
                                     } else {
                                         item.positionDesc ?: ""
@@ -986,7 +988,7 @@ private fun ShowDeviceMesDialog(navController: NavHostController, deviceInfo: Mu
                                 LbDeviceType.DEVICE_TYPE_NB_AY -> {
                                     // For NB_AY the value compared is 0x0200, which differs from
                                     // the NB_TC case above.
-                                    if (item.ty == 0x0200) {
+                                    if (item.positionType == 0x0200) {
                                         "门口"
                                     } else {
                                         item.positionDesc ?: ""

@@ -61,7 +61,7 @@ class MainMenuGuardViewModel @Inject constructor(
     var requestAddressBookTime = mutableStateOf(0L)
 
     //主体，同老人、登录用户id（权限）
-    var careObjectId = mutableStateOf("")
+    var careObjectId = mutableStateOf<String?>("")
 
     //老人信息
     var careObjectInfo = mutableStateOf<ElderBean?>(null)
@@ -245,7 +245,7 @@ class MainMenuGuardViewModel @Inject constructor(
 
                 .distinctUntilChanged()//监听设备变化并去重：对于一段时间内的多次连续设备变化，一定要先去重，否则会引起多次刷新
                 .collectLatest {
-                    requestHealthInfoAndSet(careObjectId.value)
+                    requestHealthInfoAndSet(careObjectId.value ?: "")
                 }
         }
 
