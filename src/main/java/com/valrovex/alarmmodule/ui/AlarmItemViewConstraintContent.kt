@@ -4,59 +4,55 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.valrovex.alarmmodule.R
 import com.valrovex.alarmmodule.bean.AlarmSimpleListBean
 import com.valrovex.basemodule.baseui.StartIconText
+import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.DayUtil
 import com.valrovex.basemodule.util.PositionUtil
-import kotlinx.coroutines.channels.Channel
 
 /**
- * Constraint content for one alarm row. Every composition rebuilds the constraint set from the
- * current bean, so all layout depends only on these arguments.
+ * One alarm row: status image with the pending badge, the alarm type and time, then the position
+ * and device lines. Everything depends only on the bean.
  */
 @Composable
+internal fun AlarmItemView(bean: AlarmSimpleListBean.ListBean?, processingClick: () -> Unit) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 15.dp, vertical = 5.dp)
+            .clip(RoundedCornerShape(10.dp))
+            .background(Color.White)
+            .debouncedClickable { processingClick() }
+            .padding(10.dp)
+    ) {
+        AlarmItemViewConstraintContent(bean)
+    }
+}
+
+@Composable
 private fun ConstraintLayoutScope.AlarmItemViewConstraintContent(
-    contentTracker: MutableState<Unit?>,
-    compositionSource: Ref<CompositionSource>,
-    start: MutableState<Any?>,
-    end: MutableState<Any?>,
-    channel: Channel<Any?>,
     bean: AlarmSimpleListBean.ListBean?,
 ) {
-    // Writing to contentTracker on each run records that the content was recomposed, so the layout
-    // measures again with the new constraints.
-    contentTracker.value = Unit
-    // Only the first run, while the source is still Unknown, is marked as Content. Later runs
-    // leave the value as it is.
-    if (compositionSource.value == CompositionSource.Unknown) {
-        compositionSource.value = CompositionSource.Content
-    }
-    // Clears the constraints left from the previous composition before the refs below are created
-    // and constrained again.
-    reset()
-    // tvAlarm2 and tvAlarm3 are always created but are only constrained when the block below runs.
     val (ivAlarmStatus, tvAlarmType, tvAlarmTime, llPositionContainer, tvAlarm2, tvAlarm3) = createRefs()
     Image(
         painter = painterResource(id = if (bean?.status == 4) R.mipmap.img_alarm_have_deal else R.mipmap.img_alarm_wait_deal),
@@ -214,35 +210,23 @@ private fun ConstraintLayoutScope.AlarmItemViewConstraintContent(
             // This check is true only when bean is non-null, which lets bean be used below without
             // "?.".
             if (bean?.positionIsShow == 1){
-                StartIconText(iconId = com.valrovex.basemodule.R.mipmap.img_alarm_positon,
+                StartIconText(icon = com.valrovex.basemodule.R.mipmap.img_alarm_positon,
                     text = PositionUtil.getAlarmPosition(
                         bean.gpsIsDetail,
                         bean.positionDesc?:"",
                         (System.currentTimeMillis() / 1000)-bean.alarmTime <600 && (bean.isPositionIntact ?: 0)==0),
                     textColor =Color(0xFF8B8B8B),
-                    textSize = 13.sp,
+                    fontSize = 13.sp,
                     modifier = Modifier.align(Alignment.Start).padding(top = 8.dp),
-                    paddingModifier = Modifier.padding(start = 3.dp, end = 10.dp)
+                    textModifier = Modifier.padding(start = 3.dp, end = 10.dp)
                 )
             }
         }
-        StartIconText(iconId = R.mipmap.img_alarm_device_sign,
+        StartIconText(icon = R.mipmap.img_alarm_device_sign,
             text = bean?.deviceTypeDesc?:"",
             textColor =Color(0xFF8B8B8B),
-            textSize = 13.sp,
-            paddingModifier = Modifier.padding(start = 3.dp)
+            fontSize = 13.sp,
+            textModifier = Modifier.padding(start = 3.dp)
         )
-    }
-
-    // Runs after each composition that is applied. It sends the start value and then the end value
-    // once, and clears both so the next composition does not send them again. A failed send is
-    // only printed.
-    SideEffect {
-        if (start.value != null || end.value != null) {
-            channel.trySend(start.value).exceptionOrNull()?.printStackTrace()
-            channel.trySend(end.value).exceptionOrNull()?.printStackTrace()
-        }
-        start.value = null
-        end.value = null
     }
 }

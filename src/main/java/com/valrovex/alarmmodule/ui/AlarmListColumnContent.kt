@@ -17,8 +17,8 @@ internal inline fun AlarmListColumnContent(
     data: LazyPagingItems<AlarmSimpleListBean.ListBean>?,
     listState:LazyListState,
     navController: NavHostController,
-    currentElderId: MutableState<String>,
-    elderDelegate: MutableState<ElderBean>,
+    currentElderId: MutableState<String?>,
+    elderDelegate: MutableState<ElderBean?>,
     alarmViewModel: AlarmViewModel
 ) {
     // Runs on every recomposition; a null data logs "null" as the count.

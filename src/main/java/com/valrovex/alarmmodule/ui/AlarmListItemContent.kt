@@ -17,11 +17,11 @@ internal fun AlarmListItemContent(
     data: LazyPagingItems<AlarmSimpleListBean.ListBean>?,
     navController: NavHostController,
     alarmViewModel: AlarmViewModel,
-    currentElderId: MutableState<String>
+    currentElderId: MutableState<String?>
 ): @Composable LazyItemScope.() -> Unit = {
     RecyclerStatusView(
-        data = data,
-        navController = navController,
-        action = AlarmRecyclerAction(alarmViewModel,currentElderId,data)
+        items = data,
+        navHostController = navController,
+        retryAction = AlarmRecyclerAction(alarmViewModel,currentElderId,data)
     )
 }

@@ -16,8 +16,8 @@ import com.valrovex.basemodule.room.ElderBean
 internal inline fun AlarmListScopeContent(
     data: LazyPagingItems<AlarmSimpleListBean.ListBean>?,
     navController: NavHostController,
-    currentElderId: MutableState<String>,
-    elderDelegate: MutableState<ElderBean>,
+    currentElderId: MutableState<String?>,
+    elderDelegate: MutableState<ElderBean?>,
     alarmViewModel: AlarmViewModel
 ): LazyListScope.() -> Unit = {
     items(data?.itemCount?:0,

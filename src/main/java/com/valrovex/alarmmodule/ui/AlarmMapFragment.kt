@@ -183,7 +183,7 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
         Row {
             val view = LocalView.current
 
-            TopBar(title = "报警详情", closeBack = { navController.popBackStack() }, rightContent = {
+            TopBar(title = "报警详情", startCallBack = { navController.popBackStack() }, endContent = {
                 Image(
                     painter = painterResource(R.mipmap.note2_btn),
                     contentDescription = "?",
@@ -226,14 +226,14 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
         // Until a location arrives, the map is centred on latitude 0.0, longitude 0.0.
         GdMapView(
             modifier = Modifier,
-            point = location.value ?: PositionPoint(latitude = 0.0, longitude = 0.0),
-            infoWindowAdapter = infoWindowAdapter.value
+            location = location.value ?: PositionPoint(latitude = 0.0, longitude = 0.0),
+            infoWindow = infoWindowAdapter.value
         )
     }
     // Retrying reloads only the alarm detail, not the elder data fetched on entry.
-    NetRequestView(navController = navController,
-        netRequest = netRequest.value,
-        reloadData = { viewModel.getAlarmDetail(alarmId) }){
+    NetRequestView(navHostController = navController,
+        status = netRequest.value,
+        retryAction = { viewModel.getAlarmDetail(alarmId) }){
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()

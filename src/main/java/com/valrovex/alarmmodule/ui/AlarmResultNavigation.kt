@@ -17,16 +17,16 @@ class AlarmResultNavigation(
         // Does nothing without an alarm or with a blank alarm id; missing elder fields fall back
         // to empty strings.
         if (alarmBean.value?.alarmId?.isNotBlank() == true) {
-            // from is 1 for alarm types 22 and 24, and 2 for any other type.
+            // dealListType is 1 for alarm types 22 and 24, and 2 for any other type.
             AlarmNavigationJumpManage.gotoAlarmResultPath(
-                navController = navController,
-                alarmBeanId = alarmBean.value?.alarmId ?: "",
-                careId = elderBean.value?.careObjectId ?: "",
-                alarmTypeName = alarmBean.value?.alarmTypeDesc ?: "",
+                nav = navController,
+                alarmId = alarmBean.value?.alarmId ?: "",
+                careObjectId = elderBean.value?.careObjectId ?: "",
+                alarmName = alarmBean.value?.alarmTypeDesc ?: "",
                 elderName = elderBean.value?.name ?: "",
-                from = if (alarmBean.value?.alarmType == 22 || alarmBean.value?.alarmType == 24) 1 else 2,
-                unreadNumber = unreadNumber,
-                elderIcon = elderBean.value?.photo ?: ""
+                dealListType = if (alarmBean.value?.alarmType == 22 || alarmBean.value?.alarmType == 24) 1 else 2,
+                unreadNum = unreadNumber,
+                elderHeadImage = elderBean.value?.photo ?: ""
             )
         }
     }

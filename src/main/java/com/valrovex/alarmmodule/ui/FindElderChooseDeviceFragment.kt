@@ -43,6 +43,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.valrovex.alarmmodule.R
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
+import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.alarmmodule.bean.ElderDeviceBean
 import com.valrovex.alarmmodule.viewModel.FindElderChooseDeviceViewModel
 import com.valrovex.basemodule.baseui.NetRequestView
@@ -126,10 +128,10 @@ fun FindElderChooseDeviceFragment(
                     // Retry reloads the devices for the elder already held in elderBean rather
                     // than fetching the elder again.
                     NetRequestView(
-                        navController = navController,
-                        requestStatus = requestStatus,
-                        onRetry = {
-                            viewModel.getElderDevice(elderBean)
+                        navHostController = navController,
+                        status = requestStatus,
+                        retryAction = {
+                            viewModel.requestElderDeviceList(elderBean?.careObjectId)
                         }
                     ) {
                         // Two fixed columns, each holding one fixed-size ElderDeviceCard.
@@ -144,7 +146,10 @@ fun FindElderChooseDeviceFragment(
                 DebounceButton(
                     onClick = {
                         val device = elderDeviceBeanList[choose]
-                        navController.navigate("FindElderFragment/$careObjectId/${device.deviceId}")
+                        AlarmNavigationJumpManage.gotoFindElderMapPath(
+                            navController, careObjectId, (device.deviceCategory ?: 0).toString(),
+                            (device.deviceIterationNumber ?: 0).toString(), device.deviceId ?: ""
+                        )
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -183,7 +188,7 @@ private fun ElderDeviceCard(elderDeviceBean: ElderDeviceBean, selected: Boolean,
         ) {
             val (icon, check) = createRefs()
             Image(
-                painter = painterResource(id = elderDeviceBean.iconResId),
+                painter = painterResource(id = LbDeviceProperty.getDeviceSmallIcon(elderDeviceBean.deviceCategory ?: 0, (elderDeviceBean.deviceIterationNumber ?: 0).toString())),
                 contentDescription = "",
                 modifier = Modifier.constrainAs(icon) {
                     // Linking both top and bottom to the parent centres the icon vertically.

@@ -45,8 +45,8 @@ fun ImageShowFragment(navHostController: NavHostController) {
 
 
     ScaffoldWithTopBar(
-        centerTitle = "",
-        onPressBack = {
+        title = "",
+        startCallBack = {
             navHostController.popBackStack()
         }
     ) {

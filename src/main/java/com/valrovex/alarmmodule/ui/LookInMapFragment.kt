@@ -93,7 +93,7 @@ fun LookInMapFragment(navController: NavHostController,
         }
     }
     // Until location emits, the map is given (0.0, 0.0).
-    ScaffoldWithTopBar("查看地图", onBackTextClick = {
+    ScaffoldWithTopBar(title = "查看地图", startCallBack = {
         navController.popBackStack()
     }){paddingValue ->
         GdMapView(modifier = Modifier.fillMaxSize(),
@@ -124,7 +124,7 @@ fun LookInMapFragment(navController: NavHostController,
             ElderDetailCard(modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 29.dp),
-                item = it)
+                bean = it)
         }
     }
 }

@@ -30,6 +30,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.background
+import androidx.compose.material3.Text
 import cn.vellevia.emo.modal.emoBottomSheet
 import com.valrovex.alarmmodule.R
 import com.valrovex.basemodule.baseui.StartIconText
@@ -83,9 +86,9 @@ internal fun ChooseDevice(
     // non-clickable label is shown. Past this check the list has at least two entries.
     if (deviceList.isNullOrEmpty() || deviceList.size <= 1) {
         StartIconText(
-            iconRes = R.mipmap.img_alarm_device_sign,
+            icon = R.mipmap.img_alarm_device_sign,
             text = deviceName ?: "",
-            textSize = 13.sp,
+            fontSize = 13.sp,
             textColor = Color(0xFF8B8B8B),
             modifier = Modifier.padding(start = 5.dp)
         )
@@ -141,7 +144,10 @@ internal fun ChooseDevice(
                             ChooseDeviceSheetContent(
                                 deviceList = deviceList,
                                 deviceName = deviceName,
-                                onChose = onChose
+                                onChose = {
+                                    modal.dismiss()
+                                    onChose(it)
+                                }
                             )
                         }
 
@@ -151,10 +157,10 @@ internal fun ChooseDevice(
         verticalAlignment = Alignment.CenterVertically
     ) {
         StartIconText(
-            iconRes = R.mipmap.img_alarm_device_sign,
+            icon = R.mipmap.img_alarm_device_sign,
             text = deviceName ?: "",
             iconModifier = Modifier.size(12.dp),
-            textSize = 12.sp,
+            fontSize = 12.sp,
             textColor = Color(0xFF8B8B8B),
             modifier = Modifier.padding(start = 5.dp)
         )
@@ -168,5 +174,34 @@ internal fun ChooseDevice(
             contentScale = ContentScale.Crop,
             alpha = 0.5f
         )
+    }
+}
+
+/**
+ * The device list of the chooser's sheet: one row per device name, the current one in orange.
+ */
+@Composable
+private fun ChooseDeviceSheetContent(
+    deviceList: List<String>,
+    deviceName: String?,
+    onChose: (pos: Int) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+            .padding(vertical = 10.dp)
+    ) {
+        deviceList.forEachIndexed { index, name ->
+            Text(
+                text = name,
+                color = if (name == deviceName) Color(0xFFFF6F00) else Color(0xFF333333),
+                fontSize = 15.sp,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .debouncedClickable { onChose(index) }
+                    .padding(horizontal = 20.dp, vertical = 12.dp)
+            )
+        }
     }
 }

@@ -56,30 +56,16 @@ import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.library_device.config.LbDeviceProperty
 
 /**
- * Lays out one elder card inside a caller-supplied ConstraintLayoutScope. It is invoked as a
- * composable through operator invoke.
+ * Lays out one elder card inside the ConstraintLayout of ElderDetailCardContent.
  */
-private class ElderDetailCardLayoutContent(
-        private val contentTracker: MutableState<Unit>,
-        private val scope: ConstraintLayoutScope,
-        private val onHelpersChanged: () -> Unit,
-        private val bean: ElderDetailBean,
-        private val onUpdateLocation: () -> Unit,
-        private val onGotoHistoryTrack: () -> Unit,
-        private val onChangeDevice: (deviceSn: String) -> Unit,
-
-        ) {
-    @Composable
-    operator fun invoke() {
-        // Writes the tracker on every composition of this content. Readers of contentTracker are
-        // therefore tied to each content pass.
-        this@ElderDetailCardLayoutContent.contentTracker.value = Unit
-        // Remember the helpers state so a change can be reported after the content is laid out
-        val helpersHashCode = scope.helpersHashCode
-        // Clears the refs and constraints from the previous pass, so it must run before
-        // createRefs(). Otherwise the old ones would pile up with the new ones.
-        scope.reset()
-        with(scope) {
+@Composable
+internal fun ConstraintLayoutScope.ElderDetailCardLayoutContent(
+    bean: ElderDetailBean,
+    onUpdateLocation: () -> Unit,
+    onGotoHistoryTrack: () -> Unit,
+    onChangeDevice: (index: Int) -> Unit,
+) {
+        run {
             // Nine refs, taken by position through component1..component9. Reordering these lines
             // swaps which composable each ref constrains.
             val componentRefs = createRefs()
@@ -158,17 +144,14 @@ private class ElderDetailCardLayoutContent(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ){
-                        val style = TextStyle(fontSize = 10.sp
-                        )
                         StartIconText(R.mipmap.history_icon
                         , "历史位置",
                             onGotoHistoryTrack,
                             modifier = Modifier
                                 .padding(start = 3.dp)
                                 .padding(vertical = 3.dp),
-                            color = Color.White,
-                            fontSize = 10.sp,
-                            style = style
+                            textColor = Color.White,
+                            fontSize = 10.sp
                         )
                     }
                 }
@@ -187,9 +170,9 @@ private class ElderDetailCardLayoutContent(
                 }
                 // The local name is updated before onChangeDevice, so the chooser shows the pick
                 // at once.
-                ChooseDevice(bean.deviceList, deviceName) { name ->
-                    deviceName = name
-                    onChangeDevice(name)
+                ChooseDevice(bean.deviceList, deviceName) { pos ->
+                    deviceName = bean.deviceList?.getOrNull(pos)
+                    onChangeDevice(pos)
                 }
             }
             // This `if` has no braces, so it controls only the divider Spacer. The power Row below
@@ -362,11 +345,4 @@ private class ElderDetailCardLayoutContent(
                 )
             }
         }
-        // The helper hash was read before reset() and is compared after all constraints are
-        // rebuilt. On a change, SideEffect calls onHelpersChanged only after this composition is
-        // applied, never while it is running.
-        if (scope.helpersHashCode != helpersHashCode) {
-            SideEffect(onHelpersChanged)
-        }
-    }
 }

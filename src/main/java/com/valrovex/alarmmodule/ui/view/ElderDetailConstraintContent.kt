@@ -142,7 +142,7 @@ class ElderDetailConstraintContent(
                             .padding(horizontal = 8.dp)
                     ) {
                         StartIconText(
-                            iconRes = R.mipmap.history_icon,
+                            icon = R.mipmap.history_icon,
                             text = "历史位置",
                             onClick = onGotoHistoryTrack,
                             modifier = Modifier
