@@ -195,11 +195,11 @@ class MyWebsocketService : Hilt_MyWebsocketService() {
                         override fun updateDeviceTalkState(device: GatewayDevice?) {
                         }
                     })
-                    mIntercom?.eventCallback = object : ValrovexIntercom.EventCallback {
+                    mIntercom?.setEventCallback(object : ValrovexIntercom.EventCallback {
                         override fun onEvent(event: Event?) {
                             LogUtil.d("setEventCallback   " + event?.id)
                         }
-                    }
+                    })
                     try {
                         val deviceInfo = DeviceInfo.GetDeviceInfo(this@MyWebsocketService).apply {
                             ip = NetUtil.getIp2(this@MyWebsocketService)

@@ -35,6 +35,7 @@ import com.valrovex.basemodule.util.SharePreferencesUtil
 import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.dataanalysismodule.DataAnalysisRouteGroup
 import com.valrovex.jpushmodoule.JpushRouteGroup
+import com.valrovex.loggermodule.LoggerRouteGroup
 import com.valrovex.websockmodule.websocket.WebSocketService
 import com.valrovex.websockmodule.websocket.request.WebSocketResponse
 import com.valrovex.websockmodule.websocket.util.WsManager
@@ -70,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @HiltAndroidApp
-class XkApp : Application(), Configuration.Provider {
+class XkApp : Hilt_XkApp(), Configuration.Provider {
 
     @Inject
     lateinit var deviceUtil: DeviceUtils
@@ -116,6 +117,7 @@ class XkApp : Application(), Configuration.Provider {
         ARouter.init(this)
         ARouter.getInstance().addRouteGroup(JpushRouteGroup())
         ARouter.getInstance().addRouteGroup(DataAnalysisRouteGroup())
+        ARouter.getInstance().addRouteGroup(LoggerRouteGroup())
         // WorkManager builds from getWorkManagerConfiguration, so workers come from the Hilt
         // factory. All work queued by an earlier run is dropped at each start.
         WorkManager.getInstance(this).cancelAllWork()
@@ -246,7 +248,7 @@ class XkApp : Application(), Configuration.Provider {
             loginSharePreferencesUtil.userPhone.collectLatest {
                 // Only this exact phone number sets the test-account flag; any other value,
                 // including a new login, clears it.
-                ConstantUtil.testAccount = if (it == "99999999999") {
+                ConstantUtil.isTestAccount = if (it == "99999999999") {
                     true
                 } else {
                     false
@@ -286,7 +288,7 @@ class XkApp : Application(), Configuration.Provider {
             val pushService = ARouter.getInstance().build("/jpush/init").navigation() as JpushService
             pushService.init(this)
             pushService.jpushInit()
-            Log.d("registerId", pushService.registrationID)
+            Log.d("registerId", pushService.getRegistrationID())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -390,8 +392,8 @@ class XkApp : Application(), Configuration.Provider {
         return null
     }
 
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
 

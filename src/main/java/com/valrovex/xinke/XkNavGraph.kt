@@ -39,56 +39,29 @@ fun XkNavGraph(navController: NavHostController ) {
         }
     ) {
         // 基础模块
-        baseModuleGraph(
-            this,
-            navController
-        )
+        baseModuleGraph(navController)
         // 登陆
-        loginModuleGraph(
-            this,
-            navController
-        )
+        loginModuleGraph(navController)
 
         // 主页
-        mainModuleGraph(
-            this,
-            navController
-        )
+        mainModuleGraph(navController)
 
         // 布防
-        guardModuleGraph(
-            this,
-            navController
-        )
+        guardModuleGraph(navController)
 
         // 记录
-        recordModuleGraph(
-            this,
-            navController
-        )
+        recordModuleGraph(navController)
 
         // Alarm module routes.
-        alarmModuleGraph(
-            this,
-            navController
-        )
+        alarmModuleGraph(navController)
 
         // 消息
-        messageModuleGraph(
-            this,
-            navController
-        )
+        messageModuleGraph(navController)
 
         //我的
-        myModuleGraph(
-            this,
-            navController
-        )
+        myModuleGraph(navController)
 
         //设备
-        deviceGraph(
-            this,
-            navController,
-        )
+        deviceGraph(navController)
     }
 }

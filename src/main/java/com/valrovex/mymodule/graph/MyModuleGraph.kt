@@ -214,11 +214,11 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
         }
 
         // Each helper adds its destinations to this same "MyModule" nested graph.
-        settingGraph(this, navController)//设置graph
-        deviceUpgradeGraph(this, navController)
-        suggestionsGraph(this, navController)
-        guardGraph(this, navController)
-        helpCenterGraph(this, navController)
+        settingGraph(navController)//设置graph
+        deviceUpgradeGraph(navController)
+        suggestionsGraph(navController)
+        guardGraph(navController)
+        helpCenterGraph(navController)
     }
 
 }

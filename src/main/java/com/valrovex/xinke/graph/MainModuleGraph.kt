@@ -29,21 +29,15 @@ fun NavGraphBuilder.mainModuleGraph(
     // Navigating to "main" always lands on the privacy page first.
     navigation(startDestination = "main/privacy_path", route = "main") {
         composable("main/privacy_path") {
-            PrivacyDialogFragment(
-                navController = navController,
-            )
+            PrivacyDialogFragment(navController)
         }
 
         composable("main/version_path") {
-            VersionFragment(
-                navController = navController,
-            )
+            VersionFragment(navController)
         }
 
         composable("main/guide_path") {
-            GuideContent(
-                navController = navController,
-            )
+            GuideContent(navController)
         }
 
 
@@ -55,33 +49,23 @@ fun NavGraphBuilder.mainModuleGraph(
                     builder = { type = NavType.BoolType })
             )
         ) {
-            SipCallFragment(
-                navController = navController
-            )
+            SipCallFragment(navController)
         }
 
         composable("main/QuickJumpChooseFragment?funName={funName}") {
-            QuickJumpChooseFragment(
-                navController = navController,
-            )
+            QuickJumpChooseFragment(navController)
         }
 
         composable("main/main_path") {
-            MainMenuFragment(
-                navController = navController,
-            )
+            MainMenuFragment(navController)
         }
 
         composable("main/rescue_record?careObjectId={careObjectId}") {
-            RescueRecordFragment(
-                navController = navController,
-            )
+            RescueRecordFragment(navController)
         }
 
         composable("main/rescue_record_detail?workId={workId}") {
-            RescueRecordDetailFragment(
-                navController = navController,
-            )
+            RescueRecordDetailFragment(navController)
         }
 
         // Navigating to "ai" opens ai_path first, and both AI screens sit under one graph entry.
@@ -99,10 +83,7 @@ fun NavGraphBuilder.mainModuleGraph(
                 // stack.
                 val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
 
-                AiFragment(
-                    navController = navController,
-                    aiVM = aiViewModel
-                )
+                AiFragment(navController, aiViewModel)
             }
 
             composable("ai/aiChatPath") { backStackEntry ->
@@ -111,23 +92,16 @@ fun NavGraphBuilder.mainModuleGraph(
                 }
 
                 val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
-                AiChatFragment(
-                    navController = navController,
-                    aiVM = aiViewModel
-                )
+                AiChatFragment(navController, aiViewModel)
             }
         }
 
         composable("main/mess_path?careObjectId={careObjectId}") {
-            MainMenuMessageFragment(
-                navController = navController,
-            )
+            MainMenuMessageFragment(navController)
         }
 
         composable("main/no_care_path") {
-            NoElderPageFragment(
-                navController = navController,
-            )
+            NoElderPageFragment(navController)
         }
 
         // The url is a path segment, so any "/" or "?" in it must be encoded before navigating, or
@@ -138,9 +112,7 @@ fun NavGraphBuilder.mainModuleGraph(
                 navArgument("url", builder = { type = NavType.StringType }),
             )
         ) {
-            WebViewFragment(
-                navController = navController
-            )
+            WebViewFragment(navController)
         }
     }
 }

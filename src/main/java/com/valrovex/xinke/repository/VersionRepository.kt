@@ -31,7 +31,7 @@ class VersionRepository @Inject constructor(
     fun getIsRegister(): Flow<Boolean?> {
         return loginSharePreference.isRegister
     }
-    fun getVersion(): Flow<ResponseBaseBean<LeastVersionReqBodyBean?>> {
+    fun getVersion(): Flow<ResponseBaseBean<LeastVersionReqBodyBean>?> {
         return catchFlow {
             // A new service is created on each call, using the LbOkHttpRetrofit instance.
             val versionApi = testRetrofit.create(VersionApi::class.java)
@@ -42,12 +42,12 @@ class VersionRepository @Inject constructor(
                 // The elvis binds tighter than <=, so this is (cloud ?: 0) <= local. validate is
                 // true when the cloud version is not newer: cloud "12" with local 10 gives false.
                 // A missing cloud code counts as 0 and gives true. A non-numeric code throws, and
-                // validate stays unset.
-                cloudVersionInfo?.body?.validate=cloudVersionInfo?.body?.lastVersion?.versionCode?.toInt() ?: 0 <= meVersionCode
+                // isValidate stays unset.
+                cloudVersionInfo?.body?.isValidate=cloudVersionInfo?.body?.lastVersion?.versionCode?.toInt() ?: 0 <= meVersionCode
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            // Emitted even when validate could not be computed.
+            // Emitted even when isValidate could not be computed.
             emit(cloudVersionInfo)
         }
     }

@@ -42,7 +42,7 @@ import androidx.navigation.compose.rememberNavController
 import com.valrovex.basemodule.navjump.MainNavigationJumpManage
 import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.basemodule.util.debouncedClickable
-import com.valrovex.familyhelper.chat.getChatHelper
+import com.valrovex.familyhelper.chat.chatHelper
 import com.valrovex.familyhelper.recorder.AudioPlayer
 import com.valrovex.xinke.R
 import com.valrovex.xinke.viewModel.AiViewModel
@@ -59,7 +59,7 @@ fun AiFragment(
     LaunchedEffect(Unit) {
         // collectLatest cancels an unfinished handleUserTool call when a newer tool event arrives.
         // Collection stops when this composable leaves composition.
-        getChatHelper().userToolFlow.collectLatest {
+        chatHelper.userToolFlow.collectLatest {
             it.handleUserTool(navHostController)
         }
     }

@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Advances the notification queue, then confirms the record under a fixed type string rather than
  * a msgType field.
  */
-private class BloodPressureNotMeasuredConfirmAction(
+internal class BloodPressureNotMeasuredConfirmAction(
     private val activity: MainActivity,
     private val measured: MsgBloodPressureWasNotMeasured,
     private val showDialog: MutableState<NotificationBean?>

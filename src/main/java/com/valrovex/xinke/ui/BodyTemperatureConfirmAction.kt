@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Advances the queue, then confirms under a fixed type string; msgType is not read from the
  * message.
  */
-private class BodyTemperatureConfirmAction(
+internal class BodyTemperatureConfirmAction(
     private val activity: MainActivity,
     private val abnormal: MsgBodyTemperatureAbnormal,
     private val showDialog: MutableState<NotificationBean?>

@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Advances the queue, then confirms the record under a fixed type string rather than the message's
  * msgType.
  */
-private class BreatheAbnormalConfirmAction(
+internal class BreatheAbnormalConfirmAction(
     private val activity: MainActivity,
     private val remind: MsgBreatheAbnormalRemind,
     private val showDialog: MutableState<NotificationBean?>

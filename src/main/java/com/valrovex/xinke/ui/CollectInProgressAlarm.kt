@@ -2,7 +2,7 @@ package com.valrovex.xinke.ui
 
 import com.valrovex.basemodule.util.LogUtil
 
-private suspend fun MainActivity.collectInProgressAlarm(inProgress: Boolean) {
+internal suspend fun MainActivity.collectInProgressAlarm(inProgress: Boolean) {
     // Acts only once the in-progress flow has ended and an alarm is cached.
     if (inProgress) return
     viewModel.latestAlarm ?: return

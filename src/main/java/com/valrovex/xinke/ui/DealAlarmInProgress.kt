@@ -5,7 +5,7 @@ import com.valrovex.basemodule.room.JpushAlarmBean
 import com.valrovex.basemodule.util.LogUtil
 import kotlinx.coroutines.flow.firstOrNull
 
-private suspend fun MainActivity.dealAlarmInProgress(show: Boolean, navController: NavHostController, alarm: JpushAlarmBean) {
+internal suspend fun MainActivity.dealAlarmInProgress(show: Boolean, navController: NavHostController, alarm: JpushAlarmBean) {
     if (!show) {
         return
     }

@@ -44,9 +44,9 @@ fun GuideContent(
     // Read once on first composition and remembered, so a login state change while the guide is
     // shown does not alter where the final button leads.
     val isLogin by remember {
-        model.isLogin()
+        model.isLogin
     }
-    GuideContent(model.guideResource) {
+    GuideContent(model.getGuideResource()) {
         scope.launch {
             val versionName = DeviceConstanceUtil.getVersionName(context) ?: ""
             // Navigation runs on every value the flow emits, not only the first; a null version

@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Advances the queue, passing the notification still shown, then confirms the record under a fixed
  * type string.
  */
-private class HeartNormalConfirmAction(
+internal class HeartNormalConfirmAction(
     private val activity: MainActivity,
     private val normal: MsgHeartNormal,
     private val showDialog: MutableState<NotificationBean?>

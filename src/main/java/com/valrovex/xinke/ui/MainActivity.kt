@@ -277,7 +277,7 @@ class MainActivity : Hilt_MainActivity() {
                 // Keeps calling alarmLoginCollector for every login-state value until the
                 // activity's scope ends. Each alarm starts its own collector.
                 loginSharePreferencesUtil.isLogin.collectLatest {
-                    alarmLoginCollector(it,next,alarm)
+                    dealAlarmInProgress(it,next,alarm)
                 }
             }
         }
@@ -290,7 +290,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.catchLaunch {
             xkSharePreferencesUtil.inProgress
                 .collectLatest {
-                    inProgressCollector()
+                    collectInProgressAlarm(it ?: false)
                 }
         }
     }
@@ -338,7 +338,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 lifecycleScope.catchLaunch {
-                    networkCollector()
+                    disableLittleWindows()
                 }
 
                 // Navigation happens right away. It does not wait for the token and database
@@ -505,6 +505,11 @@ class MainActivity : Hilt_MainActivity() {
 
 
     @Composable
+    fun MainContent() {
+        MainActivityContent(this)
+    }
+
+    @Composable
     fun RequestNotificationViewPre() {
         RequestNotificationView({ }, { })
     }
@@ -512,7 +517,7 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     fun RequestNotificationView(clickAction: () -> Unit, cancelAction: () -> Unit) {
         Dialog(onDismissRequest = { }, content = {
-            RequestNotificationContent(cancelAction = cancelAction, clickAction = clickAction)
+            RequestNotificationViewContent(cancelAction = cancelAction, clickAction = clickAction)
         })
     }
 

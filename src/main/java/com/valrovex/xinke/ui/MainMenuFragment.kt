@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -42,6 +43,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -61,6 +63,7 @@ import com.valrovex.xinke.viewModel.MainMenuFragmentViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun MainMenuFragment(
@@ -91,10 +94,10 @@ fun MainMenuFragment(
     }
     // The AI screen opens only when the callback reports that microphone permission was granted.
     XkRequestPermission(
-        show = haveRequest,
+        showRequestDialog = haveRequest,
         permissionList = listOf(android.Manifest.permission.RECORD_AUDIO),
-        tip = "AI互动聊天需要请求麦克风权限，以便您正常使用发送语音功能",
-        refuseTip = "缺少麦克风权限，去系统设置相关权限"
+        questPermissionFirst = "AI互动聊天需要请求麦克风权限，以便您正常使用发送语音功能",
+        questPermissionEnd = "缺少麦克风权限，去系统设置相关权限"
     ) { it ->
         if (it){
             MainNavigationJumpManage.gotoAiFragment(controller)
@@ -187,6 +190,10 @@ fun MainMenuFragment(
                 LaunchedEffect(key1 = Unit) {
                     mainPage.value = state.currentPage
                 }
+                // The pager follows the page chosen in the bottom bar or set by MainActivity.
+                LaunchedEffect(mainPage.value) {
+                    state.scrollToPage(mainPage.value)
+                }
                 val context = LocalContext.current
                 // The handler body has no effect, so back presses are consumed and the screen
                 // stays while this is composed.
@@ -273,4 +280,24 @@ private fun BottomNavigationItemView(
             }
         }
     }
+}
+
+/**
+ * Opens the no-elder page once the flag turns true and clears it afterwards.
+ */
+private suspend fun gotoCareObjectNavigation(
+    controller: NavHostController,
+    gotoCareObjectFragment: MutableState<Boolean>,
+    value: Boolean
+) {
+    GotoCareNavigator(controller, Ref.ObjectRef<MutableState<Boolean>>().apply { element = gotoCareObjectFragment })(value)
+}
+
+private fun DrawScope.drawBadgeBackground(bean: MenuItemBean, bg1: ImageBitmap, bg: ImageBitmap) {
+    BottomNavigationItemBgDraw(bean, bg1, bg)(this)
+}
+
+@Composable
+private fun RowScope.drawBadgeLabel(bean: MenuItemBean) {
+    with(BottomNavigationItemBadgeText(bean)) { Content() }
 }

@@ -32,7 +32,7 @@ fun ComposeRichTextView(mes: String, color: Int = Color.parseColor("#333333"),ne
             view.setDelayPerChar(if (needAnima) 5L else 0L)
             view.appendContent(currentData)
             view.setTextColor(color)
-            view.textSize = 15f
+            view.setTextSize(15f)
             view
         },
         modifier = Modifier,

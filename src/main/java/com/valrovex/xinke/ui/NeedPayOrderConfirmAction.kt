@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Confirm-only handler for the message NeedPayOrderRescueAction also handles; it skips the jump to
  * rescue records.
  */
-private class NeedPayOrderConfirmAction(
+internal class NeedPayOrderConfirmAction(
     private val activity: MainActivity,
     private val oder: MsgNeedPayOder,
     private val showDialog: MutableState<NotificationBean?>

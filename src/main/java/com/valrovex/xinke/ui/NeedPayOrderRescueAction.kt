@@ -10,7 +10,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
 /**
  * Advances the queue, confirms with the order's msgType, then jumps to the rescue records.
  */
-private class NeedPayOrderRescueAction(
+internal class NeedPayOrderRescueAction(
     private val activity: MainActivity,
     private val oder: MsgNeedPayOder,
     private val navController: NavHostController,

@@ -115,10 +115,10 @@ fun NoElderPageFragment(navHostController:NavHostController,
         Column (modifier = Modifier) {
             Row(modifier = Modifier.statusBarsPadding()) {
                 TopBar("请点击以下选项",
-                    backKeyCallback = {},
-                    titleColor = Color.Transparent,
-                    false,
-                    onKeyBackEvent = {
+                    startCallBack = {},
+                    backgroundColor = Color.Transparent,
+                    showDivider = false,
+                    startContent = {
                         Image(painter = painterResource(R.mipmap.img_close_activity),
                             contentDescription = "返回",
                             modifier = Modifier

@@ -27,11 +27,11 @@ internal class NotificationDialogContent(
         CompositionLocalProvider(
             LocalDensity provides Density(LocalDensity.current.density, 1.0f)
         ) {
-            NotificationDialogContentBody(
+            NotificationContent(
                 showDialog,
                 activity,
                 navController
-            )()
+            )
         }
     }
 }

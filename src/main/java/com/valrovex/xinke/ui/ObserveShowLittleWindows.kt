@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private suspend fun MainActivity.observeShowLittleWindows(showLittleWindow: MutableState<Boolean>) {
+internal suspend fun MainActivity.observeShowLittleWindows(showLittleWindow: MutableState<Boolean>) {
     // Never returns while collecting; repeated equal values are skipped, so the state changes only
     // on a new value.
     sharePreferencesUtil.showLittleWindows.distinctUntilChanged().collectLatest {

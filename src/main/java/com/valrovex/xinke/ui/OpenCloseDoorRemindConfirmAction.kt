@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Advances the queue, then confirms with the message's own msgType, converted to the string
  * confirmAlarm takes.
  */
-private class OpenCloseDoorRemindConfirmAction(
+internal class OpenCloseDoorRemindConfirmAction(
     private val activity: MainActivity,
     private val remind: MsgOpenCloseDoorRemind,
     private val showDialog: MutableState<NotificationBean?>

@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Passes the notification currently shown to showNextNotification, then confirms under a fixed
  * type string.
  */
-private class OxygenAbnormalConfirmAction(
+internal class OxygenAbnormalConfirmAction(
     private val activity: MainActivity,
     private val abnormal: MsgOxygenAbnormal,
     private val showDialog: MutableState<NotificationBean?>

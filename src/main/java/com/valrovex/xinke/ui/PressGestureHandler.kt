@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import com.valrovex.basemodule.util.catchLaunch
-import com.valrovex.familyhelper.chat.getChatHelper
+import com.valrovex.familyhelper.chat.chatHelper
 import com.valrovex.familyhelper.recorder.AudioRecorder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ internal class PressGestureHandler(
                         AudioRecorder.stop()
                     } catch (_: Exception) {
                     }
-                    getChatHelper().sendAction("asr_stop")
+                    chatHelper.sendAction("asr_stop")
                 }
             }
             // Type 4 is kept; every other type resets to 1.

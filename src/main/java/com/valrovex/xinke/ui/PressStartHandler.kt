@@ -3,7 +3,7 @@ package com.valrovex.xinke.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import com.valrovex.basemodule.util.catchLaunch
-import com.valrovex.familyhelper.chat.getChatHelper
+import com.valrovex.familyhelper.chat.chatHelper
 import com.valrovex.familyhelper.recorder.AudioPlayer
 import com.valrovex.familyhelper.recorder.AudioRecorder
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ internal class PressStartHandler(
             AudioRecorder.init()
             AudioRecorder.start()
 
-            getChatHelper().sendAction("asr_start")
+            chatHelper.sendAction("asr_start")
 
             typeDelegate.value = 2
         }

@@ -82,7 +82,7 @@ fun PrivacyDialogFragment(
                 MainNavigationJumpManage.gotoWebPath(navController,title = title, url = url)
             },
             agreeAction = {
-                coroutineScope.launch { privacyDialogFragmentAgree(model, navController) }
+                coroutineScope.launch { PrivacyAgreeCoroutine(model, navController)() }
 
             }
         )
@@ -122,12 +122,12 @@ fun PrivacyDialogFragmentState(
                     fontScale = 1f
                 )
             ) {
-                PrivacyDialogFragmentStateContent(
+                PrivacyDialogSurface(
                     context = context,
                     jumpToWeb = jumpToWeb,
-                    disaAgress = disagress,
+                    disagress = disagress,
                     agreeAction = agreeAction,
-                )
+                )()
             }
         }
     }else{
@@ -141,7 +141,7 @@ fun PrivacyDialogFragmentState(
                     fontScale = 1f
                 )
             ) {
-                PrivacyDialogFragmentStateContent1(context= context, disaAgress = disagress)
+                PrivacyDialogFragmentState5Content(context = context, disagress = disagress)()
             }
         }
     }

@@ -86,3 +86,13 @@ internal fun RequestNotificationViewContent(cancelAction: () -> Unit, clickActio
         }
     }
 }
+
+@Composable
+private fun cancelLabel() {
+    Text("暂不开启", color = Color.Black, fontSize = 14.sp)
+}
+
+@Composable
+private fun confirmLabel() {
+    Text("开启", color = Color.Black)
+}

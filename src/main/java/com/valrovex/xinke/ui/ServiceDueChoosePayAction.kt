@@ -12,7 +12,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Handler that advances the notification queue, confirms the record with its own msgType, then
  * opens the pay-way chooser.
  */
-private class ServiceDueChoosePayAction(
+internal class ServiceDueChoosePayAction(
     private val activity: MainActivity,
     private val due: MsgCenterServiceDue,
     private val view: View,

@@ -9,7 +9,7 @@ import com.valrovex.websockmodule.websocket.WebSocketService
  * Like ServiceDueChoosePayAction but without the pay-way chooser: it only advances the queue and
  * confirms.
  */
-private class ServiceDueConfirmAction(
+internal class ServiceDueConfirmAction(
     private val activity: MainActivity,
     private val due: MsgCenterServiceDue,
     private val showDialog: MutableState<NotificationBean?>

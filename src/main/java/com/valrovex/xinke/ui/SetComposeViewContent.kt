@@ -36,10 +36,10 @@ internal class SetComposeViewContent(
         val systemUiController = rememberSystemUiController()
         isSystemInDarkTheme()
         SideEffect(
-            remember(systemUiController) { SystemUiSideEffect(systemUiController) }
+            remember(systemUiController) { SetComposeViewStatusBarAction(systemUiController) }
         )
         //初始化nav控制器
-        activity.setNavHostController(navController)
+        activity.navHostController = navController
         XkNavGraph(navController)
 
         //显示通知消息对话框
@@ -49,7 +49,7 @@ internal class SetComposeViewContent(
             activity.viewModel.showNotification
         }
         if (notificationValue(showDialog) != null) {
-            Dialog(onDismissRequest = DialogDismissAction) {
+            Dialog(onDismissRequest = SetComposeViewNoOpAction) {
                 NotificationDialogContent(showDialog, activity, navController)()
             }
         }

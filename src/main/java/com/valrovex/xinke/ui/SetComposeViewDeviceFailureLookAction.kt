@@ -14,12 +14,12 @@ internal class SetComposeViewDeviceFailureLookAction(
     private val failure: MsgDeviceFailure,
     private val navController: NavHostController,
     private val showDialog: MutableState<NotificationBean?>
-) : (ElderDetailBean) -> Unit {
+) : (ElderDetailBean?) -> Unit {
     /**
      * Confirms the alarm with the same code "69" as the confirm-only action, then opens the map
      * screen.
      */
-    override fun invoke(it: ElderDetailBean) {
+    override fun invoke(it: ElderDetailBean?) {
         activity.viewModel.showNextNotification(showDialog.value)
         WebSocketService.confirmAlarm(failure.local_recordId, "69")
         // The elder detail is passed to the navigation call as a Moshi JSON string, so

@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import com.valrovex.basemodule.navjump.MainNavigationJumpManage
 import com.valrovex.basemodule.util.catchLaunch
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
@@ -21,7 +22,16 @@ internal class SetComposeViewLaunchAction(private val activity: MainActivity, pr
             if (value == null) {
                 value = true
             }
-            MainNavigationJumpManage.gotoSipPath(navController, value, type = "1")
+            MainNavigationJumpManage.gotoSipPath(navController, value, fromLittle = "1")
         }
+    }
+}
+
+/**
+ * Opening the call screen from the floating window hides the floating window.
+ */
+private class SetComposeViewInitBlock(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.disableLittleWindows()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.xinke.MyWebsocketService
 
-private suspend fun MainActivity.startSipService(showRequest: MutableState<Boolean>) {
+internal suspend fun MainActivity.startSipService(showRequest: MutableState<Boolean>) {
     val checked = notificationUtil.checkNotifySetting(this)
     val intent = Intent(this, MyWebsocketService::class.java)
     // Only a result of 1 uses a foreground start on API 26 and above; other results use a plain

@@ -49,7 +49,7 @@ fun NotificationContent(
             val msgHeartAbnormal = showDialog.value as MsgHeartAbnormal
             HeartAbnormalNotification(
                 msgHeartAbnormal,
-                heartAbnormalAction(activity, msgHeartAbnormal, showDialog)
+                SetComposeViewHeartAbnormalAction(activity, msgHeartAbnormal, showDialog)
             )
         }
         if (showDialog.value is MsgBloodPressureWasNotMeasured) {
@@ -57,21 +57,21 @@ fun NotificationContent(
                 showDialog.value as MsgBloodPressureWasNotMeasured
             BloodNeedPressure(
                 msgBloodPressureWasNotMeasured,
-                bloodPressureAction(activity, msgBloodPressureWasNotMeasured, showDialog)
+                BloodPressureNotMeasuredConfirmAction(activity, msgBloodPressureWasNotMeasured, showDialog)
             )
         }
         if (showDialog.value is MsgHeartNormal) {
             val msgHeartNormal = showDialog.value as MsgHeartNormal
             HeartNormalView(
                 msgHeartNormal,
-                heartNormalAction(activity, msgHeartNormal, showDialog)
+                HeartNormalConfirmAction(activity, msgHeartNormal, showDialog)
             )
         }
         if (showDialog.value is MsgOpenCloseDoorRemind) {
             val msgOpenCloseDoorRemind = showDialog.value as MsgOpenCloseDoorRemind
             MsgOpenCloseDoorRemindNotification(
                 msgOpenCloseDoorRemind,
-                openCloseDoorAction(activity, msgOpenCloseDoorRemind, showDialog)
+                OpenCloseDoorRemindConfirmAction(activity, msgOpenCloseDoorRemind, showDialog)
             )
         }
         if (showDialog.value is MsgNeedPayOder) {
@@ -80,8 +80,8 @@ fun NotificationContent(
             // through navController.
             MsgNeedPayOrderRemindNotification(
                 msgNeedPayOder,
-                payOrderAction(activity, msgNeedPayOder, showDialog),
-                payOrderNavigateAction(activity, msgNeedPayOder, navController, showDialog)
+                NeedPayOrderConfirmAction(activity, msgNeedPayOder, showDialog),
+                NeedPayOrderRescueAction(activity, msgNeedPayOder, navController, showDialog)
             )
         }
         if (showDialog.value is MsgBodyTemperatureAbnormal) {
@@ -89,7 +89,7 @@ fun NotificationContent(
                 showDialog.value as MsgBodyTemperatureAbnormal
             TemperatureAbnormalNotification(
                 msgBodyTemperatureAbnormal,
-                temperatureAction(activity, msgBodyTemperatureAbnormal, showDialog)
+                BodyTemperatureConfirmAction(activity, msgBodyTemperatureAbnormal, showDialog)
             )
         }
         if (showDialog.value is MsgBreatheAbnormalRemind) {
@@ -97,68 +97,68 @@ fun NotificationContent(
                 showDialog.value as MsgBreatheAbnormalRemind
             BreathNotification(
                 msgBreatheAbnormalRemind,
-                breatheAction(activity, msgBreatheAbnormalRemind, showDialog)
+                BreatheAbnormalConfirmAction(activity, msgBreatheAbnormalRemind, showDialog)
             )
         }
         if (showDialog.value is MsgPressureAbnormal) {
             val msgPressureAbnormal = showDialog.value as MsgPressureAbnormal
             NotificationPressureAbnormal(
                 msgPressureAbnormal,
-                pressureAction(activity, msgPressureAbnormal, showDialog)
+                PressureAbnormalConfirmAction(activity, msgPressureAbnormal, showDialog)
             )
         }
         if (showDialog.value is MsgOxygenAbnormal) {
             val msgOxygenAbnormal = showDialog.value as MsgOxygenAbnormal
             NotificationOxygenAbnormal(
                 msgOxygenAbnormal,
-                oxygenAction(activity, msgOxygenAbnormal, showDialog)
+                OxygenAbnormalConfirmAction(activity, msgOxygenAbnormal, showDialog)
             )
         }
         if (showDialog.value is MsgFrequent) {
             val msgFrequent = showDialog.value as MsgFrequent
             MsgFrequentView(
                 msgFrequent,
-                frequentAction(activity, msgFrequent, showDialog)
+                SetComposeViewFrequentAction(activity, msgFrequent, showDialog)
             )
         }
         if (showDialog.value is MsgWatchNotWorn) {
             val msgWatchNotWorn = showDialog.value as MsgWatchNotWorn
             MsgWatchNotWornNotification(
                 msgWatchNotWorn,
-                notWornAction(activity, msgWatchNotWorn, showDialog)
+                SetComposeViewWatchNotWornAction(activity, msgWatchNotWorn, showDialog)
             )
         }
         if (showDialog.value is MsgWatchPowerFulled) {
             val msgFullCharged = showDialog.value as MsgWatchPowerFulled
             MsgWatchPowerFulledNotification(
                 msgFullCharged,
-                powerFulledAction(activity, msgFullCharged, showDialog)
+                SetComposeViewWatchPowerFulledAction(activity, msgFullCharged, showDialog)
             )
         }
         if(showDialog.value is MsgLongTimeStay){
             val msgLongTimeStay = showDialog.value as MsgLongTimeStay
-            MsgLongTimeStayNotification(msgLongTimeStay, longStayAction(activity, msgLongTimeStay, showDialog))
+            MsgLongTimeStayNotification(msgLongTimeStay, SetComposeViewLongTimeStayAction(activity, msgLongTimeStay, showDialog))
         }
         if(showDialog.value is MsgLongTimeNoToilet){
             val msgLongTimeNoToilet = showDialog.value as MsgLongTimeNoToilet
-            MsgLongTimeNoToiletNotification(msgLongTimeNoToilet, noToiletAction(activity, msgLongTimeNoToilet, showDialog))
+            MsgLongTimeNoToiletNotification(msgLongTimeNoToilet, SetComposeViewLongTimeNoToiletAction(activity, msgLongTimeNoToilet, showDialog))
         }
         if(showDialog.value is MsgWhiteEffect){
             val msgWhiteEffect = showDialog.value as MsgWhiteEffect
             // Like the order, device-failure and service-due branches, this one separates the
             // navigating action from a dismiss action.
-            MsgWhiteEffectNotification(msgWhiteEffect, whiteEffectAction(activity, msgWhiteEffect, navController, showDialog), whiteEffectDismissAction(activity, msgWhiteEffect, showDialog))
+            MsgWhiteEffectNotification(msgWhiteEffect, SetComposeViewWhiteEffectAction(activity, msgWhiteEffect, navController, showDialog), SetComposeViewWhiteEffectConfirmAction(activity, msgWhiteEffect, showDialog))
         }
         if(showDialog.value is MsgNotMovementInHouse){
             val msgNotMovementInHouse = showDialog.value as MsgNotMovementInHouse
             // notMovementAction is the only primary action here not given showDialog, so it cannot
             // touch the dialog state directly. The dismiss action does receive it.
-            MsgNotMovementInHouseView(msgNotMovementInHouse, notMovementAction(activity, msgNotMovementInHouse), notMovementDismissAction(activity, msgNotMovementInHouse, showDialog))
+            MsgNotMovementInHouseView(msgNotMovementInHouse, SetComposeViewNotMoveClickAction(activity, msgNotMovementInHouse), SetComposeViewNotMoveConfirmAction(activity, msgNotMovementInHouse, showDialog))
         }
         if (showDialog.value is MsgDeviceFailure){
             val msgDeviceFailure = showDialog.value as MsgDeviceFailure
             DeviceBreakdownBeanNotification(
-                msgDeviceFailure, deviceFailureAction(activity, msgDeviceFailure, navController, showDialog), deviceFailureDismissAction(activity, msgDeviceFailure, showDialog))
+                msgDeviceFailure, SetComposeViewDeviceFailureLookAction(activity, msgDeviceFailure, navController, showDialog), SetComposeViewDeviceFailureConfirmAction(activity, msgDeviceFailure, showDialog))
         }
         // The view is read on every composition, even when no MsgCenterServiceDue is shown. Only
         // centerServiceAction uses it.
@@ -166,7 +166,7 @@ fun NotificationContent(
         if(showDialog.value is MsgCenterServiceDue){
             val msgCenterServiceDue = showDialog.value as MsgCenterServiceDue
             MsgCenterServiceDueNotification(
-                msgCenterServiceDue, centerServiceAction(activity, msgCenterServiceDue, view, navController, showDialog), centerServiceDismissAction(activity, msgCenterServiceDue, showDialog))
+                msgCenterServiceDue, ServiceDueChoosePayAction(activity, msgCenterServiceDue, view, navController, showDialog), ServiceDueConfirmAction(activity, msgCenterServiceDue, showDialog))
         }
     }
     // This branch sits outside the Surface, so a SystemNotification renders without the rounded

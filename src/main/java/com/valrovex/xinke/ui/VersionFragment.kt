@@ -76,9 +76,9 @@ fun VersionFragment(navController: NavHostController, versionVerModel: VersionVi
     }
     // This is drawn whatever the status, so failures can be retried.
     NetRequestView(
-        controller = navController,
-        requestStatus = requestStatus.value,
-        reGetDate = {
+        navHostController = navController,
+        status = requestStatus.value,
+        retryAction = {
             versionVerModel.getVersion()
         },
     ) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
         // A null payload is parsed as an empty string. A null parse result skips both the delete
         // and the refresh flag.
         moshi.adapter(AlarmHaveDeal::class.java)
-            .fromJson(jpushBean.data ?: "")?.run {
+            .fromJson(jpushBean.getData() ?: "")?.run {
                 delay(800)
                 // A null careObjectId is passed to the delete as an empty string.
                 database.alarmDao.deleteElderAlarm(this.careObjectId ?: "", this.deviceId, this.alarmType)

@@ -10,12 +10,12 @@ import org.greenrobot.eventbus.EventBus
 fun dispatchMessNotification46(jpushBean: JpushBean, moshi: Moshi) {
 
     // Gson serializes data only for the log line; parsing below uses Moshi.
-    val gson = Gson().toJson(jpushBean.data)
+    val gson = Gson().toJson(jpushBean.getData())
 
     Log.e("BindT8", "推送接收：$gson")
 
     // A null parse result returns here, so no event is posted.
-    val result = moshi.adapter(DeviceCodeMatchResult::class.java).fromJson(jpushBean.data ?: "")
+    val result = moshi.adapter(DeviceCodeMatchResult::class.java).fromJson(jpushBean.getData() ?: "")
         ?: return
 
     EventBus.getDefault().post(result)

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 
 suspend fun dispatchMessNotification6(moshi: Moshi, jpushBean: JpushBean, database: XkDataBase, refreshSharePreferenceUtil: RefreshSharePreferenceUtil) {
     // A null parse result returns before any database write or refresh flag.
-    val result = moshi.adapter(JpushAlarmBean::class.java).fromJson(jpushBean.data ?: "") ?: return
+    val result = moshi.adapter(JpushAlarmBean::class.java).fromJson(jpushBean.getData() ?: "") ?: return
     LogUtil.d("收到报警${result.iotDeviceId}")
     //在事务中保存报警，同类报警只保留一份，后面上传的需要删除之前的
     database.withTransaction {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import org.greenrobot.eventbus.EventBus
 
 suspend fun dispatchMessNotification7(moshi: Moshi, jpushBean: JpushBean, refreshSharePreferenceUtil: RefreshSharePreferenceUtil, database: XkDataBase) {
-    val updateLocation = moshi.adapter(AlarmUpdateLocation::class.java).fromJson(jpushBean.data ?: "") ?: return
+    val updateLocation = moshi.adapter(AlarmUpdateLocation::class.java).fromJson(jpushBean.getData() ?: "") ?: return
     // Sticky, so subscribers that register later still get the latest location.
     EventBus.getDefault().postSticky(updateLocation)
     refreshSharePreferenceUtil.refreshElderPosition(updateLocation.careObjectId ?: "")
@@ -21,8 +21,8 @@ suspend fun dispatchMessNotification7(moshi: Moshi, jpushBean: JpushBean, refres
         lat = updateLocation.lat,
         lng = updateLocation.lng,
         gpsIsDetail = updateLocation.gpsIsDetail,
-        intact = updateLocation.isIntact,
-        positionIntact = updateLocation.isPositionIntact ?: 0,
+        isIntact = updateLocation.isIntact,
+        isPositionIntact = updateLocation.isPositionIntact ?: 0,
         positionDesc = updateLocation.positionDesc
     )
     // The id is set again so the update targets the existing row.

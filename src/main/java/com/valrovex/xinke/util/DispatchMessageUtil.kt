@@ -79,14 +79,14 @@ object DispatchMessageUtil {
         val jpushBean: JpushBean? = adapter.fromJson(content)
         // Confirmation is sent synchronously, before any type handler is started. Types listed in
         // responseImmediately are not confirmed here.
-        if (responseImmediately(jpushBean?.msgType)) {
+        if (responseImmediately(jpushBean?.getMsgType())) {
             //WebSocket确认收到告警消息
-            WebSocketService.confirmAlarm(jpushBean?.recordId, jpushBean?.msgType)
+            WebSocketService.confirmAlarm(jpushBean?.getRecordId(), jpushBean?.getMsgType())
         }
 
         // A null bean or msgType, and any type not listed below, falls to else. For those, the
         // receipt confirmation above is the only effect.
-        when (jpushBean?.msgType) {
+        when (jpushBean?.getMsgType()) {
             //WebSocket重连
             "2" -> {
                 // Handlers are given to applicationScope, so their work belongs to that scope's

@@ -10,6 +10,6 @@ import com.valrovex.basemodule.room.XkDataBase
 suspend fun saveAlarmInTransaction(database:XkDataBase, jpushBean:JpushBean, alarmBean: JpushAlarmBean){
     // Only the newest alarm per elder, device and type remains.
     database.alarmDao.deleteElderAlarm(jpushBean.careObjectId,alarmBean.iotDeviceId,alarmBean.alarmType)
-    alarmBean.recordId = jpushBean.recordId
+    alarmBean.recordId = jpushBean.getRecordId()
     database.alarmDao.insertAlarm(alarmBean)
 }

@@ -36,7 +36,7 @@ class AiViewModel @Inject constructor(
     val chartList = mutableStateListOf<ItemData>(
         ItemData(
             "我是您的AI助手小九，我会的可多了，比如：语音聊天，养生咨询、老友陪伴、问天气、问日期，我还能生成健康报告、解读体检报告呢~",
-            type = 1
+            who = 1
         ),
     )
 
@@ -70,7 +70,7 @@ class AiViewModel @Inject constructor(
 
                     "asr_offline" -> {
                         humanMes.clear()
-                        if (asrAutoSend) chartList.add(ItemData(bean.message, type = 0))
+                        if (asrAutoSend) chartList.add(ItemData(bean.message, who = 0))
                     }
 
                     "ai_chat", "ai_reason" -> {
@@ -84,7 +84,7 @@ class AiViewModel @Inject constructor(
                         val joinToString = aiMes.joinToString("")
                         aiMes.clear()
                         if (joinToString.isNotBlank()) chartList.add(
-                            ItemData(joinToString, type = 1)
+                            ItemData(joinToString, who = 1)
                         )
                     }
 
@@ -94,7 +94,7 @@ class AiViewModel @Inject constructor(
                         val joinToString = aiMes.joinToString("")
                         aiMes.clear()
                         if (joinToString.isNotBlank()) chartList.add(
-                            ItemData(joinToString, type = 1, highlight = true)
+                            ItemData(joinToString, who = 1, total = true)
                         )
                     }
                 }
@@ -124,7 +124,7 @@ class AiViewModel @Inject constructor(
             // the new message is added and sent.
             delay(100)
             chartList.add(
-                ItemData(mes, type = 0)
+                ItemData(mes, who = 0)
             )
             chatHelper.sendChatText(mes)
         }

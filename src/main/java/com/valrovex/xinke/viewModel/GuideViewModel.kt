@@ -24,10 +24,10 @@ class GuideViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             // Only the first login value is read, so later changes are not tracked. An empty flow
             // leaves this false.
-            isLogin.value = repository.isLogin.firstOrNull() ?: false
+            isLogin.value = repository.getIsLogin().firstOrNull() ?: false
         }
     }
-    fun getGuideResource(): List<Int> =guideRepository.guideResource
+    fun getGuideResource(): List<Int> =guideRepository.getGuideResource()
 
     /**
      * Cold flow: the status update runs only when the flow is collected, once per collection, and

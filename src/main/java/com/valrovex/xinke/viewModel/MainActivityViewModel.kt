@@ -70,14 +70,14 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             repository.notVitalMovement(
                 careObjectId = bean.careObjectId ?: "",
-                endTime = bean.startTime.toString(),
-                id = bean.recordId ?: ""
+                alarmStartTime = bean.startTime.toString(),
+                recordId = bean.recordId ?: ""
             ).apply {
                 // Runs only if notVitalMovement returns without throwing.
                 showNextNotification(bean)
                 WebSocketService.confirmAlarm(
-                    localRecordId = bean.local_recordId,
-                    action = "14"
+                    recordId = bean.local_recordId,
+                    msgType = "14"
                 )
             }
         }

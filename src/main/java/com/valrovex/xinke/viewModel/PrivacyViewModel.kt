@@ -18,7 +18,7 @@ class PrivacyViewModel @Inject constructor(
      */
     @get:JvmName("getIsAgree")
     val isAgree: Flow<Boolean>
-        get() = privacyRepository.agreePrivacy
+        get() = privacyRepository.getAgreePrivacy()
 
     suspend fun updateAgreePrivacy(status: Boolean) {
         privacyRepository.updateAgreePrivacy(status)

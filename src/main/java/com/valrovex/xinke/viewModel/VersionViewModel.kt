@@ -41,13 +41,13 @@ class VersionViewModel @Inject constructor(
             // These reads start now, run alongside the applet checks, and are awaited once those
             // finish.
             val firstUse = async {
-                repository.isFirstUse
+                repository.getIsFirstUse()
             }
 
-            val version = async { repository.version }
-            val isLogin = async { repository.isLogin }
+            val version = async { repository.getVersion() }
+            val isLogin = async { repository.getIsLogin() }
 
-            val isRegister = async { repository.isRegister }
+            val isRegister = async { repository.getIsRegister() }
 
             //统一管理小程序更新
             val getUniVersionA =
@@ -103,22 +103,22 @@ class VersionViewModel @Inject constructor(
                 if (it == null) {
                     statusBody.value = statusBody.value.copy(
                         true,
-                        lastSaveVersion = savedVersion,
-                        isLogin = loggedIn,
-                        isRegister = registered
+                        lasteVersion = savedVersion ?: "",
+                        isLogin = loggedIn ?: false,
+                        isRegister = registered ?: false
                     )
                     requestStatus.value = NetWorkStatusEnum.SUCCESS
                 } else if (it.status == "200") {
                     statusBody.value = statusBody.value.copy(
-                        isValidate = it.body?.isValidate ?: true,
-                        lastSaveVersion = savedVersion,
-                        version = "V" + (it.body?.lastVersion?.versionName ?: ""),
-                        isLogin = loggedIn,
-                        isRegister = registered,
-                        changeDesc = it.body?.lastVersion?.versionUpdate ?: "",
-                        md5Key = it.body?.lastVersion?.mdKey ?: "",
-                        downloadUrl = ConstantUtil.baseImageUrl + it.body?.lastVersion?.downloadUrl,
-                        isUrgency = it.body?.lastVersion?.isUrgency == 1
+                        isLeastVersion = it.body?.isValidate ?: true,
+                        lasteVersion = savedVersion ?: "",
+                        newVersion = "V" + (it.body?.lastVersion?.versionName ?: ""),
+                        isLogin = loggedIn ?: false,
+                        isRegister = registered ?: false,
+                        updateMes = it.body?.lastVersion?.versionUpdate ?: "",
+                        fileMd5 = it.body?.lastVersion?.mdKey ?: "",
+                        downLoadUrl = ConstantUtil.baseImageUrl + it.body?.lastVersion?.downloadUrl,
+                        isForceUpdate = it.body?.lastVersion?.isUrgency == 1
                     )
                     requestStatus.value = NetWorkStatusEnum.SUCCESS
                 }
