@@ -110,10 +110,10 @@ private fun QuickJumpChooseContent(
     funName: String?
 ) {
     ScaffoldWithTopBar(
-        titleText = "设置",
-        backViewModel = { navController.popBackStack() },
+        title = "设置",
+        startCallBack = { navController.popBackStack() },
     ) {
-        NetRequestView(navController = navController, request, { }) {
+        NetRequestView(navHostController = navController, status = request, retryAction = { }) {
             LazyColumn {
                 // Each care object adds one header item, followed by one item per menu row.
                 for (itm in group.entries) {
@@ -165,10 +165,9 @@ private fun QuickJumpChooseContent(
                                 .padding(top = 10.dp),
                         ) {
                             ChooseLine(
-                                text = itm.value[it].title,
-                                textFontSize = 15.sp,
-                                rightText = "",
-                                isShowSwitch = false
+                                tile = itm.value[it].title,
+                                titleSize = 15.sp,
+                                endDes = ""
                             ) {
                                 jumpAction(funName, navController, itm, it)
                             }
@@ -273,8 +272,8 @@ private fun jumpAction(
                 itm.key,
                 itm.value[index].deviceCategory,
                 itm.value[index].deviceIterationNumber,
-                userName = "",
-                y = true
+                deviceId = "",
+                inclusiveLast = true
             )
         }
 

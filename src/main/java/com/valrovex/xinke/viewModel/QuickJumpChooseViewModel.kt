@@ -19,6 +19,7 @@ import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
 import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
 import com.valrovex.mymodule.repository.DeviceParameterProRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -26,11 +27,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QuickJumpChooseViewModel @Inject constructor(
     private val xkDataBase: XkDataBase,
-    private val deviceRepository: DeviceRepository,
-    private val alarmRepository: AlarmRepository,
-    private val repository: DeviceParameterProRepository
+    internal val deviceRepository: DeviceRepository,
+    internal val alarmRepository: AlarmRepository,
+    internal val repository: DeviceParameterProRepository
 ) : ViewModel() {
     /**
      * Selects the menu built by startQuery when it runs from init. Unmatched values produce an
@@ -100,7 +102,7 @@ class QuickJumpChooseViewModel @Inject constructor(
             findFirstDevice(needFunName)
         } else {
             viewModelScope.catchLaunch(
-                error = {
+                errorAction = {
                     requestStatus.value = NetWorkStatusEnum.FAIL
                 }
             ) {
@@ -110,7 +112,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                 elderBeanList.value?.map {
                     // awaitAll returns results in the same order as elderBeanList, so pos below is
                     // that elder's index.
-                    async { deviceRepository.getHaveBindDevice(it.careObjectId) }
+                    async { requestElderBindDevice(it) }
                 }?.awaitAll()?.forEachIndexed { pos, bean ->
                     //只保留以下类型的设备
                     val tempDevice = bean.body?.data?.filter {
@@ -156,11 +158,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                         async {
                             // awaitAll keeps the order of pair.second, so index picks the device
                             // this response belongs to.
-                            repository.query(
-                                pair.first,
-                                it.deviceCategory.toString(),
-                                it.deviceIterationNumber.toString()
-                            )
+                            requestDeviceParameter(it, pair)
                         }
                     }.awaitAll().forEachIndexed { index, bean ->
                         val device = pair.second[index]
@@ -436,7 +434,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                                 (bean.body as? DeviceParameterPreBean)?.let {
                                     // heartCircle itself is the gate and the pageType here, not a
                                     // nested pageType field.
-                                    it.heartCircle ?: 0
+                                    it.getHeartCircle()
                                 }?.let { it1 ->
                                     if (it1 > 0) {
                                         var title = "$deviceName 定位数据更新周期设置"
@@ -534,7 +532,7 @@ class QuickJumpChooseViewModel @Inject constructor(
             val list = arrayListOf<MenuShow>()
             elderBeanList.value?.map {
                 // awaitAll keeps elder order, so pos indexes elderBeanList for the careObjectId.
-                async { alarmRepository.getElderDevice(it.careObjectId) }
+                async { requestElderDeviceList(it) }
             }?.awaitAll()?.forEachIndexed { pos, baseDataTBaseBean ->
                 val bean: ElderDeviceBean? =
                     baseDataTBaseBean?.body?.data?.firstOrNull()

@@ -14,6 +14,7 @@ import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.intercom.sip.SipTalk
 import com.valrovex.xinke.bean.SipEvent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@HiltViewModel
 class SipViewModel @Inject constructor(
     @ApplicationContext private val mContext: Context,
     private val sharePreferencesUtil: SharePreferencesUtil

@@ -1,0 +1,41 @@
+package com.valrovex.xinke.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class QuickJumpChooseViewModel_HiltModules {
+  private QuickJumpChooseViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Registers QuickJumpChooseViewModel in the ViewModel map. LazyClassKey keys the entry by class name,
+     * so the class is not loaded until it is requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(QuickJumpChooseViewModel.class)
+    public abstract ViewModel binds(QuickJumpChooseViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Always true. The entry only marks that this class key exists.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(QuickJumpChooseViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

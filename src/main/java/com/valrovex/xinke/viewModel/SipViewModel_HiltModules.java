@@ -1,0 +1,41 @@
+package com.valrovex.xinke.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SipViewModel_HiltModules {
+  private SipViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Registers SipViewModel in the ViewModel map. LazyClassKey keys the entry by class name,
+     * so the class is not loaded until it is requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SipViewModel.class)
+    public abstract ViewModel binds(SipViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Always true. The entry only marks that this class key exists.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SipViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

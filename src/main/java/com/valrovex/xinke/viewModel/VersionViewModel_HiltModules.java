@@ -1,0 +1,41 @@
+package com.valrovex.xinke.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class VersionViewModel_HiltModules {
+  private VersionViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Registers VersionViewModel in the ViewModel map. LazyClassKey keys the entry by class name,
+     * so the class is not loaded until it is requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(VersionViewModel.class)
+    public abstract ViewModel binds(VersionViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Always true. The entry only marks that this class key exists.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(VersionViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
