@@ -108,14 +108,14 @@ object DispatchMessageUtil {
             //实时设备上/下线：on,设备上线;off,设备下线
             "5" -> {
                 DispatchMessageUtil.applicationScope.catchLaunch {
-                    dispatchMessNotification8(moshi, jpushBean, database, refreshSharePreferenceUtil)
+                    dispatchAlarmHandled(moshi, jpushBean, database, refreshSharePreferenceUtil)
                 }
             }
 
             //设备红色告警弹窗消息，声音循环
             "96" -> {
                 DispatchMessageUtil.applicationScope.catchLaunch {
-                    dispatchMessNotification9(moshi, jpushBean)
+                    dispatchHeartNormal(moshi, jpushBean)
                 }
             }
 
