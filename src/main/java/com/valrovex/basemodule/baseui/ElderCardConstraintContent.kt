@@ -166,6 +166,8 @@ fun ConstraintLayoutScope.elderCardContent(
                     )
                     .padding(11.dp)
                     .debouncedClickable {
+                        // The row shows only while the service runs, so a tap renews it.
+                        jumpToVip(elder, true)
                     }
                 ,
                 horizontalArrangement = Arrangement.Start,
