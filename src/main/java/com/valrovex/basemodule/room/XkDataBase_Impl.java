@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * The Room implementation of XkDataBase (what Room's processor makes for @Database): creates the
- * JpushAlarmBean and ElderBean tables and hands out one instance of each DAO.
+ * JpushAlarmBean, ElderBean and RemindElderData tables and hands out one instance of each DAO.
  */
 public final class XkDataBase_Impl extends XkDataBase {
   private volatile AlarmDao _alarmDao;
@@ -28,20 +28,24 @@ public final class XkDataBase_Impl extends XkDataBase {
 
   private volatile ElderDAO _elderDAO;
 
+  private volatile RemindDao _remindDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `JpushAlarmBean` (`alarmId` TEXT, `alarmTime` INTEGER, `alarmType` INTEGER, `isAutomaticDispose` INTEGER, `alarmTypeDesc` TEXT, `breath` INTEGER, `breathIsShow` INTEGER, `careObjectId` TEXT, `careObjectName` TEXT, `coordsys` INTEGER, `deviceCategory` INTEGER, `startTime` INTEGER, `deviceIterationNumber` INTEGER, `devicePhone` TEXT, `deviceStatus` INTEGER, `highestHeartRate` INTEGER, `lowestBreath` INTEGER, `highestBreath` INTEGER, `deviceStatusDuration` INTEGER, `deviceStatusIsShow` INTEGER, `duration` REAL, `lat` TEXT, `lng` TEXT, `deviceTypeDesc` TEXT, `emergencyName` TEXT, `emergencyPhone` TEXT, `gpsIsDetail` INTEGER, `positionIsShow` INTEGER, `heartRate` INTEGER, `heartRateIsShow` INTEGER, `iotDeviceId` TEXT, `isIntact` INTEGER, `isPositionIntact` INTEGER, `orgId` TEXT, `orgType` INTEGER, `lowestHeartRate` INTEGER, `phoneNum` TEXT, `positionDesc` TEXT, `positionStatus` TEXT, `positionType` INTEGER, `power` INTEGER, `recordId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `ElderBean` (`careObjectId` TEXT NOT NULL, `name` TEXT, `gender` INTEGER, `age` INTEGER, `careObjectType` INTEGER, `orgId` TEXT, `birthday` TEXT, `phoneNum` TEXT, `photo` TEXT, `relationId` TEXT, `emergencyPhone` TEXT, `emergencyName` TEXT, `centerExpireTime` INTEGER, `admin` INTEGER, `orgType` INTEGER, `isChoose` INTEGER NOT NULL, `unDealAlarmNumber` INTEGER NOT NULL, `guardianSubscription` TEXT, `emergencyContacts` TEXT, `otherContacts` TEXT, `unReadMessNumber` INTEGER NOT NULL, PRIMARY KEY(`careObjectId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RemindElderData` (`remindId` TEXT NOT NULL, `careObjectId` TEXT, PRIMARY KEY(`remindId`))");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `JpushAlarmBean`");
         db.execSQL("DROP TABLE IF EXISTS `ElderBean`");
+        db.execSQL("DROP TABLE IF EXISTS `RemindElderData`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -85,7 +89,7 @@ public final class XkDataBase_Impl extends XkDataBase {
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "xk_elder_database_4", "xk_elder_database_4");
+    }, "xk_elder_database_5", "xk_elder_database_5");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
@@ -95,7 +99,7 @@ public final class XkDataBase_Impl extends XkDataBase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "JpushAlarmBean", "ElderBean");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "JpushAlarmBean", "ElderBean", "RemindElderData");
   }
 
   @Override
@@ -106,6 +110,7 @@ public final class XkDataBase_Impl extends XkDataBase {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `JpushAlarmBean`");
       _db.execSQL("DELETE FROM `ElderBean`");
+      _db.execSQL("DELETE FROM `RemindElderData`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -118,6 +123,7 @@ public final class XkDataBase_Impl extends XkDataBase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AlarmDao.class, AlarmDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ElderDAO.class, ElderDAO_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RemindDao.class, RemindDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -171,6 +177,19 @@ public final class XkDataBase_Impl extends XkDataBase {
         _elderDAO = new ElderDAO_Impl(this);
       }
       return _elderDAO;
+    }
+  }
+
+  @Override
+  public RemindDao getRemindDao() {
+    if (_remindDao != null) {
+      return _remindDao;
+    }
+    synchronized (this) {
+      if (_remindDao == null) {
+        _remindDao = new RemindDao_Impl(this);
+      }
+      return _remindDao;
     }
   }
 }

@@ -8,9 +8,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.valrovex.basemodule.bean.RemindBanner
+import com.valrovex.basemodule.bean.RemindElder
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 @Singleton
@@ -80,6 +85,10 @@ class RefreshSharePreferenceUtil @Inject constructor(val context: Application) {
     val centerVipBuySuccessUpdate: Flow<String> = context.dataStore.data.map{
         it[CENTERVIPBUYSUCCESS]?:""
     }
+
+    // The remind banner and the wait-alarm remind elders are kept as JSON text.
+    internal val REMINDBANNER = stringPreferencesKey("RemindBanner")
+    internal val WAITALARMREMINDELDER = stringPreferencesKey("WaitAlarmRemindElder")
 
     /**
      * edit suspends until the change is persisted. The flows above emit only after that.
@@ -158,6 +167,42 @@ class RefreshSharePreferenceUtil @Inject constructor(val context: Application) {
     suspend fun refreshCenterVipBuySuccess(careObjectId: String, refreshTime: Long = System.currentTimeMillis()){
         context.dataStore.edit { pre ->
             pre[CENTERVIPBUYSUCCESS] = careObjectId + "," + refreshTime
+        }
+    }
+
+    suspend fun upRemindBannerData(banner: RemindBanner){
+        context.dataStore.edit { pre ->
+            pre[REMINDBANNER] = Gson().toJson(banner)
+        }
+    }
+
+    /**
+     * Null until a banner has been stored.
+     */
+    suspend fun getRemindBannerData(): RemindBanner? {
+        return context.dataStore.data.first()[REMINDBANNER]?.let {
+            Gson().fromJson(it, RemindBanner::class.java)
+        }
+    }
+
+    /**
+     * Replaces the stored wait-alarm remind elders with this list.
+     */
+    suspend fun upLoadWaitAlarmRemindElderToDb(elders: List<RemindElder>){
+        context.dataStore.edit { pre ->
+            pre[WAITALARMREMINDELDER] = Gson().toJson(elders)
+        }
+    }
+
+    /**
+     * Drops every stored wait-alarm remind of this elder; the rest stay.
+     */
+    suspend fun delOneRemindElderToDb(careObjectId: String){
+        context.dataStore.edit { pre ->
+            val elders: List<RemindElder> = pre[WAITALARMREMINDELDER]?.let {
+                Gson().fromJson(it, object : TypeToken<List<RemindElder>>() {}.type)
+            } ?: listOf()
+            pre[WAITALARMREMINDELDER] = Gson().toJson(elders.filter { it.careObjectId != careObjectId })
         }
     }
 }
