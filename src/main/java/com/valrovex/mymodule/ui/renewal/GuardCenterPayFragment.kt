@@ -139,7 +139,7 @@ internal fun GuardCenterPayContent(
     // The title combines the version chosen by serviceType with "续费" for an active membership or
     // "开通" otherwise.
     ScaffoldWithTopBar(title = "VIP守护服务（${if (serviceType) "救助版" else "基础版"}）${if (haveVip) "续费" else "开通"}",
-        onLeft =  { controller.popBackStack() }) {
+        startCallBack =  { controller.popBackStack() }) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -160,7 +160,7 @@ internal fun GuardCenterPayContent(
                     list = listOf(bean ?: ElderBean()),
                     0,
                     modifier = Modifier.padding(start = 15.dp, top = 10.dp, bottom = 15.dp),
-                    showHandSix = false, onClickToAdd = {}
+                    chooseBackEvent = {}
                 )
 
                 Column(modifier = Modifier
@@ -175,7 +175,7 @@ internal fun GuardCenterPayContent(
                         // state.value. The click callback ignores the id and bean it receives and
                         // reports only the index.
                         items(count = list.size) { index ->
-                            ItemCard2(list[index].priceConfigId ?: "", list[index], state.value == index) { _, _ ->
+                            ItemCard2(list[index].guardianServicePriceConfigId ?: "", list[index], state.value == index) { _, _ ->
                                 updateVipIndexAction.invoke(index)
                             }
                         }
@@ -302,7 +302,7 @@ internal fun GuardCenterPayContent(
                         Text(
                             text = "《守护中心会员服务协议》",
                             modifier = Modifier.debouncedClickable {
-                                openAgreement(controller, context = context)
+                                GuardCenterPayOpenAgreement(controller, context)()
                             },
                                 color = Color(0xFF3D7CFE), fontSize = 13.sp)
 

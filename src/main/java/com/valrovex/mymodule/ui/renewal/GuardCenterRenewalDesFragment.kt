@@ -82,7 +82,7 @@ fun GuardCenterRenewalDesFragment(navHostController: NavHostController, model: V
  */
 @Composable
 private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
-                                   elderList: MutableState<List<ElderBean>>,
+                                   elderList: MutableState<List<ElderBean>?>,
                                    tabList: MutableState<List<String>>,
                                    tabChooseIndex: MutableState<Int>,
                                    updateTabAction:(Int, String) -> Unit,
@@ -139,10 +139,9 @@ private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
 
         ScaffoldWithTopBar(
             title = title,
-            onBack = {
+            startCallBack = {
                 popBackStack()
-            },
-            showBack = true
+            }
         ) {
             Box(modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
@@ -161,7 +160,7 @@ private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
                     // keyed on current and resets the tab to 0.
                     ChangeElderUi2(list = eldersLists, current, Modifier.padding(start = 15.dp,
                         top = 20.dp, bottom = 13.dp),
-                        onItemClick = { index ->
+                        chooseBackEvent = { index ->
                             current = index
                             tabChooseIndex.value = 0
                         }
@@ -177,20 +176,10 @@ private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
                                         topEnd = 15.dp
                                     )
                                 ),
-                            selectedIndex = tabChooseIndex.value,
-                            selectedColor = Color(0xFF7D6C53),
-                            unselectedColor = Color(0xFF7D6C53),
-                            indicator = { tabPositions ->
-                                TabRowDefaults.SecondaryIndicator(
-                                    modifier = with(TabRowDefaults) {
-                                        // The indicator reads tabPositions at the selected index,
-                                        // so tabChooseIndex has to stay below the tab count while
-                                        // the row is shown. Elder switches reset it to 0 for this
-                                        // reason.
-                                        Modifier.tabIndicatorOffset(tabPositions[tabChooseIndex.value])
-                                    }
-                                )
-                            }
+                            selectedTabIndex = tabChooseIndex.value,
+                            containerColor = Color.White,
+                            contentColor = Color(0xFF7D6C53),
+                            backIndicator = TabIndicator(tabChooseIndex)
                         ) {
                             tabList.value.forEachIndexed { index, tab ->
                                 Tab(
@@ -336,7 +325,7 @@ private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
                             //提示窗口
                             var showTipDialog by rememberSaveable { mutableStateOf(false) }
                             if (showTipDialog) {
-                                TipDialog("温馨提示", onFunClick = {
+                                TipDialog("温馨提示", positiveAction = {
                                     showTipDialog = false
                                 }) {
                                     Text(text = "请先添加长者")
@@ -393,11 +382,10 @@ private fun TitleDes(have120: Boolean, select: Boolean) {
         targetValue = if (select) Color(0xFF9E4E4C) else Color.White, label = "text_color"
     )
     return StartIconText(
-        res = if (have120) R.mipmap.img_vip_2 else R.mipmap.img_vip_1, text = if (have120) "救助版"
+        icon = if (have120) R.mipmap.img_vip_2 else R.mipmap.img_vip_1, text = if (have120) "救助版"
         else "基础版", modifier = Modifier
             .padding(start = 5.dp)
-            .padding(vertical = 20.dp), fontSize = 15.sp, color = animateColorAsState,
-        fontWeight = FontWeight.Bold
+            .padding(vertical = 20.dp), fontSize = 15.sp, textColor = animateColorAsState
     )
 }
 

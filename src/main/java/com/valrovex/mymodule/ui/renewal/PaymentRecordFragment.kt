@@ -50,10 +50,10 @@ fun PaymentRecordFragment(
         model.initData(careObjectId)
     }
 
-    val recordList = model.record.collectAsLazyPagingItems()
+    val recordList = model.getRecord().collectAsLazyPagingItems()
 
     ScaffoldWithTopBar(
-        backText = "缴费记录", onBack = onBack
+        title = "缴费记录", startCallBack = onBack
     ) {
         SwipeRefresh(
             state = rememberSwipeRefreshState(isRefreshing = model.refreshing),
@@ -79,7 +79,7 @@ fun PaymentRecordFragment(
                 // Placed after every record, so the status view acts as a footer and is the only
                 // row when the list is empty.
                 item {
-                    RecyclerStatusView(data = recordList, navHostController, retry = {
+                    RecyclerStatusView(items = recordList, navHostController, retryAction = {
                         recordList.refresh()
                     })
                 }
@@ -128,7 +128,7 @@ private fun itemRecord(bean: PaymentRecordBean) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             ImageShow(
-                localId = R.mipmap.img_vip_logo,
+                resId = R.mipmap.img_vip_logo,
                 width = 29.dp,
             )
             SpacerShow(width = 5.dp)

@@ -50,26 +50,26 @@ fun PaymentSuccessFragment(info: PaymentSuccessInfo?, type: String, onBack: () -
     BackHandler(true) {
         onBack()
     }
-    ScaffoldWithTopBar(title = "付款成功", topBarColor = Color.Transparent, onBack = onBack) { padding ->
+    ScaffoldWithTopBar(title = "付款成功", topBarBackgroundColor = Color.Transparent, startCallBack = onBack) { padding ->
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SpacerShow(heightDp = 50.dp)
+            SpacerShow(height = 50.dp)
             Image(
                 painter = painterResource(R.mipmap.img_pay_success),
                 contentDescription = "勾选",
                 modifier = Modifier.size(55.dp)
             )
-            SpacerShow(heightDp = 13.dp)
+            SpacerShow(height = 13.dp)
             Text(
                 text = "付款成功!",
                 color = Color.Black,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
             )
-            SpacerShow(heightDp = 20.dp)
+            SpacerShow(height = 20.dp)
             // Only type "1" gets the link to payment records; other types show just the success
             // message.
             if (type == "1") {

@@ -42,6 +42,7 @@ import com.valrovex.basemodule.theme.color_8b
 import com.valrovex.basemodule.theme.color_Text_Yellow
 import com.valrovex.basemodule.theme.color_b5
 import com.valrovex.basemodule.util.DebounceButton
+import com.valrovex.basemodule.baseui.LoadingDialog
 import com.valrovex.basemodule.util.SpacerShow
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.mymodule.bean.local.PayChooseItemBean
@@ -58,7 +59,7 @@ fun PaymentWayChooseFragment(
     // onGotoPaySuccess runs during composition each time contentIfNotHandled yields a value, so
     // navigation depends on that value being returned only once per payment.
     model.paySuccess.collectAsStateWithLifecycle(lifecycleOwner = lifecycleOwner).value?.let {
-        it.contentIfNotHandled?.let {
+        it.getContentIfNotHandled()?.let {
             onGotoPaySuccess(it)
         }
     }
@@ -69,8 +70,8 @@ fun PaymentWayChooseFragment(
     }
     ScaffoldWithTopBar(
         title = "支付",
-        backgroundColor = Color.Transparent,
-        onBackClick = remember(onBack) {
+        topBarBackgroundColor = Color.Transparent,
+        startCallBack = remember(onBack) {
             {
                 // Null tells the caller the screen was left without a payment result.
                 onBack(null)
@@ -145,7 +146,7 @@ fun PaymentWayChooseFragment(
                     containerColor = color_Text_Yellow,
                     contentColor = Color.White
                 ), shape = RoundedCornerShape(8.dp),
-                debounceTime = 3000L) {
+                debounceInterval = 3000L) {
                 Text(
                     text = "立即支付${if(model.price.isNotBlank()) "￥${model.price}" else ""}",
                     color = Color.White,
@@ -157,7 +158,7 @@ fun PaymentWayChooseFragment(
     }
     //显示加载
     AnimatedVisibility(visible = model.posting) {
-        CustomizeLoading()
+        LoadingDialog()
     }
 }
 @Composable
