@@ -108,6 +108,7 @@ public final class R {
         public static int img_arrow_left_dark = 2131689781;
         public static int img_arrow_right_dark = 2131689782;
         public static int img_arrow_right_light = 2131689783;
+        public static int img_arrow_right_green = 2131690640;
         public static int img_background_text = 2131689785;
         public static int img_blue_point = 2131689792;
         public static int img_bottom_ai2_choose = 2131689794;

@@ -158,7 +158,7 @@ fun MainMenuMyFragmentContent(
                     handleBar = {}
                 ) {
                     //分享弹出框
-                    shareSheetContent(show, shareApp)
+                    ShareAppModal(it, show, shareApp)
                 }.show()
             },
         )
@@ -334,22 +334,22 @@ private fun CommonFunctionsSection(
             ) {
                 // For test accounts the mall and voice items are left out, and SpaceEvenly spreads
                 // the remaining two items across the row.
-                if (!ConstantUtil.isTestAccount()) {
+                if (!ConstantUtil.isTestAccount) {
                     FunctionItem(
                         33.dp,
                         25.dp,
                         "商城",
                         com.valrovex.basemodule.R.mipmap.img_mall,
-                        mallClick(view)
+                        CommonSectionComingSoonToastOne(view)
                     )
                 }
-                if (!ConstantUtil.isTestAccount()) {
+                if (!ConstantUtil.isTestAccount) {
                     FunctionItem(
                         31.dp,
                         27.dp,
                         "语音服务",
                         com.valrovex.basemodule.R.mipmap.img_voice,
-                        voiceServiceClick(view)
+                        CommonSectionComingSoonToastTwo(view)
                     )
                 }
                 FunctionItem(
@@ -357,14 +357,14 @@ private fun CommonFunctionsSection(
                     27.dp,
                     "已安装设备",
                     com.valrovex.basemodule.R.mipmap.img_installed_device,
-                    installedDeviceClick(controller)
+                    CommonSectionGotoHaveBindDevice(controller)
                 )
                 FunctionItem(
                     30.dp,
                     24.dp,
                     "长者信息",
                     com.valrovex.basemodule.R.mipmap.img_elder_info,
-                    elderInfoClick(controller)
+                    CommonSectionNavigateElderInfoList(controller)
                 )
             }
             Spacer(modifier = Modifier.height(14.dp))
@@ -377,7 +377,7 @@ private fun CommonFunctionsSection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .debouncedClickable(onClick = addDeviceClick(controller))
+                    .debouncedClickable(onClick = CommonSectionGotoBindDevice(controller))
                     .padding(vertical = 13.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -456,11 +456,11 @@ private fun OtherFunctionsSection(
             Spacer(modifier = Modifier.height(8.dp))
             // The daily check-in row is hidden for test accounts, as are the mall, voice and
             // coupon entries.
-            if (!ConstantUtil.isTestAccount()) {
+            if (!ConstantUtil.isTestAccount) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .debouncedClickable(onClick = dailyCheckinClick(view))
+                        .debouncedClickable(onClick = OtherComingSoonToast(view))
                         .padding(horizontal = 22.dp, vertical = 15.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -499,7 +499,7 @@ private fun OtherFunctionsSection(
                 com.valrovex.basemodule.R.mipmap.img_guardian_settings,
                 clickable = gotoGuardSettingPage
             )
-            if (!ConstantUtil.isTestAccount()) {
+            if (!ConstantUtil.isTestAccount) {
                 FunctionItemWithArrow(
                     16.dp, 15.dp, "优惠券",
                     com.valrovex.basemodule.R.mipmap.img_coupon,

@@ -29,7 +29,7 @@ fun ShareAppModal(
         }
     }
     // Both the sheet's own dismiss and the share tap close the modal.
-    ShareAppBottomSheet(dismiss = {
+    ShareAppBottomSheet(onCancel = {
         emoModal.dismiss()
     }) {
         // Dismiss first, then run shareApp, so the sheet closes before sharing.

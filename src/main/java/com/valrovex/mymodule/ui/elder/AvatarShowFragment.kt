@@ -82,11 +82,11 @@ fun AvatarShowFragment(
         }
     }
     ScaffoldWithTopBar(
-        onBack = {},
+        startCallBack = {},
         topBar = {
             TopBar(
-                onBack = {},
-                leftContent = {
+                startCallBack = {},
+                startContent = {
                     Image(
                         modifier = Modifier
                             .size(8.dp, 14.dp)
@@ -99,8 +99,8 @@ fun AvatarShowFragment(
                         contentDescription = "返回",
                     )
                 },
-                content = {},
-                rightContent = {
+                centerContent = {},
+                endContent = {
                     if (pickResult.value != null) {
                         // Shown only after a pick, so confirming always returns the newly chosen
                         // photo and never the unchanged avatar.
@@ -119,7 +119,7 @@ fun AvatarShowFragment(
                         )
                     }
                 },
-                containerColor = Color.Transparent
+                backgroundColor = Color.Transparent
             )
         },
         containerColor = Color.Black,

@@ -16,12 +16,12 @@ internal fun ConfirmDeleteDialogContent(
 ) {
     // Both buttons dismiss the modal. Only confirm also runs onDelete.
     WarningAlertDialog(
-        text = "确定要删除该长者吗？",
-        onConfirm = rememberConfirmDeleteAction(
+        message = "确定要删除该长者吗？",
+        onSure = rememberConfirmDeleteAction(
             modal,
             onDelete,
         ),
-        onDismiss = rememberDismissAction(modal),
+        onCancel = rememberDismissAction(modal),
     )
     // Unit key starts one collector per dialog composition. It is cancelled when the dialog
     // content leaves composition.

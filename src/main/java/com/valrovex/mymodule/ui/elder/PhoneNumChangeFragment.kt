@@ -51,7 +51,7 @@ fun PhoneNumChangeFragment(onBack: (String?) -> Unit, model: PhoneNumChangeViewM
             onBack(model.postSuccess.value)
         }
     }
-    ScaffoldWithTopBar(Color.White, "更换手机号", onBackClick = { onBack(null) }) {
+    ScaffoldWithTopBar(Color.White, "更换手机号", startCallBack = { onBack(null) }) {
         Column(modifier = Modifier.padding(start = 32.dp, end = 32.dp)) {
             SpacerShow(height = 50.dp)
             Column {
@@ -59,8 +59,8 @@ fun PhoneNumChangeFragment(onBack: (String?) -> Unit, model: PhoneNumChangeViewM
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = 50.dp),
-                    value = model.phoneNumInputStr,
-                    hintText = "请输入手机号",
+                    text = model.phoneNumInputStr,
+                    hint = "请输入手机号",
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     onValueChange = { newPhoneNum ->
                         model.phoneNumInputStr = newPhoneNum
@@ -77,8 +77,8 @@ fun PhoneNumChangeFragment(onBack: (String?) -> Unit, model: PhoneNumChangeViewM
                             .fillMaxWidth()
                             .heightIn(min = 50.dp)
                             .weight(1.0f),
-                        value = model.codeInputStr,
-                        hintText = "请输入验证码",
+                        text = model.codeInputStr,
+                        hint = "请输入验证码",
                         onValueChange = {
                             model.codeInputStr = it
                         }
@@ -108,12 +108,12 @@ fun PhoneNumChangeFragment(onBack: (String?) -> Unit, model: PhoneNumChangeViewM
                         radius = 14.dp
                     ) { modal ->
                         WarningAlertDialog(
-                            info = "更换手机号后，您绑定的监护手表/跌倒报警器等设备通话白名单会同步更新，是否确认更换？？",
-                            confirmClickListener = {
+                            message = "更换手机号后，您绑定的监护手表/跌倒报警器等设备通话白名单会同步更新，是否确认更换？？",
+                            onSure = {
                                 model.submit()
                                 modal.dismiss()
                             },
-                            cancelClickListener = {
+                            onCancel = {
                                 modal.dismiss()
                             }
                         )
