@@ -58,7 +58,7 @@ fun PasswordLockSettingFragment(
         val careObjectId =
             navController.currentBackStackEntry?.arguments?.getString("careObjectId", "") ?: ""
         val deviceType =
-            navController.currentBackStackEntry?.arguments?.getString("deviceType", "") ?: ""
+            navController.currentBackStackEntry?.arguments?.getInt("deviceType")?.toString() ?: ""
         val deviceIterationNumber =
             navController.currentBackStackEntry?.arguments?.getString(
                 "deviceIterationNumber",
@@ -223,13 +223,13 @@ private fun PasswordLockContent(
 ) {
     ScaffoldWithTopBar(
         title = "密码锁设置",
-        onStartImageClicked = {
+        startCallBack = {
             navController.popBackStack()
         },
     ) {
         NetRequestView(
-            navController = navController,
-            netWorkStatusEnum = nwse,
+            navHostController = navController,
+            status = nwse,
             retryAction = queryAction
         ) {
             Column(modifier = Modifier.fillMaxSize()) {

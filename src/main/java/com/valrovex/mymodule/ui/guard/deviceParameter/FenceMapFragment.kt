@@ -169,7 +169,7 @@ private fun FenceTopView(
                 navController.popBackStack()
             }
         )
-        NetRequestView(navc = navController, netStatus, retry) {
+        NetRequestView(navHostController = navController, netStatus, retry) {
 
             fenceTopViewContent(
                 elderList,
@@ -201,7 +201,7 @@ fun FenceMapFragmentPre() {
 }
 
 @Composable
-private fun MapCard(
+internal fun MapCard(
     content: String,
     showDefault: Boolean,
     selected: Boolean,

@@ -97,7 +97,7 @@ private fun TzLevaveBedOutTimeContent(
 
     ScaffoldWithTopBar(
         title = "离床超时设置",
-        backOnclick = {
+        startCallBack = {
             controller.popBackStack()
         },
     ) {
@@ -148,9 +148,9 @@ private fun TzLevaveBedOutTimeContent(
         }
 
         NetRequestView(
-            navController = controller,
-            netWorkSatusEnum = nwSe,
-            netWorkBody = remember(query) {
+            navHostController = controller,
+            status = nwSe,
+            retryAction = remember(query) {
                 {
                     query()
                 }
@@ -293,7 +293,7 @@ private fun TzLevaveBedOutTimeContent(
                         // throws, it falls back to 60*10, the same default used when offBedTime is
                         // missing.
                         val temp = try {
-                            TimeUtils.getExactTimeInt(contents[selectInt.value])
+                            TimeUtils.getTextTime(contents[selectInt.value])
                         }catch (e:Exception){
                             60*10
                         }
