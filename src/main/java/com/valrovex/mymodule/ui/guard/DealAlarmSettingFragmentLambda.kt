@@ -79,7 +79,7 @@ private fun dealAlarmSettingContent(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 15.dp, end = 15.dp, bottom = 11.dp),
-            clickChange = {
+            chooseBackEvent = {
                 current = it
             }
         )

@@ -163,11 +163,11 @@ fun DefineSosWordFragment(
             "App缺少蓝牙、定位权限，无法进行设备绑定，请到系统设置中授予权限"
         }
     XkRequestPermission(
-        show = showPermission,
+        showRequestDialog = showPermission,
         permissionList = requestPermissionList,
-        title =title,
-        content = content,
-        success = {
+        questPermissionFirst =title,
+        questPermissionEnd = content,
+        havePermission = {
             permission.value = it
 
         }

@@ -43,7 +43,7 @@ class HeartLinMinClickAction(
             view.emoDialog { dialog ->
                 TipDialogContent(
                     title = "警告",
-                    content = {
+                    TipContent = {
                         Text(
                             "由于心电相关数据开启之后，可能导致装置续航能力缩短",
                             color = Color(0xFFFF3529),
@@ -52,10 +52,10 @@ class HeartLinMinClickAction(
                             )
                         )
                     },
-                    confirmText = "确定",
-                    onConfirm = ConfirmToggleAction(dialog,scope,viewModel,careObjectId,showHeartLinMin,isOpen),
-                    cancelText = "取消",
-                    onCancel = {
+                    positiveText = "确定",
+                    positiveAction = ConfirmToggleAction(dialog,scope,viewModel,careObjectId,showHeartLinMin,isOpen),
+                    negativeButtonText = "取消",
+                    negativeAction = {
                         dialog.dismiss()
                     }
                 )

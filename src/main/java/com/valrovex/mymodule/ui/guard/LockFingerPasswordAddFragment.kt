@@ -160,7 +160,7 @@ fun LockFingerPasswordAddFragment(
         startCallBack = { navHostController.popBackStack() },
         topBar = {
             TopBar("添加指纹密码",
-                onBack = { navHostController.popBackStack() }) {
+                startCallBack = { navHostController.popBackStack() }) {
                 Text(
                     text = "完成",
                     color = textCommon,
@@ -243,9 +243,9 @@ fun LockFingerPasswordAddContent(
                             .background(color = Color(0xFFE8E8E8))
                             .padding(horizontal = 10.dp)
                         ,
-                        textState = pswNameInput.value,
-                        placeholder = "请输入密码名称",
-                        updateTextState = { pswNameInput.value = it }
+                        text = pswNameInput.value,
+                        hint = "请输入密码名称",
+                        onValueChange = { pswNameInput.value = it }
                     )
                     SpacerShow(width = 13.dp)
                     //编辑密码名删除按钮
@@ -290,7 +290,7 @@ fun LockFingerPasswordAddContent(
                             pswNameEditing.value = true
                         },
                         resId = R.mipmap.icon_edit,
-                        size = 15.dp
+                        height = 15.dp
                     )
                 }
             }
@@ -307,7 +307,7 @@ fun LockFingerPasswordAddContent(
         SpacerShow(height = 20.dp)
         ImageShow(
             resId = R.mipmap.icon_finger_print,
-            size = 80.dp
+            height = 80.dp
         )
         SpacerShow(height = 34.dp)
         // Shows the placement hint until the view model marks the fingerprint as recorded.
@@ -326,7 +326,7 @@ fun LockFingerPasswordAddContent(
                 //提示语2
                 ImageShow(
                     resId = R.mipmap.icon_add_success,
-                    size = 13.dp,
+                    height = 13.dp,
                 )
                 SpacerShow(height = 7.dp)
                 Text(

@@ -103,9 +103,9 @@ fun LockIcCardPasswordAddFragment(
     XkRequestPermission(
         needBluePermission,
         blueList,
-        rationale = rationaleText,
-        denied = deniedText,
-        onCallback = {
+        questPermissionFirst = rationaleText,
+        questPermissionEnd = deniedText,
+        havePermission = {
             haveBluePermission.value = it
         },
     )
@@ -173,8 +173,8 @@ fun LockIcCardPasswordAddFragment(
         topBar = {
             TopBar(
                 title = "添加门禁IC卡",
-                backAction = { navHostController.popBackStack() },
-                topBarActions = {
+                startCallBack = { navHostController.popBackStack() },
+                startContent = {
 
                 },
             )
@@ -219,14 +219,14 @@ fun LockIcCardPasswordAddContent(isAddICSuccess: MutableState<Boolean>,pswNameIn
                     fontFamily = FontFamily.Monospace,
                 )
             }
-            SpacerShow(verticalSpace = 40.dp)
+            SpacerShow(height = 40.dp)
             Box(modifier = Modifier.height(50.dp),contentAlignment = Alignment.Center){
                 // pswNameEditing switches between the text field and the read-only name with an
                 // edit icon. Both options occupy the same 50dp box, so the layout below does not
                 // shift.
                 if (pswNameEditing.value) {
                     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically,modifier = Modifier.padding(horizontal = 32.dp)){
-                        InputTextField(value = pswNameInput.value, hint = "请输入密码名称", onValueChange = {
+                        InputTextField(text = pswNameInput.value, hint = "请输入密码名称", onValueChange = {
                             pswNameInput.value = it
                         }, modifier = Modifier
                             .height(40.dp)
@@ -234,15 +234,15 @@ fun LockIcCardPasswordAddContent(isAddICSuccess: MutableState<Boolean>,pswNameIn
                             .clip(RoundedCornerShape(10.dp))
                             .background(Color(0xFFE8E8E8))
                             .padding(horizontal = 10.dp))
-                        SpacerShow(horizontalSpace = 13.dp)
+                        SpacerShow(width = 13.dp)
                         // Clearing empties the name but keeps edit mode open.
-                        ImageShow(res = R.mipmap.icon_cancel_red, width = 16.dp, height = 16.dp, modifier = Modifier.debouncedClickable(onClick = {
+                        ImageShow(resId = R.mipmap.icon_cancel_red, width = 16.dp, height = 16.dp, modifier = Modifier.debouncedClickable(onClick = {
                             pswNameInput.value = ""
                         }))
-                        SpacerShow(horizontalSpace = 17.dp)
+                        SpacerShow(width = 17.dp)
                         // Confirming only leaves edit mode. The name is not checked here, so an
                         // empty name is accepted.
-                        ImageShow(res = R.mipmap.icon_sure_blue, width = 16.dp, height = 23.dp, modifier = Modifier.debouncedClickable(onClick = {
+                        ImageShow(resId = R.mipmap.icon_sure_blue, width = 16.dp, height = 23.dp, modifier = Modifier.debouncedClickable(onClick = {
                             pswNameEditing.value = false
                         }))
                     }
@@ -256,22 +256,22 @@ fun LockIcCardPasswordAddContent(isAddICSuccess: MutableState<Boolean>,pswNameIn
                             color = textCommon,
                             fontSize = 16.sp
                         )
-                        SpacerShow(horizontalSpace = 8.dp)
-                        ImageShow(res = R.mipmap.icon_edit, width = 15.dp, modifier = Modifier.debouncedClickable(onClick = {
+                        SpacerShow(width = 8.dp)
+                        ImageShow(resId = R.mipmap.icon_edit, width = 15.dp, modifier = Modifier.debouncedClickable(onClick = {
                             pswNameEditing.value = true
                         }))
                     }
                 }
             }
-            SpacerShow(verticalSpace = 13.dp)
+            SpacerShow(height = 13.dp)
             Text(text = "请录入门禁IC卡",
                 color = textCommon,
                 fontSize = 20.sp,
                 fontFamily = FontFamily.Monospace,
             )
-            SpacerShow(verticalSpace = 20.dp)
-            ImageShow(res = R.mipmap.icon_ic_card, width = 80.dp)
-            SpacerShow(verticalSpace = 34.dp)
+            SpacerShow(height = 20.dp)
+            ImageShow(resId = R.mipmap.icon_ic_card, height = 80.dp)
+            SpacerShow(height = 34.dp)
             // isAddICSuccess is driven by the view model. This view only switches between the
             // prompt and the success row.
             if (!isAddICSuccess.value) {
@@ -283,8 +283,8 @@ fun LockIcCardPasswordAddContent(isAddICSuccess: MutableState<Boolean>,pswNameIn
                 )
             } else {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                    ImageShow(res = R.mipmap.icon_add_success, width = 13.dp)
-                    SpacerShow(verticalSpace = 7.dp)
+                    ImageShow(resId = R.mipmap.icon_add_success, height = 13.dp)
+                    SpacerShow(height = 7.dp)
                     Text(
                         text = "IC卡已录入",
                         color = Color(0xFF00C462),

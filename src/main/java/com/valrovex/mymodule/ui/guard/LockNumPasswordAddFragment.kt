@@ -136,7 +136,7 @@ fun LockNumPasswordAddFragment(navHostController: NavHostController, viewModel: 
 		}
 	}
 	ScaffoldWithTopBar(startCallBack = { navHostController.popBackStack() }, topBar = {
-		TopBar("密码锁设置", { navHostController.popBackStack() }, actions = {
+		TopBar("密码锁设置", { navHostController.popBackStack() }, startContent = {
 			Text(
 				"保存",
 				color = Color.White,
@@ -188,7 +188,7 @@ fun LockNumPasswordAddContent(
 					fontFamily = FontFamily.Monospace
 				)
 			}
-			SpacerShow(flex = 30.dp)
+			SpacerShow(height = 30.dp)
 			Box(
 				modifier = Modifier.height(50.dp),
 				contentAlignment = Alignment.Center
@@ -210,21 +210,21 @@ fun LockNumPasswordAddContent(
 							.padding(horizontal = 10.dp), value, "请输入密码名称", onValueChange = {
 							pswNameInput.value = it
 						})
-						SpacerShow(startRes = 13.dp)
+						SpacerShow(height = 13.dp)
 						ImageShow(
 							modifier = Modifier.debouncedClickable {
 								// Clearing only empties the name. The field stays in edit mode
 								// until the confirm icon is tapped.
 								pswNameInput.value = ""
 							},
-							drawableRes = R.mipmap.icon_cancel_red,
+							resId = R.mipmap.icon_cancel_red,
 							width = 16.dp,
 							height = 16.dp
 						)
-						SpacerShow(startRes = 17.dp)
+						SpacerShow(height = 17.dp)
 						ImageShow(
 							modifier = Modifier.debouncedClickable { pswNameEditing.value = false },
-							drawableRes = R.mipmap.icon_sure_blue,
+							resId = R.mipmap.icon_sure_blue,
 							width = 16.dp,
 							height = 23.dp
 						)
@@ -235,17 +235,17 @@ fun LockNumPasswordAddContent(
 						verticalAlignment = Alignment.CenterVertically
 					) {
 						Text(pswNameInput.value, color = textCommon, fontSize = 16.sp)
-						SpacerShow(startRes = 8.dp)
+						SpacerShow(height = 8.dp)
 						ImageShow(
 							modifier = Modifier.debouncedClickable { pswNameEditing.value = true },
-							drawableRes = R.mipmap.icon_edit, width = 15.dp
+							resId = R.mipmap.icon_edit, height = 15.dp
 						)
 					}
 				}
 			}
-			SpacerShow(flex = 13.dp)
+			SpacerShow(height = 13.dp)
 			Text("请输入密码", color = textCommon, fontSize = 20.sp, fontFamily = FontFamily.Monospace)
-			SpacerShow(flex = 20.dp)
+			SpacerShow(height = 20.dp)
 			Box(
 				modifier = Modifier
 					.padding(horizontal = 32.dp)

@@ -46,32 +46,32 @@ fun ColumnScope.OneDeviceAdvancedSettings(
         // this tests heartCircle itself rather than a nested pageType.
         if (queryBody.value?.heartCircle?:0>0) {
             ChooseLine(
-                title = "定位数据更新周期设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { heartCircleAction(navController,queryBody,careObjectId,deviceType,deviceIterationNumber) }
+                tile = "定位数据更新周期设置",
+                titleSize = 14.sp,
+                clickEvent = { heartCircleAction(navController,queryBody,careObjectId,deviceType,deviceIterationNumber) }
             )
         }
         if(queryBody.value?.lowPowerMode?.pageType?:0>0) {
             ChooseLine(
-                title = "省电模式设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { lowPowerAction(navController,queryBody,deviceType) }
+                tile = "省电模式设置",
+                titleSize = 14.sp,
+                clickEvent = { lowPowerAction(navController,queryBody,deviceType) }
             )
         }
 
         if(queryBody.value?.medicine?.pageType?:0>0) {
             ChooseLine(
-                title = "吃药提醒设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { medicineAction(navController,careObjectId) }
+                tile = "吃药提醒设置",
+                titleSize = 14.sp,
+                clickEvent = { medicineAction(navController,careObjectId) }
             )
         }
 
         if(queryBody.value?.fallAlarmSensitivity?.pageType?:0>0) {
             ChooseLine(
-                title = "跌倒检测灵敏度设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { fallAlarmAction(navController,queryBody,deviceIterationNumber) }
+                tile = "跌倒检测灵敏度设置",
+                titleSize = 14.sp,
+                clickEvent = { fallAlarmAction(navController,queryBody,deviceIterationNumber) }
             )
         }
 
@@ -81,15 +81,15 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             // of the two rows is ever shown.
             if (queryBody.value?.heartRateRange?.pageType?:0 == 107) {
                 ChooseLine(
-                    title = "心率异常设置",
-                    valueSize = 14.sp,
-                    onChooseItemClick = { heartRateExceptionAction(navController,careObjectId,queryBody) },
+                    tile = "心率异常设置",
+                    titleSize = 14.sp,
+                    clickEvent = { heartRateExceptionAction(navController,careObjectId,queryBody) },
                 )
             } else {
                 ChooseLine(
-                    title = "心率异常范围设置",
-                    valueSize = 14.sp,
-                    onChooseItemClick = { heartRateRangeAction(navController,queryBody) }
+                    tile = "心率异常范围设置",
+                    titleSize = 14.sp,
+                    clickEvent = { heartRateRangeAction(navController,queryBody) }
                 )
 
             }
@@ -97,90 +97,90 @@ fun ColumnScope.OneDeviceAdvancedSettings(
 
         if (queryBody.value?.heartRateAlarm?.pageType?:0>0) {
             ChooseLine(
-                title = "心率异常提醒/报警设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { heartAlarmAction(navController,queryBody,deviceType,deviceIterationNumber) }
+                tile = "心率异常提醒/报警设置",
+                titleSize = 14.sp,
+                clickEvent = { heartAlarmAction(navController,queryBody,deviceType,deviceIterationNumber) }
             )
         }
 
         if (queryBody.value?.breathRate?.pageType?:0>0) {
             ChooseLine(
-                title = "呼吸异常设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { breathRateAction(navController,careObjectId,queryBody) }
+                tile = "呼吸异常设置",
+                titleSize = 14.sp,
+                clickEvent = { breathRateAction(navController,careObjectId,queryBody) }
             )
         }
 
         if (queryBody.value?.breathPauseAlarm?.pageType?:0>0) {
             ChooseLine(
-                title = "呼吸暂停设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { breathPauseAction(navController,careObjectId,queryBody) }
+                tile = "呼吸暂停设置",
+                titleSize = 14.sp,
+                clickEvent = { breathPauseAction(navController,careObjectId,queryBody) }
             )
         }
 
         if (queryBody.value?.bloodPressureWarning?.pageType?:0>0) {
             ChooseLine(
-                title = "血压异常提醒设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { bloodPressureAction(navController,queryBody) }
+                tile = "血压异常提醒设置",
+                titleSize = 14.sp,
+                clickEvent = { bloodPressureAction(navController,queryBody) }
             )
         }
 
         if (queryBody.value?.bloodOxygenWarning?.pageType?:0>0) {
             ChooseLine(
-                title = "血氧异常提醒设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { bloodOxygenAction(navController,queryBody) }
+                tile = "血氧异常提醒设置",
+                titleSize = 14.sp,
+                clickEvent = { bloodOxygenAction(navController,queryBody) }
             )
         }
 
         if (queryBody.value?.longTimeNoMoveAlarm?.pageType?:0>0) {
             ChooseLine(
-                title = "长时间不动提醒/报警设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { longNoMoveAction(navController,queryBody,deviceType,deviceIterationNumber) }
+                tile = "长时间不动提醒/报警设置",
+                titleSize = 14.sp,
+                clickEvent = { longNoMoveAction(navController,queryBody,deviceType,deviceIterationNumber) }
             )
         }
 
         if (queryBody.value?.outBedAlnomalAlarm?.pageType?:0>0) {
             ChooseLine(
-                title = "离床超时设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { outBedAbnormalAction(navController,careObjectId,queryBody) }
+                tile = "离床超时设置",
+                titleSize = 14.sp,
+                clickEvent = { outBedAbnormalAction(navController,careObjectId,queryBody) }
             )
         }
 
         if (queryBody.value?.bodyFrequentReminder?.pageType?:0>0) {
             ChooseLine(
-                title = "频繁体动设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { bodyFrequentAction(navController,careObjectId,queryBody) }
+                tile = "频繁体动设置",
+                titleSize = 14.sp,
+                clickEvent = { bodyFrequentAction(navController,careObjectId,queryBody) }
             )
         }
 
         if (queryBody.value?.callAlarm?.pageType?:0>0) {
             ChooseLine(
-                title = "喊话报警设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { callAlarmAction(navController,queryBody,deviceType) }
+                tile = "喊话报警设置",
+                titleSize = 14.sp,
+                clickEvent = { callAlarmAction(navController,queryBody,deviceType) }
             )
         }
 
         // This row and the ones keyed on imei hand only the IMEI to their action, not queryBody.
         if (queryBody.value?.watchNumber?.pageType?:0 > 0) {
             ChooseLine(
-                title = "手表号码设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { watchNumberAction(navController,imei) }
+                tile = "手表号码设置",
+                titleSize = 14.sp,
+                clickEvent = { watchNumberAction(navController,imei) }
             )
         }
 
         if(queryBody.value?.loopCall?.pageType?:0>0) {
             ChooseLine(
-                title = "循环拨打设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { loopCallAction(navController,deviceType,deviceIterationNumber,queryBody) }
+                tile = "循环拨打设置",
+                titleSize = 14.sp,
+                clickEvent = { loopCallAction(navController,deviceType,deviceIterationNumber,queryBody) }
             )
         }
 
@@ -188,38 +188,38 @@ fun ColumnScope.OneDeviceAdvancedSettings(
         // customRemind has a positive pageType. It appears once even when both do.
         if (queryBody.value?.iwRemindSetting?.pageType?:0>0 || queryBody.value?.customRemind?.pageType?:0>0) {
             ChooseLine(
-                title = "提醒设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { remindAction(navController,careObjectId, queryBody,deviceType) }
+                tile = "提醒设置",
+                titleSize = 14.sp,
+                clickEvent = { remindAction(navController,careObjectId, queryBody,deviceType) }
             )
         }
         if (queryBody.value?.wristLight?.pageType?:0 > 0) {
             ChooseLine(
-                title = "抬腕亮屏设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { wristLightAction(navController,queryBody,deviceType) }
+                tile = "抬腕亮屏设置",
+                titleSize = 14.sp,
+                clickEvent = { wristLightAction(navController,queryBody,deviceType) }
             )
         }
         if (queryBody.value?.wearPersonInfo?.pageType?:0 > 0) {
             ChooseLine(
-                title = "佩戴人信息设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { wearPersonInfoAction(navController,queryBody,deviceType) }
+                tile = "佩戴人信息设置",
+                titleSize = 14.sp,
+                clickEvent = { wearPersonInfoAction(navController,queryBody,deviceType) }
             )
         }
         if (queryBody.value?.wearHand?.pageType?:0>0) {
             ChooseLine(
-                title = "佩戴方式设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { wearHandAction(navController,queryBody,deviceType,deviceIterationNumber) }
+                tile = "佩戴方式设置",
+                titleSize = 14.sp,
+                clickEvent = { wearHandAction(navController,queryBody,deviceType,deviceIterationNumber) }
             )
         }
         //监测范围设置
         if(queryBody.value?.monitorRange?.pageType?:0 > 0) {
             ChooseLine(
-                title = "监测范围设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { monitorRangeAction(navController,imei) }
+                tile = "监测范围设置",
+                titleSize = 14.sp,
+                clickEvent = { monitorRangeAction(navController,imei) }
             )
         }
 
@@ -228,36 +228,36 @@ fun ColumnScope.OneDeviceAdvancedSettings(
         // appear together if both sections are positive.
         if (queryBody.value?.breathRateAlarm?.pageType?:0>0) {
             ChooseLine(
-                title = "呼吸异常设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { breathRateAlarmAction(navController,imei) }
+                tile = "呼吸异常设置",
+                titleSize = 14.sp,
+                clickEvent = { breathRateAlarmAction(navController,imei) }
             )
         }
         if (queryBody.value?.physicalExamination?.pageType?:0>0) {
             ChooseLine(
-                title = "体征异常设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { physicalExaminationAction(navController,imei) }
+                tile = "体征异常设置",
+                titleSize = 14.sp,
+                clickEvent = { physicalExaminationAction(navController,imei) }
             )
         }
         // This has the same title as the outBedAlnomalAlarm row, but it is keyed by outBedTimeout
         // and passes only imei. Both can show at once.
         if (queryBody.value?.outBedTimeout?.pageType?:0>0) {
             ChooseLine(
-                title = "离床超时设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { outBedTimeoutAction(navController,imei) }
+                tile = "离床超时设置",
+                titleSize = 14.sp,
+                clickEvent = { outBedTimeoutAction(navController,imei) }
             )
         }
         if (queryBody.value?.reportUpload?.pageType?:0>0) {
             ChooseLine(
-                title = "报告上传设置",
-                valueSize = 14.sp,
-                onChooseItemClick = { reportUploadAction(navController,imei) }
+                tile = "报告上传设置",
+                titleSize = 14.sp,
+                clickEvent = { reportUploadAction(navController,imei) }
             )
         }
         if(queryBody.value?.lifeActivityAlarm?.pageType?:0>0){
-            ChooseLine(title = "无生命活动提醒/报警设置", valueSize = 14.sp, onChooseItemClick = {
+            ChooseLine(tile = "无生命活动提醒/报警设置", titleSize = 14.sp, clickEvent = {
                 lifeActivityAlarmAction(navController,queryBody,deviceType,deviceIterationNumber)
             })
         }

@@ -83,8 +83,8 @@ class OneDeviceParameterSettingContent(
             //心率
             DeviceParameterSettingLineUi(
                 title = "高灵敏度心率检测",
-                checked = isHeartRateOpen(showDialog),
-                onTipClick = remember { heartRateDialog(titleDelegate, contentDelegate, showDialogDelegate) },
+                isOpen = isHeartRateOpen(showDialog),
+                questionClick = remember { heartRateDialog(titleDelegate, contentDelegate, showDialogDelegate) },
                 onCheckedChange = heartRateAction(
                     context,
                     view,
@@ -110,8 +110,8 @@ class OneDeviceParameterSettingContent(
             // composition. onCheckedChange is rebuilt on every recomposition.
             DeviceParameterSettingLineUi(
                 title = "呼吸异常提醒",
-                checked = isBreathErrorOpen(showDialog),
-                onTipClick = remember { breathErrorDialog(titleDelegate, contentDelegate, showDialogDelegate) },
+                isOpen = isBreathErrorOpen(showDialog),
+                questionClick = remember { breathErrorDialog(titleDelegate, contentDelegate, showDialogDelegate) },
                 onCheckedChange = breathErrorAction(
                     scope,
                     viewModel,
@@ -130,8 +130,8 @@ class OneDeviceParameterSettingContent(
             //睡眠期间抬腕亮屏
             DeviceParameterSettingLineUi(
                 title = "睡眠期间抬腕亮屏",
-                checked = isTaiWanOpen(showDialog),
-                onTipClick = remember { taiWanDialog(titleDelegate, contentDelegate, showDialogDelegate) },
+                isOpen = isTaiWanOpen(showDialog),
+                questionClick = remember { taiWanDialog(titleDelegate, contentDelegate, showDialogDelegate) },
                 onCheckedChange = taiWanAction(
                     scope,
                     viewModel,
@@ -149,8 +149,8 @@ class OneDeviceParameterSettingContent(
             }
             DeviceParameterSettingLineUi(
                 title = "按键报时",
-                checked = isBaoshiOpen(showDialog),
-                onTipClick = remember { baoshiDialog(titleDelegate, contentDelegate, showDialogDelegate) },
+                isOpen = isBaoshiOpen(showDialog),
+                questionClick = remember { baoshiDialog(titleDelegate, contentDelegate, showDialogDelegate) },
                 onCheckedChange = baoshiAction(
                     scope,
                     viewModel,
@@ -167,8 +167,8 @@ class OneDeviceParameterSettingContent(
             }
             DeviceParameterSettingLineUi(
                 title = "离家/回家动态推送",
-                checked = isLeaveHomeOpen(showDialog),
-                onTipClick = remember { leaveHomeDialog(titleDelegate, contentDelegate, showDialogDelegate) },
+                isOpen = isLeaveHomeOpen(showDialog),
+                questionClick = remember { leaveHomeDialog(titleDelegate, contentDelegate, showDialogDelegate) },
                 onCheckedChange = leaveHomeAction(
                     scope,
                     viewModel,
@@ -185,8 +185,8 @@ class OneDeviceParameterSettingContent(
             }
             DeviceParameterSettingLineUi(
                 title = "夜间休眠模式",
-                checked = isSleepOpen(showDialog),
-                onTipClick = remember {
+                isOpen = isSleepOpen(showDialog),
+                questionClick = remember {
                     // This is the only tip that also receives the device type and iteration-number
                     // states.
                     sleepDialog(
@@ -214,8 +214,8 @@ class OneDeviceParameterSettingContent(
             }
             DeviceParameterSettingLineUi(
                 title = "血压测量",
-                checked = isBloodCeliangOpen(showDialog),
-                onTipClick = remember { bloodDialog(titleDelegate, contentDelegate, showDialogDelegate) },
+                isOpen = isBloodCeliangOpen(showDialog),
+                questionClick = remember { bloodDialog(titleDelegate, contentDelegate, showDialogDelegate) },
                 onCheckedChange = bloodAction(
                     scope,
                     viewModel,

@@ -101,7 +101,7 @@ fun PasswordLockSettingFragment(
         ),
         if (Build.VERSION.SDK_INT >= 31) "您需要去设置当中同意连接附近的设备权限" else "App需要请求您的定位和蓝牙权限，以便您正常使用设备升级，设备绑定等功能",
         if (Build.VERSION.SDK_INT >= 31) "App缺少连接附近设备的权限，无法进行设备绑定，请到系统设置中授予权限" else "App缺少蓝牙、定位权限，无法进行设备绑定，请到系统设置中授予权限",
-        successCallBack = { havePermission.value = it },
+        havePermission = { havePermission.value = it },
     )
     // When the launched screen returns RESULT_OK, the check runs again. No launchers are passed to
     // this re-check.

@@ -181,7 +181,7 @@ private fun UserLockPasswordDeviceContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 15.dp, end = 15.dp, bottom = 11.dp),
-                        change = {
+                        chooseBackEvent = {
                             current.value = it
                         }
                     )
@@ -235,7 +235,7 @@ internal fun ItemCard(
 
     ) {
         ImageShow(
-            image = LbDeviceProperty.getDeviceSmallIcon(
+            resId = LbDeviceProperty.getDeviceSmallIcon(
                 item.deviceCategory,
                 item.deviceIterationNumber.toString()
             )

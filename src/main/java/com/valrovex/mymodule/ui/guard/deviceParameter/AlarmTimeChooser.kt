@@ -36,13 +36,13 @@ class AlarmTimeChooser(
         BottomSheetChoose(
             title = "选择灵敏度",
             list = chooseList,
-            initIndex = max(0, (config.value?.value ?: 0) - 1),
-            onDisplay = { return@BottomSheetChoose it },
+            current = max(0, (config.value?.value ?: 0) - 1),
+            showContent = { return@BottomSheetChoose it },
             null,
             3,
             "",
-            onCancelClick = { modal.dismiss() },
-            onConfirmClick = {
+            cancel = { modal.dismiss() },
+            sureAction = {
                 config.value = config.value?.copy()?.apply {
                         // Index 2 is saved as value 3. A null config stays null.
                         this.value = it + 1

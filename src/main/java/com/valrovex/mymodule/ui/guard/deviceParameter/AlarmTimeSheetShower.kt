@@ -51,10 +51,10 @@ class AlarmTimeSheetShower(
                         hours = config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.first()?.toInt() ?: 0
                         minutes = config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.last()?.toInt() ?: 0
                     },
-                    onCancelClick = {
+                    onCancel = {
                         modal.dismiss()
                     },
-                    onConfirmClick = { start, end ->
+                    onConfirm = { start, end ->
                         config.value = config.value?.copy(timePeriod = "$start-$end")
                         modal.dismiss()
                     }

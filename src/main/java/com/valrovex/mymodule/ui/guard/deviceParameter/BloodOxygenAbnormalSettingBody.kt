@@ -45,7 +45,7 @@ internal fun BloodOxygenAbnormalSettingBody(
         }
         SettingEnableCard(
             title = "血氧异常提醒",
-            isEnable = if (openStatus.value == "1") true else false,
+            isOpen = if (openStatus.value == "1") true else false,
             change
         )
 

@@ -220,7 +220,7 @@ private fun BloodPressureAbnormalSettingPreview() {
 
     BloodPressureAbnormalSettingContent(
       navHostController = controller,
-      requestStatus = NetWorkStatusEnum.PROGRESS,
+      requestStatus = NetWorkStatusEnum.LOADING_VIEW,
       openStatus = remember { mutableStateOf("0") },
       startTime = remember { mutableStateOf("07:00") },
       endTime = remember { mutableStateOf("22:00") },

@@ -40,10 +40,10 @@ internal fun BreakAbnormalSheetContent(
         title = "选择离床检测时间",
         startTime = date,
         endTime = date1,
-        onDismiss = {
+        onCancel = {
             emoModal.dismiss()
         },
-        onSelected = { startTime: String, endTime: String ->
+        onConfirm = { startTime: String, endTime: String ->
             config.value = config.value?.copy(timePeriod = "$startTime-$endTime")
             emoModal.dismiss()
         }

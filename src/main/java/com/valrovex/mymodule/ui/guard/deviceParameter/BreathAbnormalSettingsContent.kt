@@ -78,9 +78,9 @@ internal class BreathAbnormalSettingsContent(
             val defaultRateMin = config?.defaultLowestBreathRate?.toInt() ?: 50
             ShowDefaultLine(
                 title = "呼吸异常范围",
-                rightValue = showContext,
+                endStr = showContext,
                 isRangeDefault(defaultRateMin),
-                onClick = breathRangeClick(view, breathList, dialogShown, chooseBreathMin, chooseBreathMax)
+                clickAction = breathRangeClick(view, breathList, dialogShown, chooseBreathMin, chooseBreathMax)
             )
             Spacer(modifier = Modifier.height(1.dp))
 
@@ -96,9 +96,9 @@ internal class BreathAbnormalSettingsContent(
             val showLine2 = TimeUtils.getTextTime(duringTimeState.value) == (config?.defaultDuration?.toInt() ?: 0)
             ShowDefaultLine(
                 title = "呼吸异常持续时间",
-                rightValue = duringTimeState.value,
+                endStr = duringTimeState.value,
                 showLine2,
-                onClick = breathDurationClick(view, duringTime, dialogShown, duringIndex)
+                clickAction = breathDurationClick(view, duringTime, dialogShown, duringIndex)
             )
             Spacer(modifier = Modifier.height(5.dp))
             Column(
@@ -121,9 +121,9 @@ internal class BreathAbnormalSettingsContent(
                     mutableStateOf(breathRateReminderSwitchLow?.toInt())
                 }
                 GuardChooseView(
-                    curInt = lowValue.value ?: 0,
-                    originDefault = config?.defaultBreathRateReminderSwitchLow?.toInt() ?: 0,
-                    onChange = breathRateLowSelected(config, lowValue),
+                    default = lowValue.value ?: 0,
+                    alarm = config?.defaultBreathRateReminderSwitchLow?.toInt() ?: 0,
+                    chooseAction = breathRateLowSelected(config, lowValue),
                 )
             }
             Spacer(modifier = Modifier.height(5.dp))
@@ -146,9 +146,9 @@ internal class BreathAbnormalSettingsContent(
                     mutableStateOf(breathRateReminderSwitchHigh?.toInt())
                 }
                 GuardChooseView(
-                    curInt = highValue.value ?: 0,
-                    originDefault = config?.defaultBreathRateReminderSwitchHigh?.toInt() ?: 0,
-                    onChange = breathRateHighSelected(config, highValue),
+                    default = highValue.value ?: 0,
+                    alarm = config?.defaultBreathRateReminderSwitchHigh?.toInt() ?: 0,
+                    chooseAction = breathRateHighSelected(config, highValue),
                 )
                 Text(
                     text = "· 购买了24小时守护中心服务的人工客服参与，未购买的机器人客服参与\n" +

@@ -124,11 +124,11 @@ internal fun BreathStopContent(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
                 ShowDefaultLine(
-                    label = "暂停持续时间",
-                    currentText = chooseDuringTime,
-                    forceDefault = chooseDuringTime.replace("秒", "") == (bean?.defaultTime
+                    title = "暂停持续时间",
+                    endStr = chooseDuringTime,
+                    showDefault = chooseDuringTime.replace("秒", "") == (bean?.defaultTime
                         ?: 0).toString(),
-                    onClick = {
+                    clickAction = {
                         view.emoBottomSheet(systemCancellable = false, draggable = false, handleBar = {}) { emoModal ->
                             LaunchedEffect(Unit) {
                                 // The sheet is shown on the View and is not part of this
@@ -155,11 +155,11 @@ internal fun BreathStopContent(
                 Spacer(modifier = Modifier.height(1.dp))
 
                 ShowDefaultLine(
-                    label = "重复报警时间",
-                    currentText = afterAlarmTime,
-                    forceDefault = (TimeUtils.getTextTime(afterAlarmTime) == (bean?.defaultLimitPeriod?.toInt()
+                    title = "重复报警时间",
+                    endStr = afterAlarmTime,
+                    showDefault = (TimeUtils.getTextTime(afterAlarmTime) == (bean?.defaultLimitPeriod?.toInt()
                         ?: 0)),
-                    onClick = {
+                    clickAction = {
                         view.emoBottomSheet(systemCancellable = false, draggable = false, handleBar = {}) { emoModal ->
                             LaunchedEffect(Unit) {
                                 snapshotFlow {

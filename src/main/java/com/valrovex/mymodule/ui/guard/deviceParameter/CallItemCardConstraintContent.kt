@@ -69,7 +69,7 @@ class CallItemCardConstraintContent(
             clearConstraints
         )
         StartIconText(
-            img_start = clearIcon,
+            icon = clearIcon,
             text = "  清空",
             fontSize = clearFontSize,
             textColor = clearColor,
@@ -136,10 +136,10 @@ class CallItemCardConstraintContent(
         }
 
         EndIconText(
-            img_end = arrowIcon,
-            text = hintText,
-            fontSize = hintFontSize,
-            textColor = hintColor,
+            icon = arrowIcon,
+            endDes = hintText,
+            endTextSize = hintFontSize,
+            endDesAlpha = hintColor,
             onclick = null,
             modifier = arrowModifier.debouncedClickable(
                 onClick = onArrowClick

@@ -69,14 +69,14 @@ class CallItemCardContent(
             )
 
             StartIconText(
-                startIcon = R.mipmap.icon_clear_black,
-                startTitle = "  清空",
-                startIconTextColor = Color(0xff333333),
+                icon = R.mipmap.icon_clear_black,
+                text = "  清空",
+                textColor = Color(0xff333333),
                 modifier = Modifier.constrainAs(
                     refDelete,
                     ClearIconConstraints,
                 ),
-                startIconTextFontSize = 13.sp,
+                fontSize = 13.sp,
                 onClickStart = deleteAction,
             )
 
@@ -107,10 +107,10 @@ class CallItemCardContent(
             // The prompt text shows only while no contact name is set. Taps go through a debounced
             // click whose wrapper is remembered per clickAction.
             EndIconText(
-                endIcon = R.mipmap.img_arrow_right_dark,
-                endTitle = if (thirdContactName.value.isEmpty()) "请选择  " else "",
-                endIconTextColor = Color(0xff8b8b8b),
-                endIconTextFontSize = 16.sp,
+                icon = R.mipmap.img_arrow_right_dark,
+                endDes = if (thirdContactName.value.isEmpty()) "请选择  " else "",
+                endDesAlpha = Color(0xff8b8b8b),
+                endTextSize = 16.sp,
                 modifier = Modifier.constrainAs(
                     ref = refArrow,
                     constrainBlock = remember(refLine) { ArrowConstraints(refLine) },

@@ -38,7 +38,7 @@ internal class CallTimeSheetOpener(
                     }
                     BottomSheetChoose(
                             title = "选择喊话报警次数",
-                            tips = viewModel.chooseListCallTime,
+                            list = viewModel.chooseListCallTime,
                             choosePosition =
                                     if (viewModel.callKeyWordTimes.value != null) {
                                         // -1 means no match yet. The index < 0 guard keeps the
@@ -62,10 +62,10 @@ internal class CallTimeSheetOpener(
                                         // With no current value the first entry is preselected.
                                         0
                                     },
-                            choiceString = { it.value ?: "" },
-                            default = viewModel.chooseListCallTime.find { it.isDefaultOrNot },
+                            showContent = { it.value ?: "" },
+                            defaultShow = viewModel.chooseListCallTime.find { it.isDefaultOrNot },
                             cancel = { it.dismiss() },
-                            confirm = { position ->
+                            sureAction = { position ->
                                 viewModel.chooseListCallTime.getOrNull(position)?.let {
                                     // Stores a new bean built from the chosen key and type. A
                                     // position outside the list skips this, but the sheet still

@@ -235,10 +235,10 @@ internal fun CallItemCard(
         mutableStateOf(false)
     }
     XkRequestPermission(
-        toRequest = toRequestPermission,
-        permissions = listOf(Manifest.permission.READ_CONTACTS),
-        requestReason = "选择联系人需要授予联系人权限",
-        deniedReason = "缺少联系人权限，去系统设置相关权限"
+        showRequestDialog = toRequestPermission,
+        permissionList = listOf(Manifest.permission.READ_CONTACTS),
+        questPermissionFirst = "选择联系人需要授予联系人权限",
+        questPermissionEnd = "缺少联系人权限，去系统设置相关权限"
     ) {
         // The picker is launched only when the permission callback reports true. On a denial,
         // nothing is picked.

@@ -81,8 +81,8 @@ class CircleCellSettingContentBody(
             )
             SettingEnableCard(
                 title = "循环拨打设置",
-                isEnable = isOpen.value,
-                change = remember(open) {
+                isOpen = isOpen.value,
+                onCheckedChange = remember(open) {
                     {
                         // Decides from isOpen rather than reading open itself. "1" turns cycle
                         // calling on and "0" turns it off.

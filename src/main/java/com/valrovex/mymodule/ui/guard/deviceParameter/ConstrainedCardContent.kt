@@ -101,8 +101,8 @@ fun ConstrainedCardContent(
                     end = 5.dp,
                     bottom = 0.dp
                 ),
-                textColor = Color(0xFF333333),
-                fontWeight = FontWeight.Medium,
+                endDesAlpha = Color(0xFF333333),
+                endTextSize = FontWeight.Medium,
                 textSize = 15.sp
             )
         }

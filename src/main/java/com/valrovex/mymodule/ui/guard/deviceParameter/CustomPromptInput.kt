@@ -15,8 +15,8 @@ private class CustomPromptInput(
         // before it is stored.
         ItemInputRow(
             title = "自定义提示语",
-            hint = "请输入（限10字）",
-            value = text,
+            placeholder = "请输入（限10字）",
+            input = text,
             onValueChange = {
                 input.value = it.take(10)
             },

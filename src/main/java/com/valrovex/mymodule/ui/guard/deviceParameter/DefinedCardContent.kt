@@ -88,12 +88,12 @@ class DefinedCardContent(
                 verticalAlignment = Alignment.Top
             ) {
                 EndIconText(
-                    fontSize = 15.sp,
+                    endTextSize = 15.sp,
                     fontWeight = FontWeight.Medium,
-                    color = Color(0xFF333333),
+                    endDesAlpha = Color(0xFF333333),
                     contentModifier = Modifier.padding(start = 5.dp, end = 5.dp),
-                    resId = R.mipmap.img_enter,
-                    text = times,
+                    icon = R.mipmap.img_enter,
+                    endDes = times,
                 ) {
                     // A throw from clickAction is printed and swallowed, so it never leaves the
                     // click handler.

@@ -19,8 +19,8 @@ internal class DeleteConfirmContent(
         val confirm = DeleteConfirmAction(delete, item, dialog)
         val cancel = DismissDialogAction(dialog)
         WarningAlertDialog(
-            title = "确定要删除该提醒吗？",
-            confirmOnClick = confirm, // 点击确认时回调
+            message = "确定要删除该提醒吗？",
+            onSure = confirm, // 点击确认时回调
             dismissOnClick = cancel,
         )
     }

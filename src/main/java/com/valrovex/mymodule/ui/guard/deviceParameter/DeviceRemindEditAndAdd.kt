@@ -231,13 +231,13 @@ fun HourAndMinuteSelector(
                 modifier = Modifier
                     .width(50.dp)
                     .fillMaxHeight(),
-                list = state.hourList,
+                items = state.hourList,
                 visibleCount = visibleCount,
-                isLoop = true,
+                rotation = true,
                 state = hourListState,
-                onSelected = remember(state) { hourSelected(state) },
-                label = {},
-                itemContent = { item -> Text(text = item.toString()) }
+                onItemSelected = remember(state) { hourSelected(state) },
+                dividerContent = {},
+                content = { item -> Text(text = item.toString()) }
             )
             Spacer(Modifier.width(48.dp))
             val minuteIndex = remember { state.minuteList.indexOf(state.minute.toString().padStart(2, '0')) }
@@ -248,13 +248,13 @@ fun HourAndMinuteSelector(
                 modifier = Modifier
                     .width(50.dp)
                     .fillMaxHeight(),
-                list = state.minuteList,
+                items = state.minuteList,
                 visibleCount = visibleCount,
-                isLoop = true,
+                rotation = true,
                 state = minuteListState,
-                onSelected = remember(state) { minuteSelected(state) },
-                label = {},
-                itemContent = { item -> Text(text = item.toString()) }
+                onItemSelected = remember(state) { minuteSelected(state) },
+                dividerContent = {},
+                content = { item -> Text(text = item.toString()) }
             )
         }
     }

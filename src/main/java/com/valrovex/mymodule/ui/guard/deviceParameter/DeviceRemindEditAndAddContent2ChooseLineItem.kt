@@ -18,9 +18,9 @@ internal class DeviceRemindEditAndAddContent2ChooseLineItem(
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
         ChooseLine(
-            title = "重复",
-            titleFontSize = 15.sp,
-            selectStateFontSize = 15.sp,
+            tile = "重复",
+            titleSize = 15.sp,
+            endTextSize = 15.sp,
             // Weekday numbers 1..7 are shown as Monday..Sunday labels
             selectState = taskDate.value?.split(",")?.map {
                 // Codes outside 1..7 become empty labels. If the last code is unknown, the join
@@ -39,12 +39,12 @@ internal class DeviceRemindEditAndAddContent2ChooseLineItem(
                 }
             }
                 ?.joinToString("、")?.removeSuffix("、")?.xqToEveryDay() ?: "请选择",
-            selectColor = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(
+            mustChoose = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(
                 0xFF333333
             ),
             showDivider = false,
             backgroundColor = Color.White,
-            click = DeviceRemindEditAndAddContent2ClickAction(navHostController, taskDate)
+            clickEvent = DeviceRemindEditAndAddContent2ClickAction(navHostController, taskDate)
         )
     }
 

@@ -197,12 +197,12 @@ internal fun DeviceTimeHourSetting(navHostController: NavHostController,
                     // The default marker sits on the 2-hour row, index 1 for NB_WT1D and index 2
                     // for other devices.
                     ShowDefaultLine(title = "数据更新周期",
-                        message = itemList.value[currentItem.value]
-                        , defaultVisibility =if(deviceType== LbDeviceType.DEVICE_TYPE_NB_WT1D){
+                        endStr = itemList.value[currentItem.value]
+                        , showDefault =if(deviceType== LbDeviceType.DEVICE_TYPE_NB_WT1D){
                             currentItem.value==1
                         }else{
                             currentItem.value==2
-                        }, click = {
+                        }, clickAction = {
                             context.emoBottomSheet(systemCancellable = false, draggable = false, handleBar = {}) { emoModal ->
                                 LaunchedEffect(Unit){
                                     // Watches isClose from inside the sheet and dismisses it once

@@ -81,10 +81,10 @@ fun DeviceWearHandSetting(
                 // Shown as default only when localIsDefault is exactly true. Null, whether from no
                 // choice or an unset flag, counts as not default.
                 ShowDefaultLine(
-                    showTitle = "手表佩戴位置",
-                    showDefaultContent = deviceViewModel.wearStyleChoose.value?.value.orEmpty(),
-                    isDefaultValue = deviceViewModel.wearStyleChoose.value?.localIsDefault == true,
-                    onClick = {
+                    title = "手表佩戴位置",
+                    endStr = deviceViewModel.wearStyleChoose.value?.value.orEmpty(),
+                    showDefault = deviceViewModel.wearStyleChoose.value?.localIsDefault == true,
+                    clickAction = {
                         view.emoBottomSheet(
                             systemCancellable = false,
                             draggable = false,
@@ -101,14 +101,14 @@ fun DeviceWearHandSetting(
                             }
                             BottomSheetChoose(
                                 title = "手表佩戴位置",
-                                showList = deviceViewModel.allWearStyle,
+                                list = deviceViewModel.allWearStyle,
                                 0,
-                                translateDataToStr = { it.value.orEmpty() },
-                                defaultSelectData = deviceViewModel.wearStyleChoose.value,
+                                showContent = { it.value.orEmpty() },
+                                defaultShow = deviceViewModel.wearStyleChoose.value,
                                 3,
-                                operationText = "",
-                                operationClick = { emoModal.dismiss() },
-                                lastSelectCall = { lastSelect ->
+                                suffix = "",
+                                cancel = { emoModal.dismiss() },
+                                sureAction = { lastSelect ->
                                     deviceViewModel.allWearStyle.getOrNull(lastSelect)?.let {
                                         // Only an index inside allWearStyle changes the choice. An
                                         // out-of-range or missing item leaves it unchanged, but

@@ -42,8 +42,8 @@ internal fun emoModalContent(
             endTimeState.value?.split(":")?.getOrNull(1)?.toInt() ?: 0
         UntilTimeSelectorBottomSheet(
             title = "选择离床检测时间",
-            initialStartTime = startDate,
-            initialEndTime = endDate,
+            startTime = startDate,
+            endTime = endDate,
             onCancel = {
                 emoModal.dismiss() // 取消按钮
             },

@@ -165,7 +165,7 @@ private fun FenceTopView(
 
         TopBar(
             title = "电子围栏设置",
-            onBack = {
+            startCallBack = {
                 navController.popBackStack()
             }
         )

@@ -95,7 +95,7 @@ fun GuardChooseViewConstraintLayout1(
                     bottom.linkTo(armLayoutConstraint.bottom)
                 })
         StartIconText(
-            iconId = com.valrovex.mymodule.R.mipmap.img_custom_deal,
+            icon = com.valrovex.mymodule.R.mipmap.img_custom_deal,
             text = "此模式守护中心客服参与接警",
             textModifier = Modifier.padding(start = 5.dp),
             textColor = Color(0xff333333),

@@ -288,9 +288,9 @@ fun GuardChooseView(default: Int, alarm: Int, chooseAction: (Int) -> Unit) {
                 top.linkTo(guard.bottom, 10.dp)
             },
             textModifier = Modifier.padding(start = 5.dp),
-            iconId = R.mipmap.img_custom_deal,
+            icon = R.mipmap.img_custom_deal,
             text = "此模式守护中心客服参与接警",
-            color = Color(0xff333333),
+            textColor = Color(0xff333333),
             fontSize = 14.sp
         )
     }
@@ -346,9 +346,9 @@ fun GuardChooseView(default: Int, alarm: Int, chooseAction: (Int) -> Unit) {
                 top.linkTo(app.bottom, 10.dp)
             },
             textModifier = Modifier.padding(start = 5.dp),
-            iconId = R.mipmap.img_custom_not_deal,
+            icon = R.mipmap.img_custom_not_deal,
             text = "此模式守护中心客服不参与接警",
-            color = Color(0xff333333),
+            textColor = Color(0xff333333),
             fontSize = 14.sp
         )
     }

@@ -271,7 +271,7 @@ internal fun DefineCard(
 private fun HeartAbnormalSettingFragmentPreview() {
     XkAppTheme {
         HeartAbnormalSettingFragmentContent(
-            rememberNavController(), NetWorkStatusEnum.STATUS_LOADING,
+            rememberNavController(), NetWorkStatusEnum.LOADING_VIEW,
             0,
             "",
             lowHeartAlarmParam = remember {

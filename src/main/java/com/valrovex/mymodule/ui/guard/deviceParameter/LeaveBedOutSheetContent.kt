@@ -43,8 +43,8 @@ internal fun LeaveBedOutSheetContent(
 
     UntilTimeSelectorBottomSheet(
         title = "选择离床检测时间",
-        startDate = from,
-        endDate = to,
+        startTime = from,
+        endTime = to,
         onCancel = DismissModal(emoModal),
         onConfirm = TimeRangeTextSelected(emoModal, startTime, endTime, showContent)
     )

@@ -71,9 +71,9 @@ class LeaveBedOutTimeColumnContent(
                     }
                     BottomSheetChoose(
                         title = "重复报警时间",
-                        content = repeatTimeList,
-                        index = repeatIndex.value,
-                        str = { it }, null, 3, "", okClick = { emoModal.dismiss() }
+                        list = repeatTimeList,
+                        current = repeatIndex.value,
+                        showContent = { it }, null, 3, "", cancel = { emoModal.dismiss() }
                     ) {
                         // Only picking an item changes repeatIndex; OK closes without changing it.
                         repeatIndex.value = it

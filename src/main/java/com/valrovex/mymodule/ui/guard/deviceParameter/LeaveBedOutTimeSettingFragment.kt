@@ -395,13 +395,13 @@ private fun UntilTimeSelector(
                         .width(50.dp)
                         .fillMaxHeight(),
                     items = startState.hourList,
-                    visibleRows = visibleCount,
-                    infinite = true,
+                    visibleCount = visibleCount,
+                    rotation = true,
                     state = startHourListState,
-                    onSelectionChanged = { index, selected ->
+                    onItemSelected = { index, selected ->
                         startState.hourList.let { startState.hour = index }
                     },
-                    itemContent = { item -> Text(text = item) }
+                    dividerContent = { item -> Text(text = item) }
                 )
                 // 分钟滚轮
                 val startMinuteIndex = remember {
@@ -424,13 +424,13 @@ private fun UntilTimeSelector(
                         .width(50.dp)
                         .fillMaxHeight(),
                     items = startState.minuteList,
-                    visibleRows = visibleCount,
-                    infinite = true,
+                    visibleCount = visibleCount,
+                    rotation = true,
                     state = startMinuteListState,
-                    onSelectionChanged = { index, selected ->
+                    onItemSelected = { index, selected ->
                         startState.minuteList.let { startState.minute = index }
                     },
-                    itemContent = { item -> Text(text = item) }
+                    dividerContent = { item -> Text(text = item) }
                 )
             }
             // 结束时间
@@ -458,13 +458,13 @@ private fun UntilTimeSelector(
                         .width(50.dp)
                         .fillMaxHeight(),
                     items = endState.hourList,
-                    visibleRows = visibleCount,
-                    infinite = true,
+                    visibleCount = visibleCount,
+                    rotation = true,
                     state = endHourListState,
-                    onSelectionChanged = { index, selected ->
+                    onItemSelected = { index, selected ->
                         endState.hourList.let { endState.hour = index }
                     },
-                    itemContent = { item -> Text(text = item) }
+                    dividerContent = { item -> Text(text = item) }
                 )
 
                 // 分钟滚轮
@@ -486,13 +486,13 @@ private fun UntilTimeSelector(
                         .width(50.dp)
                         .fillMaxHeight(),
                     items = endState.minuteList,
-                    visibleRows = visibleCount,
-                    infinite = true,
+                    visibleCount = visibleCount,
+                    rotation = true,
                     state = endMinuteListState,
-                    onSelectionChanged = { index, selected ->
+                    onItemSelected = { index, selected ->
                         endState.minuteList.let { endState.minute = index }
                     },
-                    itemContent = { item -> Text(text = item) }
+                    dividerContent = { item -> Text(text = item) }
                 )
 
             }

@@ -54,8 +54,8 @@ internal class LevaveBedOutTimeContent2_2(
             horizontalAlignment = Alignment.Start
         ) {
             SettingEnableCard(
-                titleText = "离床超时检测",
-                isChecked = isOpen.value,
+                title = "离床超时检测",
+                isOpen = isOpen.value,
                 onCheckedChange = {
                     isOpen.value = !isOpen.value
                 }

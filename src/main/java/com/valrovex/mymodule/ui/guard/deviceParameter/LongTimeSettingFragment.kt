@@ -201,7 +201,7 @@ private fun HeartAbnormalSettingFragmentPreview() {
     XkAppTheme {
         LongTimeSettingFragmentContent(
             rememberNavController(),
-            NetWorkStatusEnum.REQUEST_CONTENT,
+            NetWorkStatusEnum.SUCCESS,
             0,
             "01",
             remember { mutableStateOf("") },

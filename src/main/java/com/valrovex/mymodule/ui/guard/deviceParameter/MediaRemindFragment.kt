@@ -344,10 +344,10 @@ private fun UntilTimeSelector(
                     modifier = Modifier
                         .width(50.dp)
                         .fillMaxHeight(),
-                    list = state.hourList,
+                    items = state.hourList,
                     visibleCount = visibleCount,
                     state = hourListState,
-                    onSelect = { _, hour -> state.hour = hour.toInt() },
+                    onItemSelected = { _, hour -> state.hour = hour.toInt() },
                 )
                 //分钟Selector
                 val timeIndex2 = remember {
@@ -375,10 +375,10 @@ private fun UntilTimeSelector(
                     modifier = Modifier
                         .width(50.dp)
                         .fillMaxHeight(),
-                    list = state.minuteList,
+                    items = state.minuteList,
                     visibleCount = visibleCount,
                     state = minuteListState,
-                    onSelect = { _, minute -> state.minute = minute.toInt() }
+                    onItemSelected = { _, minute -> state.minute = minute.toInt() }
                 )
             }
         }

@@ -165,7 +165,7 @@ fun MonitoringRangeFragmentContent(
                         }
                         EndIconText(
                             R.mipmap.img_enter,
-                            text = "${nearestMonitoringDistance.value / 100.0}至${farthestMonitoringDistance.value / 100.0}米",
+                            endDes = "${nearestMonitoringDistance.value / 100.0}至${farthestMonitoringDistance.value / 100.0}米",
                             onClick = {
                                 try {
                                     // Back and drag are off, so the sheet closes only through
@@ -196,20 +196,20 @@ fun MonitoringRangeFragmentContent(
                                         // so the wheel opens at 0.5.
                                         BottomSheetMutChoose(
                                             title = "选择监测范围",
-                                            itemOneValues = nearList,
-                                            itemTwoValues = farList,
+                                            list1 = nearList,
+                                            list2 = farList,
                                             nearList.indexOf(nearestMonitoringDistance.value / 100.0)
                                                 .coerceAtLeast(0),
                                             farList.indexOf(farthestMonitoringDistance.value / 100.0)
                                                 .coerceAtLeast(0),
-                                            itemStrRes = { item ->
+                                            showContent = { item ->
                                                 item.toString()
                                             },
                                             5,
-                                            cancelClick = {
+                                            cancel = {
                                                 emoModal.dismiss()
                                             },
-                                            confirmClick = { itemOne, itemTwo ->
+                                            sureAction = { itemOne, itemTwo ->
                                                 if (itemOne > itemTwo) {
                                                     EventBusDealToast.postMes("范围最大值不能小于范围最小值")
                                                     // Returning here without dismissing keeps the sheet
@@ -233,8 +233,8 @@ fun MonitoringRangeFragmentContent(
                             },
                             modifier = Modifier.padding(end = 15.dp),
                             textContMod = Modifier.padding(start = 5.dp, end = 5.dp),
-                            textColor = Color(0xFF333333),
-                            textSize = 14.sp,
+                            endDesAlpha = Color(0xFF333333),
+                            endTextSize = 14.sp,
                         )
 
 

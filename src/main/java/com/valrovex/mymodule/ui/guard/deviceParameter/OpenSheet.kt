@@ -45,10 +45,10 @@ internal class OpenSheet(
                 title = "异常持续时间",
                 startTime = startDate,
                 endTime = endDate,
-                onCancelAction = {
+                onCancel = {
                     emoModal.dismiss()
                 },
-                onConfirmAction = { start, end ->
+                onConfirm = { start, end ->
                     startTime.value = "${start.hours.toString().padStart(2, '0')}:${start.minutes.toString().padStart(2, '0')}"
                     endTime.value = "${end.hours.toString().padStart(2, '0')}:${end.minutes.toString().padStart(2, '0')}"
                     emoModal.dismiss()

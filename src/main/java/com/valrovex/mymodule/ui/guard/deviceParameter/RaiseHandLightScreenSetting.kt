@@ -179,12 +179,12 @@ fun ShowDefaultCard(title: String, endStr: String, showDefault: Boolean=true, cl
                 style = TextStyle(fontSize = 11.sp)
             )
         EndIconText(
-            resIcon = R.mipmap.img_enter,
-            content = endStr,
-            clickAction = { clickAction() },
+            icon = R.mipmap.img_enter,
+            endDes = endStr,
+            onClick = { clickAction() },
             modifier = Modifier.padding(start = 5.dp, end = 5.dp),
-            fontColor = Color(0XFF333333),
-            fontSize = 14.sp
+            endDesAlpha = Color(0XFF333333),
+            endTextSize = 14.sp
         )
     }
 }
@@ -249,8 +249,8 @@ fun BottomSheetTimeChoose(title: String, current1: Int, current2: Int, showItem:
                 (0..24).map {
                     // Pads to two digits, so 7 becomes "07:00" and 24 becomes "24:00".
                     it.toString().padStart(2,'0').plus(":00")
-                }, { it }, selectIndex =state.value, showItem =showItem
-            , unit = "", isLoop = false, selectChange =  {state.value = it })
+                }, { it }, choose =state.value, showItem =showItem
+            , startSuffix = "", splitLineFull = false, onDateSelected =  {state.value = it })
             Text("至", modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(horizontal = 15.dp))
@@ -258,8 +258,8 @@ fun BottomSheetTimeChoose(title: String, current1: Int, current2: Int, showItem:
                 Modifier.width(100.dp),
                 (0..24).map {
                     it.toString().padStart(2,'0').plus(":00")
-                }, { it }, selectIndex =state1.value, showItem =showItem
-                , unit = "", isLoop = false, selectChange =  {state1.value = it })
+                }, { it }, choose =state1.value, showItem =showItem
+                , startSuffix = "", splitLineFull = false, onDateSelected =  {state1.value = it })
         }
 
     }

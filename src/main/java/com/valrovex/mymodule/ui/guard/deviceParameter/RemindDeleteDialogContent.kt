@@ -24,12 +24,12 @@ private class RemindDeleteDialogContent(
         // Both buttons dismiss and set showBehind to -1; only confirm deletes, sending an empty
         // string when taskId is null.
         WarningAlertDialog(
-            warning = "确定要删除该提醒吗？",
-            onCancelListener = {
+            message = "确定要删除该提醒吗？",
+            onCancel = {
                 dialog.dismiss()
                 showBehind.element!!.value = -1
             },
-            onConfirmListener = {
+            onSure = {
                 dialog.dismiss()
                 showBehind.element!!.value = -1
                 parentViewModel.deleteRemind(item.taskId ?: "")

@@ -45,14 +45,14 @@ private class RepeatDaysRow(
         // The hint is gray only when the edited item has no saved taskDate. A click passes the
         // current selection to the week picker.
         ChooseLine(
-            title = "重复",
-            titleFontSize = textFontSize,
-            hintFontSize = hintFontSize,
-            hint = dayValue,
-            hintColor = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(0xFF333333),
+            tile = "重复",
+            titleSize = textFontSize,
+            endTextSize = hintFontSize,
+            endDes = dayValue,
+            mustChoose = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(0xFF333333),
             showBottomLine = false,
             backgroundColor = Color.White,
-            onItemClickListener = {
+            clickEvent = {
                 MyNavigationJumpManage.gotoRemindEditAndAddWeek(
                     navHostController = navHostController,
                     weekIdsStr = taskDate.value,

@@ -44,14 +44,14 @@ internal class RepeatNumberLineContent(
 
         // The value text is grey while chooseItem or its taskDate is null, and dark otherwise.
         ChooseLine(
-            label = "循环播报次数",
-            labelFontSize = labelFontSize,
-            valueFontSize = valueFontSize,
-            value = remindRepeatNumberStr,
-            valueColor = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(0xFF333333),
+            tile = "循环播报次数",
+            titleSize = labelFontSize,
+            endTextSize = valueFontSize,
+            endDes = remindRepeatNumberStr,
+            mustChoose = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(0xFF333333),
             isRequired = false,
             backgroundColor = Color.White,
-            onClick = {
+            clickEvent = {
                 // 弹出次数选择框，可选次数为 1..10
                 view.emoBottomSheet(
                     systemCancellable = false,
@@ -86,14 +86,14 @@ internal class RepeatNumberLineContent(
                     // onConfirm receives an index, so confirming index 4 stores a count of 5.
                     BottomSheetChoose(
                         title = "请选择循环播报次数",
-                        items = list,
-                        selectedIndex = selectedIndex,
-                        itemLabel = { "$it" },
-                        unit = null,
-                        visibleItemCount = 3,
+                        list = list,
+                        current = selectedIndex,
+                        showContent = { "$it" },
+                        suffix = null,
+                        showItem = 3,
                         subtitle = "",
-                        onCancel = { emoModal.dismiss() },
-                        onConfirm = {
+                        cancel = { emoModal.dismiss() },
+                        sureAction = {
                             remindRepeatNumber.value = it + 1
                             emoModal.dismiss()
                         }

@@ -179,8 +179,8 @@ fun ReportUpTimeFragmentContent(
                         }
 
                         EndIconText(
-                            endIcon = com.valrovex.basemodule.R.mipmap.img_enter,
-                            endIconRes = "${startTime.value}~${endTime.value}",
+                            icon = com.valrovex.basemodule.R.mipmap.img_enter,
+                            endDes = "${startTime.value}~${endTime.value}",
                             onClick = {
 
                                 view.emoBottomSheet(
@@ -204,18 +204,18 @@ fun ReportUpTimeFragmentContent(
                                     // -1, so the picker falls back to the first slot.
                                     BottomSheetMutChoose(
                                         title = "选择时间段",
-                                        items = timeList,
-                                        items2 = timeList2,
-                                        index = Math.max(0, timeList.indexOf(startTime.value)),
-                                        index2 = Math.max(0, timeList2.indexOf(endTime.value)),
-                                        showDescription = {
+                                        list1 = timeList,
+                                        list2 = timeList2,
+                                        current1 = Math.max(0, timeList.indexOf(startTime.value)),
+                                        current2 = Math.max(0, timeList2.indexOf(endTime.value)),
+                                        showContent = {
                                             return@BottomSheetMutChoose it.toString()
                                         },
-                                        maxCount = 5,
-                                        onCancel = {
+                                        showItem = 5,
+                                        cancel = {
                                             emoModal.dismiss()
                                         },
-                                        onConfirm = { index, index2 ->
+                                        sureAction = { index, index2 ->
                                             if (index2 - index <= 1) {
                                                 // Slots are half an hour apart, so the end must be
                                                 // at least two slots after the start. For example,
@@ -230,14 +230,14 @@ fun ReportUpTimeFragmentContent(
                                             endTime.value = timeList2[index2]
                                             emoModal.dismiss()
                                         },
-                                        canSameItemSelect = true
+                                        showInMiddle = true
                                     )
                                 }.show()
                             },
                             valueModifier = Modifier.padding(end = 15.dp),
                             textModifier = Modifier.padding(start = 5.dp, end = 5.dp),
-                            textColor = Color(0xFF333333),
-                            fontSize = 14.sp
+                            endDesAlpha = Color(0xFF333333),
+                            endTextSize = 14.sp
                         )
                     }
                 }

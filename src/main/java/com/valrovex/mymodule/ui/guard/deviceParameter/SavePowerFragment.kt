@@ -157,7 +157,7 @@ fun SavePowerFragmentContent(
                 // the earlier choice, so a user who had "1" comes back to sleep mode.
                 SettingEnableCard(
                     title = "省电模式设置",
-                    isChecked = isOpen.value,
+                    isOpen = isOpen.value,
                     onCheckedChange = {
                         showParam.value = if (isOpen.value) {
                             "3"

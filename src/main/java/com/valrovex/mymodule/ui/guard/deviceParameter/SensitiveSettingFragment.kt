@@ -146,7 +146,7 @@ private fun extracted(
             horizontalAlignment = Alignment.Start
         ) {
             // Only "1" counts as on. A tap on any other loaded value, including "", writes "1".
-            SettingEnableCard("跌倒报警检测", isChecked = isOpen1.value == "1", callback = {
+            SettingEnableCard("跌倒报警检测", isOpen = isOpen1.value == "1", onCheckedChange = {
                 isOpen1.value =
                     if (isOpen1.value == "1") "0" else "1"
             })

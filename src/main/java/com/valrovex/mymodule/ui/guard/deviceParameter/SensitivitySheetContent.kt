@@ -27,7 +27,7 @@ internal class SensitivitySheetContent(
         }
         BottomSheetChoose(
                 title = "选择喊话报警灵敏度",
-                tips = viewModel.chooseListCallSensitivity,
+                list = viewModel.chooseListCallSensitivity,
                 choosePosition =
                         if (viewModel.callKeyWordSensitivity.value != null) {
                             // -1 means no match yet. Only the first entry whose key equals
@@ -48,11 +48,11 @@ internal class SensitivitySheetContent(
                         } else {
                             0
                         },
-                choiceString = { it.value ?: "" },
-                default = viewModel.chooseListCallSensitivity.find { it.isDefaultOrNot },
-                maxSelect = 5,
+                showContent = { it.value ?: "" },
+                defaultShow = viewModel.chooseListCallSensitivity.find { it.isDefaultOrNot },
+                showItem = 5,
                 cancel = { emoModal.dismiss() },
-                confirm = { position ->
+                sureAction = { position ->
                     viewModel.chooseListCallSensitivity.getOrNull(position)?.let {
                         // Replaced by a new bean built from the item's key and type. A position
                         // outside the list leaves the value as is, and the modal closes either

@@ -41,10 +41,10 @@ internal class ShowEmoBottomSheet(private val view : View  , private val dispose
                 title = "异常持续时间",
                 startTime = startDate,
                 endTime = endDate,
-                onDismiss = {
+                onCancel = {
                     emoModal.dismiss()
                 },
-                onSelectedChanged = { start, end ->
+                onConfirm = { start, end ->
                     startTime.value = "${start.hours.toString().padStart(2, '0')}:${start.minutes.toString().padStart(2, '0')}"
                     endTime.value = "${end.hours.toString().padStart(2, '0')}:${end.minutes.toString().padStart(2, '0')}"
                     emoModal.dismiss()

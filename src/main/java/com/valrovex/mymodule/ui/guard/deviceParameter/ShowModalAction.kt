@@ -33,18 +33,18 @@ internal class ShowModalAction(
                     // values outside 80..230 give -1 and non-numbers throw.
                     BottomSheetChoose(
                         title = "选择腕围",
-                        items = this,
-                        selectedIndex = indexOf(
+                        list = this,
+                        current = indexOf(
                             handCircumference.value.toFloat()
                                 .toInt()
                                 .toString()
                         ),
-                        getEntryDisplayText = IdentityString,
-                        span = null,
-                        columnNum = 5,
-                        unit = "mm",
-                        onCancel = DismissModal(emoModal),
-                        onConfirm = {
+                        showContent = IdentityString,
+                        defaultShow = null,
+                        showItem = 5,
+                        suffix = "mm",
+                        cancel = DismissModal(emoModal),
+                        sureAction = {
                             handCircumference.value = this[it]
                             emoModal.dismiss()
                         }

@@ -213,17 +213,17 @@ fun itemTimes(callKeyWordTimes: MutableState<DeviceParameterSecondBean.CareConfi
                                 horizontal = 8.dp
                             )
                     )
-                    SpacerShow(widthDp = 5.dp)
+                    SpacerShow(width = 5.dp)
                     Text(
                         text = callKeyWordTimes.value?.let { "${it.showParam}次" } ?: "",
                         fontSize = 16.sp,
                         color = Color.Black
                     )
-                    SpacerShow(widthDp = 5.dp)
+                    SpacerShow(width = 5.dp)
                     Image(painter = painterResource(id = R.mipmap.img_enter), "图片")
                 }
             }
-            SpacerShow(heightDp = 16.dp)
+            SpacerShow(height = 16.dp)
             Text(
                 modifier = Modifier
                     .background(Color(0xfffff4e1), shape = RoundedCornerShape(10.dp))
@@ -273,11 +273,11 @@ fun itemSensitivity(callKeyWordSensitivity: MutableState<DeviceParameterSecondBe
                                 horizontal = 8.dp
                             )
                     )
-                    SpacerShow(widthDp = 5.dp)
+                    SpacerShow(width = 5.dp)
                     // Unlike the count, showParam is shown as is, with no unit suffix. A null
                     // value shows nothing.
                     Text(text = callKeyWordSensitivity.value?.showParam ?: "", fontSize = 16.sp, color = Color.Black)
-                    SpacerShow(widthDp = 5.dp)
+                    SpacerShow(width = 5.dp)
                     Image(painter = painterResource(id = R.mipmap.img_enter), "图片")
                 }
             }

@@ -76,7 +76,7 @@ fun TzBreakAbnormalFragment(
             model.saveSomeOption(
                 navHostController,
                 deviceId = deviceId.value,
-                configJson =  Gson().toJson(tzASignAlarmConfig.value)
+                breathAlarmConfig =  Gson().toJson(tzASignAlarmConfig.value)
             )
         }
     )

@@ -57,13 +57,13 @@ fun ColumnScope.TzLeaveBedOutTimeColumnContent(
         // The default marker is shown while the current value matches the device's default config
         ShowDefaultLine(
             title = "离床监测时间",
-            startContent = showContent.value,
-            isShowDefaultIcon = (bean?.defaultObedAlarm?.let {
+            endStr = showContent.value,
+            showDefault = (bean?.defaultObedAlarm?.let {
                 // The start and end values are joined with a hyphen and must equal timePeriod
                 // exactly, so any formatting difference hides the marker.
                 it.timePeriod == "${startTime.value}-${endTime.value}"
             } ?: false),
-            textClick = TzLeaveBedOutShowClick(
+            clickAction = TzLeaveBedOutShowClick(
                 view,
                 dispose,
                 startTime,
@@ -79,13 +79,13 @@ fun ColumnScope.TzLeaveBedOutTimeColumnContent(
         )
         ShowDefaultLine(
             title = "离床持续时间",
-            startContent = duringTime.value,
-            isShowDefaultIcon = (bean?.defaultObedAlarm?.let {
+            endStr = duringTime.value,
+            showDefault = (bean?.defaultObedAlarm?.let {
                 // The duration text goes through the same TimeUtils.getTextTime conversion as the
                 // save action, so the marker matches the value that would be saved.
                 it.offBedTime == TimeUtils.getTextTime(duringTime.value)
             } ?: false),
-            textClick = TzLeaveBedOutDuringClick(view, duringTimeList, dispose, duringIndex)
+            clickAction = TzLeaveBedOutDuringClick(view, duringTimeList, dispose, duringIndex)
         )
         Spacer(
             modifier = Modifier

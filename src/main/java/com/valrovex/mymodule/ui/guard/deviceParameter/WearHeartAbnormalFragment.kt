@@ -117,9 +117,9 @@ private fun WearHeartAbnormalFragmentContent(
                 // The default mark compares the local choice, not the saved value, so it updates
                 // before saving.
                 ShowDefaultLine(
-                    btnName = "心率异常范围",
-                    content = showContext,
-                    isDefault = chooseHeartMin.value == defaultMin && chooseHeartMax.value == defaultMax
+                    title = "心率异常范围",
+                    endStr = showContext,
+                    showDefault = chooseHeartMin.value == defaultMin && chooseHeartMax.value == defaultMax
                 ) {
                     // With back-press and drag closing turned off, the sheet closes only through
                     // cancel, a valid choice, or the dispose flag.
@@ -146,12 +146,12 @@ private fun WearHeartAbnormalFragmentContent(
                             heartListMax,
                             Math.max(0, heartListMin.indexOf(chooseHeartMin.value)),
                             Math.max(0, heartListMax.indexOf(chooseHeartMax.value)),
-                            showText = { it.toString() },
-                            showHeightSize = 5,
+                            showContent = { it.toString() },
+                            showItem = 5,
                             cancel = {
                                 modal.dismiss()
                             },
-                            chooseAction = { chooseIndex1, chooseIndex2 ->
+                            sureAction = { chooseIndex1, chooseIndex2 ->
                                 if(heartListMin[chooseIndex1] > heartListMax[chooseIndex2]) {
                                     // Rejects a minimum above the maximum and keeps the sheet
                                     // open; equal values are accepted.

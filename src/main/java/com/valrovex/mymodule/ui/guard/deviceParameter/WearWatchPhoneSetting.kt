@@ -113,9 +113,9 @@ fun WearWatchPhoneSettingContent(
                 }
 
                 val toRequestPermission = remember { mutableStateOf(false) }
-                XkRequestPermission(openPermission = toRequestPermission,
-                    permission = listOf(Manifest.permission.READ_CONTACTS),title = "选择联系人需要授予联系人权限",
-                    text = "缺少联系人权限，去系统设置相关权限"){
+                XkRequestPermission(showRequestDialog = toRequestPermission,
+                    permissionList = listOf(Manifest.permission.READ_CONTACTS),questPermissionFirst = "选择联系人需要授予联系人权限",
+                    questPermissionEnd = "缺少联系人权限，去系统设置相关权限"){
                     // The contact picker opens only when the permission callback reports true.
                     if (it){
                         val intent = Intent(Intent.ACTION_PICK,
@@ -125,15 +125,15 @@ fun WearWatchPhoneSettingContent(
                     }
                 }
 
-                ItemRowEdit(startContent = true, startTitle = "手表号码", startContentHint = "请输入", startContentValue = phone.value,
-                    onStartIconClick = {
+                ItemRowEdit(isMust = true, leftText = "手表号码", rightText = phone.value, rightHint = "请输入",
+                    rightAction = {
                     Image(painter = painterResource(id = R.mipmap.icon_linker),
                         contentDescription = "联系人", modifier = Modifier.clickable {
                             // Setting this flag makes XkRequestPermission request READ_CONTACTS;
                             // the picker launches from its callback, not from this click.
                             toRequestPermission.value = true
                         })
-                }, onFieldChange = { newContent ->
+                }, onValueChange = { newContent ->
                     if (newContent.length <= 13) {
                         // Edits longer than 13 characters are dropped and the field keeps its
                         // previous value. A leading "86" is removed, so a pasted 13-digit "86…"
