@@ -37,7 +37,7 @@ import com.valrovex.basemodule.baseui.tabrow.CustomTabItem
 import com.valrovex.basemodule.util.BlueToothUtils
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.mymodule.bean.normal.UpgradeDeviceType
-import com.valrovex.mymodule.bean.normal.upgradeDeviceTypeSaver
+import com.valrovex.mymodule.bean.normal.UpgradeDeviceTypeSaver
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceUpgradeEvent
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceUpgradeIntent
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceUpgradeState
@@ -70,7 +70,7 @@ fun DeviceUpgradeType(
     // A custom saver keeps the chosen type across activity recreation; the pager collector above
     // overwrites it from the current page anyway.
     val currentType = rememberSaveable(
-        stateSaver = upgradeDeviceTypeSaver
+        stateSaver = UpgradeDeviceTypeSaver
     ) {
         // This matches page 0, the first tab.
         mutableStateOf(UpgradeDeviceType.WEARABLE_DEVICE)

@@ -12,7 +12,7 @@ internal class ElderBeanHandler(private val model: FindDevicesMapViewModel) {
         }
 
         // ----------修改老人头像---------
-        model._findDeviceMapState.value = model._findDeviceMapState.value.copy(photo = bean.photo)
+        model._findDeviceMapState.value = model._findDeviceMapState.value.copy(elderImg = bean.photo)
 
         // 有未完成的查找记录则继续，否则重新开始查找
         val recordInfoMap = model.getRecordIdFromPreferences(model.deviceId)

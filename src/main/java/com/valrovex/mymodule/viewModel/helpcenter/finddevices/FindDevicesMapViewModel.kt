@@ -279,86 +279,17 @@ class FindDevicesMapViewModel @Inject constructor(
 		deviceCategory: Int,
 		deviceId: String
 	) {
-		helpCenterRepository.startFindElder(careObjectId, deviceCategory, deviceId, 2).onStart {
-			netRequest.value = NetWorkStatusEnum.LOADING_Dialog
-		}.onEach { bean ->
-			netRequest.value = NetWorkStatusEnum.SUCCESS
-			val recordId = bean.recordId
-			trackGroupId = bean.trackGroupId
-
-			val createTime = bean.createTime
-			val delay =
-				if (createTime != null) {
-					// Remaining polling time is 180 s from the server's creation time. Example:
-					// created at 1,000,000 ms and now 1,030,000 ms gives 1,000,000 + 180,000 −
-					// 1,030,000 = 150,000 ms. If the record is older than 180 s the value is
-					// negative, the polling loop never runs and the timeout branch fires at once.
-					createTime.toLong() + 180 * 1000 - System.currentTimeMillis()
-				} else {
-					180 * 1000L
-				}
-			// A null trackGroupId is stored as the string "null".
-			addStatusToPreferences(deviceId, recordId, trackGroupId.toString())
-			startFindDeviceResume(delay, recordId)
-			// 开始轮询
-		}.defineCatch { th ->
-			netRequest.value = NetWorkStatusEnum.FAIL
-			Log.d("FindDevicesMapAct", "findfail${th.message}")
-
-		}.launchIn(viewModelScope)
+		// The reply runs through the start handlers: success saves the record and starts polling.
+		helpCenterRepository.startFindElder(careObjectId, deviceCategory, deviceId, 2)
+			.onStart(StartFindDeviceOnStart(this))
+			.onEach { handleStartFindDeviceResponse(it, deviceId) }
+			.defineCatch { handleStartFindDeviceCatch() }
+			.launchIn(viewModelScope)
 	}
 
 	// 轮询查找结果，超时后停止
-	internal fun requestResultWithTimeout(delay: Long, recordId: String) = viewModelScope.catchLaunch {
-		val atomicBoolean = AtomicBoolean(false)
-		val startTime = System.currentTimeMillis()
-		// Polls until a non-null result arrives or the delay has elapsed. Each pass waits for the
-		// result flow to finish, then waits 5 s more, so passes are at least 5 s apart.
-		while (atomicBoolean.get() == false && (System.currentTimeMillis() - startTime) < delay) {
-			LogUtil.d("恢复模式或查找长者信息:" + "正在请求")
-			helpCenterRepository.requestResult(recordId, deviceId = deviceId).onStart {
-				// 什么都不用做吧
-			}.defineCatch { th ->
-				// 请求结果有问题，对UI没影响吧，就不管了
-			}.collectLatest {
-				LogUtil.d("星尺查找长者请求结果位置:" + (it.latitude) + "---" + (it.longitude))
-				if (it != null) {
-					this@FindDevicesMapViewModel.elderLatestPositionBean.value = it
-					atomicBoolean.set(true)
-					netRequest.value = NetWorkStatusEnum.SUCCESS
-
-					LogUtil.d("星尺查找长者请求结果位置成功:" + (elderLatestPositionBean.value?.getPositionMessage()))
-					// After a result, waits 5 s before clearing the stored record and stopping
-					// location updates.
-					kotlinx.coroutines.delay(5.seconds)
-					// 完成，删除记录
-					removeStatusFromPreferences(deviceId)
-					// 停止定位
-					mapClient.stopLocation()
-					// 取消订阅
-					this.cancel()
-				}
-			}
-			_showToastEvent.emit("正在定位")
-			kotlinx.coroutines.delay(5.seconds)
-		}
-		// The flag is still false only if the time ran out with no result. The stored record is
-		// dropped so a later lookup does not resume an expired search.
-		if (!atomicBoolean.get()) {
-			// 轮询无效，停止定位
-			_showToastEvent.emit("轮询无效，查询超时,请检查网络或手环是否显示在线状态")
-			LogUtil.d("轮询无效，查询超时,请检查网络或手环是否显示在线状态")
-			// 如果轮询无效，说明超时，可能服务器通讯失败，删除记录
-			removeStatusFromPreferences(deviceId)
-			// 停止定位
-			netRequest.value = NetWorkStatusEnum.FAIL
-			mapClient.stopLocation()
-		} else {
-			// 否则说明轮询成功完成任务，销毁协程
-			coroutineContext.cancel()
-		}
-	}
-
+	internal fun requestResultWithTimeout(delay: Long, recordId: String?) =
+		viewModelScope.launch(block = RequestResultWithTimeoutCoroutine(delay, this, recordId))
 
 	// 从preference中获取该设备的查找记录，并清理过期记录
 	internal suspend fun getRecordIdFromPreferences(deviceId: String): Map<String, String?>? {
@@ -390,7 +321,7 @@ class FindDevicesMapViewModel @Inject constructor(
 	}
 
 	// 向preference中添加查找状态
-	internal fun addStatusToPreferences(deviceId: String, recordId: String, trackGroupId: String) {
+	internal fun addStatusToPreferences(deviceId: String?, recordId: String?, trackGroupId: String?) {
 		viewModelScope.catchLaunch {
 			val findElderStatus = preferenceUtil.findElderStatus.firstOrNull()
 			LogUtil.d("addStatusToPreferences findElderStatus=" + findElderStatus)
@@ -479,22 +410,7 @@ class FindDevicesMapViewModel @Inject constructor(
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onMessageEvent(event: MsgFindDeviceUpdateBean) {
-		viewModelScope.launch {
-			// Events for other devices are ignored. The request is keyed by trackGroupId, or "" if
-			// no search has been started.
-			if (event.deviceId == deviceId) {
-				netRequest.value = NetWorkStatusEnum.LOADING_Dialog
-				helpCenterRepository.requestResult(trackGroupId ?: "", deviceId).onStart {
-
-				}.catch { t ->
-					// 请求位置有失败
-					netRequest.value = NetWorkStatusEnum.FAIL
-					LogUtil.e("findPositionFail:$t")
-				}.collectLatest { positionPoint ->
-					elderLatestPositionBean.value = positionPoint
-				}
-			}
-		}
+		MessageEventHandler(event, this).handle()
 	}
 
 	override fun onCleared() {

@@ -8,14 +8,14 @@ import com.valrovex.basemodule.network.NetWorkConfig
 import com.valrovex.basemodule.util.LogUtil
 import kotlinx.coroutines.launch
 
-private fun FindDevicesMapViewModel.handleStartFindDeviceResponse(
-    data: ResponseBaseBean<Any?>?,
+internal fun FindDevicesMapViewModel.handleStartFindDeviceResponse(
+    data: ResponseBaseBean<Any>?,
     deviceId: String,
 ) {
     // A null response does nothing here: no toast, and the request state is left unchanged.
     data?.resultBase(
-        onSuccess = resultSuccessHandler(this@handleStartFindDeviceResponse, deviceId),
-        onFailure = resultFailureHandler(this@handleStartFindDeviceResponse),
+        onSuccess = StartFindDeviceSuccessHandler(this@handleStartFindDeviceResponse, deviceId),
+        onFailure = StartFindDeviceFailureHandler(this@handleStartFindDeviceResponse),
         onSpecial = { code, msg ->
             when (code) {
                 NetWorkConfig.STATUS_201 -> {

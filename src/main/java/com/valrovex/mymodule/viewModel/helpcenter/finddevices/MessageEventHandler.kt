@@ -57,7 +57,7 @@ internal class MessageEventHandler(
 
             // 设备详情数据，即设备地址信息等
             model._findDeviceMapState.value = model._findDeviceMapState.value.copy(
-                deviceDetail = ElderDeviceDetailBean(
+                elderDeviceDetailBean = ElderDeviceDetailBean(
                     model.deviceCategory,
                     model.deviceIterationNumber,
                     event.deviceTrack?.power,
@@ -66,7 +66,7 @@ internal class MessageEventHandler(
                     event.deviceTrack?.lat,
                     event.deviceTrack?.lng,
                     event.deviceTrack?.gpsIsDetail,
-                    type = 1,
+                    positionIsShow = 1,
                 )
             )
 

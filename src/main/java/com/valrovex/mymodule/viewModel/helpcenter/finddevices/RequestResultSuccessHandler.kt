@@ -24,7 +24,7 @@ class RequestResultSuccessHandler(
                 elderLatestPositionBean.value = bean
                 _findDeviceMapState.value =
                     _findDeviceMapState.value.copy(
-                        deviceDetail = elderLatestPositionBean.value.run {
+                        elderDeviceDetailBean = elderLatestPositionBean.value.run {
                             // deviceCategory is not read from the bean. Every other field comes
                             // from the position just stored.
                             ElderDeviceDetailBean(

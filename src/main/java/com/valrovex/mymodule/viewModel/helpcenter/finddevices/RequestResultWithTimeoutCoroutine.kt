@@ -14,8 +14,8 @@ class RequestResultWithTimeoutCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope passed in is the one the success handler cancels. A received position
         // therefore ends this collection.
-        flow(RequestResultWithTimeoutFlow(delay, viewModel, recordId))
-            .onStart(RequestResultWithTimeoutOnStart())
+        flow { RequestResultFlow(delay, viewModel, recordId)(this) }
+            .onStart { RequestStartLogger().log() }
             .onEach(RequestResultOnEach(scope, viewModel))
             .defineCatch(RequestResultCatchHandler(viewModel))
             .collect(RequestResultSink)
