@@ -134,7 +134,7 @@ fun GdMapView(
         }
 
         // With a null or 0.0 coordinate the camera zooms to 13 instead of `zoom`. A null falls
-        // back to PositionPoint.beijing, but 0.0 is kept, so (0.0, 0.0) centres at 0,0 at zoom 13.
+        // back to PositionPoint.Beijing, but 0.0 is kept, so (0.0, 0.0) centres at 0,0 at zoom 13.
         mapView.map?.moveCamera(
             if (location?.latitude == null || location?.latitude == 0.0 || location.longitude == null || location?.longitude == 0.0)
                 AMapMarkerUtils.getMapStatues(

@@ -79,14 +79,14 @@ object DispatchMessageUtil {
         val jpushBean: JpushBean? = adapter.fromJson(content)
         // Confirmation is sent synchronously, before any type handler is started. Types listed in
         // responseImmediately are not confirmed here.
-        if (responseImmediately(jpushBean?.msgType)) {
+        if (responseImmediately(jpushBean?.getMsgType())) {
             //WebSocket确认收到告警消息
-            WebSocketService.confirmAlarm(jpushBean?.recordId, jpushBean?.msgType)
+            WebSocketService.confirmAlarm(jpushBean?.getRecordId(), jpushBean?.getMsgType())
         }
 
         // A null bean or msgType, and any type not listed below, falls to else. For those, the
         // receipt confirmation above is the only effect.
-        when (jpushBean?.msgType) {
+        when (jpushBean?.getMsgType()) {
             //WebSocket重连
             "2" -> {
                 // Handlers are given to applicationScope, so their work belongs to that scope's
@@ -108,14 +108,14 @@ object DispatchMessageUtil {
             //实时设备上/下线：on,设备上线;off,设备下线
             "5" -> {
                 DispatchMessageUtil.applicationScope.catchLaunch {
-                    dispatchMessNotification8(moshi, jpushBean, database, refreshSharePreferenceUtil)
+                    dispatchAlarmHandled(moshi, jpushBean, database, refreshSharePreferenceUtil)
                 }
             }
 
             //设备红色告警弹窗消息，声音循环
             "96" -> {
                 DispatchMessageUtil.applicationScope.catchLaunch {
-                    dispatchMessNotification9(moshi, jpushBean)
+                    dispatchHeartNormal(moshi, jpushBean)
                 }
             }
 
