@@ -4,6 +4,19 @@ public final class R {
   private R() {
   }
 
+  public static final class drawable {
+    public static int img_guide_img1 = 2131232656;
+
+    public static int img_guide_img2 = 2131232657;
+
+    public static int img_nbi_confirm = 2131232658;
+
+    public static int img_nbi_mode = 2131232659;
+
+    private drawable() {
+    }
+  }
+
   public static final class mipmap {
     public static int icon_circle_yellow_select2 = 2131689565;
 
@@ -122,6 +135,10 @@ public final class R {
     public static int img_wifi_connect = 2131690124;
 
     public static int img_wireless_device = 2131690125;
+
+    public static int ic_cancel = 2131691408;
+
+    public static int ic_choose_select = 2131691409;
 
     private mipmap() {
     }

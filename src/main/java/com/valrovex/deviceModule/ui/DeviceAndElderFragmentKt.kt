@@ -47,7 +47,7 @@ import com.valrovex.basemodule.baseui.DeviceUi
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.basemodule.util.DebounceButton
-import com.valrovex.deviceModule.R
+import com.valrovex.devicemodule.R
 import com.valrovex.deviceModule.util.LbPositionConstant
 import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.setupsettingModule.bean.TemplateInfo

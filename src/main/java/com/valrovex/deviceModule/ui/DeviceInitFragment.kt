@@ -138,7 +138,7 @@ fun DeviceInitFragmentState(
     if(haveTitle) {
         ScaffoldWithTopBar(
             title = "设备绑定",
-            onBack = { navController.popBackStack() }
+            startCallBack = { navController.popBackStack() }
         ) {
             BindDeviceContent(
                 scanDevType,
@@ -291,10 +291,10 @@ fun BindDeviceContent(
     }
 
     XkRequestPermission(
-        needPermission = needPermission,
-        permission = permissions,
-        permissionTip = permissionTip,
-        permissionWarn = permissionWarn,
+        showRequestDialog = needPermission,
+        permissionList = permissions,
+        questPermissionFirst = permissionTip,
+        questPermissionEnd = permissionWarn,
     ) {
         //具体的权限申请结果处理
         havePermission.value = it
@@ -398,7 +398,7 @@ fun BindDeviceContent(
 
         if (scanStatus.value == ScanStatusEnum.SCAN) {
 
-            GifImage(gifRcsId = com.valrovex.basemodule.R.mipmap.img_device_scan)
+            GifImage(resId = com.valrovex.basemodule.R.mipmap.img_device_scan)
         } else {
             Image(
                 painter = painterResource(id = com.valrovex.basemodule.R.mipmap.img_scan),
@@ -425,7 +425,7 @@ fun BindDeviceContent(
 
                     while (lastTime.value > 0) {
                         delay(1000)
-                        lastTime.value = time.getTimeLast()
+                        lastTime.value = time.timeLast
                     }
                 }
 
@@ -493,8 +493,8 @@ fun BindDeviceContent(
             onDispose {
                 scanList.value = mutableListOf()
                 scanStatus.value = ScanStatusEnum.INIT
+                // stopScan also cancels the timed stop.
                 scan.value.stopScan()
-                scan.value.stopTimingScan()
 
                 lastTime.value = 0
 
@@ -545,7 +545,7 @@ fun BindDeviceContent(
                         LogUtil.d("${device.deviceHead}---${device.deviceName}---${device.version}")
                         val deviceTypeName = LbDeviceProperty.getDeviceName(
                             devType = device.devType,
-                            iterationNumber = device.deviceIterationNumber
+                            deviceIterationNumber = device.deviceIterationNumber
                         )
 
                         /**
@@ -593,7 +593,7 @@ fun BindDeviceContent(
                 // below it on screen.
                 LazyColumn(modifier = Modifier.weight(1f)) {
                     items(scanList.value.size) { index ->
-                        deviceItemContent(index, scanList, chooseMac)
+                        ScanDeviceItem(scanList, chooseMac)(this, index)
                     }
                 }
 
@@ -634,7 +634,7 @@ fun BindDeviceContent(
                         } else {
                             val deviceTypeName = LbDeviceProperty.getDeviceName(
                                 devType = device.devType,
-                                iterationNumber = device.deviceIterationNumber
+                                deviceIterationNumber = device.deviceIterationNumber
                             )
 
                             // For NB_AC iterations "0", "2" and "3", the device name is passed as
@@ -1011,28 +1011,9 @@ fun DeviceInitFragmentPre2() {
             scanList = remember {
                 mutableStateOf(
                     mutableListOf(
-                        LbDevice(
-                            "121",
-                            "212",
-                            0,
-                            "12",
-                            "12"
-                        ),
-                        LbDevice(
-                            "211",
-                            "2a1",
-                            0,
-                            "12",
-                            "12"
-                        ),
-                        LbDevice(
-                            "212",
-                            "2a",
-                            0,
-                            "12",
-
-                            "12"
-                        )
+                        LbDevice().apply { mac = "121"; imei = "212"; platform = 0; deviceIterationNumber = "12"; version = "12" },
+                        LbDevice().apply { mac = "211"; imei = "2a1"; platform = 0; deviceIterationNumber = "12"; version = "12" },
+                        LbDevice().apply { mac = "212"; imei = "2a"; platform = 0; deviceIterationNumber = "12"; version = "12" }
                     )
                 )
             }
@@ -1053,30 +1034,9 @@ fun DeviceInitFragmentPre3() {
             scanList = remember {
                 mutableStateOf(
                     mutableListOf(
-                        LbDevice(
-                            "121",
-                            "212",
-                            0,
-                            "12",
-
-                            "12"
-                        ),
-                        LbDevice(
-                            "211",
-                            "2a1",
-                            0,
-                            "12",
-
-                            "12"
-                        ),
-                        LbDevice(
-                            "212",
-                            "2a",
-                            0,
-                            "12",
-
-                            "12"
-                        )
+                        LbDevice().apply { mac = "121"; imei = "212"; platform = 0; deviceIterationNumber = "12"; version = "12" },
+                        LbDevice().apply { mac = "211"; imei = "2a1"; platform = 0; deviceIterationNumber = "12"; version = "12" },
+                        LbDevice().apply { mac = "212"; imei = "2a"; platform = 0; deviceIterationNumber = "12"; version = "12" }
                     )
                 )
             }, chooseMac = remember {
@@ -1213,50 +1173,49 @@ private fun startBlueScan(
             }
         listOf(
             LbScannerFilter(
-                devType = scanDevType,
-                needStartConfigNet = false,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = iterationArray
+                mDeviceType = scanDevType,
+                mLimitRssi = 25,
+                mDeviceIterationNumber = iterationArray
             )
         )
     } else {
         // An untyped scan looks for this fixed set of types and iterations. NB_AG passes no
-        // wifiStrengthLevelLimit, so it gets the filter's default.
+        // mLimitRssi, so it gets the filter's default.
         listOf(
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_WR,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf("0", "2", "3")
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf("0", "2", "3")
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_WT,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf("2", "3")
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf("2", "3")
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_T,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf("6", "7")
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf("6", "7")
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_AN,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf("1", "2", "7", "71")
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf("1", "2", "7", "71")
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_A2,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf("3")
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf("3")
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_AT,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf("0")
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf("0")
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_I,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf(
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf(
                     "0",
                     "1",
                     "4",
@@ -1265,21 +1224,21 @@ private fun startBlueScan(
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_MC,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf(
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf(
                     "1"
                 )
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_AG,
-                iterationNumber = arrayOf(
+                mDeviceIterationNumber = arrayOf(
                     "1"
                 )
             ),
             LbScannerFilter(
                 LbDeviceType.DEVICE_TYPE_NB_TC,
-                wifiStrengthLevelLimit = 25,
-                iterationNumber = arrayOf(
+                mLimitRssi = 25,
+                mDeviceIterationNumber = arrayOf(
                     "0","1","2"
                 )
             )
@@ -1288,4 +1247,10 @@ private fun startBlueScan(
 
     // 10 * 1000L is 10 seconds, the same length as the on-screen countdown.
     scan.startScanForTiming(filterList,10 * 1000L)
+}
+
+// Label of the button that leads to choosing a device by hand ("点击下方手动选择设备按钮").
+@Composable
+private fun JumpHandChoose() {
+    Text("手动选择设备", color = Color.White, modifier = Modifier.padding(vertical = 5.dp))
 }
