@@ -98,7 +98,7 @@ fun MessageListView(
         // isSelf() picks the layout. Own messages sit on the right and can be recalled; others sit
         // on the left and can be marked read.
         messList.forEach {
-            if (it.isSelf()) {
+            if (it.isSelf) {
                 MyPersonView(it, input, revertBackAction, clickImageAction)
             } else {
                 OtherPersonView(it, markRead, clickImageAction)
@@ -142,7 +142,7 @@ private fun OtherPersonView(it: MessageListItemBean, markRead: suspend (id: Stri
                 },
                 verticalAlignment = Alignment.Top
             ) {
-                Text("\"${it.shortName}\"撤回了一条消息", color = Color(0xFFB5B5B5), fontSize = 13.sp)
+                Text("\"${it.getShortName()}\"撤回了一条消息", color = Color(0xFFB5B5B5), fontSize = 13.sp)
             }
         } else {
             val context = LocalContext.current
@@ -168,7 +168,7 @@ private fun OtherPersonView(it: MessageListItemBean, markRead: suspend (id: Stri
                 placeholder = painterResource(com.valrovex.basemodule.R.mipmap.img_image_loading)
             )
             Text(
-                it.shortName ?: "",
+                it.getShortName(),
                 modifier = Modifier.constrainAs(name) {
                     top.linkTo(head.top)
                     start.linkTo(head.end, margin = 13.dp)
