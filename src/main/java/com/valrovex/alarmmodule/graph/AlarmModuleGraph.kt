@@ -6,6 +6,7 @@ import androidx.navigation.compose.composable
 import com.valrovex.alarmmodule.ui.FindElderChooseDeviceFragment
 import com.valrovex.alarmmodule.ui.HaveReadListViewFragment
 import com.valrovex.alarmmodule.ui.ImageShowFragment
+import com.valrovex.alarmmodule.ui.LookInMapFragment
 import com.valrovex.basemodule.navroute.AlarmModuleRoute
 
 /**
@@ -13,6 +14,9 @@ import com.valrovex.basemodule.navroute.AlarmModuleRoute
  * arguments from the back stack entry.
  */
 fun NavGraphBuilder.alarmModuleGraph(navController: NavHostController) {
+    composable(AlarmModuleRoute.alarmLookMapPath) {
+        LookInMapFragment(navController)
+    }
     composable(AlarmModuleRoute.alarmHaveReadPath) {
         HaveReadListViewFragment(navController)
     }
