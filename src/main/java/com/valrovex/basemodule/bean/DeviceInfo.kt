@@ -15,5 +15,11 @@ class DeviceInfo(
     var imei: String? = null,
     var mac: String? = null,
     var hardwareVersion: String? = null,
-    var isLatestVersion: Any? = null
-)
+    var isLatestVersion: Any? = null,
+    var id: Int? = null,
+    var residentId: Int? = null,
+    var reportTime: Int? = null,
+) {
+    /** The NB device's report interval; 0 when the server sends none. */
+    fun getReportTimeNum(): Int = reportTime ?: 0
+}
