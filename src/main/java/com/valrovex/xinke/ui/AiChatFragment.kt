@@ -121,12 +121,12 @@ private fun AiChatFragmentContent(
         // Confirming calls interupt before clearing the dialog flag and popping the back stack.
         TipTextDialog(
             "是否挂断当前对话",
-            dismissText = "取消",
-            onDismiss = {
+            negativeButtonText = "取消",
+            negativeAction = {
                 showHandUp.value = false
             },
-            confirmText = "确定",
-            onConfirm = {
+            positiveText = "确定",
+            positiveAction = {
                 interupt()
                 showHandUp.value = false
                 controller.popBackStack()

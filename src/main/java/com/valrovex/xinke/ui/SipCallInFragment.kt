@@ -53,7 +53,6 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import com.valrovex.basemodule.baseui.TipDialog
 import com.valrovex.basemodule.baseui.TipTextDialog
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.util.LogUtil
@@ -124,7 +123,7 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
             contentScale = ContentScale.FillBounds
         )
         TipTextDialog(content = "为了及时通知您设备来电，请赋予app悬浮窗权限",
-            cancelText = "取消", mainButText = "去设置", cancelAction = {
+            negativeButtonText = "取消", positiveText = "去设置", negativeAction = {
                 sipViewModel.updateSipIsFirst()
             }) {
             sipViewModel.updateSipIsFirst()
@@ -144,7 +143,7 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
             canDraw.value = Settings.canDrawOverlays(context)
             if (canDraw.value) {
                 backAction(navHostController, canDraw.value, requestSuspendPermission) {
-                    sipViewModel.updateShowLittleWindowAction(it)
+                    sipViewModel.setShowLittleWindow(it)
                 }
             }
         }
@@ -155,9 +154,9 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
             canDraw.value = Settings.canDrawOverlays(context)
         }
         if(requestSuspendPermission.value){
-            TipDialog(content = "浮窗权限未获取", cancelText = "取消", cancelAction = {
+            TipTextDialog(content = "浮窗权限未获取", negativeButtonText = "取消", negativeAction = {
                 requestSuspendPermission.value = false
-            }, mainButText = "去设置", mainButAction = {
+            }, positiveText = "去设置", positiveAction = {
                 requestSuspendPermission.value = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     launch.launch(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
@@ -166,14 +165,13 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
                     intent.data = Uri.parse("package:" + context.packageName)
                     launch.launch(intent)
                 }
-            }) {
-            }
+            })
         }
         // Back pops this screen only when overlay permission is held. Otherwise it opens the
         // "浮窗权限未获取" dialog, so without the overlay the call screen cannot be left this way.
         BackHandler {
             backAction(navHostController, canDraw.value, requestSuspendPermission) {
-                sipViewModel.updateShowLittleWindowAction(it)
+                sipViewModel.setShowLittleWindow(it)
             }
         }
         // The receiver and voice-call audio focus live exactly as long as this branch is composed.
@@ -270,7 +268,7 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
             },
             backAction = {
                 backAction(navHostController, canDraw.value, requestSuspendPermission) {
-                    sipViewModel.updateShowLittleWindowAction(it)
+                    sipViewModel.setShowLittleWindow(it)
                 }
             }
         )
