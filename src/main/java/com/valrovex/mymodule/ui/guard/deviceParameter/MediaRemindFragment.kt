@@ -112,12 +112,12 @@ private fun MediaRemindFragmentContent(
     }
     ScaffoldWithTopBar(
         title = "吃药提醒设置",
-        onBackClick = { mNavHostController.popBackStack() }
+        startCallBack = { mNavHostController.popBackStack() }
     ) {
         //列表由MediaRemindItemCard组成
         NetRequestView(
-            netWorkStatusImp = mNavHostController,
-            networkStatus = nStatus,
+            navHostController = mNavHostController,
+            status = nStatus,
             retryAction = remember(queryMediaList) { queryMediaList },
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -219,7 +219,7 @@ private fun MediaRemindFragmentContent(
  * This is a parameterless overload with no-op callbacks, for rendering the sheet on its own.
  */
 @Composable
-private fun UntilMediaTimeSelectorBottomSheet() {
+internal fun UntilMediaTimeSelectorBottomSheet() {
     UntilMediaTimeSelectorBottomSheet(
         title = "选择提示时间",
         endTime = Date(),
@@ -229,7 +229,7 @@ private fun UntilMediaTimeSelectorBottomSheet() {
 }
 
 @Composable
-private fun UntilMediaTimeSelectorBottomSheet(
+internal fun UntilMediaTimeSelectorBottomSheet(
     modifier: Modifier = Modifier,
     title: String,
     endTime: Date,
@@ -388,7 +388,7 @@ private fun UntilTimeSelector(
 }
 
 @Composable
-private fun MediaRemindItemCard(
+internal fun MediaRemindItemCard(
     bean: MediaRemindItemBean.DataBean,
     gotoScanAction: () -> Unit,
     deleteAction: () -> Unit
