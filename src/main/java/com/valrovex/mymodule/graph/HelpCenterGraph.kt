@@ -201,7 +201,7 @@ fun NavGraphBuilder.helpCenterGraph(navController: NavHostController) {
                 }
             ) { deviceType, deviceIterationNumber ->
                 navController.navigate(
-                    "MyModule/HelpCenter/UploadDeviceLogsScan/$deviceType?deviceIterationNumber=${deviceIterationNumber?.joinToString(",") ?: ""}"
+                    "MyModule/HelpCenter/UploadDeviceLogsScan/$deviceType?deviceIterationNumber=${deviceIterationNumber.joinToString(",")}"
                 )
             }
         }

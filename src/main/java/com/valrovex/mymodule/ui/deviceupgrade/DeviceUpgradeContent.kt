@@ -34,12 +34,12 @@ class DeviceUpgradeContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    selectedIndex = (showState.updateListContentState as UpdateListContentState.Show).selectIndex,
+                    selectIndex = (showState.updateListContentState as UpdateListContentState.Show).selectIndex,
                     deviceList = (showState.updateListContentState as UpdateListContentState.Show).wrapUpdateList,
-                    selectHandler = remember(action) { UpdateListSelectHandler(action) }
+                    onSelected = remember(action) { DeviceUpgradeSelectItem(action) }
                 )
                 UpgradeButton(
-                    upgradeButtonClickHandler = remember(action) { UpgradeButtonClickHandler(action) }
+                    onClick = remember(action) { DeviceUpgradeStartUpdate(action) }
                 )
             }
         }

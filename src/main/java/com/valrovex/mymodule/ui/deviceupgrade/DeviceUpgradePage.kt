@@ -46,8 +46,8 @@ fun DeviceUpgradePage(
         if (screenState is DeviceUpgradeState.Show) {
             /** 如果存在网络请求界面的更新 */
             NetRequestView(
-                navController = navController,
-                netWorkContentState = screenState.netWorkContentState, refreshAction = {
+                navHostController = navController,
+                status = screenState.netWorkContentState, retryAction = {
                     action.invoke(DeviceUpgradeIntent.Refresh)
                 }) {
                 (screenState.deviceContentState as? DeviceContentState.Show)?.also { contentState ->
@@ -65,9 +65,9 @@ fun DeviceUpgradePage(
                         items(contentState.devList?.size ?: 0) {
                             val wrapElderDeviceBean = contentState.devList!![it]
                             DeviceItem(
-                                devName = wrapElderDeviceBean.devName,
-                                devImg = wrapElderDeviceBean.imgRes!!,
-                                haveNewVersion = wrapElderDeviceBean.haveNewVersion
+                                name = wrapElderDeviceBean.devName,
+                                imageRes = wrapElderDeviceBean.imgRes!!,
+                                newVersion = wrapElderDeviceBean.haveNewVersion
                             ) {
                                 // Category and iteration number come from the first device in
                                 // elderDeviceList. A null list gives category 0, and the iteration

@@ -174,10 +174,10 @@ fun DeviceUpgradeScan(
                 // the user on this screen, while cancel stops the scan and goes back.
                 NoDevicesDialog(
                     showDialog = currentUiState.emptyDeviceContentState is EmptyDeviceContentState.Show,
-                    onRescanClick = {
+                    onRetry = {
                         uiIntent(ScanDeviceIntent.ReScan)
                     },
-                    onCancelClick = {
+                    onCancel = {
                         uiIntent(ScanDeviceIntent.CancelScan)
                         onBack()
                     }
@@ -256,19 +256,17 @@ private fun ScanningContent(
         // deviceCategory selects the scan-guide GIF. The default -1, or any unlisted category,
         // falls through to the wearable guide.
         if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_AC) {
-            GifImage(resId = R.mipmap.gif_ac_device_scan_guide, text = upgradeDeviceType.title)
+            GifImage(resId = R.mipmap.gif_ac_device_scan_guide)
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_TC) {
             // For TC devices, iteration "0" reuses the A3 guide; every other value uses the TC2
             // guide.
             if (deviceIterationNumber == "0") {
                 GifImage(
-                    resId = R.mipmap.gif_a3_device_scan_guide,
-                    text = upgradeDeviceType.title
+                    resId = R.mipmap.gif_a3_device_scan_guide
                 )
             } else {
                 GifImage(
-                    resId = R.mipmap.gif_tc2_device_scan_guide,
-                    text = upgradeDeviceType.title
+                    resId = R.mipmap.gif_tc2_device_scan_guide
                 )
             }
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_T) {
@@ -276,34 +274,28 @@ private fun ScanningContent(
             // default, gets the T7 guide.
             if (deviceIterationNumber == "6") {
                 GifImage(
-                    resId = R.mipmap.gif_t6_device_scan_guide,
-                    text = upgradeDeviceType.title
+                    resId = R.mipmap.gif_t6_device_scan_guide
                 )
             } else  {
                 GifImage(
-                    resId = R.mipmap.gif_t7_device_scan_guide,
-                    text = upgradeDeviceType.title
+                    resId = R.mipmap.gif_t7_device_scan_guide
                 )
             }
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_A2) {
             GifImage(
-                resId = R.mipmap.gif_a3_device_scan_guide,
-                text = upgradeDeviceType.title
+                resId = R.mipmap.gif_a3_device_scan_guide
             )
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_AN) {
             GifImage(
-                resId = R.mipmap.gif_button_device_scan_guide,
-                text = upgradeDeviceType.title
+                resId = R.mipmap.gif_button_device_scan_guide
             )
         } else if (deviceCategory == LbDeviceType.DEVICE_TYPE_NB_WT) {
             GifImage(
-                resId = R.mipmap.gif_wt2_device_scan_guide,
-                text = upgradeDeviceType.title
+                resId = R.mipmap.gif_wt2_device_scan_guide
             )
         } else {
             GifImage(
-                resId = R.mipmap.gif_wearable_device_scan_guide,
-                text = upgradeDeviceType.title
+                resId = R.mipmap.gif_wearable_device_scan_guide
             )
         }
 

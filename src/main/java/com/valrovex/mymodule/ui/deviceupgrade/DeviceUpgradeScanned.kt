@@ -88,7 +88,7 @@ fun DeviceUpgradeScanned(
         remember { MutableStateFlow(XkTipStatus.Done("升级成功", R.mipmap.img_green_right)) }
     // One tip instance per composition, bound to the host view; show and dismiss below act on this
     // same instance.
-    val xkTip = remember { xkTip(view, inputXkTipStatusFlow = tipStatus) }
+    val xkTip = remember { view.xkTip(status = tipStatus) }
 
     // 错误提示
     val errorText = remember { mutableStateOf("") }
@@ -96,8 +96,8 @@ fun DeviceUpgradeScanned(
     // the next recomposition.
     if (errorText.value.isNotEmpty()) {
         TipTextDialog(
-            tips = errorText.value,
-            inputConfirmText = "我知道了"
+            content = errorText.value,
+            positiveText = "我知道了"
         ) {
             errorText.value = ""
         }
@@ -114,36 +114,7 @@ fun DeviceUpgradeScanned(
 
     // 事件处理
     LaunchedEffect(key1 = event) {
-        event.collect {
-            when (it) {
-                is DeviceScannedEvent.NotifyUpgradeResult -> {
-                    val finish = it.finish
-                    if (finish) {
-                        tipStatus.value = XkTipStatus.Done("升级成功", R.mipmap.img_green_right)
-                        // Keeps the success tip on screen for one second before leaving the page.
-                        delay(1000)
-                        onBack()
-                    } else {
-                        // On failure the progress tip is hidden first and the result is reported
-                        // only by a toast.
-                        xkTip.dismiss()
-                        Toast.makeText(view.context, "升级失败", Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                DeviceScannedEvent.NotifyUpgradeStart -> {
-                    xkTip.show()
-                }
-
-                is DeviceScannedEvent.ShowErrorTip -> {
-                    // Showing an error only sets the text; the dialog appears through the check on
-                    // errorText above.
-                    errorText.value = it.errorMessage
-                }
-
-                else -> {}
-            }
-        }
+        event.collect(DeviceUpgradeScannedCollector<Unit>(view, tipStatus, xkTip, onBack, errorText))
     }
 
     ScaffoldWithTopBar(title = "可升级设备", startCallBack = onBack, content = { padding ->
@@ -160,23 +131,11 @@ fun DeviceUpgradeScanned(
                 is DeviceScannedState.Show -> {
                     NetRequestView(
                         navController,
-                        requestContentState = screenState.netWorkContentState,
-                        onRetry = { dispatch(DeviceScannedIntent.OnRetryLoad) }
+                        status = screenState.netWorkContentState,
+                        retryAction = { dispatch(DeviceScannedIntent.Refresh) }
                     ) {
-                        // region 设备列表
-                        DeviceList(
-                            Modifier
-                                .fillMaxWidth()
-                                .padding(bottom = 15.dp)
-                                .weight(1F),
-                            screenState.selectIndex,
-                            screenState.updateList
-                        ) { dispatch(DeviceScannedIntent.OnSelected(it)) }
-                        // endregion
-
-                        // region 升级按钮
-                        UpgradeButton { dispatch(DeviceScannedIntent.OnDevicesUpgrade) }
-                        // endregion
+                        // 设备列表、升级按钮与升级进度弹窗
+                        DeviceUpgradeContent(screenState, dispatch)()
                     }
                 }
 

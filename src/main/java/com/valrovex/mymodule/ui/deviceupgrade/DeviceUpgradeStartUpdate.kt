@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.deviceupgrade
 
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceScannedIntent
 
-private class DeviceUpgradeStartUpdate(
+internal class DeviceUpgradeStartUpdate(
     private val action: (DeviceScannedIntent) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -70,7 +70,7 @@ fun DeviceUpgradeType(
     // A custom saver keeps the chosen type across activity recreation; the pager collector above
     // overwrites it from the current page anyway.
     val currentType = rememberSaveable(
-        stateSaver = UpgradeDeviceTypeSaver
+        saver = UpgradeDeviceTypeSaver
     ) {
         // This matches page 0, the first tab.
         mutableStateOf(UpgradeDeviceType.WEARABLE_DEVICE)
@@ -130,7 +130,7 @@ fun DeviceUpgradeType(
         topBar = {
             TopBar(
                 startCallBack = onBack,
-                topBarMiddleLayer = {
+                centerContent = {
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal =  10.dp)
@@ -146,7 +146,7 @@ fun DeviceUpgradeType(
                                 listOf("穿戴设备", "固定设备").forEachIndexed { index, title ->
                                     CustomTabItem(
                                         title = title,
-                                        isSelected = pagerState.currentPage == index,
+                                        selected = pagerState.currentPage == index,
                                         onClick = {
 
                                             coroutineScope.launch {
@@ -201,8 +201,8 @@ fun DeviceUpgradeType(
                 // The elder switcher is drawn only when both the screen and its elder content are
                 // Show; in any other state nothing appears.
                 ChangeElderUi(
-                    elderList = data.elderList,
-                    currentElder = data.currentElderIndex,
+                    list = data.elderList,
+                    current = data.currentElderIndex,
                     modifier = modifier
                 ) {
                     action(DeviceUpgradeIntent.ElderSelected(it))

@@ -57,14 +57,14 @@ fun FindDevicesMap(
     // the screen leaves composition. Every message the view model emits becomes a toast.
     LaunchedEffect(Unit) {
         viewModel.showToastEvent.collect { msg->
-            emoToast(view, msg)
+            view.emoToast(msg)
         }
     }
-    ScaffoldWithTopBar(onBack = {}, topBar = {
+    ScaffoldWithTopBar(startCallBack = onBack, topBar = {
         TopBar(
             title = "查找设备",
-            back=onBack,
-            actions = {
+            startCallBack = onBack,
+            endContent = {
                 val context = LocalContext.current
                 AsyncImage(
                     model = ImageRequest.Builder(context)
@@ -99,7 +99,7 @@ fun FindDevicesMap(
             GdMapView(
                 modifier = Modifier.fillMaxSize(),
                 location = findDeviceMapState.location,
-                infoWindowAdapter = findDeviceMapState.infoWindowAdapter)
+                infoWindow = findDeviceMapState.infoWindowAdapter)
             // Read into a local once so the banner checks and the card all see the same snapshot
             // of state.
             val elderDeviceDetailBean = findDeviceMapState.elderDeviceDetailBean
@@ -122,7 +122,7 @@ fun FindDevicesMap(
             // The card appears only after the detail bean is loaded. Its action asks the view
             // model to refresh the location.
             elderDeviceDetailBean?.let {item->
-                DeviceMapCard(Modifier.align(Alignment.BottomCenter).padding(horizontal = 15.dp, vertical = 15.dp), deviceInfoModel = item) { viewModel.updateLocation() }
+                DeviceMapCard(Modifier.align(Alignment.BottomCenter).padding(horizontal = 15.dp, vertical = 15.dp), bean = item) { viewModel.updateLocation() }
             }
         }
     }

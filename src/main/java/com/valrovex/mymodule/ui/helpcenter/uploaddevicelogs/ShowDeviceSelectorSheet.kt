@@ -49,11 +49,11 @@ internal class ShowDeviceSelectorSheet(
             OptionSelectorBottomSheet(
                 title = "选择设备类型",
                 items = screenState.value.deviceList,
-                selectedIndex = screenState.value.selectIndex,
-                itemContent = { item ->
+                initSelectIndex = screenState.value.selectIndex,
+                content = { item ->
                     DefaultWheelPickerItem(screenState.value.deviceList[item].first)
                 },
-                onDismiss = {
+                onCancel = {
                     emoModal.dismiss()
                 },
                 onConfirm = { index ->

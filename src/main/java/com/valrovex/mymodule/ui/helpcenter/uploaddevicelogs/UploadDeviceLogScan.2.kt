@@ -76,28 +76,7 @@ fun UploadDeviceLogScan(
 
     // 连接反馈
     LaunchedEffect(event){
-        // Events other than these three are ignored here.
-        event.collect { scanEvent ->
-            when (scanEvent) {
-                is UploadDeviceLogScanEvent.Connecting -> {
-                    // Resets the status on every attempt, so each connect shows the loading text
-                    // again.
-                    tipStatus.value = XkTipStatus.Loading("连接中...")
-                    tip.show()
-                }
-                is UploadDeviceLogScanEvent.ConnectFailed -> {
-                    tip.dismiss()
-                    Toast.makeText(view.context, scanEvent.message, Toast.LENGTH_SHORT).show()
-                }
-                is UploadDeviceLogScanEvent.ConnectSuccess -> {
-                    tip.dismiss()
-                    // Success reports true with the device's mac, sn and version; both back paths
-                    // report false with three empty strings.
-                    onBackWithDeviceConnected(true, scanEvent.mac, scanEvent.sn, scanEvent.version)
-                }
-                else -> {}
-            }
-        }
+        event.collect(UploadDeviceLogScanCollector(view, tipStatus, tip, onBackWithDeviceConnected))
     }
 
     // Empty string means nothing selected. It is held above the state switch so a choice made
@@ -192,7 +171,7 @@ private fun ScanningScreen(
     ) {
         GifImage(
             modifier = Modifier.size(120.dp),
-            drawable = R.mipmap.img_device_scan
+            resId = R.mipmap.img_device_scan
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(
@@ -320,7 +299,7 @@ fun ConnectDebounceButton(
             .padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 20.dp)
             .fillMaxWidth()
             .height(48.dp),
-        enable = enable,
+        enabled = enable,
         colors = ButtonDefaults.buttonColors(disabledContainerColor = buttonDisabled)
     ) {
         Text(text = "连接")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** 处理扫描页事件：Toast 提示与连接状态弹窗。 */
-private class UploadDeviceLogScanCollector(
+internal class UploadDeviceLogScanCollector(
     private val view: View,
     private val tipStatus: MutableStateFlow<XkTipStatus>,
     private val tip: EmoModal,
@@ -24,7 +24,7 @@ private class UploadDeviceLogScanCollector(
     override suspend fun emit(value: UploadDeviceLogScanEvent) {
         when (value) {
             is UploadDeviceLogScanEvent.ShowToast -> {
-                emoToast(view, value.msg)
+                view.emoToast(value.msg)
             }
 
             is UploadDeviceLogScanEvent.ConnectStatus -> {
@@ -33,7 +33,7 @@ private class UploadDeviceLogScanCollector(
                         // On success the tip is hidden first, then the done status is set. The
                         // callback runs one second later.
                         tip.dismiss()
-                        tipStatus.value = XkTipStatus.Done(text = "连接成功", image = R.mipmap.img_green_right)
+                        tipStatus.value = XkTipStatus.Done(text = "连接成功", icon = R.mipmap.img_green_right)
                         // emit is suspended here, so the next event is not handled until the delay
                         // ends.
                         delay(1000)
@@ -48,7 +48,7 @@ private class UploadDeviceLogScanCollector(
                     // On failure the order is reversed. The error status shows in the open tip for
                     // one second before it is dismissed.
                     BLEConnectStatus.FAILED -> {
-                        tipStatus.value = XkTipStatus.Error(text = "连接失败", image = R.mipmap.img_warning)
+                        tipStatus.value = XkTipStatus.Error(text = "连接失败", icon = R.mipmap.img_warning)
                         delay(1000)
                         tip.dismiss()
                     }

@@ -62,11 +62,12 @@ fun UploadDeviceLogSetting(
     iterationNumber: String,
     version: String,
     onBack: () -> Unit = {},
-    onGotoDeviceScanPage: (replyCode: Int, macArr: Array<String?>?) -> Unit = {_,_ ->},
+    onGotoDeviceScanPage: (replyCode: Int, macArr: Array<String>) -> Unit = {_,_ ->},
 ){
     //viewModel
     val viewModel: UploadDeviceLogSettingViewModel = hiltViewModel()
-    val state by viewModel.uploadDeviceLogSettingState.collectAsStateWithLifecycle()
+    val screenState = viewModel.uploadDeviceLogSettingState.collectAsStateWithLifecycle()
+    val state by screenState
     val event = viewModel.event
     val actionDispatcher = viewModel.action
     //LocalView
@@ -82,12 +83,12 @@ fun UploadDeviceLogSetting(
         )
     }
 
-    // The effect restarts whenever state changes, so every new state with Bluetooth off reopens
-    // the permission dialog.
+    // The effect restarts whenever state changes, so every new state that asks for permissions
+    // reopens the permission dialog.
     LaunchedEffect(state){
         snapshotFlow { state }
             .collectLatest {
-                if(!it.isEnableBluetooth){
+                if(it.showPermissionDialog){
                     showPermissionDialog.value = true
                 }
             }
@@ -114,43 +115,7 @@ fun UploadDeviceLogSetting(
     LaunchedEffect(event){
         // Collection restarts only if the event reference changes. Each emitted event is handled
         // once here.
-        event.collect {
-            when (it){
-                is UploadDeviceLogSettingEvent.BackToBleConnect->{
-                }
-                is UploadDeviceLogSettingEvent.GotoDeviceScanPage->{
-                    //去扫描设备
-                    onGotoDeviceScanPage(it.replyCode,it.macArr)
-                }
-                is UploadDeviceLogSettingEvent.OpenBluetooth->{
-                    //打开蓝牙
-                    if (ActivityCompat.checkSelfPermission(
-                            thisView.context,
-                            Manifest.permission.BLUETOOTH_CONNECT
-                        ) != PackageManager.PERMISSION_GRANTED
-                    ) {
-                        // 没有权限
-                    } else {
-                        // The enable-Bluetooth screen is launched only when BLUETOOTH_CONNECT is
-                        // granted. Without it the event is dropped and no OpenBluetoothResult is
-                        // sent.
-                        openBluetoothLauncher.launch(it.intent)
-                    }
-
-                }
-                is UploadDeviceLogSettingEvent.ShowToast->{
-                }
-                is UploadDeviceLogSettingEvent.BackResult->{
-                    // A BackResult event is always handled as a failed upload: the toast is shown
-                    // and then the dialog is pushed to its finished state.
-                    Toast.makeText(thisView.context, "上传失败，请重试~", Toast.LENGTH_SHORT).show()
-                    // Setting progress to 1f switches UpdatingDialog to its completed texts and
-                    // shows the 完成 button, so a failed upload still leaves the user a way to close
-                    // the dialog.
-                    state.uploadProgress = 1f
-                }
-            }
-        }
+        event.collect(DeviceLogEventCollector(thisView, openBluetoothLauncher, onGotoDeviceScanPage, screenState))
     }
 
     ScaffoldWithTopBar(
@@ -163,11 +128,10 @@ fun UploadDeviceLogSetting(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             val showDeviceTypePicker = remember { mutableStateOf(false) }
-            // Clears the picker flag when this column leaves the composition, so the picker is not
-            // left marked open.
+            // Sets the flag when this column leaves the composition, which closes an open picker.
             DisposableEffect(Unit) {
                 onDispose {
-                    showDeviceTypePicker.value = false
+                    showDeviceTypePicker.value = true
                 }
             }
             Column(
@@ -176,29 +140,27 @@ fun UploadDeviceLogSetting(
                 horizontalAlignment = Alignment.Start,
             ) {
                 ChooseLine(
-                    title = "设备类型",
-                    displayText = if(!state.hasSelected)"请选择" else state.deviceList[state.selectIndex].first,
-                    textColor = if(!state.hasSelected)Color(0xFFB5B5B5) else Color(0xFF333333),
-                    
-                    bgColor = Color.White,
+                    tile = "设备类型",
+                    endDes = if(!state.hasSelected)"请选择" else state.deviceList[state.selectIndex].first,
+                    endTextColor = if(!state.hasSelected)Color(0xFFB5B5B5) else Color(0xFF333333),
+                    backgroundColor = Color.White,
                 ){
-                    deviceChooseClick(thisView,showDeviceTypePicker,state,actionDispatcher)
+                    ShowDeviceSelectorSheet(thisView, showDeviceTypePicker, screenState, actionDispatcher)()
                 }
                 ChooseLine(
-                    title = "设备连接状态",
-                    displayText = if(state.connected) "已连接" else "请连接",
-                    textColor = if(state.connected) Color(0xFF18B500) else Color(0xFFB5B5B5),
-                    
-                    bgColor = Color.White,
+                    tile = "设备连接状态",
+                    endDes = if(state.connected) "已连接" else "请连接",
+                    endTextColor = if(state.connected) Color(0xFF18B500) else Color(0xFFB5B5B5),
+                    backgroundColor = Color.White,
                 ){
-                    connectClick(actionDispatcher)
+                    ClickToScanAction(actionDispatcher)()
                 }
             }
             DebounceButton(
                 {
                     // mac, iterationNumber and version are handed unchanged to the click handler
                     // together with the dispatcher.
-                    debounceClick(actionDispatcher,mac,iterationNumber,version)
+                    ClickToUploadAction(actionDispatcher, mac, iterationNumber, version)()
                 },
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp, bottom = 20.dp, top = 0.dp)
@@ -211,14 +173,14 @@ fun UploadDeviceLogSetting(
                 showDialog = state.showUpdatingDialog,
                 progress = state.uploadProgress,
                 cancelClick = {
-                    cancelUpdating(actionDispatcher)
+                    CancelUploadAction(actionDispatcher)()
                 },
             )
         }
         // 处理权限
         XkRequestPermission(
-            dialogShow = showPermissionDialog,
-            permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+            showRequestDialog = showPermissionDialog,
+            permissionList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 // From Android 12 (S), Bluetooth scanning and connecting use the runtime
                 // permissions BLUETOOTH_SCAN and BLUETOOTH_CONNECT.
                 listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -227,24 +189,9 @@ fun UploadDeviceLogSetting(
                 // BLUETOOTH.
                 listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH)
             },
-            warnTittle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){"您需要去设置当中同意连接附近的设备权限"}else{"App需要请求您的定位和蓝牙权限，以便您正常使用设备升级，设备绑定等功能"},
-            sugTittle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){"App缺少连接附近设备的权限，无法进行设备绑定，请到系统设置中授予权限"}else{"App缺少蓝牙、定位权限，无法进行设备绑定，请到系统设置中授予权限"},
-            callback = {
-                when(it){
-                    is PermissionsReques.PermissionsDenied->{
-                    }
-                    is PermissionsReques.PermissionsPermanentDenied->{
-                    }
-                    is PermissionsReques.PermissionsAllow->{
-                        // Only Allow and Prohibit reach the view model. Denied and PermanentDenied
-                        // dispatch nothing.
-                        actionDispatcher(UploadDeviceLogSettingIntent.Permission(true))
-                    }
-                    is PermissionsReques.PermissionsProhibit->{
-                        actionDispatcher(UploadDeviceLogSettingIntent.Permission(false))
-                    }
-                }
-            }
+            questPermissionFirst = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){"您需要去设置当中同意连接附近的设备权限"}else{"App需要请求您的定位和蓝牙权限，以便您正常使用设备升级，设备绑定等功能"},
+            questPermissionEnd = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){"App缺少连接附近设备的权限，无法进行设备绑定，请到系统设置中授予权限"}else{"App缺少蓝牙、定位权限，无法进行设备绑定，请到系统设置中授予权限"},
+            havePermission = PermissionResultAction(actionDispatcher)
         )
     }
 
