@@ -11,6 +11,12 @@ public final class R {
     private drawable() {}
   }
 
+  public static final class string {
+    public static int saveConfig = 2131887456;
+
+    private string() {}
+  }
+
   public static final class id {
     public static int deviceImage = 2131296546;
 

@@ -113,11 +113,11 @@ fun OneDeviceParameterSettingFragment(
             // Keeps the screen density but pins fontScale to 1, so dialog text ignores the system
             // font-size setting and cannot overflow the dialog layout.
             CompositionLocalProvider(LocalDensity provides Density(density = LocalDensity.current.density, fontScale = 1f)) {
-                dialogContent(
+                OneDeviceParameterSettingSurfaceContent(
                     title,
                     content,
                     showDialog
-                )
+                )()
             }
         }
     }

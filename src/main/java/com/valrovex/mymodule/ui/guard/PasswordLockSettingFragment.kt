@@ -264,7 +264,7 @@ internal fun itemAdd(onClick: () -> Unit) {
             modifier = Modifier.size(16.dp),
             contentScale = ContentScale.Fit
         )
-        SpacerShow(null, null, 7.5.dp)
+        SpacerShow(Modifier, null, 7.5.dp)
         Text(
             text = "添加",
             fontSize = 13.5.sp,
@@ -287,7 +287,7 @@ internal fun itemPassword(bean: LockPasswordBean, onDelete: (LockPasswordBean) -
             color = textCommon,
             fontSize = 16.sp
         )
-        SpacerShow(null, null, 15.dp)
+        SpacerShow(Modifier, null, 15.dp)
         // Only this inner row is clickable, so tapping the name never triggers a delete.
         Row(
             modifier = Modifier.debouncedClickable(onClick = { onDelete(bean) }),
@@ -299,7 +299,7 @@ internal fun itemPassword(bean: LockPasswordBean, onDelete: (LockPasswordBean) -
                 modifier = Modifier.size(16.dp),
                 contentScale = ContentScale.Fit
             )
-            SpacerShow(null, null, 7.5.dp)
+            SpacerShow(Modifier, null, 7.5.dp)
             Text(
                 text = "删除",
                 fontSize = 13.5.sp,

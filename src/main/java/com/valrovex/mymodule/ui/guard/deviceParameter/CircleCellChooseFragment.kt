@@ -55,7 +55,7 @@ fun CircleCellChooseFragment(
         mutableStateOf(navHostController.currentBackStackEntry?.arguments?.getString("haveChooseId")?:"")
     }
     // The view model's list instance is kept, so rows follow its changes without a new reference.
-    val list = remember { model.list }
+    val list = remember { model.getList() }
     val currentAccountId = remember {
         model.currentAccountId
     }

@@ -121,7 +121,7 @@ fun HeartAbnormalSettingFragment(
                 controller,
                 objectId,
                 pageType,
-                lstMonitorListItem = listOf(bean, bean1)
+                list = listOf(bean, bean1)
             )
         }
     )

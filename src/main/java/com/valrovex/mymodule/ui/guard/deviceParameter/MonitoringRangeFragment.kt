@@ -231,8 +231,8 @@ fun MonitoringRangeFragmentContent(
                                 }
 
                             },
-                            modifier = Modifier.padding(end = 15.dp),
-                            textContMod = Modifier.padding(start = 5.dp, end = 5.dp),
+                            startPadding = Modifier.padding(end = 15.dp),
+                            contentPadding = Modifier.padding(start = 5.dp, end = 5.dp),
                             endDesAlpha = Color(0xFF333333),
                             endTextSize = 14.sp,
                         )
@@ -271,7 +271,7 @@ private fun MonitoringRangeFragmentPreview() {
     XkAppTheme {
         MonitoringRangeFragmentContent(
             navHostController = rememberNavController(),
-            request = NetWorkStatusEnum.RequestLoading,
+            request = NetWorkStatusEnum.LOADING_VIEW,
             nearestMonitoringDistance = remember {
                 // Zero is not on the picker list, so the text reads 0.0至0.0米 and the wheels open
                 // at their first entry.

@@ -163,7 +163,7 @@ private fun WearWatchPhoneSettingPreview() {
     XkAppTheme {
         WearWatchPhoneSettingContent(
             navHostController = rememberNavController(),
-            requestStatus = NetWorkStatusEnum.NORMAL,
+            requestStatus = NetWorkStatusEnum.SUCCESS,
             phone = remember { mutableStateOf("") },
             {},
             {}
