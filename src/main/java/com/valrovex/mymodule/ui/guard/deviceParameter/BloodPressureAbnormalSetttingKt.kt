@@ -142,12 +142,12 @@ private fun BloodPressureAbnormalSettingContent(
 ) {
   ScaffoldWithTopBar(
     title = "血压异常提醒设置",
-    backAction = { navHostController.popBackStack() }
+    startCallBack = { navHostController.popBackStack() }
   ) {
     NetRequestView(
-      controller = navHostController,
-      requestStatus = requestStatus,
-      retry = remember(query) { suspend { query() } }
+      navHostController = navHostController,
+      status = requestStatus,
+      retryAction = remember(query) { suspend { query() } }
     ) {
       bloodPressureAbnormalSettingContentBody(
         openStatus = openStatus,
@@ -220,7 +220,7 @@ private fun BloodPressureAbnormalSettingPreview() {
 
     BloodPressureAbnormalSettingContent(
       navHostController = controller,
-      requestStatus = NetWorkStatusEnum.PROGRESS,
+      requestStatus = NetWorkStatusEnum.LOADING_VIEW,
       openStatus = remember { mutableStateOf("0") },
       startTime = remember { mutableStateOf("07:00") },
       endTime = remember { mutableStateOf("22:00") },

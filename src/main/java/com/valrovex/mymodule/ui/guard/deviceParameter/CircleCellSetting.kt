@@ -146,7 +146,7 @@ fun CircleCellSettingContent(
     retryAction: () -> Unit,
     saveAction: () -> Unit,
 ) {
-    ScaffoldWithTopBar(backAction = {
+    ScaffoldWithTopBar(startCallBack = {
         navHostController.popBackStack()
 
     }, title = "循环拨打设置") {
@@ -158,7 +158,7 @@ fun CircleCellSettingContent(
 
         NetRequestView(navHostController = navHostController,
             status = requestStatus,
-            retryRequest = { retryAction() },
+            retryAction = { retryAction() },
             content = {
                 Column {
                     Row(
@@ -203,7 +203,7 @@ fun CircleCellSettingContent(
  * launcher and permission flag, so a pick fills only the card whose icon was tapped.
  */
 @Composable
-private fun CallItemCard(
+internal fun CallItemCard(
     title: String,
     thirdContact: MutableState<String>,
     thirdContactName: MutableState<String>,
@@ -235,10 +235,10 @@ private fun CallItemCard(
         mutableStateOf(false)
     }
     XkRequestPermission(
-        toRequest = toRequestPermission,
-        permissions = listOf(Manifest.permission.READ_CONTACTS),
-        requestReason = "选择联系人需要授予联系人权限",
-        deniedReason = "缺少联系人权限，去系统设置相关权限"
+        showRequestDialog = toRequestPermission,
+        permissionList = listOf(Manifest.permission.READ_CONTACTS),
+        questPermissionFirst = "选择联系人需要授予联系人权限",
+        questPermissionEnd = "缺少联系人权限，去系统设置相关权限"
     ) {
         // The picker is launched only when the permission callback reports true. On a denial,
         // nothing is picked.

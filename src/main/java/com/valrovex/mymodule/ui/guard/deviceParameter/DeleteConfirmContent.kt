@@ -7,7 +7,7 @@ import cn.vellevia.emo.modal.EmoModal
 import com.valrovex.basemodule.baseui.WarningAlertDialog
 import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 
-private class DeleteConfirmContent(
+internal class DeleteConfirmContent(
     private val delete: (String) -> Unit,
     private val item: MediaRemindItemBean.DataBean,
 ) : @Composable (EmoModal) -> Unit {
@@ -19,8 +19,8 @@ private class DeleteConfirmContent(
         val confirm = DeleteConfirmAction(delete, item, dialog)
         val cancel = DismissDialogAction(dialog)
         WarningAlertDialog(
-            title = "确定要删除该提醒吗？",
-            confirmOnClick = confirm, // 点击确认时回调
+            message = "确定要删除该提醒吗？",
+            onSure = confirm, // 点击确认时回调
             dismissOnClick = cancel,
         )
     }

@@ -114,21 +114,19 @@ internal fun DeviceTimeHourSetting(navHostController: NavHostController,
                                    showContentInt:Int,
                                    save:(Int)->Unit,
 ){
-    // The VIEW_203 state uses a white background and a centred title. All other states use the
-    // grey page background.
-    ScaffoldWithTopBar(backgroundColor = if(netWorkStatusEnum.value is NetWorkStatusEnum.VIEW_203){
+    // The VIEW_203 state uses a white background. All other states use the grey page background.
+    ScaffoldWithTopBar(containerColor = if(netWorkStatusEnum.value is NetWorkStatusEnum.VIEW_203){
         Color.White
     }else{
         Color(0xFFF8F8F8)
     },
         title = "定位数据更新周期设置",
-        navigationClick = {
+        startCallBack = {
             navHostController.popBackStack()
         },
-        titleCenter=netWorkStatusEnum.value is NetWorkStatusEnum.VIEW_203
     ) {
         NetRequestView(navHostController, netWorkStatusEnum.value,
-            clickRetry = {
+            retryAction = {
                 netWorkStatusEnum.value=NetWorkStatusEnum.SUCCESS
             }
         ) {
@@ -199,12 +197,12 @@ internal fun DeviceTimeHourSetting(navHostController: NavHostController,
                     // The default marker sits on the 2-hour row, index 1 for NB_WT1D and index 2
                     // for other devices.
                     ShowDefaultLine(title = "数据更新周期",
-                        message = itemList.value[currentItem.value]
-                        , defaultVisibility =if(deviceType== LbDeviceType.DEVICE_TYPE_NB_WT1D){
+                        endStr = itemList.value[currentItem.value]
+                        , showDefault =if(deviceType== LbDeviceType.DEVICE_TYPE_NB_WT1D){
                             currentItem.value==1
                         }else{
                             currentItem.value==2
-                        }, click = {
+                        }, clickAction = {
                             context.emoBottomSheet(systemCancellable = false, draggable = false, handleBar = {}) { emoModal ->
                                 LaunchedEffect(Unit){
                                     // Watches isClose from inside the sheet and dismisses it once

@@ -165,11 +165,11 @@ private fun FenceTopView(
 
         TopBar(
             title = "电子围栏设置",
-            onBack = {
+            startCallBack = {
                 navController.popBackStack()
             }
         )
-        NetRequestView(navc = navController, netStatus, retry) {
+        NetRequestView(navHostController = navController, netStatus, retry) {
 
             fenceTopViewContent(
                 elderList,
@@ -201,7 +201,7 @@ fun FenceMapFragmentPre() {
 }
 
 @Composable
-private fun MapCard(
+internal fun MapCard(
     content: String,
     showDefault: Boolean,
     selected: Boolean,

@@ -103,7 +103,7 @@ private fun HeartAbnormalFragmentContent(
         limitIndex: Int,
     ) -> Unit,
 ) {
-    ScaffoldWithTopBar(title = "心率异常设置", navClick = {
+    ScaffoldWithTopBar(title = "心率异常设置", startCallBack = {
         navHostController.popBackStack()
     }) {
         val context = LocalView.current
@@ -139,7 +139,7 @@ private fun HeartAbnormalFragmentContent(
         NetRequestView(
             navHostController = navHostController,
             request,
-            reTry = {
+            retryAction = {
                 queryAction()
             },
             content = {
@@ -288,9 +288,9 @@ fun GuardChooseView(default: Int, alarm: Int, chooseAction: (Int) -> Unit) {
                 top.linkTo(guard.bottom, 10.dp)
             },
             textModifier = Modifier.padding(start = 5.dp),
-            iconId = R.mipmap.img_custom_deal,
+            icon = R.mipmap.img_custom_deal,
             text = "此模式守护中心客服参与接警",
-            color = Color(0xff333333),
+            textColor = Color(0xff333333),
             fontSize = 14.sp
         )
     }
@@ -346,9 +346,9 @@ fun GuardChooseView(default: Int, alarm: Int, chooseAction: (Int) -> Unit) {
                 top.linkTo(app.bottom, 10.dp)
             },
             textModifier = Modifier.padding(start = 5.dp),
-            iconId = R.mipmap.img_custom_not_deal,
+            icon = R.mipmap.img_custom_not_deal,
             text = "此模式守护中心客服不参与接警",
-            color = Color(0xff333333),
+            textColor = Color(0xff333333),
             fontSize = 14.sp
         )
     }

@@ -112,12 +112,12 @@ private fun MediaRemindFragmentContent(
     }
     ScaffoldWithTopBar(
         title = "吃药提醒设置",
-        onBackClick = { mNavHostController.popBackStack() }
+        startCallBack = { mNavHostController.popBackStack() }
     ) {
         //列表由MediaRemindItemCard组成
         NetRequestView(
-            netWorkStatusImp = mNavHostController,
-            networkStatus = nStatus,
+            navHostController = mNavHostController,
+            status = nStatus,
             retryAction = remember(queryMediaList) { queryMediaList },
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -219,7 +219,7 @@ private fun MediaRemindFragmentContent(
  * This is a parameterless overload with no-op callbacks, for rendering the sheet on its own.
  */
 @Composable
-private fun UntilMediaTimeSelectorBottomSheet() {
+internal fun UntilMediaTimeSelectorBottomSheet() {
     UntilMediaTimeSelectorBottomSheet(
         title = "选择提示时间",
         endTime = Date(),
@@ -229,7 +229,7 @@ private fun UntilMediaTimeSelectorBottomSheet() {
 }
 
 @Composable
-private fun UntilMediaTimeSelectorBottomSheet(
+internal fun UntilMediaTimeSelectorBottomSheet(
     modifier: Modifier = Modifier,
     title: String,
     endTime: Date,
@@ -344,10 +344,10 @@ private fun UntilTimeSelector(
                     modifier = Modifier
                         .width(50.dp)
                         .fillMaxHeight(),
-                    list = state.hourList,
+                    items = state.hourList,
                     visibleCount = visibleCount,
                     state = hourListState,
-                    onSelect = { _, hour -> state.hour = hour.toInt() },
+                    onItemSelected = { _, hour -> state.hour = hour.toInt() },
                 )
                 //分钟Selector
                 val timeIndex2 = remember {
@@ -375,10 +375,10 @@ private fun UntilTimeSelector(
                     modifier = Modifier
                         .width(50.dp)
                         .fillMaxHeight(),
-                    list = state.minuteList,
+                    items = state.minuteList,
                     visibleCount = visibleCount,
                     state = minuteListState,
-                    onSelect = { _, minute -> state.minute = minute.toInt() }
+                    onItemSelected = { _, minute -> state.minute = minute.toInt() }
                 )
             }
         }
@@ -388,7 +388,7 @@ private fun UntilTimeSelector(
 }
 
 @Composable
-private fun MediaRemindItemCard(
+internal fun MediaRemindItemCard(
     bean: MediaRemindItemBean.DataBean,
     gotoScanAction: () -> Unit,
     deleteAction: () -> Unit

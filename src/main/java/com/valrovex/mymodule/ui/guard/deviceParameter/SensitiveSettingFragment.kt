@@ -124,7 +124,7 @@ private fun extracted(
     saveAction: () -> Unit
 ) {
     ScaffoldWithTopBar(title = "跌倒检测灵敏度设置",
-                       onBack = { navHostController.popBackStack() }) {
+                       startCallBack = { navHostController.popBackStack() }) {
         // time1 is the reminder delay and time2 the alarm delay, in seconds, as strings that must
         // equal the loaded values exactly for a card to match. Normal (60, 120) is flagged as the
         // default.
@@ -146,7 +146,7 @@ private fun extracted(
             horizontalAlignment = Alignment.Start
         ) {
             // Only "1" counts as on. A tap on any other loaded value, including "", writes "1".
-            SettingEnableCard("跌倒报警检测", isChecked = isOpen1.value == "1", callback = {
+            SettingEnableCard("跌倒报警检测", isOpen = isOpen1.value == "1", onCheckedChange = {
                 isOpen1.value =
                     if (isOpen1.value == "1") "0" else "1"
             })
