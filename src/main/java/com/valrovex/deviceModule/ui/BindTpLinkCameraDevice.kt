@@ -731,7 +731,7 @@ private enum class BindTpLinkCameraDeviceUIState{
 @Composable
 fun BindTpLinkCameraDevice(
     navController: NavHostController,
-    viewModel: BindTpLinkCameraDeviceViewModel = hiltViewModel(),
+    viewModel: BindTpLinkCameraViewModel = hiltViewModel(),
     bottomHide : () -> Unit,
     onBack: () -> Unit
 ) {
