@@ -15,6 +15,7 @@ import com.valrovex.basemodule.bean.ElderLatestPositionBean
 import com.valrovex.basemodule.bean.ResponseBaseBean
 import com.valrovex.basemodule.bean.base.BaseDataT
 import com.valrovex.basemodule.bean.base.PageT
+import com.valrovex.basemodule.bean.elder.FindElderStatusBean
 
 import okhttp3.RequestBody
 
@@ -137,7 +138,7 @@ interface AlarmApi {
         @Field("deviceCategory") deviceCategory: Int,
         @Field("deviceId") deviceId: String?,
         @Field("actionType") actionType: Int
-    ): ResponseBaseBean<Any>
+    ): ResponseBaseBean<FindElderStatusBean.FindDeviceStatusBean>
 
 
     /**

@@ -14,4 +14,5 @@ data class ElderDeviceBean(
     val hardwareVersion: String? = "",
     val isLatestVersion: Int? = 1, //是否是最新版本
     val iotDeviceId: String? = "",
+    val deviceName: String? = "", //设备名称
 )

@@ -4,6 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.valrovex.alarmmodule.ui.FindElderChooseDeviceFragment
+import com.valrovex.alarmmodule.ui.FindElderMapFragment
 import com.valrovex.alarmmodule.ui.HaveReadListViewFragment
 import com.valrovex.alarmmodule.ui.ImageShowFragment
 import com.valrovex.alarmmodule.ui.LookInMapFragment
@@ -27,6 +28,16 @@ fun NavGraphBuilder.alarmModuleGraph(navController: NavHostController) {
         FindElderChooseDeviceFragment(
             navController,
             navController.currentBackStackEntry?.arguments?.getString("careObjectId") ?: ""
+        )
+    }
+    composable(AlarmModuleRoute.alarmFindElderMapPath) {
+        val arguments = navController.currentBackStackEntry?.arguments
+        FindElderMapFragment(
+            navController,
+            arguments?.getString("careObjectId") ?: "",
+            arguments?.getString("deviceCategory") ?: "",
+            arguments?.getString("deviceIterationNumber") ?: "",
+            arguments?.getString("pageFlag") ?: "0",
         )
     }
 }

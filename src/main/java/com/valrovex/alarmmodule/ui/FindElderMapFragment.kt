@@ -24,6 +24,7 @@ import androidx.navigation.NavHostController
 import com.valrovex.alarmmodule.ui.view.ElderDetailCard
 import com.valrovex.alarmmodule.viewModel.FindElderMapViewModel
 import com.valrovex.basemodule.baseui.GdMapView
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.scaffold.TopBar
 
@@ -54,29 +55,26 @@ fun FindElderMapFragment(navController: NavHostController, careObjectId: String,
 
     })
 
+    // The elder and the device list are loaded once the screen is shown.
+    LaunchedEffect(Unit) {
+        viewModel.start(careObjectId, deviceCategory, deviceIterationNumber)
+    }
+
     ScaffoldWithTopBar(
         title = "查找长者",
+        startCallBack = { navController.popBackStack() },
         topBar = {
             TopBar(
                 title = if (pageFlag=="0") "查找长者" else "位置",
-                onBackPress = { navController.popBackStack() },
-                rightContent = { TopBarContent(viewModel = viewModel, deviceCategory = deviceCategory, navController = navController, careObjectId = careObjectId) }
+                startCallBack = { navController.popBackStack() },
             )
         },
-        onBackPress = { navController.popBackStack() }
     ) {
 
-        // deviceIterationNumber is used only here, passed to the map's positioned callback.
         GdMapView(
             modifier = Modifier.fillMaxSize(),
             location = findElderMapState.location,
-            infoWindowAdapter = findElderMapState.infoWindowAdapter,
-            onMapGloballyPositioned = GdMapClickAction(
-                viewModel = viewModel,
-                careObjectId = careObjectId,
-                deviceCategory = deviceCategory,
-                deviceIterationNumber = deviceIterationNumber
-            )
+            infoWindow = findElderMapState.infoWindowAdapter,
         )
 
         // The banner shows only for gpsType 2 or 4 with a null or blank lat. Other types, or a
@@ -119,17 +117,13 @@ fun FindElderMapFragment(navController: NavHostController, careObjectId: String,
             ElderDetailCard(
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 29.dp),
                 bean = this,
-                action1 = ElderDetailAction1(
-                    viewModel = viewModel
-                ),
-                action2 = ElderDetailAction2(
-                    viewModel = viewModel
-                ),
-                action3 = ElderDetailAction3(
-                    navController = navController,
-                    careObjectId = careObjectId,
-                    viewModel = viewModel
-                )
+                onChangeDevice = { viewModel.changeDevice(it) },
+                onUpdateLocation = { viewModel.updateLocation() },
+                onGotoHistoryTrack = {
+                    AlarmNavigationJumpManage.gotoElderHistoryTrackPath(
+                        navController, careObjectId, deviceCategory, deviceIterationNumber
+                    )
+                }
             )
 
         }

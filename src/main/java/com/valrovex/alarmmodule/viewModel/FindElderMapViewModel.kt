@@ -257,8 +257,8 @@ class FindElderMapViewModel @Inject constructor(
             .onEach { result ->
                 LogUtil.d("startFindElder deviceId=$deviceId deviceCategory=$deviceCategory result=$result")
                 // A missing recordId is stored and timed as an empty string.
-                val recordId = result?.recordId ?: ""
-                trackGroupId = result?.trackGroupId
+                val recordId = result?.body?.recordId ?: ""
+                trackGroupId = result?.body?.trackGroupId
                 addStatusToPreferences(deviceId, recordId, trackGroupId)
                 // A find request gets 3 * 60 * 1000 = 180000 ms to produce a pushed result before
                 // it is marked FAIL. This matches the 3-minute window used to prune stored
@@ -266,7 +266,7 @@ class FindElderMapViewModel @Inject constructor(
                 startFindElderResume(3 * 60 * 1000L, recordId)
             }
             .defineCatch {
-                LogUtil.e("startFindElder error=" + it.message)
+                LogUtil.e("startFindElder error")
                 netRequest.value = NetWorkStatusEnum.FAIL
             }.launchIn(viewModelScope)
     }
@@ -299,17 +299,17 @@ class FindElderMapViewModel @Inject constructor(
     private suspend fun getElderLatestPosition(careObjectId: String) {
         alarmRepository.getElderLatestPosition(careObjectId)
             .onStart { LogUtil.d("getElderLatestPosition start") }
-            .onEach { elderLatestPositionBean.value = it }
-            .defineCatch { LogUtil.e("getElderLatestPosition error=" + it.message) }
+            .onEach { elderLatestPositionBean.value = it.body }
+            .defineCatch { LogUtil.e("getElderLatestPosition error") }
             .launchIn(viewModelScope)
     }
 
     private suspend fun requestElderDeviceList(careObjectId: String) {
         alarmRepository.requestElderDeviceList(careObjectId)
             .onStart { LogUtil.d("requestElderDeviceList start") }
-            .onEach { elderDeviceList.value = it }
+            .onEach { elderDeviceList.value = it.body?.data }
             .defineCatch {
-                LogUtil.e("requestElderDeviceList error=" + it.message)
+                LogUtil.e("requestElderDeviceList error")
                 // Null here clears the device names shown on the page.
                 elderDeviceList.value = null
             }.launchIn(viewModelScope)
