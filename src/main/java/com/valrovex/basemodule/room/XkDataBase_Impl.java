@@ -19,7 +19,8 @@ import java.util.Set;
 
 /**
  * The Room implementation of XkDataBase (what Room's processor makes for @Database): creates the
- * JpushAlarmBean, ElderBean and RemindElderData tables and hands out one instance of each DAO.
+ * JpushAlarmBean, ElderBean, RemindElderData and MeaExpAlarmData tables and hands out one instance
+ * of each DAO.
  */
 public final class XkDataBase_Impl extends XkDataBase {
   private volatile AlarmDao _alarmDao;
@@ -30,6 +31,8 @@ public final class XkDataBase_Impl extends XkDataBase {
 
   private volatile RemindDao _remindDao;
 
+  private volatile MeaExpAlarmDao _meaExpAlarmDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -39,6 +42,7 @@ public final class XkDataBase_Impl extends XkDataBase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `JpushAlarmBean` (`alarmId` TEXT, `alarmTime` INTEGER, `alarmType` INTEGER, `isAutomaticDispose` INTEGER, `alarmTypeDesc` TEXT, `breath` INTEGER, `breathIsShow` INTEGER, `careObjectId` TEXT, `careObjectName` TEXT, `coordsys` INTEGER, `deviceCategory` INTEGER, `startTime` INTEGER, `deviceIterationNumber` INTEGER, `devicePhone` TEXT, `deviceStatus` INTEGER, `highestHeartRate` INTEGER, `lowestBreath` INTEGER, `highestBreath` INTEGER, `deviceStatusDuration` INTEGER, `deviceStatusIsShow` INTEGER, `duration` REAL, `lat` TEXT, `lng` TEXT, `deviceTypeDesc` TEXT, `emergencyName` TEXT, `emergencyPhone` TEXT, `gpsIsDetail` INTEGER, `positionIsShow` INTEGER, `heartRate` INTEGER, `heartRateIsShow` INTEGER, `iotDeviceId` TEXT, `isIntact` INTEGER, `isPositionIntact` INTEGER, `orgId` TEXT, `orgType` INTEGER, `lowestHeartRate` INTEGER, `phoneNum` TEXT, `positionDesc` TEXT, `positionStatus` TEXT, `positionType` INTEGER, `power` INTEGER, `recordId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `ElderBean` (`careObjectId` TEXT NOT NULL, `name` TEXT, `gender` INTEGER, `age` INTEGER, `careObjectType` INTEGER, `orgId` TEXT, `birthday` TEXT, `phoneNum` TEXT, `photo` TEXT, `relationId` TEXT, `emergencyPhone` TEXT, `emergencyName` TEXT, `centerExpireTime` INTEGER, `admin` INTEGER, `orgType` INTEGER, `isChoose` INTEGER NOT NULL, `unDealAlarmNumber` INTEGER NOT NULL, `guardianSubscription` TEXT, `emergencyContacts` TEXT, `otherContacts` TEXT, `unReadMessNumber` INTEGER NOT NULL, PRIMARY KEY(`careObjectId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `RemindElderData` (`remindId` TEXT NOT NULL, `careObjectId` TEXT, PRIMARY KEY(`remindId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MeaExpAlarmData` (`remindId` TEXT NOT NULL, PRIMARY KEY(`remindId`))");
       }
 
       @Override
@@ -46,6 +50,7 @@ public final class XkDataBase_Impl extends XkDataBase {
         db.execSQL("DROP TABLE IF EXISTS `JpushAlarmBean`");
         db.execSQL("DROP TABLE IF EXISTS `ElderBean`");
         db.execSQL("DROP TABLE IF EXISTS `RemindElderData`");
+        db.execSQL("DROP TABLE IF EXISTS `MeaExpAlarmData`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -99,7 +104,7 @@ public final class XkDataBase_Impl extends XkDataBase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "JpushAlarmBean", "ElderBean", "RemindElderData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "JpushAlarmBean", "ElderBean", "RemindElderData", "MeaExpAlarmData");
   }
 
   @Override
@@ -111,6 +116,7 @@ public final class XkDataBase_Impl extends XkDataBase {
       _db.execSQL("DELETE FROM `JpushAlarmBean`");
       _db.execSQL("DELETE FROM `ElderBean`");
       _db.execSQL("DELETE FROM `RemindElderData`");
+      _db.execSQL("DELETE FROM `MeaExpAlarmData`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -124,6 +130,7 @@ public final class XkDataBase_Impl extends XkDataBase {
     _typeConvertersMap.put(AlarmDao.class, AlarmDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ElderDAO.class, ElderDAO_Impl.getRequiredConverters());
     _typeConvertersMap.put(RemindDao.class, RemindDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MeaExpAlarmDao.class, MeaExpAlarmDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -190,6 +197,19 @@ public final class XkDataBase_Impl extends XkDataBase {
         _remindDao = new RemindDao_Impl(this);
       }
       return _remindDao;
+    }
+  }
+
+  @Override
+  public MeaExpAlarmDao getMeaExpAlarmDao() {
+    if (_meaExpAlarmDao != null) {
+      return _meaExpAlarmDao;
+    }
+    synchronized (this) {
+      if (_meaExpAlarmDao == null) {
+        _meaExpAlarmDao = new MeaExpAlarmDao_Impl(this);
+      }
+      return _meaExpAlarmDao;
     }
   }
 }
