@@ -236,6 +236,14 @@ object DayUtil {
     }
 
     /**
+     * 秒值转换为年月日时分（yyyy-MM-dd HH:mm），不加秒差；0 也照常格式化
+     */
+    fun timeToYearMonthDayAndHourMinute(seconds: Long): String {
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        return sdf.format(Date(seconds * THOUSAND))
+    }
+
+    /**
      * 毫秒值装换为时间
      */
     fun timeStamp2Datems(seconds: String?, format: String?): String {
