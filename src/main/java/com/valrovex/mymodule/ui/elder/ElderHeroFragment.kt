@@ -80,20 +80,20 @@ fun ElderHeroFragment(
     val onChangeEditStatus = {
         model.editing = !model.editing
     }
-    val heroList = model.elderHeroList.collectAsLazyPagingItems()
+    val heroList = model.getElderHeroList().collectAsLazyPagingItems()
     // The delete callback receives the paged list along with the guardian, not just the item.
     val onDelete: (GuardianInfo) -> Unit = { deleteHero ->
         model.deleteFamilyElderHero(deleteHero, heroList)
     }
 
     ScaffoldWithTopBar(
-        backAction = beforeBack,
+        startCallBack = beforeBack,
         topBar = {
             TopBar(
                 title = "守护人列表",
-                backAction = beforeBack,
-                actions = {
-                    TopActions(onEdit = onChangeEditStatus, model = model)
+                startCallBack = beforeBack,
+                endContent = {
+                    EditButton(onChangeEditStatus, model)()
                 }
             )
         },
@@ -125,7 +125,7 @@ fun ElderHeroFragment(
                         itemHero(
                             guardianInfo = it,
                             showDelete = model.editing,
-                            mineId = model.getUserId() ?: "",
+                            mineId = model.currentAccountId ?: "",
                             onDelete = onDelete
                         )
                     }
@@ -212,9 +212,9 @@ fun itemHero(
                 Spacer(modifier = Modifier.height(5.dp))
                iconTextRow(
                    modifier = Modifier.fillMaxWidth(),
-                   icon = R.mipmap.img_phone,
+                   resId = R.mipmap.img_phone,
                    text = heroPhone,
-                   color = color_8b
+                   filterColor = color_8b
                )
             }
 

@@ -39,8 +39,6 @@ import com.valrovex.mymodule.R
 
 @Composable
 fun ConstraintLayoutScope.ElderInfoListConstraintContent(
-    contentTracker: MutableState<Any?>,
-    onHelpersChanged: () -> Unit,
     elderAvatarUrl: String,
     info: FamilyElderInfo,
     elderPhoneNum: String,
@@ -50,17 +48,9 @@ fun ConstraintLayoutScope.ElderInfoListConstraintContent(
     guardSizeDes: AnnotatedString,
     onLookClick: (FamilyElderInfo) -> Unit
 ) {
-    // Writing the tracker marks this content as read during composition, so the enclosing layout
-    // measures again whenever this content recomposes.
-    contentTracker.value = Unit
-    // Captured before reset so the check at the end can tell whether this pass changed the
-    // helpers.
-    val helpersHashCode = this.helpersHashCode
-    // Clears the previous pass's constraints; each constrainAs below registers them again.
-    reset()
     // Remembered so the ref ids stay stable across recompositions. All eight are created even when
     // the phone or device rows are skipped.
-    val (bg, avatar, name, phone, device, linkerNum, edit, guardBg) = remember { createRefs() }
+    val (bg, avatar, name, phone, device, linkerNum, edit, guardBg) = createRefs()
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -118,7 +108,7 @@ fun ConstraintLayoutScope.ElderInfoListConstraintContent(
                 end.linkTo(parent.end, margin = 10.dp)
             }
             .debouncedClickable { onEditClick(info) },
-        iconRes = R.mipmap.icon_edit_white,
+        resId = R.mipmap.icon_edit_white,
         text = "编辑"
     )
     if (elderPhoneNum.isNotEmpty()) {
@@ -132,7 +122,7 @@ fun ConstraintLayoutScope.ElderInfoListConstraintContent(
                     top.linkTo(name.bottom, 8.dp)
                     start.linkTo(name.start)
                 },
-            iconRes = com.valrovex.basemodule.R.mipmap.img_phone,
+            resId = com.valrovex.basemodule.R.mipmap.img_phone,
             text = elderPhoneNum
         )
     }
@@ -148,7 +138,7 @@ fun ConstraintLayoutScope.ElderInfoListConstraintContent(
                     top.linkTo(if (elderPhoneNum.isNotEmpty()) phone.bottom else name.bottom, 8.dp)
                     start.linkTo(name.start)
                 },
-            iconRes = R.mipmap.icon_device_white,
+            resId = R.mipmap.icon_device_white,
             text = elderDevice
         )
     }
@@ -160,7 +150,7 @@ fun ConstraintLayoutScope.ElderInfoListConstraintContent(
                 top.linkTo(if (hasDevice) device.bottom else if (elderPhoneNum.isNotEmpty()) phone.bottom else name.bottom, 8.dp)
                 start.linkTo(name.start)
             },
-        iconRes = R.mipmap.icon_linker_white,
+        resId = R.mipmap.icon_linker_white,
         text = elderLinkerDes
     )
     Row(
@@ -189,14 +179,9 @@ fun ConstraintLayoutScope.ElderInfoListConstraintContent(
         )
         iconTextRow(
             modifier = Modifier.debouncedClickable { onLookClick(info) },
-            iconRes = R.mipmap.icon_look_black,
+            resId = R.mipmap.icon_look_black,
             text = "查看",
-            textColor = Color.Black
+            filterColor = Color.Black
         )
-    }
-    // The callback runs only when the helpers hash moved, and SideEffect defers it until this
-    // composition has been applied.
-    if (this.helpersHashCode != helpersHashCode) {
-        SideEffect(onHelpersChanged)
     }
 }

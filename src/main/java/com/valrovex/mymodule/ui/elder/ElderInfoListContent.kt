@@ -13,17 +13,15 @@ import androidx.paging.compose.LazyPagingItems
 import com.valrovex.basemodule.baseui.RecyclerStatusView
 import com.valrovex.basemodule.bean.elder.FamilyElderInfo
 import com.valrovex.mymodule.viewModel.FamilyElderViewModel
-import kotlin.jvm.internal.Ref
 
-internal class ElderInfoListContent(
-    private val elderList: Ref.ObjectRef<LazyPagingItems<FamilyElderInfo>>,
-    private val viewModel: FamilyElderViewModel,
-    private val onEditClick: (FamilyElderInfo) -> Unit,
-    private val onLookClick: (FamilyElderInfo) -> Unit,
-    private val navHostController: NavHostController
+@Composable
+internal fun ElderInfoListContent(
+    elderList: LazyPagingItems<FamilyElderInfo>,
+    viewModel: FamilyElderViewModel,
+    onEditClick: (FamilyElderInfo) -> Unit,
+    onLookClick: (FamilyElderInfo) -> Unit,
+    navHostController: NavHostController
 ) {
-    @Composable
-    operator fun invoke() {
         LazyColumn(
 
             modifier = Modifier
@@ -37,8 +35,8 @@ internal class ElderInfoListContent(
         ) {
             // itemCount includes placeholders; a null slot renders nothing. Indexing also tells
             // Paging which items are accessed, which can trigger loading more.
-            items(elderList.element.itemCount) {
-                elderList.element[it]?.let { info ->
+            items(elderList.itemCount) {
+                elderList[it]?.let { info ->
                     itemElderInfo(info = info, onEditClick = { onEditClick(it) }, onLookClick = { onLookClick(it) })
                 }
 
@@ -46,25 +44,24 @@ internal class ElderInfoListContent(
 
             // Status row after all items; its callback reloads the list from the first page.
             item {
-                RecyclerStatusView(elderList.element, navHostController) {
-                    elderList.element?.refresh()
+                RecyclerStatusView(elderList, navHostController) {
+                    elderList.refresh()
                 }
             }
 
             // Mirror the paging refresh state into the view model's refreshing flag
-            when(val refresh = elderList.element.loadState.refresh) {
+            when(val refresh = elderList.loadState.refresh) {
                 is LoadState.Loading -> {
-                    viewModel.setRefreshing(true)
+                    viewModel.refreshing = true
                 }
                 is LoadState.NotLoading -> {
-                    viewModel.setRefreshing(false)
+                    viewModel.refreshing = false
                 }
                 is LoadState.Error -> {
                     // An error also clears the flag, so the refreshing indicator does not stay on
                     // after a failed load.
-                    viewModel.setRefreshing(false)
+                    viewModel.refreshing = false
                 }
             }
         }
     }
-}

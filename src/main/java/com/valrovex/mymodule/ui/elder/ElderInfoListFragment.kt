@@ -52,7 +52,7 @@ fun ElderInfoListFragment(
     val elderList = model.familyElderList.collectAsLazyPagingItems()
     ScaffoldWithTopBar(
         title = "长者信息",
-        onBackClick = onBack
+        startCallBack = onBack
     ) {
         // Pulling down reloads the paged list from its source; the spinner follows
         // model.refreshing.
@@ -115,8 +115,8 @@ fun itemElderInfo(
 
     Card {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-            ItemElderInfoConstraints(
-                this, elderAvatarUrl, info, elderPhoneNum,
+            ElderInfoListConstraintContent(
+                elderAvatarUrl, info, elderPhoneNum,
                 elderDevice, elderLinkerDes, onEditClick, guardSizeDes, onLookClick
             )
         }
