@@ -1,5 +1,7 @@
 package com.valrovex.mymodule.ui.elder
 
+import androidx.compose.ui.unit.sp
+
 import android.view.View
 
 import androidx.compose.material3.Text
@@ -29,7 +31,7 @@ internal fun DeleteElderButton(
     ) {
         Text(
             text = "删除",
-            style = 15F.textStyle,
+            fontSize = 15.sp,
             color = Color.Red,
         )
     }

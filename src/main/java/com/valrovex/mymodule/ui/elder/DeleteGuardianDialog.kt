@@ -36,12 +36,12 @@ internal class DeleteGuardianDialog(
             background = {}
         ) { modal ->
             WarningAlertDialog(
-                title = "确定移除该守护人吗？",
-                onConfirm = {
+                message = "确定移除该守护人吗？",
+                onSure = {
                     onDelete(deleteBean)
                     modal.dismiss()
                 },
-                onDismiss = { modal.dismiss() }
+                onCancel = { modal.dismiss() }
             )
             // close the dialog once the page has been disposed
             LaunchedEffect(Unit) {

@@ -123,7 +123,7 @@ fun ElderInfoEditFragment(
             // A cancelled pick is ignored. Only the first picked photo is used, and an empty list
             // passes null to setAvatarChoose.
             result.data?.getPhotoPickResult()?.let { photoChooseResult ->
-                model.setAvatarChoose(photoChooseResult.list.getOrNull(0)?.uri)
+                model.avatarChoose = photoChooseResult.list.getOrNull(0)?.uri
             }
         }
     }
@@ -162,13 +162,13 @@ fun ElderInfoEditFragment(
     }
     //整个界面的布局hierarchy
     ScaffoldWithTopBar(
-        onBack = onBack,
-        title = {
+        startCallBack = onBack,
+        topBar = {
             //TopBar
             TopBar(
                 title = "编辑长者信息",
-                onBack = onBack,
-                actions = {//自定义
+                startCallBack = onBack,
+                endContent = {//自定义
                     //删除按钮
                     Box(
                         contentAlignment = Alignment.Center,
@@ -193,12 +193,12 @@ fun ElderInfoEditFragment(
                         // tipDeleteShow is not changed here.
                         TipDialog(
                             title = "提示",
-                            cancel = "取消",
-                            onCancel = {
+                            negativeButtonText = "取消",
+                            negativeAction = {
                                 tipDeleteShow.value=false
                             },
-                            sure = "确认",
-                            onSure = {
+                            positiveText = "确认",
+                            positiveAction = {
                                 onDelete()
                             }
                         ) {
@@ -249,9 +249,9 @@ fun ElderInfoEditFragment(
                 ItemRowEdit(
                     leftText = "长者姓名",
                     rightText = model.elderName.toNameShort(),
-                    hintText = "",
-                    required = true,
-                    textChange = {
+                    rightHint = "",
+                    isMust = true,
+                    onValueChange = {
                         model.elderName = it
                     }
                 )
@@ -271,28 +271,28 @@ fun ElderInfoEditFragment(
                 }
                 // Passes an empty string when no gender is chosen yet.
                 ItemRowChoose(
-                    oldChooseStr = model.elderGender?.value ?: "",
-                    onClick = {
+                    rightText = model.elderGender?.value ?: "",
+                    onChooseClick = {
                         controller?.hide()
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         showDialogGender.value = true
                     },
-                    chooseHint = "请选择",
-                    rightText = "性别"
+                    rightHint = "请选择",
+                    leftText = "性别"
                 )
 
                 Spacer(modifier = Modifier.height(1.dp))
 
                 //出生日期选择
                 ItemRowChoose(
-                    oldChooseStr = model.elderBirthday?.let { model.sdf.format(it) } ?: "",
-                    onClick = {
+                    rightText = model.elderBirthday?.let { model.sdf.format(it) } ?: "",
+                    onChooseClick = {
                         controller?.hide()
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         showDialogGender.value = true
                     },
-                    chooseHint = "请选择",
-                    rightText = "出生日期"
+                    rightHint = "请选择",
+                    leftText = "出生日期"
                 )
 
                 Spacer(modifier = Modifier.height(1.dp))
@@ -301,8 +301,8 @@ fun ElderInfoEditFragment(
                 ItemRowEdit(
                     leftText = "联系方式",
                     rightText = model.elderPhoneNum,
-                    hintText = "请输入",
-                    textChange = {
+                    rightHint = "请输入",
+                    onValueChange = {
                         model.elderPhoneNum = it
                     }
                 )
@@ -312,14 +312,14 @@ fun ElderInfoEditFragment(
                 // A newly picked avatar takes priority. Otherwise the stored elderAvatar path is
                 // appended to ConstantUtil.baseImageUrl.
                 ItemRowHeadChoose(
-                    avatarChoose = model.avatarChoose ?: (ConstantUtil.baseImageUrl + model.elderAvatar),
-                    onClick = {
+                    imgUrl = model.avatarChoose ?: (ConstantUtil.baseImageUrl + model.elderAvatar),
+                    onChooseClick = {
                         //打开相册
                         pickLauncher.launch(Intent(context, PhotoPickerActivity::class.java))
                     },
-                    rightText = "长者头像",
-                    required = false,
-                    defaultImg = R.mipmap.img_elder_head
+                    leftText = "长者头像",
+                    isMust = false,
+                    defaultAvatar = R.mipmap.img_elder_head
                 )
 
                 //提醒
@@ -379,17 +379,15 @@ fun ElderInfoEditFragment(
                 )
                 //紧急联系人列表
                 LinkPersonList(
-                    personList = model.emgContacts,
-                    personEdit = {
-                        model.personEdit(it)
+                    list = model.emgContacts,
+                    onClearClick = rememberClearEmgContactAction(model),
+                    onDeleteClick = {
+                        model.deleteEmgContact(it)
                     },
-                    personDel = {
-                        model.personDel(it)
-                    },
-                    addLinkPerson = { info, type ->
+                    onChangeClick = { info, type ->
                         onAddOrEditContact.invoke(info, type)
                     },
-                    addLinkPersonEmpty = {
+                    onAddClick = {
                         onAddOrEditContact.invoke(null, 0)
                     }
                 )
@@ -443,17 +441,15 @@ fun ElderInfoEditFragment(
                 //物业保安信息
                 LinkPersonList(
                     type = 1,
-                    personList = model.guardOrPropertyContacts,
-                    personEdit = {
-                        model.personEdit(it)
+                    list = model.guardOrPropertyContacts,
+                    onClearClick = rememberClearGuardOrPropertyContactAction(model),
+                    onDeleteClick = {
+                        model.deleteGuardOrPropertyContact(it)
                     },
-                    personDel = {
-                        model.personDel(it)
-                    },
-                    addLinkPerson = { info, type ->
+                    onChangeClick = { info, type ->
                         onGuardOrPropertyAddOrEditContact.invoke(info, type)
                     },
-                    addLinkPersonEmpty = {
+                    onAddClick = {
                         onGuardOrPropertyAddOrEditContact.invoke(null, 0)//物业保安添加
                     }
                 )
@@ -463,7 +459,7 @@ fun ElderInfoEditFragment(
             // Sits outside the scrolling column so it stays pinned at the bottom. onSure hides the
             // keyboard before calling submit.
             DebounceButton(
-                onSure = onSure,
+                onClick = onSure,
                 modifier = Modifier
                     .padding(15.dp)
                     .fillMaxWidth()
@@ -518,12 +514,12 @@ fun ElderInfoEditFragment(
         // be unbound first.
         TipDialog(
             title = "提示",
-            cancel = "取消",
-            onCancel = {
+            negativeButtonText = "取消",
+            negativeAction = {
                 model.tipUnbindDeviceShow.value= false
             },
-            sure = "去解绑",
-            onSure = {
+            positiveText = "去解绑",
+            positiveAction = {
                 model.tipUnbindDeviceShow.value = false
                 nav.popBackStack()
             }
@@ -580,13 +576,13 @@ fun BirthdayChooseDialog(
                         topStart = 10.dp, topEnd = 10.dp
                     )
                 ),
-            title = title,
-            oldDate = oldDate ?: Date(),
+            title = title ?: "",
+            initTime = oldDate ?: Date(),
             type = TimeType.DATE,
-            onClose = {
+            onCancel = {
                 onClose()
             },
-            onChooseDate = {
+            onConfirm = {
                 onChooseDate(it)
             }
         )

@@ -7,6 +7,6 @@ import com.valrovex.mymodule.viewModel.PersonalCenterViewModel
  */
 class NameSetter(private val viewModel: PersonalCenterViewModel) : (String) -> Unit {
     override fun invoke(it: String) {
-        viewModel.setName(it)
+        viewModel.name = it
     }
 }

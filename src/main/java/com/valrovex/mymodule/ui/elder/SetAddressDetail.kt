@@ -7,6 +7,6 @@ import com.valrovex.mymodule.viewModel.PersonalCenterViewModel
  */
 private class SetAddressDetail(private val viewModel: PersonalCenterViewModel) : Function1<String, Unit> {
     override fun invoke(detail: String) {
-        viewModel.setAddressDetail(detail)
+        viewModel.addressDetail = detail
     }
 }

@@ -25,6 +25,6 @@ internal class SetElderNameAction(
      * model.
      */
     override fun invoke(it: String) {
-        viewModel.setElderName(it)
+        viewModel.elderName = it
     }
 }

@@ -11,7 +11,7 @@ internal class UnbindDeviceAction(
     override fun invoke() {
         // With no current elder, an empty id is passed and navigation still happens.
         val objectId = viewModel.currentElderInfo?.careObjectId ?: ""
-        DeviceManageJumpManager.gotoHaveBindFragment(nav, objectId, needReloadBind = false)
+        DeviceManageJumpManager.gotoHaveBindFragment(nav, objectId)
         // The tip is hidden after navigating.
         viewModel.tipUnbindDeviceShow.value = false
     }
