@@ -178,9 +178,9 @@ fun LockFingerPasswordAddFragment(
             retryAction = {},
             content = {
                 LockFingerPasswordAddContent(
-                    viewModel.isAddFingerSuccess,
+                    viewModel.isFingerAddSuccess,
                     viewModel.pswNameInput,
-                    viewModel.pswNameEditing
+                    viewModel.pswEditing
                 )
             }
         )

@@ -183,7 +183,7 @@ fun LockIcCardPasswordAddFragment(
         NetRequestView(navHostController,viewModel.requestStatus.value,retryAction = {
 
         }, content = {
-            LockIcCardPasswordAddContent(viewModel.isAddICSuccess,viewModel.pswNameInput,viewModel.pswNameEditing)
+            LockIcCardPasswordAddContent(viewModel.isIcAddSuccess,viewModel.pswNameInput,viewModel.pswEditing)
         })
     }
 }

@@ -145,16 +145,16 @@ fun LockNumPasswordAddFragment(navHostController: NavHostController, viewModel: 
 					.padding(end = 15.dp)
 					.debouncedClickable {
 						// Saving goes ahead only when beforeScanFail returns false. A true result
-						// returns before addPassword is called.
+						// returns before postNumPsd is called.
 						if (BlueUtil.beforeScanFail(context, startActivityForResult, startActivityForLocation, havePermission, needPermission))
 							return@debouncedClickable
-						viewModel.addPassword(context)
+						viewModel.postNumPsd(viewModel.inputPassword.value, viewModel.pswNameInput.value)
 					}
 			)
 		})
 	}) {
 		NetRequestView(navHostController, viewModel.requestStatus.value, {}) {
-			LockNumPasswordAddContent(viewModel.passwordInput, viewModel.pswNameInput, viewModel.pswNameEditing)
+			LockNumPasswordAddContent(viewModel.inputPassword, viewModel.pswNameInput, viewModel.pswEditing)
 		}
 	}
 }

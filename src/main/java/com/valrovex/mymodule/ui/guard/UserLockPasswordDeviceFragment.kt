@@ -98,7 +98,7 @@ fun UserLockPasswordDeviceFragment(
     // Retry handler for NetRequestView. It refetches devices for the currently selected elder. It
     // does nothing while no elder is selected, when the index is outside 0 until size, or when
     // careObjectId is null. Exceptions from the fetch are logged and not rethrown.
-    val queryAction = {
+    val queryAction: () -> Unit = {
         val value = elderList.value
         val index = current.value
         index?.let {
@@ -132,7 +132,7 @@ fun UserLockPasswordDeviceFragment(
         onBack = {navHostController.popBackStack() },
         gotoDevicePasswordSetting = { item ->
             MyNavigationJumpManage.gotoPasswordLockSettings(
-                navHostController = navHostController,
+                nav = navHostController,
                 item.deviceId.toString(),
                 item.careObjectId?:"",
                 item.deviceCategory.toString(),
