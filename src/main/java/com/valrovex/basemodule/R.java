@@ -8,6 +8,13 @@ public final class R {
         private mipmap() {
         }
 
+        public static int ic_wlan = 2131690688;
+        public static int ic_device_charge = 2131690689;
+        public static int ic_device_discharge = 2131690690;
+        public static int icon_paste = 2131690691;
+        public static int ic_device_block = 2131690692;
+        public static int img_start_learning = 2131690693;
+
         public static int a7 = 2131689473;
         public static int add_elder_icon = 2131689474;
         public static int add_equipment_btn = 2131689475;
@@ -108,6 +115,7 @@ public final class R {
         public static int img_arrow_left_dark = 2131689781;
         public static int img_arrow_right_dark = 2131689782;
         public static int img_arrow_right_light = 2131689783;
+        public static int img_arrow_right_green = 2131690640;
         public static int img_background_text = 2131689785;
         public static int img_blue_point = 2131689792;
         public static int img_bottom_ai2_choose = 2131689794;

@@ -37,7 +37,7 @@ import com.valrovex.basemodule.baseui.tabrow.CustomTabItem
 import com.valrovex.basemodule.util.BlueToothUtils
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.mymodule.bean.normal.UpgradeDeviceType
-import com.valrovex.mymodule.bean.normal.upgradeDeviceTypeSaver
+import com.valrovex.mymodule.bean.normal.UpgradeDeviceTypeSaver
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceUpgradeEvent
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceUpgradeIntent
 import com.valrovex.mymodule.stateholder.deviceupgrade.DeviceUpgradeState
@@ -70,7 +70,7 @@ fun DeviceUpgradeType(
     // A custom saver keeps the chosen type across activity recreation; the pager collector above
     // overwrites it from the current page anyway.
     val currentType = rememberSaveable(
-        stateSaver = upgradeDeviceTypeSaver
+        saver = UpgradeDeviceTypeSaver
     ) {
         // This matches page 0, the first tab.
         mutableStateOf(UpgradeDeviceType.WEARABLE_DEVICE)
@@ -126,11 +126,11 @@ fun DeviceUpgradeType(
         }
     }
     ScaffoldWithTopBar(
-        onBack = {},
+        startCallBack = {},
         topBar = {
             TopBar(
-                onBack = onBack,
-                topBarMiddleLayer = {
+                startCallBack = onBack,
+                centerContent = {
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal =  10.dp)
@@ -146,7 +146,7 @@ fun DeviceUpgradeType(
                                 listOf("穿戴设备", "固定设备").forEachIndexed { index, title ->
                                     CustomTabItem(
                                         title = title,
-                                        isSelected = pagerState.currentPage == index,
+                                        selected = pagerState.currentPage == index,
                                         onClick = {
 
                                             coroutineScope.launch {
@@ -201,8 +201,8 @@ fun DeviceUpgradeType(
                 // The elder switcher is drawn only when both the screen and its elder content are
                 // Show; in any other state nothing appears.
                 ChangeElderUi(
-                    elderList = data.elderList,
-                    currentElder = data.currentElderIndex,
+                    list = data.elderList,
+                    current = data.currentElderIndex,
                     modifier = modifier
                 ) {
                     action(DeviceUpgradeIntent.ElderSelected(it))
