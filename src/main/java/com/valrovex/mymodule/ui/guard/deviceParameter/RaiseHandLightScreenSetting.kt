@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +25,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -156,6 +160,44 @@ fun RaiseHandLightScreenSettingContent(
     }
 }
 
+// A switch row on a card of the given colour and shape, set in by horizontalPadding on both sides.
+// Tapping the switch flips open between "1" and "0", then calls onChange; desc, when given, shows
+// under the title.
+@Composable
+fun SwitchInColumnCard(
+    background: Color,
+    shape: Shape,
+    horizontalPadding: Dp,
+    title: String,
+    open: MutableState<String>,
+    desc: String?,
+    onChange: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = horizontalPadding)
+            .background(background, shape)
+            .padding(17.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(title, color = Color(0XFF333333), fontSize = 14.sp)
+            Spacer(modifier = Modifier.weight(1f))
+            Image(
+                painter = painterResource(
+                    id = if (open.value == "1") com.valrovex.mymodule.R.mipmap.img_switch_open
+                    else com.valrovex.mymodule.R.mipmap.img_switch_close
+                ),
+                contentDescription = "switch",
+                modifier = Modifier.debouncedClickable(supportIndication = false) {
+                    open.value = if (open.value == "1") "0" else "1"
+                    onChange()
+                }
+            )
+        }
+        if (desc != null) Text(desc, color = Color(0XFF8B8B8B), fontSize = 12.sp)
+    }
+}
+
 @Composable
 fun ShowDefaultCard(title: String, endStr: String, showDefault: Boolean=true, clickAction:()-> Unit) {
     Row(
@@ -182,7 +224,7 @@ fun ShowDefaultCard(title: String, endStr: String, showDefault: Boolean=true, cl
             icon = R.mipmap.img_enter,
             endDes = endStr,
             onClick = { clickAction() },
-            modifier = Modifier.padding(start = 5.dp, end = 5.dp),
+            startPadding = Modifier.padding(start = 5.dp, end = 5.dp),
             endDesAlpha = Color(0XFF333333),
             endTextSize = 14.sp
         )
