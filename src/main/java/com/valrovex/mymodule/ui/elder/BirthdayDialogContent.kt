@@ -13,9 +13,9 @@ internal class BirthdayDialogContent(
     @Composable
     override fun invoke(modal: EmoModal) {
         BirthdayChooseDialog(
-            currentBirthday = viewModel.elderBirthday,
-            onDismiss = ModalDismissAction(modal),
-            onBirthdayChange = ElderBirthdayChangeAction(viewModel, modal)
+            oldDate = viewModel.elderBirthday,
+            onClose = ModalDismissAction(modal),
+            onChooseDate = BirthdaySelectedHandler(viewModel, modal)
         )
         // Keyed on Unit, so the dispose watcher starts once when this content enters composition
         // and is cancelled when it leaves.
