@@ -4,8 +4,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.valrovex.alarmmodule.ui.FindElderChooseDeviceFragment
+import com.valrovex.alarmmodule.ui.FindElderMapFragment
 import com.valrovex.alarmmodule.ui.HaveReadListViewFragment
 import com.valrovex.alarmmodule.ui.ImageShowFragment
+import com.valrovex.alarmmodule.ui.LookInMapFragment
 import com.valrovex.basemodule.navroute.AlarmModuleRoute
 
 /**
@@ -13,6 +15,9 @@ import com.valrovex.basemodule.navroute.AlarmModuleRoute
  * arguments from the back stack entry.
  */
 fun NavGraphBuilder.alarmModuleGraph(navController: NavHostController) {
+    composable(AlarmModuleRoute.alarmLookMapPath) {
+        LookInMapFragment(navController)
+    }
     composable(AlarmModuleRoute.alarmHaveReadPath) {
         HaveReadListViewFragment(navController)
     }
@@ -23,6 +28,16 @@ fun NavGraphBuilder.alarmModuleGraph(navController: NavHostController) {
         FindElderChooseDeviceFragment(
             navController,
             navController.currentBackStackEntry?.arguments?.getString("careObjectId") ?: ""
+        )
+    }
+    composable(AlarmModuleRoute.alarmFindElderMapPath) {
+        val arguments = navController.currentBackStackEntry?.arguments
+        FindElderMapFragment(
+            navController,
+            arguments?.getString("careObjectId") ?: "",
+            arguments?.getString("deviceCategory") ?: "",
+            arguments?.getString("deviceIterationNumber") ?: "",
+            arguments?.getString("pageFlag") ?: "0",
         )
     }
 }

@@ -101,7 +101,7 @@ fun PasswordLockSettingFragment(
         ),
         if (Build.VERSION.SDK_INT >= 31) "您需要去设置当中同意连接附近的设备权限" else "App需要请求您的定位和蓝牙权限，以便您正常使用设备升级，设备绑定等功能",
         if (Build.VERSION.SDK_INT >= 31) "App缺少连接附近设备的权限，无法进行设备绑定，请到系统设置中授予权限" else "App缺少蓝牙、定位权限，无法进行设备绑定，请到系统设置中授予权限",
-        successCallBack = { havePermission.value = it },
+        havePermission = { havePermission.value = it },
     )
     // When the launched screen returns RESULT_OK, the check runs again. No launchers are passed to
     // this re-check.
@@ -264,7 +264,7 @@ internal fun itemAdd(onClick: () -> Unit) {
             modifier = Modifier.size(16.dp),
             contentScale = ContentScale.Fit
         )
-        SpacerShow(null, null, 7.5.dp)
+        SpacerShow(Modifier, null, 7.5.dp)
         Text(
             text = "添加",
             fontSize = 13.5.sp,
@@ -287,7 +287,7 @@ internal fun itemPassword(bean: LockPasswordBean, onDelete: (LockPasswordBean) -
             color = textCommon,
             fontSize = 16.sp
         )
-        SpacerShow(null, null, 15.dp)
+        SpacerShow(Modifier, null, 15.dp)
         // Only this inner row is clickable, so tapping the name never triggers a delete.
         Row(
             modifier = Modifier.debouncedClickable(onClick = { onDelete(bean) }),
@@ -299,7 +299,7 @@ internal fun itemPassword(bean: LockPasswordBean, onDelete: (LockPasswordBean) -
                 modifier = Modifier.size(16.dp),
                 contentScale = ContentScale.Fit
             )
-            SpacerShow(null, null, 7.5.dp)
+            SpacerShow(Modifier, null, 7.5.dp)
             Text(
                 text = "删除",
                 fontSize = 13.5.sp,
