@@ -95,6 +95,7 @@ import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.normalClickable
 import com.valrovex.deviceModule.util.TpLinkBindConfig
 import com.valrovex.deviceModule.util.TpLinkBindConfig.BindPageFlag
+import com.valrovex.deviceModule.viewModel.BindTpLinkCameraDeviceUIState
 import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel
 import com.valrovex.devicemodule.R
 import com.valrovex.library_device.config.LbDeviceProperty
@@ -713,19 +714,6 @@ private fun PagePhoneWifiConnect(onPhoneWifiConnectSuccess: () -> Unit) {
         Spacer(Modifier.weight(1f))
         BtnAndBottom("我已连接好") { onPhoneWifiConnectSuccess.invoke() }
     }
-}
-
-/**
- * Selects which page BindTpLinkCameraDevice shows; private to this file.
- */
-private enum class BindTpLinkCameraDeviceUIState{
-    SEARCH,//加载动画
-    QR_CODE_SHOW,//二维码展示
-    WIFI_INPUT,//wifi名称和密码输入
-    FIND_DEVICE_SUCCESS,//找到了新设备
-    UPDATE_DEVICE_INFO,//更新设备信息
-    DEVICE_SETTINGS_UPDATE_FAIL,//设备信息更新失败
-    DEVICE_SETTINGS_UPDATE_SUCCESS,//设备信息更新成功
 }
 
 @Composable
