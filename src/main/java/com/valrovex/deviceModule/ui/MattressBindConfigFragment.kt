@@ -87,11 +87,10 @@ fun MattressBindConfigFragment(
         password,
         readAction = {
             scope.catchLaunch {
-                // A null result leaves both fields as they were.
-                viewModel.getNetWorkInfo()?.let {
-                    wifiName.value = it.wifiName
-                    password.value = it.wifiSecurity
-                }
+                // A null half leaves its field as it was.
+                val (savedName, savedPassword) = viewModel.readAction()
+                savedName?.let { wifiName.value = it }
+                savedPassword?.let { password.value = it }
             }
         },
         saveAction = {
@@ -99,7 +98,8 @@ fun MattressBindConfigFragment(
             scope.catchLaunch {
                 // The fields are read when the coroutine starts. Later edits are not part of this
                 // save.
-                val success = viewModel.configClient(wifiName.value, password.value)
+                val success = viewModel.wifiCanConnect(wifiName.value, password.value)
+                if (success) viewModel.saveAction(wifiName.value, password.value)
                 // The dialog is cleared before navigating, and only a successful result leaves the
                 // screen. On failure the user stays on the screen with the same inputs.
                 loading.value = false
@@ -129,22 +129,21 @@ fun MattressBindConfigFragmentContent(
             wifiName.value = NetWorkUtil.getConnectWifiName(context)
         }
     ScaffoldWithTopBar(
-        onBack = {
+        startCallBack = {
             navController.popBackStack()
         },
         topBar = {
             TopBar(
                 title = "床垫配置",
-                onBack = {
+                startCallBack = {
                     navController.popBackStack()
                 },
-                actions = {
+                endContent = {
                     topBarActions(
                         readAction = readAction
                     )
                 })
         },
-        resizeToAvoidBottomBar = true
     ) {
         val isPermissionRequested = remember { mutableStateOf(false) }
         val view = LocalView.current
@@ -166,7 +165,7 @@ fun MattressBindConfigFragmentContent(
             // A non-empty result is treated as granted, and the current WiFi name fills the field.
             // Otherwise the app details settings screen opens so the permission can be granted
             // there.
-            if (it.isNotEmpty()) {
+            if (it) {
                 wifiName.value = NetWorkUtil.getConnectWifiName(context)
                 havePer.value = true
             } else {
@@ -280,7 +279,7 @@ fun MattressBindConfigFragmentContent(
                 needRequestPermission,
                 list, "App需要请求定位权限，以便获取附近的WiFi", "App缺少定位权限，无法获取附近的WiFi，请到系统设置中授予权限"
             ) {
-                havePermission.value = it.isNotEmpty()
+                havePermission.value = it
             }
 
             val openGpsActivity = rememberLauncherForActivityResult(

@@ -1,5 +1,6 @@
 package com.valrovex.deviceModule.ui
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -50,7 +51,7 @@ fun PairAndBlueScanFragment(
     // The Unit key runs the request once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) { viewModel.getElderDevices() }
-    ScaffoldWithTopBar(title = "设备绑定", onNavClick = { navHostController.popBackStack() }) {
+    ScaffoldWithTopBar(title = "设备绑定", startCallBack = { navHostController.popBackStack() }) {
         // The page count is fixed at two, and the lambda form lets the pager read it when it needs
         // it.
         val pagerState = rememberPagerState(pageCount = { 2 })
@@ -130,18 +131,18 @@ private fun PagePairTwo(
             bindDeviceAction.invoke(device)
         }
         BindDeviceContent(
-            deviceType = LbDeviceType.DEVICE_TYPE_NB_AC,
-            deviceTypeStr = "5",
+            scanDevType = LbDeviceType.DEVICE_TYPE_NB_AC,
+            scanDevIterationNumber = "5",
             scanStatus = scanStatus,
             scanList = scanList,
-            navHostController = navHostController,
+            navController = navHostController,
             chooseMac = chooseMac,
-            onBind = onBind,
+            defineClickEvent = onBind,
         )
     }
 }
 
-@ModulePreviews
+@Preview
 @Composable
 private fun PairAndBlueScanFragmentPreview() {
     // Only a fresh NavController is supplied; the view model comes from the default argument.
