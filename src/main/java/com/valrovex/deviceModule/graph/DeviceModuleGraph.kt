@@ -152,8 +152,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                             return@ScanFragment false
                         }
                         bindWatch(result, scope, navController)
-                    },
-                    canScan = !wrongDeviceType.value
+                    }
                 )
                 if (wrongDeviceType.value) {
                     TipDialog(
