@@ -93,7 +93,7 @@ fun MediaRemindFragment(
 private fun MediaRemindFragmentContent(
     mNavHostController: NavHostController,
     nStatus: NetWorkStatusEnum,
-    mList: MutableList<MediaRemindItemBean.DataBean>,
+    mList: List<MediaRemindItemBean.DataBean>,
     addMediaRemindList: (hour: String, min: String) -> Unit,
     changeMediaRemindList: (hour: String, min: String, taskId: String) -> Unit,
     queryMediaList: () -> Unit,
@@ -118,7 +118,7 @@ private fun MediaRemindFragmentContent(
         NetRequestView(
             navHostController = mNavHostController,
             status = nStatus,
-            retryAction = remember(queryMediaList) { queryMediaList },
+            retryAction = remember(queryMediaList) { suspend { queryMediaList() } },
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 items(mList) { bean ->
@@ -149,7 +149,7 @@ private fun MediaRemindFragmentContent(
                                                 changeMediaRemindList(
                                                     calendar.get(Calendar.HOUR_OF_DAY).toString(),
                                                     calendar.get(Calendar.MINUTE).toString(),
-                                                    bean.taskId
+                                                    bean.taskId.orEmpty()
                                                 )
                                             }
                                         )
@@ -162,7 +162,7 @@ private fun MediaRemindFragmentContent(
                             }
                         },
                         deleteAction = {
-                            deleteAction(bean.taskId)
+                            deleteAction(bean.taskId.orEmpty())
                         })
                 }
             }
@@ -257,9 +257,9 @@ internal fun UntilMediaTimeSelectorBottomSheet(
         //顶部标题布局
         ModalBottomSheetTitle(
             title = title,
-            onCancel = onCancel,
-            onConfirm = {},
-            confirmLabel = {
+            leftClickCallback = onCancel,
+            rightClickCallback = {},
+            rightContent = {
                 //自定义确定样式
                 Text(
                     modifier = Modifier.clickable(
