@@ -5,7 +5,8 @@ import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
 import com.valrovex.alarmmodule.viewModel.AlarmMapViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.DealResultViewModel_HiltModules;
-import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel_HiltModules;
+// back when alarmmodule comes in (issue 10)
+// import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.FindElderChooseDeviceViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.FindElderMapViewModel_HiltModules;
@@ -28,7 +29,8 @@ import com.valrovex.basemodule.viewmodel.ScanViewModel_HiltModules;
 import com.valrovex.basemodule.work.UniAppDownLoadWork_HiltModule;
 import com.valrovex.deviceModule.viewModel.BindDeviceViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.BindT8ViewModel_HiltModules;
-import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel_HiltModules;
+// back when deviceModule comes in (issue 12)
+// import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.BindTz6ViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.ChooseOneDeviceViewModel_HiltModules;
@@ -137,7 +139,8 @@ import com.valrovex.recordmodule.viewModel.ServiceViewModel_HiltModules;
 import com.valrovex.setupsettingModule.ui.activity.SetUpSettingActivity_GeneratedInjector;
 import com.valrovex.setupsettingModule.viewModel.DeviceSetupViewModel_HiltModules;
 import com.valrovex.xinke.ui.MainActivity_GeneratedInjector;
-import com.valrovex.xinke.viewModel.AiViewModel_HiltModules;
+// back when AI assistant comes in (issue 19)
+// import com.valrovex.xinke.viewModel.AiViewModel_HiltModules;
 import com.valrovex.xinke.viewModel.ElderDatabaseViewModel_HiltModules;
 import com.valrovex.xinke.viewModel.FloatingCallViewModel_HiltModules;
 import com.valrovex.xinke.viewModel.GuideViewModel_HiltModules;
@@ -179,7 +182,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -233,6 +236,7 @@ public final class XkApp_HiltComponents {
    * this list. It has no modules of its own, so services see only application-wide bindings.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements DownloadService_GeneratedInjector,
       MyWebsocketService_GeneratedInjector,
       ServiceComponent,
@@ -262,6 +266,7 @@ public final class XkApp_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements SetUpSettingActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       ActivityComponent,
@@ -288,6 +293,7 @@ public final class XkApp_HiltComponents {
           ViewWithFragmentCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Extends FragmentComponentBuilder so FragmentComponentManager can build FragmentC from the
@@ -302,6 +308,7 @@ public final class XkApp_HiltComponents {
    * sees only what FragmentC and its ancestors bind.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -314,6 +321,7 @@ public final class XkApp_HiltComponents {
    * fragment among its ancestors, so fragment-scoped bindings are not visible here.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -333,7 +341,8 @@ public final class XkApp_HiltComponents {
           AddInputWhiteFragmentViewModel_HiltModules.BindsModule.class,
           AddressChooseViewModel_HiltModules.BindsModule.class,
           AddressSearchViewModel_HiltModules.BindsModule.class,
-          AiViewModel_HiltModules.BindsModule.class,
+          // back when AI assistant comes in (issue 19)
+          // AiViewModel_HiltModules.BindsModule.class,
           AlarmMapViewModel_HiltModules.BindsModule.class,
           AlarmViewModel_HiltModules.BindsModule.class,
           AlwaysBodyMoveViewModel_HiltModules.BindsModule.class,
@@ -341,7 +350,8 @@ public final class XkApp_HiltComponents {
           BindDeviceViewModel_HiltModules.BindsModule.class,
           BindPhoneViewModel_HiltModules.BindsModule.class,
           BindT8ViewModel_HiltModules.BindsModule.class,
-          BindTpLinkCameraViewModel_HiltModules.BindsModule.class,
+          // back when deviceModule comes in (issue 12)
+          // BindTpLinkCameraViewModel_HiltModules.BindsModule.class,
           BindTz6TwoViewModel_HiltModules.BindsModule.class,
           BindTz6ViewModel_HiltModules.BindsModule.class,
           BloodOxygenRemindFragmentViewModel_HiltModules.BindsModule.class,
@@ -375,7 +385,8 @@ public final class XkApp_HiltComponents {
           ElderCardViewModel_HiltModules.BindsModule.class,
           ElderDatabaseViewModel_HiltModules.BindsModule.class,
           ElderHeroViewModel_HiltModules.BindsModule.class,
-          ElderHistoryTrackMapViewModel_HiltModules.BindsModule.class,
+          // back when alarmmodule comes in (issue 10)
+          // ElderHistoryTrackMapViewModel_HiltModules.BindsModule.class,
           ElderHistoryTrackViewModel_HiltModules.BindsModule.class,
           ElderInfoEditViewModel_HiltModules.BindsModule.class,
           ElderViewModel_HiltModules.BindsModule.class,
@@ -466,6 +477,7 @@ public final class XkApp_HiltComponents {
           Wr5dSettingFragmentViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -492,7 +504,8 @@ public final class XkApp_HiltComponents {
           AddInputWhiteFragmentViewModel_HiltModules.KeyModule.class,
           AddressChooseViewModel_HiltModules.KeyModule.class,
           AddressSearchViewModel_HiltModules.KeyModule.class,
-          AiViewModel_HiltModules.KeyModule.class,
+          // back when AI assistant comes in (issue 19)
+          // AiViewModel_HiltModules.KeyModule.class,
           AlarmMapViewModel_HiltModules.KeyModule.class,
           AlarmViewModel_HiltModules.KeyModule.class,
           AlwaysBodyMoveViewModel_HiltModules.KeyModule.class,
@@ -500,7 +513,8 @@ public final class XkApp_HiltComponents {
           BindDeviceViewModel_HiltModules.KeyModule.class,
           BindPhoneViewModel_HiltModules.KeyModule.class,
           BindT8ViewModel_HiltModules.KeyModule.class,
-          BindTpLinkCameraViewModel_HiltModules.KeyModule.class,
+          // back when deviceModule comes in (issue 12)
+          // BindTpLinkCameraViewModel_HiltModules.KeyModule.class,
           BindTz6TwoViewModel_HiltModules.KeyModule.class,
           BindTz6ViewModel_HiltModules.KeyModule.class,
           BloodOxygenRemindFragmentViewModel_HiltModules.KeyModule.class,
@@ -534,7 +548,8 @@ public final class XkApp_HiltComponents {
           ElderCardViewModel_HiltModules.KeyModule.class,
           ElderDatabaseViewModel_HiltModules.KeyModule.class,
           ElderHeroViewModel_HiltModules.KeyModule.class,
-          ElderHistoryTrackMapViewModel_HiltModules.KeyModule.class,
+          // back when alarmmodule comes in (issue 10)
+          // ElderHistoryTrackMapViewModel_HiltModules.KeyModule.class,
           ElderHistoryTrackViewModel_HiltModules.KeyModule.class,
           ElderInfoEditViewModel_HiltModules.KeyModule.class,
           ElderViewModel_HiltModules.KeyModule.class,
@@ -554,7 +569,7 @@ public final class XkApp_HiltComponents {
           HeartAlarmFragmentViewModel_HiltModules.KeyModule.class,
           HelpCenterHomeViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class,
+          HiltWrapper_ActivitySavedStateHandleModule.class,
           InputCodeViewModel_HiltModules.KeyModule.class,
           InstallPositionViewModel_HiltModules.KeyModule.class,
           LeaveBedOutTimeViewModel_HiltModules.KeyModule.class,
@@ -628,6 +643,7 @@ public final class XkApp_HiltComponents {
           ViewModelCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

@@ -11,11 +11,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.valrovex.alarmmodule.graph.alarmModuleGraph
 import com.valrovex.basemodule.graph.baseModuleGraph
-import com.valrovex.deviceModule.graph.deviceGraph
+// back when deviceModule comes in (issue 12)
+// import com.valrovex.deviceModule.graph.deviceGraph
 import com.valrovex.guardmodule.graph.guardModuleGraph
 import com.valrovex.loginmodule.graph.loginModuleGraph
 import com.valrovex.messagemodule.graph.messageModuleGraph
-import com.valrovex.mymodule.graph.myModuleGraph
+// back when mymodule comes in (issue 14)
+// import com.valrovex.mymodule.graph.myModuleGraph
 import com.valrovex.recordmodule.graph.recordModuleGraph
 import com.valrovex.xinke.graph.mainModuleGraph
 
@@ -59,9 +61,11 @@ fun XkNavGraph(navController: NavHostController ) {
         messageModuleGraph(navController)
 
         //我的
-        myModuleGraph(navController)
+        // back when mymodule comes in (issue 14)
+        // myModuleGraph(navController)
 
         //设备
-        deviceGraph(navController)
+        // back when deviceModule comes in (issue 12)
+        // deviceGraph(navController)
     }
 }

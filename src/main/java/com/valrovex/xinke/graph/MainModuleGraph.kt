@@ -10,10 +10,14 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.baseui.WebViewFragment
 import com.valrovex.messagemodule.ui.MainMenuMessageFragment
-import com.valrovex.mymodule.ui.RescueRecordDetailFragment
-import com.valrovex.mymodule.ui.RescueRecordFragment
-import com.valrovex.xinke.ui.AiChatFragment
-import com.valrovex.xinke.ui.AiFragment
+// back when mymodule comes in (issue 14)
+// import com.valrovex.mymodule.ui.RescueRecordDetailFragment
+// back when mymodule comes in (issue 14)
+// import com.valrovex.mymodule.ui.RescueRecordFragment
+// back when AI assistant comes in (issue 19)
+// import com.valrovex.xinke.ui.AiChatFragment
+// back when AI assistant comes in (issue 19)
+// import com.valrovex.xinke.ui.AiFragment
 import com.valrovex.xinke.ui.GuideContent
 import com.valrovex.xinke.ui.MainMenuFragment
 import com.valrovex.xinke.ui.NoElderPageFragment
@@ -21,7 +25,8 @@ import com.valrovex.xinke.ui.PrivacyDialogFragment
 import com.valrovex.xinke.ui.QuickJumpChooseFragment
 import com.valrovex.xinke.ui.SipCallFragment
 import com.valrovex.xinke.ui.VersionFragment
-import com.valrovex.xinke.viewModel.AiViewModel
+// back when AI assistant comes in (issue 19)
+// import com.valrovex.xinke.viewModel.AiViewModel
 
 fun NavGraphBuilder.mainModuleGraph(
     navController: NavHostController,
@@ -60,41 +65,44 @@ fun NavGraphBuilder.mainModuleGraph(
             MainMenuFragment(navController)
         }
 
-        composable("main/rescue_record?careObjectId={careObjectId}") {
-            RescueRecordFragment(navController)
-        }
+        // back when mymodule comes in (issue 14)
+        // composable("main/rescue_record?careObjectId={careObjectId}") {
+        //     RescueRecordFragment(navController)
+        // }
 
-        composable("main/rescue_record_detail?workId={workId}") {
-            RescueRecordDetailFragment(navController)
-        }
+        // back when mymodule comes in (issue 14)
+        // composable("main/rescue_record_detail?workId={workId}") {
+        //     RescueRecordDetailFragment(navController)
+        // }
 
         // Navigating to "ai" opens ai_path first, and both AI screens sit under one graph entry.
-        navigation(startDestination = "ai/ai_path", route = "ai") {
-            composable("ai/ai_path") { backStackEntry ->
-                val parentEntry = remember(backStackEntry) {
-                    // The "ai" graph entry stays on the back stack while any of its screens is
-                    // shown, so this lookup finds it. Keying remember on backStackEntry repeats
-                    // the lookup only when the entry changes.
-                    navController.getBackStackEntry("ai")
-                }
+        // back when AI assistant comes in (issue 19)
+        // navigation(startDestination = "ai/ai_path", route = "ai") {
+        //     composable("ai/ai_path") { backStackEntry ->
+        //         val parentEntry = remember(backStackEntry) {
+        //             // The "ai" graph entry stays on the back stack while any of its screens is
+        //             // shown, so this lookup finds it. Keying remember on backStackEntry repeats
+        //             // the lookup only when the entry changes.
+        //             navController.getBackStackEntry("ai")
+        //         }
 
-                // Scoping to the parent graph entry gives AiFragment and AiChatFragment the same
-                // AiViewModel instance, which is cleared when the "ai" graph leaves the back
-                // stack.
-                val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
+        //         // Scoping to the parent graph entry gives AiFragment and AiChatFragment the same
+        //         // AiViewModel instance, which is cleared when the "ai" graph leaves the back
+        //         // stack.
+        //         val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
 
-                AiFragment(navController, aiViewModel)
-            }
+        //         AiFragment(navController, aiViewModel)
+        //     }
 
-            composable("ai/aiChatPath") { backStackEntry ->
-                val parentEntry = remember(backStackEntry) {
-                    navController.getBackStackEntry("ai")
-                }
+        //     composable("ai/aiChatPath") { backStackEntry ->
+        //         val parentEntry = remember(backStackEntry) {
+        //             navController.getBackStackEntry("ai")
+        //         }
 
-                val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
-                AiChatFragment(navController, aiViewModel)
-            }
-        }
+        //         val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
+        //         AiChatFragment(navController, aiViewModel)
+        //     }
+        // }
 
         composable("main/mess_path?careObjectId={careObjectId}") {
             MainMenuMessageFragment(navController)
