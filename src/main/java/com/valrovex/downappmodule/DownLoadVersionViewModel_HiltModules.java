@@ -22,6 +22,7 @@ public final class DownLoadVersionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DownLoadVersionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DownLoadVersionViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class DownLoadVersionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DownLoadVersionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true ;
     }

@@ -25,6 +25,7 @@ public final class AlarmMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlarmMapViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AlarmMapViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class AlarmMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AlarmMapViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class AlarmViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlarmViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AlarmViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class AlarmViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AlarmViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class DealResultViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DealResultViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DealResultViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class DealResultViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DealResultViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class ElderHistoryTrackViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ElderHistoryTrackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ElderHistoryTrackViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class ElderHistoryTrackViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ElderHistoryTrackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

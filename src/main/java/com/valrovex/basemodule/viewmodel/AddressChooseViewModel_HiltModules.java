@@ -22,6 +22,7 @@ public final class AddressChooseViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddressChooseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +39,7 @@ public final class AddressChooseViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddressChooseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AddressChooseViewModel vm);
   }
 }

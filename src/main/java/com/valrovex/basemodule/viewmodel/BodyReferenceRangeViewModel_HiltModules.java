@@ -22,6 +22,7 @@ public final class BodyReferenceRangeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BodyReferenceRangeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +39,7 @@ public final class BodyReferenceRangeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BodyReferenceRangeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BodyReferenceRangeViewModel vm);
   }
 }

@@ -22,6 +22,7 @@ public final class ContactEditOrAddViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ContactEditOrAddViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +39,7 @@ public final class ContactEditOrAddViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ContactEditOrAddViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ContactEditOrAddViewModel vm);
   }
 }

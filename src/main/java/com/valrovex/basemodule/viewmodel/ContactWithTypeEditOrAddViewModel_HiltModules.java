@@ -22,6 +22,7 @@ public final class ContactWithTypeEditOrAddViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ContactWithTypeEditOrAddViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +39,7 @@ public final class ContactWithTypeEditOrAddViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ContactWithTypeEditOrAddViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ContactWithTypeEditOrAddViewModel vm);
   }
 }

@@ -22,6 +22,7 @@ public final class CustomServiceAlarmViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CustomServiceAlarmViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +39,7 @@ public final class CustomServiceAlarmViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CustomServiceAlarmViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CustomServiceAlarmViewModel vm);
   }
 }

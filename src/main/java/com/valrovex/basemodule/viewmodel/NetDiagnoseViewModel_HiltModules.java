@@ -19,6 +19,7 @@ public final class NetDiagnoseViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NetDiagnoseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(NetDiagnoseViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class NetDiagnoseViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NetDiagnoseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class ScanViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScanViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ScanViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class ScanViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScanViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

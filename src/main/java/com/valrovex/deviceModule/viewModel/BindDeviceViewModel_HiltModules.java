@@ -26,6 +26,7 @@ public final class BindDeviceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BindDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BindDeviceViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class BindDeviceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BindDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

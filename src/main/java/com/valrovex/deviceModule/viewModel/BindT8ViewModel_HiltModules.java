@@ -25,6 +25,7 @@ public final class BindT8ViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BindT8ViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BindT8ViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class BindT8ViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BindT8ViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class BindTz6TwoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BindTz6TwoViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BindTz6TwoViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class BindTz6TwoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BindTz6TwoViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class BindTz6ViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BindTz6ViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BindTz6ViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class BindTz6ViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BindTz6ViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

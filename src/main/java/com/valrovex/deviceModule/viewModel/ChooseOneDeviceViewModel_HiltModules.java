@@ -26,6 +26,7 @@ public final class ChooseOneDeviceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChooseOneDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ChooseOneDeviceViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class ChooseOneDeviceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChooseOneDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class DeviceInitViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceInitViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceInitViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DeviceInitViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceInitViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class DeviceLockInitViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceLockInitViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceLockInitViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class DeviceLockInitViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceLockInitViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class ElderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ElderViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class ElderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

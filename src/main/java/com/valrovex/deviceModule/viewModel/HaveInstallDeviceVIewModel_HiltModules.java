@@ -23,6 +23,7 @@ public final class HaveInstallDeviceVIewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HaveInstallDeviceVIewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(HaveInstallDeviceVIewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class HaveInstallDeviceVIewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HaveInstallDeviceVIewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

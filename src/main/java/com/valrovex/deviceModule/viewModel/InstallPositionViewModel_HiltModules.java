@@ -19,6 +19,7 @@ public final class InstallPositionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(InstallPositionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(InstallPositionViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class InstallPositionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(InstallPositionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

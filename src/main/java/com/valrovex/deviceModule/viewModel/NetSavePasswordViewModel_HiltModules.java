@@ -23,6 +23,7 @@ public final class NetSavePasswordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NetSavePasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(NetSavePasswordViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class NetSavePasswordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NetSavePasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class PairAndBlueScanViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PairAndBlueScanViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PairAndBlueScanViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class PairAndBlueScanViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PairAndBlueScanViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

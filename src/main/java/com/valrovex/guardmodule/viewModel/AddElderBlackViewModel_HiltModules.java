@@ -23,6 +23,7 @@ public final class AddElderBlackViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddElderBlackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AddElderBlackViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class AddElderBlackViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddElderBlackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

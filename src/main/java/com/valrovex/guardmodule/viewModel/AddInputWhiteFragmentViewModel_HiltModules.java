@@ -23,6 +23,7 @@ public final class AddInputWhiteFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddInputWhiteFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AddInputWhiteFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class AddInputWhiteFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddInputWhiteFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

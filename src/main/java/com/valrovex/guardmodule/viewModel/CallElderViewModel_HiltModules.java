@@ -23,6 +23,7 @@ public final class CallElderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CallElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CallElderViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class CallElderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CallElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class DeviceCallBlackViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceCallBlackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceCallBlackViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DeviceCallBlackViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceCallBlackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

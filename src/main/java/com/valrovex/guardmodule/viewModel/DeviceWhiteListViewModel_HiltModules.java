@@ -23,6 +23,7 @@ public final class DeviceWhiteListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceWhiteListViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceWhiteListViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DeviceWhiteListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceWhiteListViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class EditMainHealthCardViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EditMainHealthCardViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(EditMainHealthCardViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class EditMainHealthCardViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EditMainHealthCardViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

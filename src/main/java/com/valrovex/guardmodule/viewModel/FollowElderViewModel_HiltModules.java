@@ -23,6 +23,7 @@ public final class FollowElderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FollowElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FollowElderViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FollowElderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FollowElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

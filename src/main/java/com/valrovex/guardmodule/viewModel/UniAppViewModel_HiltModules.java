@@ -25,6 +25,7 @@ public final class UniAppViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UniAppViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -41,6 +42,7 @@ public final class UniAppViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UniAppViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UniAppViewModel vm);
   }
 }

@@ -24,6 +24,7 @@ public final class BindPhoneViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BindPhoneViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BindPhoneViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class BindPhoneViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BindPhoneViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -24,6 +24,7 @@ public final class InputCodeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(InputCodeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(InputCodeViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class InputCodeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(InputCodeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -24,6 +24,7 @@ public final class PasswordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PasswordViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class PasswordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class CheckPowerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CheckPowerViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CheckPowerViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class CheckPowerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CheckPowerViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

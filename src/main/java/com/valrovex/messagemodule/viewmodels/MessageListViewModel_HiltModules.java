@@ -23,6 +23,7 @@ public final class MessageListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MessageListViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MessageListViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class MessageListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MessageListViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

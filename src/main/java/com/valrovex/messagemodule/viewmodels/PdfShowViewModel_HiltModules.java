@@ -19,6 +19,7 @@ public final class PdfShowViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PdfShowViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PdfShowViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class PdfShowViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PdfShowViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class ServiceMsgViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ServiceMsgViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ServiceMsgViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class ServiceMsgViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ServiceMsgViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class UserMesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UserMesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UserMesViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class UserMesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UserMesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

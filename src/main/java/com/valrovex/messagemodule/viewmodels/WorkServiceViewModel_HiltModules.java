@@ -19,6 +19,7 @@ public final class WorkServiceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WorkServiceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(WorkServiceViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class WorkServiceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WorkServiceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

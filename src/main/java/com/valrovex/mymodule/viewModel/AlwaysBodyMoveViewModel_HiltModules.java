@@ -23,6 +23,7 @@ public final class AlwaysBodyMoveViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AlwaysBodyMoveViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -40,6 +41,7 @@ public final class AlwaysBodyMoveViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlwaysBodyMoveViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AlwaysBodyMoveViewModel vm);
   }
 }

@@ -23,6 +23,7 @@ public final class CircleCallViewModelT8_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CircleCallViewModelT8.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +40,7 @@ public final class CircleCallViewModelT8_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CircleCallViewModelT8.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CircleCallViewModelT8 vm);
   }
 }

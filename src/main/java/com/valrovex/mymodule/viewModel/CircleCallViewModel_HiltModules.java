@@ -23,6 +23,7 @@ public final class CircleCallViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CircleCallViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +40,7 @@ public final class CircleCallViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CircleCallViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CircleCallViewModel vm);
   }
 }

@@ -26,6 +26,7 @@ public final class DealAlarmSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DealAlarmSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DealAlarmSettingFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DealAlarmSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DealAlarmSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

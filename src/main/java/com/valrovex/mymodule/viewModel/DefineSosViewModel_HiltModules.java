@@ -23,6 +23,7 @@ public final class DefineSosViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DefineSosViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DefineSosViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DefineSosViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DefineSosViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class DeviceParameterViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceParameterViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceParameterViewModel vm);
   }
 
@@ -33,6 +34,7 @@ public final class DeviceParameterViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceParameterViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

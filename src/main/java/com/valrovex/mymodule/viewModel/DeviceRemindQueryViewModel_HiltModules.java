@@ -26,6 +26,7 @@ public final class DeviceRemindQueryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceRemindQueryViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceRemindQueryViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DeviceRemindQueryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceRemindQueryViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class DeviceTimeHourSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceTimeHourSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceTimeHourSettingFragmentViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class DeviceTimeHourSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceTimeHourSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class DeviceWearHandViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceWearHandViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceWearHandViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class DeviceWearHandViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceWearHandViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class ElderHeroViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ElderHeroViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ElderHeroViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class ElderHeroViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ElderHeroViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

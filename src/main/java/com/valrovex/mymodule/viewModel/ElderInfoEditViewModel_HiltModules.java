@@ -23,6 +23,7 @@ public final class ElderInfoEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ElderInfoEditViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ElderInfoEditViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class ElderInfoEditViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ElderInfoEditViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class FamilyElderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FamilyElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FamilyElderViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FamilyElderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FamilyElderViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class FamilyGPSViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FamilyGPSViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FamilyGPSViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FamilyGPSViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FamilyGPSViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

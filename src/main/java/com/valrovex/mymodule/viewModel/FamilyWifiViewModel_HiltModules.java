@@ -23,6 +23,7 @@ public final class FamilyWifiViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FamilyWifiViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FamilyWifiViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FamilyWifiViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FamilyWifiViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

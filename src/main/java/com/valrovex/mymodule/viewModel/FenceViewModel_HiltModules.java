@@ -23,6 +23,7 @@ public final class FenceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FenceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FenceViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FenceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FenceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class GuardCenterRenewalViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GuardCenterRenewalViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(GuardCenterRenewalViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class GuardCenterRenewalViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GuardCenterRenewalViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class HeartAlarmFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HeartAlarmFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(HeartAlarmFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class HeartAlarmFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HeartAlarmFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class LeaveBedOutTimeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LeaveBedOutTimeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(LeaveBedOutTimeViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class LeaveBedOutTimeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LeaveBedOutTimeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

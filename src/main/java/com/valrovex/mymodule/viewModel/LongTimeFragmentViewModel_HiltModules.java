@@ -23,6 +23,7 @@ public final class LongTimeFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LongTimeFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(LongTimeFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class LongTimeFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LongTimeFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class MattressBreathAbnormalViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MattressBreathAbnormalViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MattressBreathAbnormalViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class MattressBreathAbnormalViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MattressBreathAbnormalViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

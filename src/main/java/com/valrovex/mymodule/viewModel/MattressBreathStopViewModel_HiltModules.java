@@ -23,6 +23,7 @@ public final class MattressBreathStopViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MattressBreathStopViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MattressBreathStopViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class MattressBreathStopViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MattressBreathStopViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

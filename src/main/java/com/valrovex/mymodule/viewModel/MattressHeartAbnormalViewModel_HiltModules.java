@@ -23,6 +23,7 @@ public final class MattressHeartAbnormalViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MattressHeartAbnormalViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MattressHeartAbnormalViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class MattressHeartAbnormalViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MattressHeartAbnormalViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class MediaRemindViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MediaRemindViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MediaRemindViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class MediaRemindViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MediaRemindViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

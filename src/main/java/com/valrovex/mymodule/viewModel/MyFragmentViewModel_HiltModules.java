@@ -23,6 +23,7 @@ public final class MyFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MyFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MyFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class MyFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MyFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

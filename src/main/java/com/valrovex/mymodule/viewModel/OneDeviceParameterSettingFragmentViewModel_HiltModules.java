@@ -23,6 +23,7 @@ public final class OneDeviceParameterSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OneDeviceParameterSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(OneDeviceParameterSettingFragmentViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class OneDeviceParameterSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OneDeviceParameterSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

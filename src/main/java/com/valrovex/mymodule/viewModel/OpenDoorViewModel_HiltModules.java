@@ -27,6 +27,7 @@ public final class OpenDoorViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OpenDoorViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(OpenDoorViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class OpenDoorViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OpenDoorViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class PaymentRecordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PaymentRecordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PaymentRecordViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class PaymentRecordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PaymentRecordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class PaymentWayChooseViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PaymentWayChooseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PaymentWayChooseViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class PaymentWayChooseViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PaymentWayChooseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class PersonalCenterViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PersonalCenterViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PersonalCenterViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class PersonalCenterViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PersonalCenterViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class PhoneNumChangeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PhoneNumChangeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PhoneNumChangeViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class PhoneNumChangeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PhoneNumChangeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class RaiseHandViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RaiseHandViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(RaiseHandViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class RaiseHandViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RaiseHandViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

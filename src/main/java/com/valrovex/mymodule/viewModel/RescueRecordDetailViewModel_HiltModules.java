@@ -26,6 +26,7 @@ public final class RescueRecordDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RescueRecordDetailViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(RescueRecordDetailViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class RescueRecordDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RescueRecordDetailViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class RescueRecordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RescueRecordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(RescueRecordViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class RescueRecordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RescueRecordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class SavePowerFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SavePowerFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SavePowerFragmentViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class SavePowerFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SavePowerFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

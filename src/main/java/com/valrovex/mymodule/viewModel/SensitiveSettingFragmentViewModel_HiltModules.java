@@ -19,6 +19,7 @@ public final class SensitiveSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SensitiveSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SensitiveSettingFragmentViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class SensitiveSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SensitiveSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

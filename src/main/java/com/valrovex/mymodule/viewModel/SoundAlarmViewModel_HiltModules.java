@@ -19,6 +19,7 @@ public final class SoundAlarmViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SoundAlarmViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SoundAlarmViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class SoundAlarmViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SoundAlarmViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class T8SettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(T8SettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(T8SettingFragmentViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class T8SettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(T8SettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class ThirdAccountUnbindViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ThirdAccountUnbindViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ThirdAccountUnbindViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class ThirdAccountUnbindViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ThirdAccountUnbindViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

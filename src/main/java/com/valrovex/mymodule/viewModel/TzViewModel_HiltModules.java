@@ -19,6 +19,7 @@ public final class TzViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TzViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(TzViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class TzViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TzViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,6 +19,7 @@ public final class UnlockingMethodsFragmentVIewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UnlockingMethodsFragmentVIewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UnlockingMethodsFragmentVIewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class UnlockingMethodsFragmentVIewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UnlockingMethodsFragmentVIewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

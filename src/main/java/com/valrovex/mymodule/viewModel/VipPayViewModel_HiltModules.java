@@ -23,6 +23,7 @@ public final class VipPayViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VipPayViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(VipPayViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class VipPayViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VipPayViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class WatchPhoneFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WatchPhoneFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(WatchPhoneFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class WatchPhoneFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WatchPhoneFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class WearHeartAbnormalFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WearHeartAbnormalFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(WearHeartAbnormalFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class WearHeartAbnormalFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WearHeartAbnormalFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -27,6 +27,7 @@ public final class Wr5dSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(Wr5dSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(Wr5dSettingFragmentViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class Wr5dSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(Wr5dSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -24,6 +24,7 @@ public final class ServiceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ServiceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ServiceViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class ServiceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ServiceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -20,6 +20,7 @@ public final class DeviceSetupViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceSetupViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +36,7 @@ public final class DeviceSetupViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceSetupViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceSetupViewModel vm);
   }
 }

@@ -21,6 +21,7 @@ public final class ElderDatabaseViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ElderDatabaseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ElderDatabaseViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class ElderDatabaseViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ElderDatabaseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,7 @@ public final class FloatingCallViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FloatingCallViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FloatingCallViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class FloatingCallViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FloatingCallViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,7 @@ public final class GuideViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GuideViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(GuideViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class GuideViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GuideViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,7 @@ public final class MainMenuFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MainMenuFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MainMenuFragmentViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class MainMenuFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MainMenuFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,7 @@ public final class NoElderPagerFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NoElderPagerFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(NoElderPagerFragmentViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class NoElderPagerFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NoElderPagerFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

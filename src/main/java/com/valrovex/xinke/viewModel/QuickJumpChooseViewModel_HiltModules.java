@@ -21,6 +21,7 @@ public final class QuickJumpChooseViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(QuickJumpChooseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(QuickJumpChooseViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class QuickJumpChooseViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(QuickJumpChooseViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

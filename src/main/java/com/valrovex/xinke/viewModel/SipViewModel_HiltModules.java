@@ -21,6 +21,7 @@ public final class SipViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SipViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SipViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class SipViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SipViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,7 @@ public final class VersionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VersionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(VersionViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class VersionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VersionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

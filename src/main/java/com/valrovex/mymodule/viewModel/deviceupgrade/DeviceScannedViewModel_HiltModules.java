@@ -23,6 +23,7 @@ public final class DeviceScannedViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceScannedViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceScannedViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DeviceScannedViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceScannedViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class DeviceUpgradeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeviceUpgradeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DeviceUpgradeViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class DeviceUpgradeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeviceUpgradeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class ScanDeviceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScanDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ScanDeviceViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class ScanDeviceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScanDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

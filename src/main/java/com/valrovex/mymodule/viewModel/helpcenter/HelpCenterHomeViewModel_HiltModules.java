@@ -23,6 +23,7 @@ public final class HelpCenterHomeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HelpCenterHomeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(HelpCenterHomeViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class HelpCenterHomeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HelpCenterHomeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class LockPasswordAddFingerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LockPasswordAddFingerViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(LockPasswordAddFingerViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class LockPasswordAddFingerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LockPasswordAddFingerViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class LockPasswordAddICCardViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LockPasswordAddICCardViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(LockPasswordAddICCardViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class LockPasswordAddICCardViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LockPasswordAddICCardViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

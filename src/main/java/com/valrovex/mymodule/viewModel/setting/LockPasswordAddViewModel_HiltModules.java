@@ -22,6 +22,7 @@ public final class LockPasswordAddViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LockPasswordAddViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(LockPasswordAddViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class LockPasswordAddViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LockPasswordAddViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

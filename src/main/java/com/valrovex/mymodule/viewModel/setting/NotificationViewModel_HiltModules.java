@@ -22,6 +22,7 @@ public final class NotificationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NotificationViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(NotificationViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class NotificationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NotificationViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

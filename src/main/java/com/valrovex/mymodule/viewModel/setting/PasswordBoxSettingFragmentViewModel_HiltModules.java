@@ -22,6 +22,7 @@ public final class PasswordBoxSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PasswordBoxSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PasswordBoxSettingFragmentViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class PasswordBoxSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PasswordBoxSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

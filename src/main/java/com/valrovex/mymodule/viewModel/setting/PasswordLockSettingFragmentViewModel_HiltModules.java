@@ -22,6 +22,7 @@ public final class PasswordLockSettingFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PasswordLockSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PasswordLockSettingFragmentViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class PasswordLockSettingFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PasswordLockSettingFragmentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class SettingVIewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SettingVIewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SettingVIewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SettingVIewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SettingVIewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

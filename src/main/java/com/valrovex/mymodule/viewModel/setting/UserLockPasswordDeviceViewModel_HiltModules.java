@@ -22,6 +22,7 @@ public final class UserLockPasswordDeviceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UserLockPasswordDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UserLockPasswordDeviceViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class UserLockPasswordDeviceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UserLockPasswordDeviceViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

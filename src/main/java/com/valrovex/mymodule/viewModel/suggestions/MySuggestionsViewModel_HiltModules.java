@@ -21,6 +21,7 @@ public final class MySuggestionsViewModel_HiltModules  {
     @Binds
     @IntoMap
     @LazyClassKey(MySuggestionsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MySuggestionsViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class MySuggestionsViewModel_HiltModules  {
     @Provides
     @IntoMap
     @LazyClassKey(MySuggestionsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

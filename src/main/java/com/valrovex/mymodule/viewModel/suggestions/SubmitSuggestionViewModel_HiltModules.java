@@ -21,6 +21,7 @@ public final class SubmitSuggestionViewModel_HiltModules  {
     @Binds
     @IntoMap
     @LazyClassKey(SubmitSuggestionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SubmitSuggestionViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class SubmitSuggestionViewModel_HiltModules  {
     @Provides
     @IntoMap
     @LazyClassKey(SubmitSuggestionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

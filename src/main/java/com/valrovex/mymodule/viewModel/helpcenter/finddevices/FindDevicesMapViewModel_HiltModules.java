@@ -23,6 +23,7 @@ public final class FindDevicesMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FindDevicesMapViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FindDevicesMapViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FindDevicesMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FindDevicesMapViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

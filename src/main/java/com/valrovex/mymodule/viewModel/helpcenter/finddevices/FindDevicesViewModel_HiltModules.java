@@ -23,6 +23,7 @@ public final class FindDevicesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FindDevicesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FindDevicesViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FindDevicesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FindDevicesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class SoftVersionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SoftVersionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SoftVersionViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class SoftVersionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SoftVersionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class UploadDeviceLogScanViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UploadDeviceLogScanViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UploadDeviceLogScanViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class UploadDeviceLogScanViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UploadDeviceLogScanViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class UploadDeviceLogSettingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UploadDeviceLogSettingViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UploadDeviceLogSettingViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class UploadDeviceLogSettingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UploadDeviceLogSettingViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

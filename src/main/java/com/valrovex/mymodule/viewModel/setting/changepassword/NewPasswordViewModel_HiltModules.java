@@ -22,6 +22,7 @@ public final class NewPasswordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NewPasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(NewPasswordViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class NewPasswordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NewPasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class VerificationCodeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VerificationCodeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(VerificationCodeViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class VerificationCodeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VerificationCodeViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

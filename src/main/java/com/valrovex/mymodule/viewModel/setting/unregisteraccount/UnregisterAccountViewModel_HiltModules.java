@@ -21,6 +21,7 @@ public final class UnregisterAccountViewModel_HiltModules  {
     @Binds
     @IntoMap
     @LazyClassKey(UnregisterAccountViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(UnregisterAccountViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class UnregisterAccountViewModel_HiltModules  {
     @Provides
     @IntoMap
     @LazyClassKey(UnregisterAccountViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,0 +1,29 @@
+package com.valrovex.basemodule.hiltModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class HttpModule_ProviderIotRetrofitFactory implements Factory<retrofit2.Retrofit> {
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
+
+  private final Provider<com.squareup.moshi.Moshi> moshiProvider;
+
+  private HttpModule_ProviderIotRetrofitFactory(Provider<okhttp3.OkHttpClient> clientProvider, Provider<com.squareup.moshi.Moshi> moshiProvider) {
+    this.clientProvider = clientProvider;
+    this.moshiProvider = moshiProvider;
+  }
+
+  @Override
+  public retrofit2.Retrofit get() {
+    return providerIotRetrofit(clientProvider.get(), moshiProvider.get());
+  }
+
+  public static HttpModule_ProviderIotRetrofitFactory create(Provider<okhttp3.OkHttpClient> clientProvider, Provider<com.squareup.moshi.Moshi> moshiProvider) {
+    return new HttpModule_ProviderIotRetrofitFactory(clientProvider, moshiProvider);
+  }
+
+  public static retrofit2.Retrofit providerIotRetrofit(okhttp3.OkHttpClient client, com.squareup.moshi.Moshi moshi) {
+    return Preconditions.checkNotNullFromProvides(HttpModule.INSTANCE.providerIotRetrofit(client, moshi));
+  }
+}
