@@ -29,8 +29,7 @@ import com.valrovex.basemodule.viewmodel.ScanViewModel_HiltModules;
 import com.valrovex.basemodule.work.UniAppDownLoadWork_HiltModule;
 import com.valrovex.deviceModule.viewModel.BindDeviceViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.BindT8ViewModel_HiltModules;
-// back when deviceModule comes in (issue 12)
-// import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel_HiltModules;
+import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.BindTz6ViewModel_HiltModules;
 import com.valrovex.deviceModule.viewModel.ChooseOneDeviceViewModel_HiltModules;
@@ -350,8 +349,7 @@ public final class XkApp_HiltComponents {
           BindDeviceViewModel_HiltModules.BindsModule.class,
           BindPhoneViewModel_HiltModules.BindsModule.class,
           BindT8ViewModel_HiltModules.BindsModule.class,
-          // back when deviceModule comes in (issue 12)
-          // BindTpLinkCameraViewModel_HiltModules.BindsModule.class,
+          BindTpLinkCameraViewModel_HiltModules.BindsModule.class,
           BindTz6TwoViewModel_HiltModules.BindsModule.class,
           BindTz6ViewModel_HiltModules.BindsModule.class,
           BloodOxygenRemindFragmentViewModel_HiltModules.BindsModule.class,
@@ -513,8 +511,7 @@ public final class XkApp_HiltComponents {
           BindDeviceViewModel_HiltModules.KeyModule.class,
           BindPhoneViewModel_HiltModules.KeyModule.class,
           BindT8ViewModel_HiltModules.KeyModule.class,
-          // back when deviceModule comes in (issue 12)
-          // BindTpLinkCameraViewModel_HiltModules.KeyModule.class,
+          BindTpLinkCameraViewModel_HiltModules.KeyModule.class,
           BindTz6TwoViewModel_HiltModules.KeyModule.class,
           BindTz6ViewModel_HiltModules.KeyModule.class,
           BloodOxygenRemindFragmentViewModel_HiltModules.KeyModule.class,

@@ -26,6 +26,7 @@ public final class BindTpLinkCameraViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BindTpLinkCameraViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(BindTpLinkCameraViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class BindTpLinkCameraViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BindTpLinkCameraViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
