@@ -2,7 +2,12 @@ package com.valrovex.alarmmodule.graph
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import com.valrovex.alarmmodule.ui.AlarmMapFragment
+import com.valrovex.alarmmodule.ui.DealResultFragment
+import com.valrovex.alarmmodule.ui.ElderHistoryTrack
 import com.valrovex.alarmmodule.ui.FindElderChooseDeviceFragment
 import com.valrovex.alarmmodule.ui.FindElderMapFragment
 import com.valrovex.alarmmodule.ui.HaveReadListViewFragment
@@ -38,6 +43,30 @@ fun NavGraphBuilder.alarmModuleGraph(navController: NavHostController) {
             arguments?.getString("deviceCategory") ?: "",
             arguments?.getString("deviceIterationNumber") ?: "",
             arguments?.getString("pageFlag") ?: "0",
+        )
+    }
+    composable(
+        AlarmModuleRoute.alarmDetailMapPath,
+        arguments = listOf(navArgument("unreadNumber") { type = NavType.IntType; defaultValue = 0 })
+    ) {
+        AlarmMapFragment(navController)
+    }
+    composable(
+        AlarmModuleRoute.alarmDetailResultPath,
+        arguments = listOf(
+            navArgument("dealListType") { type = NavType.IntType; defaultValue = 1 },
+            navArgument("unreadNum") { type = NavType.IntType; defaultValue = 0 },
+        )
+    ) {
+        DealResultFragment(navController)
+    }
+    composable(AlarmModuleRoute.elderHistoryTrackPath) {
+        val arguments = navController.currentBackStackEntry?.arguments
+        ElderHistoryTrack(
+            navController,
+            arguments?.getString("careObjectId") ?: "",
+            arguments?.getString("deviceCategory") ?: "",
+            arguments?.getString("deviceIterationNumber") ?: "",
         )
     }
 }

@@ -191,7 +191,7 @@ fun AlarmMapFragment(navController: NavHostController, viewModel:AlarmMapViewMod
                         .padding(end = 15.dp)
                         .padding(vertical = 15.dp)
                         .clickable {
-                            onNoteClick(view, showDialog)
+                            LocationTipDialogAction(view, showDialog)()
                         })
             })
         }

@@ -53,6 +53,7 @@ import com.valrovex.alarmmodule.ui.view.MesInputSoftView
 import com.valrovex.alarmmodule.ui.view.MesInputSoftViewType
 import com.valrovex.alarmmodule.viewModel.DealResultViewModel
 import com.valrovex.basemodule.baseui.NetRequestView
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.baseui.scaffold.TopBar
 import com.valrovex.basemodule.theme.XkAppTheme
@@ -78,7 +79,7 @@ fun DealResultFragment(navController: NavHostController, alarmViewModel: DealRes
     val dealListType = bundle.value?.getInt("dealListType", 1) ?: 1
 
     LaunchedEffect(Unit) {
-        alarmViewModel.setUnReadNumber(unreadNum)
+        alarmViewModel.unReadNumber = unreadNum
         // A missing alarmId is sent as an empty string, not skipped.
         alarmViewModel.getAlarmDealResult(alarmId ?: "")
     }
@@ -119,12 +120,12 @@ fun DealResultFragment(navController: NavHostController, alarmViewModel: DealRes
                 fontWeight = FontWeight(600))
 
             if (personHaveRead.value.isNotEmpty()) {
-                ListCircleView(personHaveRead = personHaveRead.value.map { it.headImage },
+                ListCircleView(personHaveRead.value.map { it.headImage ?: "" }.toMutableList(),
                     modifier = Modifier
                         .align(Alignment.End)
                         .padding(end = 15.dp)
                         .debouncedClickable(onClick = {
-                            alarmViewModel.toAlarmReadList(navController)
+                            AlarmNavigationJumpManage.gotoAlarmHaveReadPath(navController, alarmViewModel.personHaveReadString)
                         })
 
                 )
@@ -145,19 +146,19 @@ fun DealResultFragment(navController: NavHostController, alarmViewModel: DealRes
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            NetRequestView(connectController = navController, status = dealResult.value, isError = {
+            NetRequestView(navHostController = navController, status = dealResult.value, retryAction = {
                 alarmViewModel.getAlarmDealResult(alarmId ?: "")  }) {
                 DealResultFragmentContent(
                     input = inputText,
                     list = dealList.value,
                     makeRead = {id ->
-                        return@DealResultFragmentContent alarmViewModel.makeReadMessage(id) },
+                        return@DealResultFragmentContent alarmViewModel.makeRecorderReader(id) },
                     revertBackAction = {
-                        return@DealResultFragmentContent alarmViewModel.getCallback(it)
+                        return@DealResultFragmentContent alarmViewModel.revertRecorderReader(it)
                     },
                     clickImageAction = {
                         keyboardController?.hide()
-                        alarmViewModel.showClickImage(it)
+                        AlarmNavigationJumpManage.gotoImageShowPath(navController, it)
                     }
                 )
             }
@@ -191,7 +192,7 @@ fun DealResultFragment(navController: NavHostController, alarmViewModel: DealRes
             ActivityResultContracts.TakePicture()
             ) { result ->
                 if (result) {
-                    alarmViewModel.takePicture(context, uuid.value, bundle.value)
+                    alarmViewModel.updatePicture(listOf(), File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "${uuid.value}.png"), alarmId ?: "")
                 }
             }
 
@@ -213,7 +214,7 @@ fun DealResultFragment(navController: NavHostController, alarmViewModel: DealRes
                     // Only a successful pick with a non-null content Uri is forwarded. A cancel
                     // does nothing.
                     result.data?.data?.let {
-                        alarmViewModel.choosePicture(it,  bundle.value)
+                        alarmViewModel.updatePicture(listOf(it), null, alarmId ?: "")
                     }
                 }
             }
@@ -221,23 +222,23 @@ fun DealResultFragment(navController: NavHostController, alarmViewModel: DealRes
             MesInputSoftView(
                 inputText,
                 dealListType = dealListType,
-                type = inputType,
-                inputAction = {
+                viewStatus = inputType,
+                tackPicture = {
                     if (permissionShown.value) {
                         takePictureLauncher.launch(photoUri.value)
                     } else {
                         permissionShown.value = true
                     }
                 },
-                chooseAction = {
+                choosePicture = {
                     val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                     chooseImageContract.launch(intent)
                                },
-                sendDataAction = { text, type ->
-                    alarmViewModel.submitDealResult(text, type, bundle.value)
-                                 },
-                inputTextValue = {
-                    alarmViewModel.getInputState(bundle.value)
+                sendVoice = { path, second ->
+                    alarmViewModel.updateVideo(path, second, alarmId ?: "")
+                },
+                sendMes = {
+                    alarmViewModel.updateText(it, alarmId ?: "")
                 }
             )
         }
@@ -304,7 +305,7 @@ fun DealResultFragmentContent(input: MutableState<String>, list: List<MessageLis
         // order, not the bucket value.
         mutGroup.value.forEach {
             item {
-                PerDealResultGroup(input, list = it.value, makeRead, revertBackAction, clickImageAction)
+                with(MessageGroupItem(input, it.value, makeRead, revertBackAction, clickImageAction)) { Content() }
             }
         }
     }

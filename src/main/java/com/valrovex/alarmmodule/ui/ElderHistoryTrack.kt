@@ -21,7 +21,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
-import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -51,6 +51,7 @@ import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.getPowerDesc
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.bean.ElderLatestPositionBean
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.basemodule.room.ElderBean
 import com.valrovex.basemodule.theme.Blue4
 import com.valrovex.basemodule.theme.bgPageGray
@@ -85,7 +86,7 @@ fun ElderHistoryTrack(navController: NavHostController, careObjectId: String, de
             Toast.makeText(view.context, it, Toast.LENGTH_SHORT).show()
         }
     }
-    ScaffoldWithTopBar(title = "历史轨迹", navigationOnClick = {
+    ScaffoldWithTopBar(title = "历史轨迹", startCallBack = {
         navController.popBackStack()
     }) {
         Column(
@@ -104,9 +105,7 @@ fun ElderHistoryTrack(navController: NavHostController, careObjectId: String, de
                 contentColor = bgPageGray,
                 indicator = { },
                 divider = {
-                    TabRowDefaults.Divider(
-                        color = Blue4
-                    )
+                    HorizontalDivider(color = Blue4)
                 }
             ) {
                 HISTORY_TRACK_CLASSIFY_TITLE.forEachIndexed { index, title ->
@@ -153,7 +152,7 @@ fun ElderHistoryTrack(navController: NavHostController, careObjectId: String, de
                     // button colour between enabled and disabled looks.
                     DebounceButton(
                         onClick = {
-                            viewModel.mDayHourState.value = true
+                            viewModel.gotoTimeHourCycleSetting(navController)
                         },
                         modifier = Modifier
                             .weight(1f)
@@ -165,7 +164,7 @@ fun ElderHistoryTrack(navController: NavHostController, careObjectId: String, de
                         ),
                         contentPadding = PaddingValues(horizontal = 8.dp),
                     ) {
-                        Text(text = deviceTimeHour)
+                        Text(text = deviceTimeHour ?: "")
                     }
                 }
             }
@@ -173,6 +172,9 @@ fun ElderHistoryTrack(navController: NavHostController, careObjectId: String, de
         }
     }
 }
+
+/** The pager's pages, in the order HistoryTrackPage maps them: heartbeat, alarm, location. */
+private val HISTORY_TRACK_CLASSIFY_TITLE = listOf("心跳轨迹", "告警轨迹", "位置轨迹")
 
 @Composable
 fun HistoryTrackPage(page: Int, viewModel: ElderHistoryTrackViewModel, navController: NavHostController) {
@@ -210,64 +212,23 @@ fun HistoryTrackPage(page: Int, viewModel: ElderHistoryTrackViewModel, navContro
                     0 -> items(data?.itemCount ?: 0) { index ->
                         val item = data?.get(index)
                         ItemElderTrack(item) {
-                            try {
-                                // A failure while converting or building the JSON is logged
-                                // through onFailure, and no navigation happens.
-                                runCatching {
-                                    //地图查看点位
-                                    Gps.wgs84togcj02(item?.longitude ?: 0.0, item?.latitude ?: 0.0).let {
-                                        val gpsObj = JSONArray()
-                                        val tObject = JSONObject()
-                                        tObject.put(
-                                            "locationAddress", bdEncrypt(
-                                                it[0],
-                                                it[1],
-                                                true
-                                            )
-                                        )
-                                        gpsObj.put(tObject)
-                                        navController.navigate(
-                                            VideoShowMapManage(
-                                                viewModel.careObjectId,
-                                                it[0].toString(),
-                                                it[1].toString(),
-                                                URLEncoder.encode(gpsObj.toString(), "UTF-8"),
-                                                VideoShowElderBottomType.HEART_TRACK.key,
-                                                if (viewModel.deviceCategory == EquipmentType.NORMAL_SOS.key) MapRepairPositionType.ELDER_AND_RELATIVES_MAP_LOCATION.key else MapRepairPositionType.ELDER_INDETAIL_MAP_LOCATION.key,
-                                                if (viewModel.deviceCategory == EquipmentType.NORMAL_SOS.key) NormalSosMapTrajectoryDisplayType.DEFAULT.key else null,
-                                            )
-                                        )
-                                    }
-                                }.onFailure {
-                                    KLogEx().d("点位解析异常${it.message}")
-                                }
-                            } catch (e: Exception) {
-
-                            }
+                            //地图查看点位
+                            viewModel.gotoMap(item, navController)
                         }
                     }
                     //告警轨迹
                     1 -> items(data?.itemCount ?: 0) { index ->
                         val item = data?.get(index)
                         ItemElderTrack(item) {
-                            // A missing alarmMessageId is passed as an empty string, not null.
-                            navController.navigate(PoliceDetail(item?.alarmMessageId ?: "", viewModel.careObjectId))
+                            // A missing track id is passed as an empty string, not null.
+                            AlarmNavigationJumpManage.gotoAlarmDealPath(navController, item?.trackId ?: "", viewModel.careObjectId)
                         }
                     }
                     //位置轨迹
                     else -> items(data?.itemCount ?: 0) { index ->
                         val item = data?.get(index)
                         ItemElderTrack(item) {
-                            navController.navigate(
-                                VideoShowMapManage(
-                                    careObjectId = viewModel.careObjectId,
-                                    lat = item?.latitude.toString(),
-                                    lon = item?.longitude.toString(),
-                                    type = VideoShowElderBottomType.LOCATION_TRACK.key,
-                                    fromType = MapRepairPositionType.ELDER_INDETAIL_MAP_LOCATION.key,
-                                    pageTitle = "位置轨迹对比",
-                                )
-                            )
+                            viewModel.gotoMap(item, navController)
                         }
                     }
                 }
@@ -354,11 +315,11 @@ fun ItemElderTrack(bean: ElderLatestPositionBean?, gotoMap: () -> Unit = {}) {
             text = "设备：${
                 getDeviceStatus(
                     bean?.deviceTypeDesc,
-                    bean?.positionStatus,
-                    bean?.deviceStatus,
+                    bean?.positionStatus?.toIntOrNull(),
+                    bean?.deviceStatus?.toIntOrNull(),
                     bean?.power,
-                    bean?.deviceCategory,
-                    bean?.deviceStatusIsShow
+                    bean?.deviceCategory?.toString(),
+                    bean?.deviceStatusIsShow?.toIntOrNull()
                 )
             }",
             fontSize = 14.sp,

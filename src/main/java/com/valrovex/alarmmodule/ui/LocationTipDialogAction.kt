@@ -42,3 +42,7 @@ class LocationTipDialogAction(
         }).show()
     }
 }
+
+/** The text of the positioning note that the alarm map's note button opens. */
+internal const val LocationTipContent =
+    "粗定位：由基站（LBS）或WiFi得出的位置，误差可达数百米。\n精确定位：由GPS或室内信标得出的位置，误差在数十米以内。"

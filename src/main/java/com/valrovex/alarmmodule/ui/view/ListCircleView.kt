@@ -57,8 +57,7 @@ fun ListCircleView(list: MutableList<String>, modifier: Modifier = Modifier) {
                 width = width - ((placeables.size - 1) * overlap).toInt(), height = height
             ) {
                 placeables.forEachIndexed { index, placeable ->
-                    placeRelative(
-                        placeable,
+                    placeable.placeRelative(
                         oneWidth * index - if (index == 0) 0 else (index * overlap).toInt(),
                         0,
                         (placeables.size - index).toFloat()

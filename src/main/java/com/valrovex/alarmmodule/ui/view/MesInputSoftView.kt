@@ -57,6 +57,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -211,7 +212,7 @@ private fun MenuView(
 
         Image(painter = painterResource(if(viewStatus.value == MesInputSoftViewType.VOICE) R.mipmap.img_softinput else R.mipmap.voice_btn), contentDescription = "",modifier = Modifier
             .padding(horizontal = 15.dp)
-            .normalClickable(debounce = false) {
+            .normalClickable {
                 // Switching between voice and text always clears the draft.
                 input.value = ""
                 if(viewStatus.value == MesInputSoftViewType.VOICE){
@@ -230,11 +231,11 @@ private fun MenuView(
             manager.clearFocus()
 
             XkRequestPermission(
-                requestState = needVideoPress,
-                permission = listOf(Manifest.permission.RECORD_AUDIO),
-                rationaleTip = "App需要请求麦克风权限，以便您正常使用发送语音功能",
-                permanentlyDeniedTip = "缺少麦克风权限，去系统设置相关权限",
-                onResult = {
+                showRequestDialog = needVideoPress,
+                permissionList = listOf(Manifest.permission.RECORD_AUDIO),
+                questPermissionFirst = "App需要请求麦克风权限，以便您正常使用发送语音功能",
+                questPermissionEnd = "缺少麦克风权限，去系统设置相关权限",
+                havePermission = {
                     haveVideoPermission.value = it
                     if(!it){
                         viewStatus.value = MesInputSoftViewType.INPUT
@@ -291,6 +292,8 @@ private fun MenuView(
                                     // see 0 and skip the loop.
                                     remainingTime.value = totalTime
                                     isVidoRVunning.value = true
+                                    MediaManger.getInstance(context)?.requestAudioFocus()
+                                    LocalAudioManger.getInstance(context)?.prepareAudio()
                                 }
                             }, onPress = {
                                 if (!haveVideoPermission.value) {
@@ -299,20 +302,22 @@ private fun MenuView(
                                     needVideoPress.value = true
                                 } else {
                                     isPressed.value = false
-                                    LocalAudioManger.getInstance(context)?.recorder() { path, s ->
+                                    tryAwaitRelease()
+                                    // On release a recording that was dragged out of is dropped;
+                                    // the rest is sent with its length in seconds. Then the dialog
+                                    // is hidden and the countdown stopped.
+                                    if (isPressReady.value) {
+                                        MediaManger.getInstance(context)?.abandonAudioFocus()
+                                        val audio = LocalAudioManger.getInstance(context)
                                         if (isPressed.value) {
-                                            MediaManger.getInstance(context)?.abandonAudioFocus()
-                                            LocalAudioManger.getInstance(context)?.realse()
+                                            audio?.cancel()
                                         } else {
-                                            sendVoice.invoke(path, s)
+                                            audio?.realse()
+                                            sendVoice.invoke(audio?.getVideoCurrentFilePath() ?: "", (totalTime - remainingTime.value) / 10)
                                         }
                                     }
-                                    tryAwaitRelease()
-                                    // After release the dialog is hidden and the countdown is
-                                    // stopped before the recorder is told to stop.
                                     isPressReady.value = false
                                     isVidoRVunning.value = false
-                                    LocalAudioManger.getInstance(context)?.stopRecorder()
                                 }
                             }
                         )
@@ -350,7 +355,7 @@ private fun MenuView(
                     input.value = it
                 },
                 modifier = Modifier
-                    .focusRequester(requester = requester)
+                    .focusRequester(focusRequester = requester)
                     .onFocusChanged {
                         // Gaining focus always means the keyboard is up. Any open list or picture
                         // panel is replaced by the keyboard-height spacer.
@@ -386,7 +391,7 @@ private fun MenuView(
         if(input.value.isBlank()){
             Image(painter = painterResource(R.mipmap.input_mes_sign), contentDescription = "",modifier = Modifier
                 .padding(horizontal = 15.dp)
-                .normalClickable(debounce = false) {
+                .normalClickable {
                     // The button toggles between the quick-reply list and the keyboard. Focus is
                     // freed before the list opens so the keyboard does not cover it.
                     if(viewStatus.value != MesInputSoftViewType.MES_LIST){
@@ -401,7 +406,7 @@ private fun MenuView(
                 })
             Image(painter = painterResource(R.mipmap.add_pictures_btn), contentDescription = "",modifier = Modifier
                 .padding(horizontal = 15.dp)
-                .normalClickable(debounce = false) {
+                .normalClickable {
                     // This toggles between the picture panel and the keyboard, in the same way as
                     // the list button.
                     if(viewStatus.value != MesInputSoftViewType.PICTURE){
@@ -452,7 +457,7 @@ private fun TipDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 if(remainingTime == 0){
-                    Text(text = "录音结束", style = Typography.body1.merge(color = Color.White), modifier = Modifier.padding(vertical = 12.dp, horizontal = 20.dp))
+                    Text(text = "录音结束", style = Typography.bodyLarge.merge(color = Color.White), modifier = Modifier.padding(vertical = 12.dp, horizontal = 20.dp))
                 }else{
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // remainingTime / 100 equals 6 only at the full 600, before the first
@@ -462,7 +467,7 @@ private fun TipDialog(
                             if (videoLevel == 1) {
                                 Text(
                                     text = "",
-                                    style = Typography.h1.merge(color = Color.White),
+                                    style = Typography.displayLarge.merge(color = Color.White),
                                     modifier = Modifier
                                         .align(Alignment.CenterVertically)
                                         .padding(horizontal = 12.dp)
@@ -513,7 +518,7 @@ private fun TipDialog(
                         }
                         Text(
                             text = "$remainingTime s",
-                            style = Typography.h1.merge(color = Color.White),
+                            style = Typography.displayLarge.merge(color = Color.White),
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .padding(vertical = 12.dp)
