@@ -1,0 +1,163 @@
+package com.valrovex.xinke
+
+import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.valrovex.standin.BackendStandIn
+import com.valrovex.xinke.ui.MainActivity
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
+
+/**
+ * The job tests' harness: extend it and run with RobolectricTestRunner. [start] opens the app as the
+ * launcher does (XkApp and MainActivity) against [backend], TestBackend's stand-in; [agreePrivacy],
+ * [login] and [open] take the user's way to the main menu or to any route on the app's own nav
+ * controller; [click], [type], [has] and [waitFor] act and wait through the compose semantics of every
+ * window (dialogs included) while the main looper runs, as the app runs on a device.
+ */
+abstract class AppDriver {
+    val backend: BackendStandIn get() = TestBackend.standIn
+
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    /** The route the app's nav controller shows now. */
+    val route: String? get() = activity.navHostController?.currentDestination?.route
+
+    /** Starts the app from its launcher entry on an empty stand-in; it shows the privacy screen. */
+    fun start(): MainActivity {
+        backend.reset()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        launcher.setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name)
+        controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        waitFor("the privacy screen") { route == "main/privacy_path" && has("同意并开始使用") }
+        return activity
+    }
+
+    /** Agrees on the privacy screen; the app checks its version next and then shows login (or the main menu). */
+    fun agreePrivacy() {
+        click("同意并开始使用")
+        waitFor("the version check to pass") { route != "main/privacy_path" && route != "main/version_path" }
+    }
+
+    /**
+     * Logs in through the login screen, after the user agreement it asks for, with an account that
+     * is seeded here in the stand-in (it stores the password's MD5, as the app sends it). With
+     * [elder] the account follows one elder and the main menu stays; without, the no-elder page opens.
+     */
+    fun login(phone: String = PHONE, password: String = PASSWORD, elder: Boolean = true) {
+        backend.account(phone, md5(password))
+        if (elder) backend.add("elder", "careObjectId", "name" to "王奶奶", "phoneNum" to "13900000009", "isAdmin" to true)
+        waitFor("the login screen") { route == "LoginModule/login_path" }
+        click("登录")
+        click("同意")
+        waitFor("the login screen after the agreement") { route == "LoginModule/login_path" }
+        type("请输入账号", phone)
+        type("请输入密码", password)
+        click("登录")
+        waitFor("the main menu") { route == (if (elder) "main/main_path" else "main/no_care_path") }
+    }
+
+    /** Opens [path] on the app's own nav controller, as the app's navigators do. */
+    fun open(path: String) {
+        activity.navHostController!!.navigate(path)
+        idle()
+    }
+
+    /** The compose nodes of every window, the topmost window's first, each with its window's root. */
+    fun nodes(): List<Pair<ViewRootForTest, SemanticsNode>> {
+        val g = WindowManagerGlobal.getInstance()
+        return g.viewRootNames.map { g.getRootView(it) }.reversed().flatMap { composeRoots(it) }
+            .flatMap { r -> tree(r.semanticsOwner.rootSemanticsNode).map { r to it } }
+    }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> =
+        if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+
+    private fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
+
+    /** A node's text, typed text and content description. */
+    fun words(n: SemanticsNode): String = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
+    fun node(text: String): Pair<ViewRootForTest, SemanticsNode>? = nodes().firstOrNull { text in words(it.second) }
+
+    fun has(text: String): Boolean = node(text) != null
+
+    /**
+     * Clicks the first node showing [text] once it shows: through its (or its nearest parent's)
+     * click action, or, where the screen takes raw taps, by a touch at its centre.
+     */
+    fun click(text: String) {
+        waitFor("\"$text\"") { has(text) }
+        val (root, found) = node(text)!!
+        var n: SemanticsNode? = found
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        if (action != null) action() else tap(root, found)
+        idle()
+    }
+
+    fun tap(root: ViewRootForTest, n: SemanticsNode) {
+        val at = n.boundsInRoot.center
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val t = SystemClock.uptimeMillis()
+            root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.x, at.y, 0))
+            idle()
+        }
+    }
+
+    /** Types [value] into the text field that shows [hint] (its placeholder or its text). */
+    fun type(hint: String, value: String) {
+        waitFor("the field \"$hint\"") { has(hint) }
+        var n: SemanticsNode? = node(hint)!!.second
+        while (n != null && n.config.getOrNull(SemanticsActions.SetText) == null) n = n.parent
+        checkNotNull(n?.config?.getOrNull(SemanticsActions.SetText)?.action) { "no field at \"$hint\"" }(AnnotatedString(value))
+        idle()
+    }
+
+    /** Runs the main looper, its clock moving on, until [done] holds; fails after some 15 s. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(600) {
+            idle()
+            if (runCatching(done).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("waited in vain for $what; the app shows $route")
+    }
+
+    fun idle() = ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+
+    companion object {
+        const val PHONE = "13800000001"
+        const val PASSWORD = "abc12345"
+
+        /** Points the app at the stand-in before XkApp starts (ConstantUtil reads the setting once). */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            TestBackend.standIn
+        }
+
+        fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+}
