@@ -5,8 +5,7 @@ import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
 import com.valrovex.alarmmodule.viewModel.AlarmMapViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.DealResultViewModel_HiltModules;
-// back when alarmmodule comes in (issue 10)
-// import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel_HiltModules;
+import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.FindElderChooseDeviceViewModel_HiltModules;
 import com.valrovex.alarmmodule.viewModel.FindElderMapViewModel_HiltModules;
@@ -383,8 +382,7 @@ public final class XkApp_HiltComponents {
           ElderCardViewModel_HiltModules.BindsModule.class,
           ElderDatabaseViewModel_HiltModules.BindsModule.class,
           ElderHeroViewModel_HiltModules.BindsModule.class,
-          // back when alarmmodule comes in (issue 10)
-          // ElderHistoryTrackMapViewModel_HiltModules.BindsModule.class,
+          ElderHistoryTrackMapViewModel_HiltModules.BindsModule.class,
           ElderHistoryTrackViewModel_HiltModules.BindsModule.class,
           ElderInfoEditViewModel_HiltModules.BindsModule.class,
           ElderViewModel_HiltModules.BindsModule.class,
@@ -545,8 +543,7 @@ public final class XkApp_HiltComponents {
           ElderCardViewModel_HiltModules.KeyModule.class,
           ElderDatabaseViewModel_HiltModules.KeyModule.class,
           ElderHeroViewModel_HiltModules.KeyModule.class,
-          // back when alarmmodule comes in (issue 10)
-          // ElderHistoryTrackMapViewModel_HiltModules.KeyModule.class,
+          ElderHistoryTrackMapViewModel_HiltModules.KeyModule.class,
           ElderHistoryTrackViewModel_HiltModules.KeyModule.class,
           ElderInfoEditViewModel_HiltModules.KeyModule.class,
           ElderViewModel_HiltModules.KeyModule.class,

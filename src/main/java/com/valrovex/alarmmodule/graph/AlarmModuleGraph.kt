@@ -8,6 +8,7 @@ import androidx.navigation.navArgument
 import com.valrovex.alarmmodule.ui.AlarmMapFragment
 import com.valrovex.alarmmodule.ui.DealResultFragment
 import com.valrovex.alarmmodule.ui.ElderHistoryTrack
+import com.valrovex.alarmmodule.ui.ElderHistoryTrackMap
 import com.valrovex.alarmmodule.ui.FindElderChooseDeviceFragment
 import com.valrovex.alarmmodule.ui.FindElderMapFragment
 import com.valrovex.alarmmodule.ui.HaveReadListViewFragment
@@ -67,6 +68,14 @@ fun NavGraphBuilder.alarmModuleGraph(navController: NavHostController) {
             arguments?.getString("careObjectId") ?: "",
             arguments?.getString("deviceCategory") ?: "",
             arguments?.getString("deviceIterationNumber") ?: "",
+        )
+    }
+    composable(AlarmModuleRoute.elderHistoryTrackMapPath) {
+        val arguments = navController.currentBackStackEntry?.arguments
+        ElderHistoryTrackMap(
+            navController,
+            arguments?.getString("careObjectId") ?: "",
+            arguments?.getString("deviceCategory") ?: "",
         )
     }
 }

@@ -5,7 +5,7 @@ import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel
 /**
  * Calls getAfterDay on the view model each time it runs.
  */
-private class AfterDayAction (
+internal class AfterDayAction (
     private val viewModel: ElderHistoryTrackMapViewModel
 ): () -> Unit {
     override fun invoke() {

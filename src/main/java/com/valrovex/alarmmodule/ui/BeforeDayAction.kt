@@ -5,7 +5,7 @@ import com.valrovex.alarmmodule.viewModel.ElderHistoryTrackMapViewModel
 /**
  * Calls getBeforeDay on the view model each time it runs.
  */
-private class BeforeDayAction (
+internal class BeforeDayAction (
     private val viewModel: ElderHistoryTrackMapViewModel
 ): () -> Unit {
 

@@ -24,6 +24,6 @@ val `findElderLambda1`: @Composable RowScope.() -> Unit = {
 val `findElderLambda2`: @Composable () -> Unit = {
 	FindElderChooseDeviceFragment(
 		navController = rememberNavController(),
-		title = ""
+		careObjectId = ""
 	)
 }

@@ -2,6 +2,7 @@ package com.valrovex.alarmmodule.ui
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import kotlin.jvm.internal.Ref
 import android.view.LayoutInflater
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
@@ -111,10 +112,9 @@ fun ElderHistoryTrackMap(
     }
     ScaffoldWithTopBar(
         title = "查看动态轨迹",
-        onBackClick = {
+        startCallBack = {
             navController.popBackStack()
         },
-        isBack = true,
     ) { _ ->
         //地图
         GdTrackMapView(
@@ -127,43 +127,28 @@ fun ElderHistoryTrackMap(
         )
         //添加一个弹框
         var positionInfoShow by remember { mutableStateOf<Boolean>(false) }
+        // Set when the screen leaves composition, so an open date picker closes with it.
+        val disposed = remember { mutableStateOf(false) }
         // Resets the popup flag when the screen leaves composition, so it starts hidden the next
         // time.
         DisposableEffect(Unit) {
             onDispose {
                 positionInfoShow = false
+                disposed.value = true
             }
         }
         //顶部日期选择
         TopTimeSelectContent(
             selectTime = historyTrackMapState.value.selectTime,
-            onLeftClick = {
-                val time = elderHistoryTrackMapViewModel.getBeforeOneDay(false)
-                elderHistoryTrackMapViewModel.onAction(
-                    ElderHistoryTrackMapIntent.SetSelectTime(time),
-                )
-            },
+            onLeftClick = BeforeDayAction(elderHistoryTrackMapViewModel),
             onTimeClick = {
                 //选择日期前隐藏位置信息
                 if (positionInfoShow) {
                     positionInfoShow = false
                 }
-                chooseTimePop(
-                    dateType = PickerType.SELECT_DATE,
-                    view = flag,
-                    current = elderHistoryTrackMapViewModel.historyTrackMapState.value.selectTime,
-                ) {
-                    elderHistoryTrackMapViewModel.onAction(
-                        ElderHistoryTrackMapIntent.SetSelectTime(time = it),
-                    )
-                }
+                ShowDatePickerAction(flag, elderHistoryTrackMapViewModel, disposed)()
             },
-            onRightClick = {
-                val time = elderHistoryTrackMapViewModel.getBeforeOneDay(true)
-                elderHistoryTrackMapViewModel.onAction(
-                    ElderHistoryTrackMapIntent.SetSelectTime(time),
-                )
-            },
+            onRightClick = AfterDayAction(elderHistoryTrackMapViewModel),
         )
         //底部播放控制
         BottomPlayCardContent(
@@ -241,7 +226,8 @@ private fun GdTrackMapView(
     val mapView = remember { MapView(context) }
     // Keeps the newest state readable from the long-lived effects and the move listener below
     // without restarting them on every recomposition.
-    val latestState by rememberUpdatedState(state)
+    val latestStateHolder = rememberUpdatedState(state)
+    val latestState by latestStateHolder
     //标记点：起始点
     val startMarkerOption =
         remember {
@@ -257,7 +243,8 @@ private fun GdTrackMapView(
                 .anchor(0.25f, 0.85f)
         }
     //平滑移动的marker
-    var smoothOverlay by remember { mutableStateOf<MovingPointOverlay?>(null) }
+    val smoothOverlayState = remember { mutableStateOf<MovingPointOverlay?>(null) }
+    var smoothOverlay by smoothOverlayState
     //平滑移动的marker
     val atomarker = remember {
         LayoutInflater.from(context).inflate(
@@ -266,8 +253,8 @@ private fun GdTrackMapView(
         )
     }
     //行走的轨迹标记
-    var smoothMarkerBitmap: Bitmap? =
-        remember { BitmapDescriptorFactory.fromView(atomarker).bitmap }
+    val smoothMarkerBitmap =
+        remember { Ref.ObjectRef<Bitmap?>().apply { element = BitmapDescriptorFactory.fromView(atomarker).bitmap } }
 
     //loading显示
     val loadingFlow: MutableStateFlow<XkTipStatus> =
@@ -275,10 +262,7 @@ private fun GdTrackMapView(
 
     val mModal =
         remember {
-            xkTip(
-                view = flag,
-                flow = loadingFlow,
-            )
+            flag.xkTip(status = loadingFlow)
         }
 
     // Keyed on netRequest so the dialog reacts only when the request status changes; every status
@@ -292,102 +276,12 @@ private fun GdTrackMapView(
     }
     //监听事件
     LaunchedEffect(eventSharedFlow) {
-        eventSharedFlow
-            .collect { event ->
-                when (event) {
-                    is ElderHistoryTrackMapEvent.SetMapMinAndMaxZoomLevel -> {
-                        mapView.map.setMaxAndMinZoomLevel(event.maxZoom, event.minZoom)
-                    }
-
-                    is ElderHistoryTrackMapEvent.MapViewCameraMoved -> {
-                        // Only the maximum zoom follows the event; the minimum stays fixed at 3f.
-                        // Note that the argument order is max first, then min.
-                        mapView.map.setMaxAndMinZoomLevel(event.endZoom, 3f)
-                    }
-                    //加载地图标记图标
-                    is ElderHistoryTrackMapEvent.LoadMapNormalMarkers -> {
-                        //加载地图上的正常标记点
-                        mapView.map.clear()
-                        //加载起始点
-                        event.startPoint?.let {
-                            mapView.map.addMarker(startMarkerOption.position(it))
-                        }
-                        event.endPoint?.let {
-                            //终点
-                            mapView.map.addMarker(
-                                endMarkerOption
-                                    .position(it)
-                                    .anchor(0.25f, 0.85f),
-                            )
-                        }
-                        //初始化平滑移动的marker，默认只移动第一个点
-                        action(ElderHistoryTrackMapIntent.InitSmoothMarker(event.amapList))
-                    }
-
-                    is ElderHistoryTrackMapEvent.LoadItemMoveLatLngPosition -> {
-                        val positionList = model.trackInfo?.amapList
-                        // An index of -1 on either end means there is no segment to draw; subList
-                        // excludes endIndex, so the line stops one point before it.
-                        if (positionList != null && event.startIndex != -1 && event.endIndex != -1) {
-                            mapView.map.addPolyline(
-                                PolylineOptions()
-                                    .addAll(positionList.subList(event.startIndex, event.endIndex))
-                                    .width(10f)
-                                    .color(Color.Blue.toArgb()),
-                            )
-                        } else {
-                            // This returns only from the handler for this event; collection goes
-                            // on with the next event.
-                            return@collect
-                        }
-                    }
-
-                    is ElderHistoryTrackMapEvent.LoadMoveAllLatLngPosition -> {
-                        // An empty list would add an empty polyline, so nothing is drawn.
-                        if (event.amapList.isNotEmpty()) {
-                            mapView.map.addPolyline(
-                                PolylineOptions()
-                                    .addAll(event.amapList)
-                                    .width(10f)
-                                    .color(Color.Blue.toArgb()),
-                            )
-                        }
-                    }
-
-                    is ElderHistoryTrackMapEvent.InitSmoothMarker -> {
-                        //平滑移动的marker
-                        smoothOverlay =
-                            MovingPointOverlay(
-                                mapView.map,
-                                mapView.map.addMarker(
-                                    MarkerOptions()
-                                        .icon(BitmapDescriptorFactory.fromBitmap(smoothMarkerBitmap))
-                                        .position(event.startPosition),
-                                ),
-                            )
-                    }
-
-                    is ElderHistoryTrackMapEvent.LoadMapMoveRecoveryButtonShow -> {
-                    }
-                    //更新marker地点信息
-                    is ElderHistoryTrackMapEvent.UpdateMarkerContent -> {
-                    }
-
-                    is ElderHistoryTrackMapEvent.RemoveSmoothAnimation -> {
-                        //移除平滑的动画
-                        smoothOverlay?.apply {
-                            // A marker that is not running is left in place, and the rest of the
-                            // handling for this event is skipped.
-                            if (!this.isRunning) {
-                                return@collect
-                            }
-                            this.removeMarker()
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+        eventSharedFlow.collect(
+            ElderHistoryTrackMapEventCollector<Unit>(
+                flag, smoothMarkerBitmap, model, mapView, startMarkerOption, endMarkerOption,
+                action, smoothOverlayState, latestStateHolder,
+            ),
+        )
     }
     //配置MovingPointOverlay回调
     LaunchedEffect(smoothOverlay) {
@@ -411,14 +305,8 @@ private fun GdTrackMapView(
                 resetIndex()
                 //设置平滑移动回调
                 setMoveListener { distance ->
-                    val trackInfo: ElderDynamicTrackBean? =
-                        it.trackInfo?.dynamicTrackList?.get(model.mEndIndex - 1)
                     //显示信息点
-                    action(
-                        ElderHistoryTrackMapIntent.ShowPositionInfo(
-                            trackInfo = trackInfo
-                        )
-                    )
+                    action(ElderHistoryTrackMapIntent.ShowPositionInfo(model.mEndIndex - 1, "from=move"))
                     //如果移动到了最后一个点，设置按钮为播放
                     if (distance == 0.0) {
                         // A distance of 0.0 alone only means the current batch has ended; playback
@@ -465,8 +353,8 @@ private fun GdTrackMapView(
         // screen.
         onDispose {
             //释放移动的marker图标
-            smoothMarkerBitmap?.recycle()
-            smoothMarkerBitmap = null
+            smoothMarkerBitmap.element?.recycle()
+            smoothMarkerBitmap.element = null
             mModal.dismiss()
         }
     }
@@ -571,7 +459,7 @@ private fun BoxScope.BottomPlayCardContent(
                         .size(42.dp)
                         .clip(CircleShape)
                         .debouncedClickable {
-                            action(ElderHistoryTrackMapIntent.OnClickPlayStatus)
+                            action(ElderHistoryTrackMapIntent.PlayButtonClick)
                         },
                 contentDescription = "播放|停止",
             )
@@ -598,9 +486,7 @@ private fun BoxScope.BottomPlayCardContent(
                     value = latestState.progress.toFloat(),
                     onValueChange = {
                         action(
-                            ElderHistoryTrackMapIntent.OnSliderProgressChanged(
-                                pos = it.toInt(),
-                            ),
+                            ElderHistoryTrackMapIntent.SetSliderProgress(it.toInt()),
                         )
                     },
                     modifier =
@@ -620,7 +506,7 @@ private fun BoxScope.BottomPlayCardContent(
                     text = "速度X${latestState.currentSpeed}",
                     modifier =
                         Modifier.debouncedClickable {
-                            action(ElderHistoryTrackMapIntent.OnSpeedChange)
+                            action(ElderHistoryTrackMapIntent.ChangeSpeed)
                         },
                     color = Color(0XFFFF8F2D),
                     fontSize = 15.sp,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies view-model events to the map, the moving-marker overlay and the shared avatar bitmap.
  */
 @Suppress("UnstableApiUsage", "unchecked_cast")
-private class ElderHistoryTrackMapEventCollector<T>(
+internal class ElderHistoryTrackMapEventCollector<T>(
     private val view: View,
     private val bitmap: Ref.ObjectRef<Bitmap?>,
     private val viewModel: ElderHistoryTrackMapViewModel,

@@ -158,10 +158,9 @@ fun FindElderChooseDeviceFragment(
                     enabled = elderDeviceBeanList.isNotEmpty(),
                     colors = ButtonDefaults.buttonColors(
                         disabledContainerColor = buttonDisabled
-                    )
-                ) {
-
-                }
+                    ),
+                    content = findElderLambda1
+                )
             }
         }
     }

@@ -10,7 +10,7 @@ import com.valrovex.basemodule.baseui.sheet.TimeSelectorBottomSheet
 import com.valrovex.basemodule.util.TimeType
 import kotlinx.coroutines.flow.collectLatest
 
-private class ShowDatePickerAction(
+internal class ShowDatePickerAction(
     private val view: View,
     private val viewModel: ElderHistoryTrackMapViewModel,
     private val disposeDelegate: MutableState<Boolean>
@@ -39,14 +39,14 @@ private class ShowDatePickerAction(
             // The selectable range comes from the view model's start and end times when the sheet
             // opens.
             TimeSelectorBottomSheet(
-                tvTitle = "选择日期",
-                start = viewModel.startTime.time,
-                end = viewModel.endTime.time,
-                cancelAction = {
+                title = "选择日期",
+                startTime = viewModel.startTime.time,
+                endTime = viewModel.endTime.time,
+                onCancel = {
                     emoModal.dismiss()
                 },
-                timeType = TimeType.DATE,
-                onTimeSelect = { date ->
+                type = TimeType.DATE,
+                onConfirm = { date ->
                     emoModal.dismiss()
                     viewModel.getSelectDay(date)
                 }

@@ -12,8 +12,8 @@ sealed class ElderHistoryTrackMapIntent {
     /**移动结束*/
     data object MoveFinish : ElderHistoryTrackMapIntent()
 
-    /**显示位置信息*/
-    data class ShowPositionInfo(val info: ElderDynamicTrackBean?) : ElderHistoryTrackMapIntent()
+    /**显示位置信息：轨迹中第 progress 个点的时间和地址，desc 说明来由*/
+    data class ShowPositionInfo(val progress: Int, val desc: String = "") : ElderHistoryTrackMapIntent()
 
     /**刷新地图完成*/
     data object RefreshMapDone : ElderHistoryTrackMapIntent()

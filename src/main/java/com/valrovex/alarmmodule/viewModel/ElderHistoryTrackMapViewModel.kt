@@ -8,6 +8,7 @@ import com.amap.api.maps.utils.overlay.MovingPointOverlay
 import com.valrovex.alarmmodule.bean.ElderDynamicTrackBean
 import com.valrovex.alarmmodule.repository.AlarmRepository
 import com.valrovex.basemodule.repository.ElderCardRepository
+import com.valrovex.basemodule.bean.NetWorkStatusEnum
 import com.valrovex.basemodule.room.ElderBean
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.basemodule.util.catchLaunch
@@ -34,7 +35,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
 
     /** 当前轨迹信息 */
     var trackInfo: MapElderTrackPair? = null
-        private set
+        internal set
 
     /** 长者信息 */
     private val elderBean = MutableStateFlow<ElderBean?>(null)
@@ -96,13 +97,13 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
 
         viewModelScope.catchLaunch {
             elderBean.collectLatest {
-
+                loadElderAvatar(viewModelScope, it)
             }
         }
         viewModelScope.catchLaunch {
             elderTrackPairFlow.collectLatest {
-                // Mirrors the latest track so moveStart can read it without collecting.
-                trackInfo = it
+                // Keeps the latest track for moveStart and redraws the map with it.
+                handleTrackPair(it)
             }
         }
     }
@@ -111,7 +112,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
     internal var currentMoveStatus = MoveMarkState.START_STATE
 
     var mEndIndex = 1 // 移动结束点
-        private set
+        internal set
     internal var currentPage = 1 // 请求页码
 
     var playtimeOneSpace = 100
@@ -122,9 +123,8 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
         when (it) {
             is ElderHistoryTrackMapIntent.SetSliderProgress -> viewModelScope.catchLaunch {
                 // The stored progress is clamped, but the raw value is passed on for the lookup.
-                // Out-of-range values show the "无" texts there. coerceIn throws if trackSize is
-                // negative.
-                _historyTrackMapState.value = _historyTrackMapState.value.copy(progress = it.progress.coerceIn(0, it.trackSize))
+                // Out-of-range values show the "无" texts there.
+                _historyTrackMapState.value = _historyTrackMapState.value.copy(progress = it.progress.coerceIn(0, maxOf(0, (elderTrackPairFlow.value.amapList?.size ?: 0) - 1)))
                 action(ElderHistoryTrackMapIntent.ShowPositionInfo(it.progress, "from=setProgress"))
                 // After a seek, playback is stopped. The next play click goes through STOP_STATE
                 // and restarts from index 0.
@@ -186,8 +186,8 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
             }
 
             is ElderHistoryTrackMapIntent.ChangeSpeed -> viewModelScope.catchLaunch {
-                val nextSpeedXX = nextSpeed(_historyTrackMapState.value.speed)
-                _historyTrackMapState.value = _historyTrackMapState.value.copy(speed = nextSpeedXX)
+                val nextSpeedXX = nextSpeed(_historyTrackMapState.value.currentSpeed)
+                _historyTrackMapState.value = _historyTrackMapState.value.copy(currentSpeed = nextSpeedXX)
                 // Changing speed while moving restarts playback from index 0 so the new speed
                 // takes effect. Speed cycles 1, 2, 4, 1.
                 if (currentMoveStatus == MoveMarkState.MOVE_STATE) {
@@ -211,7 +211,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
      * With no points, only the info texts are reset. The state and the playing flag stay as they
      * were.
      */
-    private suspend fun moveStart() {
+    internal suspend fun moveStart() {
         val polyLineLatLngList = trackInfo?.amapList ?: listOf()
         if (polyLineLatLngList.isNullOrEmpty() || polyLineLatLngList.size < 1) {
             showPositionInfo(null)
@@ -221,29 +221,29 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
         mEndIndex = nextStepIndex(1)
         _event.emit(ElderHistoryTrackMapEvent.StartMove)
         currentMoveStatus = MoveMarkState.MOVE_STATE
-        _historyTrackMapState.value = _historyTrackMapState.value.copy(isPlaying = true, progress = 0)
+        _historyTrackMapState.value = _historyTrackMapState.value.copy(playStatus = true, progress = 0)
         LogUtil.d("moveStart")
     }
 
-    private suspend fun movePause() {
+    internal suspend fun movePause() {
         _event.emit(ElderHistoryTrackMapEvent.PauseOrFinishMove)
         currentMoveStatus = MoveMarkState.PAUSE_STATE
-        _historyTrackMapState.value = _historyTrackMapState.value.copy(isPlaying = false)
+        _historyTrackMapState.value = _historyTrackMapState.value.copy(playStatus = false)
         LogUtil.d("movePause")
 
     }
 
-    private suspend fun moveResume() {
+    internal suspend fun moveResume() {
         _event.emit(ElderHistoryTrackMapEvent.ResumeMove)
         currentMoveStatus = MoveMarkState.MOVE_STATE
-        _historyTrackMapState.value = _historyTrackMapState.value.copy(isPlaying = true)
+        _historyTrackMapState.value = _historyTrackMapState.value.copy(playStatus = true)
         LogUtil.d("moveResume")
     }
 
-    private suspend fun moveFinish() {
+    internal suspend fun moveFinish() {
         _event.emit(ElderHistoryTrackMapEvent.PauseOrFinishMove)
         currentMoveStatus = MoveMarkState.STOP_STATE
-        _historyTrackMapState.value = _historyTrackMapState.value.copy(isPlaying = false)
+        _historyTrackMapState.value = _historyTrackMapState.value.copy(playStatus = false)
         LogUtil.d("moveFinish")
     }
 
@@ -268,20 +268,20 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
     internal fun showPositionInfo(pairInfo: ElderDynamicTrackBean?) {
         if (pairInfo == null) {
             _historyTrackMapState.value = _historyTrackMapState.value.copy(
-                timeText = "时间：无",
-                addressText = "地址：无"
+                trackTime = "时间：无",
+                trackAddress = "地址：无"
             )
             return
         }
         // Interpolated points carry no recordTime or positionDesc. Reaching one leaves the
         // previous time and address texts in place.
         pairInfo.recordTime?.let { recordTime ->
-            _historyTrackMapState.value = _historyTrackMapState.value.copy(timeText = "时间：${dft3.format(Date().apply {
+            _historyTrackMapState.value = _historyTrackMapState.value.copy(trackTime = "时间：${dft3.format(Date().apply {
                 time = recordTime * 1000L
             })}")
         }
         pairInfo.positionDesc?.let {
-            _historyTrackMapState.value = _historyTrackMapState.value.copy(addressText = "地址：$it")
+            _historyTrackMapState.value = _historyTrackMapState.value.copy(trackAddress = "地址：$it")
         }
     }
 
@@ -404,24 +404,25 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
             // The day start is sent in seconds. Pages hold up to 500 points.
             repository.requestDynamicTrack(careObjectId, deviceCategory, selectTime.timeInMillis / 1000, currentPage, 500)
                 .onStart {
-                    _event.emit(ElderHistoryTrackMapEvent.ShowLoading)
+                    markRequestStarted()
                 }.onEach {
                     // Stops any running replay before the track is replaced.
                     action(ElderHistoryTrackMapIntent.MoveFinish)
                     // addAll is false for an empty or null page, which stops paging. Otherwise
                     // another page is fetched while pages remain and fewer than 20 raw points are
                     // held.
-                    if (this@ElderHistoryTrackMapViewModel.list.addAll(it.objs ?: listOf()) && it.page < it.totalPage && this@ElderHistoryTrackMapViewModel.list.size < 20) {
+                    if (this@ElderHistoryTrackMapViewModel.list.addAll(it.body?.list ?: listOf()) && currentPage < (it.body?.totalPage ?: 0) && this@ElderHistoryTrackMapViewModel.list.size < 20) {
                         //需要递归请求
-                        currentPage = it.page + 1
+                        currentPage += 1
                         requestDynamicTrack()
                     } else {
                         //不需要递归，直接处理动态轨迹
                         dealWithTrackPair()
+                        _historyTrackMapState.value = _historyTrackMapState.value.copy(netRequest = NetWorkStatusEnum.SUCCESS)
                     }
                 }.defineCatch {
-                    LogUtil.d("onError${it}")
-                    _event.emit(ElderHistoryTrackMapEvent.ShowToast(it.errorMsg))
+                    // Sets the failed status and shows the failure toast.
+                    handleDynamicTrackFailure(null)
                     // On failure, the pages fetched so far are still turned into a track.
                     dealWithTrackPair()
                 }.launchIn(this)

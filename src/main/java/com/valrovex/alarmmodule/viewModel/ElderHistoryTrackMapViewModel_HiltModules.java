@@ -25,6 +25,7 @@ public final class ElderHistoryTrackMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ElderHistoryTrackMapViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ElderHistoryTrackMapViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class ElderHistoryTrackMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ElderHistoryTrackMapViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

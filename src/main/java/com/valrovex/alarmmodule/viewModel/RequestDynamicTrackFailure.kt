@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun ElderHistoryTrackMapViewModel.handleDynamicTrackFailure(s: String?) {
     LogUtil.d("requestDynamicTrack onFailure error message=$s")
-    _historyTrackMapState.value = _historyTrackMapState.value.copy(netWorkStatus = NetWorkStatusEnum.FAIL)
+    _historyTrackMapState.value = _historyTrackMapState.value.copy(netRequest = NetWorkStatusEnum.FAIL)
     // emit suspends, so it runs in viewModelScope. The toast is dropped if the ViewModel is
     // cleared first.
     viewModelScope.launch {

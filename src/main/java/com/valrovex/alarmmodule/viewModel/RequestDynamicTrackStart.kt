@@ -8,6 +8,6 @@ import com.valrovex.basemodule.util.LogUtil
  */
 fun ElderHistoryTrackMapViewModel.markRequestStarted() {
     // Shows the loading dialog until the success or failure handler replaces this status.
-    _historyTrackMapState.value = _historyTrackMapState.value.copy(netWorkStatus = NetWorkStatusEnum.LOADING_Dialog)
+    _historyTrackMapState.value = _historyTrackMapState.value.copy(netRequest = NetWorkStatusEnum.LOADING_Dialog)
     LogUtil.d("requestDynamicTrack currentPage=${currentPage} onStart")
 }

@@ -254,8 +254,8 @@ private fun OtherPersonView(it: MessageListItemBean, markRead: suspend (id: Stri
                                 maxHeight = 120.dp
                             )
                             .debouncedClickable {
-                                // The full URL is passed on, not the stored relative path.
-                                clickImageAction(ConstantUtil.baseImageUrl + it.mes)
+                                // The stored path is passed on; the photo viewer puts the image host before it.
+                                clickImageAction(it.mes)
                             },
                     )
                 }
@@ -510,7 +510,7 @@ private fun MyPersonView(
                                     RevortBackView(view, clickOffset, it.id, revertStatus, context, revertBackAction)
                                 }
                             }) {
-                                clickImageAction(ConstantUtil.baseImageUrl + it.mes)
+                                clickImageAction(it.mes)
 
                             },
                     )

@@ -588,7 +588,7 @@ class BackendStandIn {
             GET api/v1.0/alarm/alarm-track list alarm
             GET api/v1.0/alarm/heart-track list heartTrack
             GET api/v1.0/alarm/location-track list position
-            POST api/v2.0/track/find add trackFind trackId
+            POST api/v2.0/track/find add trackFind recordId
             POST api/v1.0/alarm/close/not-vital-movement upd alarm alarmId alarmId=recordId isRead:=1 closed:=1
             # messages
             GET api/v1.0/message/front-page list message
