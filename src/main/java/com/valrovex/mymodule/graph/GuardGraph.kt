@@ -8,16 +8,16 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
-import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
-import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
-import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
+// import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
+// import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
+// import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
 import com.valrovex.mymodule.ui.guard.GuardFragment
 import com.valrovex.mymodule.ui.guard.LockFingerPasswordAddFragment
 import com.valrovex.mymodule.ui.guard.LockIcCardPasswordAddFragment
 import com.valrovex.mymodule.ui.guard.LockNumPasswordAddFragment
-import com.valrovex.mymodule.ui.guard.OneDeviceParameterSettingFragment
+// import com.valrovex.mymodule.ui.guard.OneDeviceParameterSettingFragment
 import com.valrovex.mymodule.ui.guard.OpenDoorWayFragment
-import com.valrovex.mymodule.ui.guard.PasswordBoxSettingFragment
+// import com.valrovex.mymodule.ui.guard.PasswordBoxSettingFragment
 import com.valrovex.mymodule.ui.guard.PasswordLockSettingFragment
 import com.valrovex.mymodule.ui.guard.UserLockPasswordDeviceFragment
 
@@ -34,14 +34,15 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         }
 
         // 报警设置
-        composable(
-            route = "MyModule/guard/alarmSetting?careObjectId={careObjectId}",
-            arguments = listOf(
-                navArgument("careObjectId") { careObjectIdArgument },
-            )
-        ) {
-            DealAlarmSettingFragment(navController)
-        }
+        // back when DealAlarmSettingFragment comes in (issue 15)
+        // composable(
+        //     route = "MyModule/guard/alarmSetting?careObjectId={careObjectId}",
+        //     arguments = listOf(
+        //         navArgument("careObjectId") { careObjectIdArgument },
+        //     )
+        // ) {
+        //     DealAlarmSettingFragment(navController)
+        // }
 
 
         // 开关门方式
@@ -52,19 +53,22 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         }
 
         // 设备参数设置首页
-        composable("MyModule/guard/deviceHomeSetting") {
-            DeviceParameterSettingHomeFragment(navController)
-        }
+        // back when DeviceParameterSettingHomeFragment comes in (issue 15)
+        // composable("MyModule/guard/deviceHomeSetting") {
+        //     DeviceParameterSettingHomeFragment(navController)
+        // }
 
         // 自定义求救信号
-        composable("MyModule/guard/defineSosAlarmeSetting") {
-            DefineSosWordFragment(navController)
-        }
+        // back when DefineSosWordFragment comes in (issue 15)
+        // composable("MyModule/guard/defineSosAlarmeSetting") {
+        //     DefineSosWordFragment(navController)
+        // }
 
         // 密码盒设置
-        composable("MyModule/guard/passwordBoxSetting") {
-            PasswordBoxSettingFragment(navController)
-        }
+        // back when PasswordBoxSettingFragment comes in (issue 15)
+        // composable("MyModule/guard/passwordBoxSetting") {
+        //     PasswordBoxSettingFragment(navController)
+        // }
 
         // 用户密码锁
         composable("MyModule/guard/userLockPasswordDeviceFragment") {
@@ -126,20 +130,21 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         }
 
         // 设备参数设置 单品
-        composable(
-            route = "MyModule/guard/deviceOneSetting/{careObjectId}/{deviceType}?deviceIterationNumber={deviceIterationNumber}&imei={imei}&deviceList={deviceList}",
-            arguments = listOf(
-                navArgument("deviceType") { deviceTypeArgument },
-                navArgument("careObjectId") { careObjectIdArgument },
-                navArgument("deviceIterationNumber") { deviceIterationNumberArgument },
-                navArgument("imei") { imeiArgument },
-            )
-        ) {
-            // careObjectId and deviceType are path segments here, so a caller must always fill
-            // both. The rest are query parameters. deviceList has no navArgument entry, so
-            // Navigation parses it as a String.
-            OneDeviceParameterSettingFragment(navController)
-        }
+        // back when OneDeviceParameterSettingFragment comes in (issue 15)
+        // composable(
+        //     route = "MyModule/guard/deviceOneSetting/{careObjectId}/{deviceType}?deviceIterationNumber={deviceIterationNumber}&imei={imei}&deviceList={deviceList}",
+        //     arguments = listOf(
+        //         navArgument("deviceType") { deviceTypeArgument },
+        //         navArgument("careObjectId") { careObjectIdArgument },
+        //         navArgument("deviceIterationNumber") { deviceIterationNumberArgument },
+        //         navArgument("imei") { imeiArgument },
+        //     )
+        // ) {
+        //     // careObjectId and deviceType are path segments here, so a caller must always fill
+        //     // both. The rest are query parameters. deviceList has no navArgument entry, so
+        //     // Navigation parses it as a String.
+        //     OneDeviceParameterSettingFragment(navController)
+        // }
 
         // These destinations are registered inside this nested graph, so they belong to the
         // "MyModule/guard" route.
