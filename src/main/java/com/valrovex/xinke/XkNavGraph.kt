@@ -16,8 +16,7 @@ import com.valrovex.basemodule.graph.baseModuleGraph
 import com.valrovex.guardmodule.graph.guardModuleGraph
 import com.valrovex.loginmodule.graph.loginModuleGraph
 import com.valrovex.messagemodule.graph.messageModuleGraph
-// back when mymodule comes in (issue 14)
-// import com.valrovex.mymodule.graph.myModuleGraph
+import com.valrovex.mymodule.graph.myModuleGraph
 import com.valrovex.recordmodule.graph.recordModuleGraph
 import com.valrovex.xinke.graph.mainModuleGraph
 
@@ -61,8 +60,7 @@ fun XkNavGraph(navController: NavHostController ) {
         messageModuleGraph(navController)
 
         //我的
-        // back when mymodule comes in (issue 14)
-        // myModuleGraph(navController)
+        myModuleGraph(navController)
 
         //设备
         // back when deviceModule comes in (issue 12)

@@ -1,5 +1,7 @@
 package com.valrovex.basemodule.graph
 
+import com.valrovex.basemodule.bean.local.ChangeContact
+import androidx.lifecycle.SavedStateHandle
 import android.util.Log
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.mutableStateOf
@@ -141,13 +143,12 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
                 } catch (e: Exception) {
                     null
                 }
-            // The edited contact goes back as a JSON string under the same "jsonInfo" and "index"
-            // keys this route takes as arguments. It is set on the previous entry before popping.
+            // The new contact goes back as JSON under "emergencyContact", an edited one with its
+            // index under "changeContact", as the profile and elder editors read them.
             ContactEditOrAddFragment({ info, resultIndex ->
-                navController.previousBackStackEntry?.savedStateHandle?.apply {
-                    set("jsonInfo", Gson().toJson(info))
-                    set("index", resultIndex)
-                }
+                navController.previousBackStackEntry?.savedStateHandle?.setContactResult(
+                    "emergencyContact", "changeContact", info, resultIndex
+                )
                 navController.popBackStack()
             }, contactInfo, index ?: "")
         }
@@ -169,10 +170,9 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
                     null
                 }
             ContactWithTypeEditOrAddFragment({ info, resultIndex ->
-                navController.previousBackStackEntry?.savedStateHandle?.apply {
-                    set("jsonInfo", Gson().toJson(info))
-                    set("index", resultIndex)
-                }
+                navController.previousBackStackEntry?.savedStateHandle?.setContactResult(
+                    "guardOrPropertyContact", "changeGuardOrPropertyContact", info, resultIndex
+                )
                 navController.popBackStack()
             }, contactInfo, index ?: "")
         }
@@ -191,4 +191,12 @@ fun NavGraphBuilder.baseModuleGraph(navController: NavHostController) {
             ElderQrCodeFragment({ navController.popBackStack() }, careObjectId ?: "",elderName ?: "")
         }
     }
+}
+
+/** A cancelled editor (no contact) hands nothing back. */
+private fun SavedStateHandle.setContactResult(addKey: String, changeKey: String, info: ContactInfo?, index: String?) {
+    if (info == null) return
+    val at = index?.toIntOrNull()
+    if (at == null) set(addKey, Gson().toJson(info))
+    else set(changeKey, Gson().toJson(ChangeContact().apply { contact = info; this.index = at }))
 }

@@ -1,5 +1,7 @@
 package com.valrovex.mymodule.graph
 
+import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -12,8 +14,11 @@ import androidx.navigation.navArgument
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.google.gson.Gson
+import com.valrovex.basemodule.bean.ContactInfo
 import com.valrovex.basemodule.bean.elder.FamilyElderInfo
 import com.valrovex.basemodule.bean.paymentOrder.PaymentSuccessInfo
+import com.valrovex.basemodule.navjump.MyNavigationJumpManage
+import com.valrovex.basemodule.navroute.BaseModuleRoute
 import com.valrovex.basemodule.navroute.MyModuleRoute
 import com.valrovex.mymodule.bean.post.CenterVipPostBean
 import com.valrovex.mymodule.bean.post.Vip120PostBean
@@ -46,23 +51,23 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
             // several share the same shape.
             PersonalInfoRegisterFragment(
                 { navController.popBackStack() },
-                { route -> navController.navigate(route) },
-                { route, navOptions -> navController.navigate(route, navOptions) },
-                { route, navOptions -> navController.navigate(route, navOptions) },
+                { uri -> navController.gotoAvatarShow(uri) },
+                { info, index -> navController.gotoContactEdit(info, index, false) },
+                { info, index -> navController.gotoContactEdit(info, index, true) },
                 { navController.popBackStack() },
-                navBackStackEntry = navController.currentBackStackEntryAsState()
+                result = navController.currentBackStackEntryAsState()
             )
         }
         //个人中心页面
         composable("MyModule/personal_center") {
             PersonalCenterFragment(
                 { navController.popBackStack() },
-                { route -> navController.navigate(route) },
-                { route -> navController.navigate(route) },
-                { route, navOptions -> navController.navigate(route, navOptions) },
-                { route, navOptions -> navController.navigate(route, navOptions) },
+                { uri -> navController.gotoAvatarShow(uri) },
+                { navController.navigate(MyModuleRoute.phone_num_change) },
+                { info, index -> navController.gotoContactEdit(info, index, false) },
+                { info, index -> navController.gotoContactEdit(info, index, true) },
                 { navController.popBackStack() },
-                navBackStackEntry = navController.currentBackStackEntryAsState()
+                result = navController.currentBackStackEntryAsState()
             )
         }
         //头像展示
@@ -78,7 +83,7 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
             }
             AvatarShowFragment(
                 uri = uri.value,
-                { route -> navController.navigate(route) },
+                { picked -> navController.backWithResult("avatar", picked) },
             )
         }
         //修改长辈信息列表页面
@@ -86,9 +91,13 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
             ElderInfoListFragment(
                 navController,
             { navController.popBackStack() },
-            { route -> navController.navigate(route) },
-            { route -> navController.navigate(route) },
-            navBackStackEntry = navController.currentBackStackEntryAsState()
+            { info ->
+                // The elder goes in the entry's bundle, as the edit screen reads it.
+                navController.currentDestination?.parent?.findNode(MyModuleRoute.elder_info_edit)
+                    ?.let { navController.navigate(it.id, bundleOf("info" to info)) }
+            },
+            { info -> navController.navigate("${MyModuleRoute.hero_list}/${info.careObjectId}") },
+            result = navController.currentBackStackEntryAsState()
         ) }
         //编辑长辈信息 Fragment
         composable("MyModule/elder_info_edit") {
@@ -99,10 +108,10 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
                 ElderInfoEditFragment(
                     navController,
                     { navController.popBackStack() },
-                    { route, navOptions -> navController.navigate(route, navOptions) },
-                    { route, navOptions -> navController.navigate(route, navOptions) },
+                    { contact, index -> navController.gotoContactEdit(contact, index, false) },
+                    { contact, index -> navController.gotoContactEdit(contact, index, true) },
                     info,
-                    navBackStackEntry = navController.currentBackStackEntryAsState()
+                    result = navController.currentBackStackEntryAsState()
                 )
             }
         }
@@ -117,14 +126,18 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
             if (careObjectId != null) {
                 ElderHeroFragment(
                     navController,
-                    { route -> navController.navigate(route) },
+                    { changed ->
+                        // A changed guardian list has the elder list reload.
+                        if (changed) navController.previousBackStackEntry?.savedStateHandle?.set("refresh", true)
+                        navController.popBackStack()
+                    },
                     careObjectId
                 )
             }
         }
         //更换手机号 Fragment
         composable("MyModule/phone_num_change") {
-            PhoneNumChangeFragment({ route -> navController.navigate(route) })
+            PhoneNumChangeFragment({ phone -> navController.backWithResult("phoneNum", phone) })
         }
         //守护中心续费说明 Fragment
         composable(MyModuleRoute.getGuardCenterRenewalPath()) { navBackStackEntry ->
@@ -138,7 +151,7 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
             val vipPayViewModel = hiltViewModel<VipPayViewModel>(parentEntry)
 
             GuardCenterRenewalDesFragment(
-                navController = navController,
+                navHostController = navController,
                 vipPayViewModel
             )
         }
@@ -152,7 +165,7 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
             }
             val vipPayViewModel = hiltViewModel<VipPayViewModel>(parentEntry)
             GuardCenterPayFragment(
-                navController = navController,
+                navHostController = navController,
                 vipPayViewModel
             )
         }
@@ -172,8 +185,8 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
                     Gson().fromJson(info,
                         Vip120PostBean::class.java)
                 } else centerVipPostBean,
-                { route -> navController.navigate(route) },
-                { paySuccessInfo -> navController.navigate(MyModuleRoute.getPaySuccessPath(paySuccessInfo, type)) }
+                { navController.popBackStack() },
+                { paySuccessInfo -> MyNavigationJumpManage.gotoPaymentSuccess(navController, paySuccessInfo, type ?: "") }
             )
         }
         //支付成功Fragment
@@ -196,7 +209,7 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
                 paySuccessInfo,
                 type = type?:"",
                 { navController.popBackStack() },
-                { route -> navController.navigate(route) }
+                { careObjectId -> MyNavigationJumpManage.gotoPaymentRecord(navController, careObjectId) }
             )
         }
         //支付记录Fragment
@@ -221,4 +234,27 @@ fun NavGraphBuilder.myModuleGraph(navController: NavHostController) {
         helpCenterGraph(navController)
     }
 
+}
+
+/** Goes back, handing [value] to the previous screen under [key] when there is one. */
+private fun NavHostController.backWithResult(key: String, value: String?) {
+    if (value != null) previousBackStackEntry?.savedStateHandle?.set(key, value)
+    popBackStack()
+}
+
+private fun NavHostController.gotoAvatarShow(uri: String?) {
+    navigate(MyModuleRoute.avatar_show + MyModuleRoute.getAvatarShowParams(Uri.encode(uri ?: "")))
+}
+
+/**
+ * Opens basemodule's contact editor (with a contact type for guards and property staff): a null
+ * contact adds one, else the contact at [index] is edited.
+ */
+private fun NavHostController.gotoContactEdit(info: ContactInfo?, index: Int?, withType: Boolean) {
+    val json = if (info == null) "" else Uri.encode(Gson().toJson(info))
+    val at = if (info == null) "" else index?.toString() ?: ""
+    navigate(
+        if (withType) BaseModuleRoute.getContactWithTypeEditOrAddFragmentPath(json, at)
+        else BaseModuleRoute.ContactEditOrAddFragment + BaseModuleRoute.getContactEditOrAddFragmentParams(json, at)
+    )
 }

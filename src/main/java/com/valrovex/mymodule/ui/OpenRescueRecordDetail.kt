@@ -7,7 +7,7 @@ import com.valrovex.basemodule.navjump.MainNavigationJumpManage
 /**
  * Opens the detail page of one rescue record.
  */
-private class OpenRescueRecordDetail(
+internal class OpenRescueRecordDetail(
     private val navHostController: NavHostController,
     private val listBean: RescureListBean.ListBean
 ) : () -> Unit {

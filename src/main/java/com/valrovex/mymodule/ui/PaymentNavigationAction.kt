@@ -14,11 +14,11 @@ import java.math.BigDecimal
 /**
  * Click handler for paying the selected items; it does nothing when no item is selected.
  */
-private class PaymentNavigationAction(
+internal class PaymentNavigationAction(
     private val navHostController: NavHostController,
     private val careObjectId: String,
     private val showTipDialogState: MutableState<Boolean>,
-    private val selectedItemsState: MutableState<Set<RescureListBean.ListBean?>>
+    private val selectedItemsState: MutableState<Set<RescureListBean.ListBean>>
 ) : () -> Unit {
     override fun invoke() {
         // When customDingzhi is set, only the tip dialog is shown and no payment navigation

@@ -1,6 +1,14 @@
 package com.valrovex.mymodule.ui
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableState
+import com.valrovex.basemodule.bean.RescueRecordDetailBean
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,8 +50,8 @@ fun RescueRecordDetailFragment(
     viewModel: RescueRecordDetailViewModel = hiltViewModel()
 ) {
     ScaffoldWithTopBar(
-        barTitle = "查看详情",
-        navigateUp = {
+        title = "查看详情",
+        startCallBack = {
             navHostController.popBackStack()
         }
     ) {
@@ -59,7 +67,7 @@ fun RescueRecordDetailFragment(
         // Keyed on workId so the load runs once when the screen enters composition, not on every
         // recomposition.
         LaunchedEffect(workId) {
-            viewModel.loadDetail(workId)
+            viewModel.getRaiseHandSetting(workId)
         }
 
         val requestStatus by remember {
@@ -74,16 +82,62 @@ fun RescueRecordDetailFragment(
             requestStatus,
             {
                 // The retry action repeats the same load with the workId captured above.
-                viewModel.loadDetail(workId)
+                viewModel.getRaiseHandSetting(workId)
             }
         ) {
             RescueRecordDetailLayout(
-                detailData,
+                viewModel.detailBean,
                 context,
                 navHostController
             )
         }
     }
+}
+
+/**
+ * The record's steps in time order: the alarm with the elder's details, the seat's response, each
+ * billed order, and the end of the service.
+ */
+@Composable
+private fun RescueRecordDetailLayout(
+    resultBean: MutableState<RescueRecordDetailBean?>,
+    context: Context,
+    navHostController: NavHostController
+) {
+    Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(top = 20.dp)) {
+        DealItem(resultBean.value?.alarmDesc ?: "", resultBean.value?.alarmCallInTime, 2) {
+            RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_2(resultBean, context, navHostController).invoke()
+        }
+        DealItem("坐席响应", resultBean.value?.receiveTime, if ((resultBean.value?.receiveTime ?: 0L) > 0) 2 else 0) {
+            RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_3(resultBean).invoke()
+        }
+        resultBean.value?.orderDetailDOS?.sortedBy { it.finishTime }?.forEach { orderItem ->
+            DealItem(orderItem.serveName ?: "", orderItem.finishTime, if ((orderItem.finishTime ?: 0L) > 0) 2 else 1) {
+                RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_5_1(orderItem, navHostController).invoke()
+            }
+        }
+        DealItem("120服务完结", resultBean.value?.serveFinishTime, if ((resultBean.value?.serveFinishTime ?: 0L) > 0) 3 else 0) {
+            Text(
+                text = resultBean.value?.workOrderRemarks ?: "",
+                fontSize = 13.sp,
+                color = Color(0xFF8B8B8B),
+                lineHeight = 22.sp
+            )
+        }
+    }
+}
+
+/** Opens the dialer with the elder's number filled in. */
+internal fun goToCall(context: Context, bean: RescueRecordDetailBean) {
+    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${bean.careObjectMobile ?: ""}")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** Opens the handling result of the record's alarm. */
+internal fun goToPoliceDetail(navHostController: NavHostController, bean: RescueRecordDetailBean) {
+    AlarmNavigationJumpManage.gotoAlarmResultPath(
+        navHostController, bean.alarmId ?: "", bean.careObjectId ?: "", bean.alarmDesc ?: "",
+        bean.careObjectName ?: "", 0, 0, ""
+    )
 }
 
 @Composable

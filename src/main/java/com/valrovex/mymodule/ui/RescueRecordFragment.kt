@@ -1,5 +1,6 @@
 package com.valrovex.mymodule.ui
 
+import com.valrovex.basemodule.baseui.RecyclerStatusView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -93,28 +94,14 @@ fun RescueRecordFragment(
         // the newest tab picks the data source. Page 0 loads the unpaid list and page 1 the
         // payment records. With a null or empty elder list nothing is loaded.
         snapshotFlow { pagerState.currentPage }.collectLatest {
-            if (!elderBeanList.value.isNullOrEmpty()) {
-                val elderId = elderBeanList.value!![selectedItemIndex.value ?: 0].careObjectId.toString()
-                if (it == 0) {
-                    viewModel.pager.value = viewModel.getOweAmountPage(elderId)
-                } else {
-                    viewModel.pager.value = viewModel.getRescuePage(elderId)
-                }
-            }
+            RescueRecordPageLoader(elderBeanList, selectedItemIndex, viewModel, pagerState)(it)
         }
     }
     LaunchedEffect(Unit) {
         // A different elder reloads the source for the tab now showing. Together with the page
         // watcher above, a change of either tab or elder swaps viewModel.pager.
         snapshotFlow { selectedItemIndex.value }.collect {
-            if (!elderBeanList.value.isNullOrEmpty()) {
-                val elderId = elderBeanList.value!![selectedItemIndex.value ?: 0].careObjectId.toString()
-                if (pagerState.currentPage == 0) {
-                    viewModel.pager.value = viewModel.getOweAmountPage(elderId)
-                } else {
-                    viewModel.pager.value = viewModel.getRescuePage(elderId)
-                }
-            }
+            RescueRecordPageLoader(elderBeanList, selectedItemIndex, viewModel, pagerState)(pagerState.currentPage)
         }
     }
     RescueRecordFragmentContent(
@@ -192,8 +179,8 @@ private fun RescueRecordFragmentContent(
                 // The non-null assertion below relies on this check.
                 if (!elderBeanList.value.isNullOrEmpty()) {
                     ChangeElderUi(
-                        elderBeanList = elderBeanList.value!!,
-                        defaultSelectedIndex = selectedItemIndex.value ?: 0,
+                        list = elderBeanList.value!!,
+                        current = selectedItemIndex.value ?: 0,
                         modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                     ) {
                         selectedItemIndex.value = it
@@ -254,20 +241,14 @@ private fun RescueRecordFragmentContent(
                                     chooseAll,
                                     selectedTabIndex = pagerState.currentPage,
                                     tabIndex = page,
-                                    navHostController = navHostController
+                                    navHostController = navHostController,
+                                    data = pagerDataFlow
                                 )
                             }
                         }
-                        // Footer shows a spinner while the next page loads and the bottom line
-                        // only once the end of pagination is reached.
-                        if (pagerDataFlow?.loadState?.append is LoadState.Loading) {
-                            item {
-                                Loading()
-                            }
-                        } else if (pagerDataFlow?.loadState?.append is LoadState.NotLoading && (pagerDataFlow.loadState.append as LoadState.NotLoading).endOfPaginationReached) {
-                            item {
-                                BottomLine()
-                            }
+                        // Footer shows the list's loading, error or empty state.
+                        item {
+                            RecyclerStatusView(pagerDataFlow, navHostController) { refreshPagingItems(pagerDataFlow) }
                         }
                         // The unpaid tab gets 90 dp of trailing space after the last row.
                         if (pagerState.currentPage == 0) {
@@ -306,7 +287,7 @@ private fun RescueRecordFragmentContent(
                         val dialogBoolean = rememberSaveable { mutableStateOf(false) }
                         if (dialogBoolean.value) {
                             TipDialog(
-                                title = "温馨提示", dismiss = {
+                                title = "温馨提示", positiveAction = {
                                     dialogBoolean.value = false
                                 }
                             ) {
@@ -345,21 +326,11 @@ private fun RescueRecordFragmentContent(
                                 )
                                 .debouncedClickable {
                                     // An empty selection shows the tip dialog instead of
-                                    // navigating.
+                                    // navigating; the selected bills go to the payment-way screen.
                                     if (orderToPayIndexList.value.isEmpty()) {
                                         dialogBoolean.value = true
                                     } else {
-                                        // orderNumber is the text form of the selected list with
-                                        // its brackets removed, so the entries are separated by ",
-                                        // ". The order type is fixed to the rescue type.
-                                        navHostController.navigateTo(
-                                            "${RouterScreen.PaymentActivity.name}/${Constants.OrderType.RESCUE_TYPE}?orderNumber=${
-                                                orderToPayIndexList.value.toList()
-                                                    .toString()
-                                                    .replace("[", "")
-                                                    .replace("]", "")
-                                            }&careObjectId=${careObjectId}&orderType2=rescue"
-                                        )
+                                        PaymentNavigationAction(navHostController, careObjectId, dialogBoolean, orderToPayIndexList)()
                                     }
                                 },
                             color = Color.White,

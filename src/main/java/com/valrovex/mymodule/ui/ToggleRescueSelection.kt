@@ -8,7 +8,7 @@ import com.valrovex.basemodule.bean.RescureListBean
  * Toggles one record in or out of the shared selection set. Membership relies on ListBean
  * equality, so two equal beans count as one entry.
  */
-private class ToggleRescueSelection(
+internal class ToggleRescueSelection(
     private val listBean: RescureListBean.ListBean,
     private val data: LazyPagingItems<RescureListBean.ListBean>?,
     private val selectedItemsDelegate: MutableState<Set<RescureListBean.ListBean>>,

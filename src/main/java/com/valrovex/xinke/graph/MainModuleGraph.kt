@@ -10,10 +10,8 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.baseui.WebViewFragment
 import com.valrovex.messagemodule.ui.MainMenuMessageFragment
-// back when mymodule comes in (issue 14)
-// import com.valrovex.mymodule.ui.RescueRecordDetailFragment
-// back when mymodule comes in (issue 14)
-// import com.valrovex.mymodule.ui.RescueRecordFragment
+import com.valrovex.mymodule.ui.RescueRecordDetailFragment
+import com.valrovex.mymodule.ui.RescueRecordFragment
 // back when AI assistant comes in (issue 19)
 // import com.valrovex.xinke.ui.AiChatFragment
 // back when AI assistant comes in (issue 19)
@@ -65,15 +63,13 @@ fun NavGraphBuilder.mainModuleGraph(
             MainMenuFragment(navController)
         }
 
-        // back when mymodule comes in (issue 14)
-        // composable("main/rescue_record?careObjectId={careObjectId}") {
-        //     RescueRecordFragment(navController)
-        // }
+        composable("main/rescue_record?careObjectId={careObjectId}") {
+            RescueRecordFragment(navController)
+        }
 
-        // back when mymodule comes in (issue 14)
-        // composable("main/rescue_record_detail?workId={workId}") {
-        //     RescueRecordDetailFragment(navController)
-        // }
+        composable("main/rescue_record_detail?workId={workId}") {
+            RescueRecordDetailFragment(navController)
+        }
 
         // Navigating to "ai" opens ai_path first, and both AI screens sit under one graph entry.
         // back when AI assistant comes in (issue 19)

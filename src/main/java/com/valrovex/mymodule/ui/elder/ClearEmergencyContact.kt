@@ -5,7 +5,7 @@ import com.valrovex.mymodule.viewModel.PersonalCenterViewModel
 /**
  * Identifies the contact by list position, not by the contact object.
  */
-private class ClearEmergencyContact(private val viewModel: PersonalCenterViewModel) : Function1<Int, Unit> {
+internal class ClearEmergencyContact(private val viewModel: PersonalCenterViewModel) : Function1<Int, Unit> {
 
     override fun invoke(index: Int) {
         viewModel.clearEmgContact(index)

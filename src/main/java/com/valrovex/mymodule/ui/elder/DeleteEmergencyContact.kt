@@ -6,7 +6,7 @@ import com.valrovex.mymodule.viewModel.PersonalCenterViewModel
 /**
  * Deletes by the contact object itself, whereas ClearEmergencyContact works by index.
  */
-private class DeleteEmergencyContact(private val viewModel: PersonalCenterViewModel) : Function1<ContactInfo, Unit> {
+internal class DeleteEmergencyContact(private val viewModel: PersonalCenterViewModel) : Function1<ContactInfo, Unit> {
     override fun invoke(contact: ContactInfo) {
         viewModel.deleteEmgContact(contact)
     }

@@ -11,4 +11,11 @@ internal class ModalDismissAction(
     override fun invoke() {
         modal.dismiss()
     }
+
+    suspend operator fun invoke(dismiss: Boolean) {
+        // False leaves the modal open; only true dismisses it.
+        if (dismiss) {
+            modal.dismiss()
+        }
+    }
 }

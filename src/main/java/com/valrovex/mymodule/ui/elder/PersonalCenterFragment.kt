@@ -35,8 +35,8 @@ import kotlinx.coroutines.delay
 @Composable
 fun PersonalInfoRegisterFragment(
     onBack: () -> Unit, onGotoAvatarShow: (String?) -> Unit,
-    onAddOrEditContact: (ContactInfo, Int) -> Unit,
-    onGuardOrPropertyAddOrEditContact: (ContactInfo, Int) -> Unit,
+    onAddOrEditContact: (ContactInfo?, Int?) -> Unit,
+    onGuardOrPropertyAddOrEditContact: (ContactInfo?, Int?) -> Unit,
     onSuccess: () -> Unit,
     result: State<NavBackStackEntry?>
 ) {
@@ -65,8 +65,8 @@ fun PersonalInfoRegisterFragment(
 fun PersonalCenterFragment(
     onBack: () -> Unit, onGotoAvatarShow: (String?) -> Unit,
     onGotoPhoneChange: (String) -> Unit,
-    onAddOrEditContact: (ContactInfo, Int) -> Unit,
-    onGuardOrPropertyAddOrEditContact: (ContactInfo, Int) -> Unit,
+    onAddOrEditContact: (ContactInfo?, Int?) -> Unit,
+    onGuardOrPropertyAddOrEditContact: (ContactInfo?, Int?) -> Unit,
     onSuccess: () -> Unit,
     result: State<NavBackStackEntry?>
 ) {
@@ -86,8 +86,8 @@ fun PersonalCenterFragment(
 private fun PersonalInfoFragment(
     onBack: () -> Unit,
     isPageRegister: Boolean,
-    onAddOrEditContact: (ContactInfo, Int) -> Unit,
-    onGuardOrPropertyAddOrEditContact: (ContactInfo, Int) -> Unit,
+    onAddOrEditContact: (ContactInfo?, Int?) -> Unit,
+    onGuardOrPropertyAddOrEditContact: (ContactInfo?, Int?) -> Unit,
     onGotoAvatarShow: (String?) -> Unit,
     onGotoPhoneChange: (String) -> Unit,
     onSuccess: () -> Unit,
@@ -143,9 +143,7 @@ private fun PersonalInfoFragment(
             val dataListResult = data?.getPhotoPickResult()
             dataListResult?.apply {
                 //通知ViewModel新增到编辑设置页面
-                model.setAvatarChoose(
-                    dataListResult.list.getOrNull(0)?.uri
-                )
+                model.avatarChoose = dataListResult.list.getOrNull(0)?.uri
             }
         }
     }
@@ -156,7 +154,7 @@ private fun PersonalInfoFragment(
         } else {
             "填写设备安装信息"
         },
-        leftClick = { onBack() },
+        startCallBack = { onBack() },
     ) {
 
         SwipeRefresh(
@@ -194,22 +192,13 @@ private fun PersonalInfoFragment(
                         contactType
                     )
                 },
-                pickPhotoByCropLaunch = {
-                    launcher.launchPickPhotoByCrop {
-                        maxPickCount = 1
-                        showTakePhoto = true
-                        showTakePhotoFirst = true
-                        showPickVideo = false
-                        showCropPolicy = PhotoPickerParams.CropPolicy.WithCircle
-                    }
-                }
-                ,
+                pickPhotoByCropLaunch = PhotoPickAction(launcher, context),
                 gotoAvatarShow = {
                     onGotoAvatarShow(it)
                 }
             ) {
                 // Reads model.phone when the callback runs, not when this is composed.
-                onGotoPhoneChange(model.phone)
+                onGotoPhoneChange(model.phoneNum)
             }
 
 

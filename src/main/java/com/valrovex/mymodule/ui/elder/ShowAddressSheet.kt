@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Adapts the address picker into a zero-argument callback; each call opens the sheet.
  */
-private class ShowAddressSheet(
+internal class ShowAddressSheet(
     private val view: View,
     private val addressViewModel: AddressChooseViewModel,
     private val dispose: MutableState<Boolean>,
@@ -38,8 +38,8 @@ private class ShowAddressSheet(
             }
             // Cancel only dismisses; completion stores the chosen regions before dismissing.
             AddressChoose(
-                onCancel = { modal.dismiss() },
-                onComplete = { regions: List<Region> ->
+                onClose = { modal.dismiss() },
+                onChooseResult = { regions: List<Region> ->
                     viewModel.chooseRegions(regions)
                     modal.dismiss()
                 },

@@ -1,5 +1,6 @@
 package com.valrovex.mymodule.ui.renewal
 
+import com.valrovex.basemodule.navjump.MyNavigationJumpManage
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -333,13 +334,13 @@ private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
                             }
                             // With no elder at the current index, for example when the list is
                             // empty, a tip asks to add one first. Otherwise it navigates to the
-                            // pay route with that elder's careObjectId.
+                            // package screen with that elder's careObjectId.
                             DebounceButton(onClick = {
                                 val elder = elderList.value?.getOrNull(current)
                                 if (elder == null) {
                                     showTipDialog = true
                                 } else {
-                                    navHostController.navigate("vipPay/${elder.careObjectId}")
+                                    MyNavigationJumpManage.gotoChooseVip(navHostController, elder.careObjectId ?: "")
                                 }
                             }, modifier = Modifier
                                 .fillMaxWidth()
