@@ -34,10 +34,8 @@ class UniVersionRepository @Inject constructor(
      */
     fun downLoadUiApp(uniVersionAwait: UniAppVersionRequest, locationVersion: String?, isUniAppA:Int){
 
-        // A missing stored version becomes an empty string because fromJson here is given a
-        // non-null String.
-        val  locationVersion = locationVersion?:""
-        val  mLocationUniVersion =moshi.adapter(UniAppVersionRequest::class.java).fromJson(locationVersion)
+        // No stored version yet (a first start) gives no local bean, so the applet is downloaded.
+        val  mLocationUniVersion = locationVersion?.takeIf { it.isNotBlank() }?.let { moshi.adapter(UniAppVersionRequest::class.java).fromJson(it) }
 
         val  file =  when(isUniAppA){
             0->  File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path+"/uni_app_a.wgt")

@@ -511,6 +511,7 @@ class BackendStandIn {
             POST api/v1.0/elder/contact add contact relationId
             GET api/v1.0/elder/contact/list list contact
             POST api/v1.0/elder/contact/cancel del contact relationId
+            POST api/v1.0/elder/contact/cancel del elder relationId
             POST api/v1.0/elder/contact/delete del contact relationId relationId=relationIdList
             GET api/v1.0/elder/emergency/door/method one doorMethod
             POST api/v1.0/elder/emergency/door/method put doorMethod careObjectId
