@@ -138,8 +138,7 @@ import com.valrovex.recordmodule.viewModel.ServiceViewModel_HiltModules;
 import com.valrovex.setupsettingModule.ui.activity.SetUpSettingActivity_GeneratedInjector;
 import com.valrovex.setupsettingModule.viewModel.DeviceSetupViewModel_HiltModules;
 import com.valrovex.xinke.ui.MainActivity_GeneratedInjector;
-// back when AI assistant comes in (issue 19)
-// import com.valrovex.xinke.viewModel.AiViewModel_HiltModules;
+import com.valrovex.xinke.viewModel.AiViewModel_HiltModules;
 import com.valrovex.xinke.viewModel.ElderDatabaseViewModel_HiltModules;
 import com.valrovex.xinke.viewModel.FloatingCallViewModel_HiltModules;
 import com.valrovex.xinke.viewModel.GuideViewModel_HiltModules;
@@ -340,8 +339,7 @@ public final class XkApp_HiltComponents {
           AddInputWhiteFragmentViewModel_HiltModules.BindsModule.class,
           AddressChooseViewModel_HiltModules.BindsModule.class,
           AddressSearchViewModel_HiltModules.BindsModule.class,
-          // back when AI assistant comes in (issue 19)
-          // AiViewModel_HiltModules.BindsModule.class,
+          AiViewModel_HiltModules.BindsModule.class,
           AlarmMapViewModel_HiltModules.BindsModule.class,
           AlarmViewModel_HiltModules.BindsModule.class,
           AlwaysBodyMoveViewModel_HiltModules.BindsModule.class,
@@ -502,8 +500,7 @@ public final class XkApp_HiltComponents {
           AddInputWhiteFragmentViewModel_HiltModules.KeyModule.class,
           AddressChooseViewModel_HiltModules.KeyModule.class,
           AddressSearchViewModel_HiltModules.KeyModule.class,
-          // back when AI assistant comes in (issue 19)
-          // AiViewModel_HiltModules.KeyModule.class,
+          AiViewModel_HiltModules.KeyModule.class,
           AlarmMapViewModel_HiltModules.KeyModule.class,
           AlarmViewModel_HiltModules.KeyModule.class,
           AlwaysBodyMoveViewModel_HiltModules.KeyModule.class,

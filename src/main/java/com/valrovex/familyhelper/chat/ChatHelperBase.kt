@@ -34,14 +34,14 @@ abstract class ChatHelperBase : ChatHelper {
      * Extra buffer lets emit return without suspending until 32 events are waiting. With no
      * subscribers, events are dropped.
      */
-    protected val eventFlowImpl: MutableSharedFlow<ChatEvent> =
+    internal val eventFlowImpl: MutableSharedFlow<ChatEvent> =
         MutableSharedFlow(extraBufferCapacity = 32)
 
     protected val userToolFlowImpl: MutableSharedFlow<UserToolActionEvent> =
         MutableSharedFlow(extraBufferCapacity = 32)
     protected var job: Job? = null
 
-    private val commandManager get() = CommandManager
+    internal val commandManager get() = CommandManager
 
     private val textResponse = StringBuffer()
 
@@ -49,23 +49,23 @@ abstract class ChatHelperBase : ChatHelper {
 
     protected var code = ""
 
-    protected var seq = 1
+    internal var seq = 1
 
-    protected val rtp = RtpTools()
+    internal val rtp = RtpTools()
 
     protected val chatRecordListImpl = arrayListOf<ChatBean>()
 
     private val receiverMsgFlowImpl = MutableSharedFlow<ChatBean>(extraBufferCapacity = 64)
 
-    protected abstract val logger: KLogger
+    internal abstract val logger: KLogger
     protected abstract val webSocket: BaseWebSocket
 
     /**
      * Playback end is one half of a handshake with aiMsgEnd. Whichever of text streaming and TTS
      * playback finishes last calls sendVoiceMsg, so it runs only once both are done.
      */
-    override suspend fun start(code: String, customHeaders: Map<String, String>) {
-        AudioPlayer.setPlayEndCallback {
+    override suspend fun start(code: String, customHeaders: MutableMap<String, String>) {
+        AudioPlayer.playEndCallback = {
             logger.info { "playEnd receiverText = $receiverText, receiverTts = $receiverTts" }
             receiverTts = false
             if (!receiverText) {
@@ -76,7 +76,7 @@ abstract class ChatHelperBase : ChatHelper {
 
     protected suspend fun requestWsParams(code: String, customHeaders: Map<String, String>): WebSocketParams {
         return withContext(Dispatchers.IO) {
-            WebSocketParams(code, customHeaders)
+            RequestWsParams(code, customHeaders)()
         }
     }
 
@@ -142,25 +142,12 @@ abstract class ChatHelperBase : ChatHelper {
         // Cancelling first keeps a single collector when this is called again.
         job?.cancel()
         job = scope.launch {
-            webSocket.linkStateFlow.collect { state ->
-                when (state) {
-                    is WebSocketClient.Link.Start -> {}
-                    is WebSocketClient.Link.Connecting -> {}
-                    is WebSocketClient.Link.Open -> {}
-                    is WebSocketClient.Link.Close -> {
-                        stopRecord()
-                    }
-
-                    is WebSocketClient.Link.Error -> {
-                        stopRecord()
-                    }
-                }
-            }
+            webSocket.linkStateFlow.collect(ListenerLinkStateCollector(this@ChatHelperBase))
         }
         // Each recorded chunk is sent in its own coroutine, so the recorder callback never
         // suspends.
         AudioRecorder.setCallback { byteData, _ ->
-            scope.launch { send(byteData) }
+            scope.launch { ListenerLinkStateSender(this@ChatHelperBase, byteData)() }
         }
     }
 
@@ -182,20 +169,20 @@ abstract class ChatHelperBase : ChatHelper {
      * The request goes out with the current seq, which is then bumped. The first request uses 1,
      * the next 2.
      */
-    protected suspend fun send(bean: WebSocketCommonRequestActionBean) {
+    internal suspend fun send(bean: WebSocketCommonRequestActionBean) {
         webSocket.send(Frame.Text(JsonTool.json.encodeToString(WebSocketCommonRequestActionBean.serializer(), bean).apply {
             logger.info { "send ${this@apply}" }
         }))
         seq++
     }
 
-    protected suspend fun send(byteArray: ByteArray) {
+    internal suspend fun send(byteArray: ByteArray) {
         webSocket.send(Frame.Binary(true, byteArray))
     }
 
     private suspend fun sendVoiceMsg() {
         logger.info { "sendVoiceMsg$ssrc" }
-        rtp.setRtpSsrc(ssrc)
+        rtp.setRtpSsrc_WZ4Q5Ns(ssrc.toInt())
     }
 
     private fun startRecord(): Int {
@@ -219,13 +206,13 @@ abstract class ChatHelperBase : ChatHelper {
                 action = "init",
                 seq = seq,
                 asr = WebSocketCommonRequestActionBean.Asr(
-                    vad = false,
-                    uploadOpus = true,
+                    auto_send = false,
+                    offline_echo = true,
                 ),
                 ai = WebSocketCommonRequestActionBean.Ai(
-                    complete = true,
-                    reason = true,
-                    function_call = true
+                    chat_echo = true,
+                    end_echo = true,
+                    reason_echo = true
                 )
             )
         )
@@ -241,7 +228,7 @@ abstract class ChatHelperBase : ChatHelper {
         with(message) {
             // A missing ssrc or payload type falls back to 0. ssrc must be set before
             // sendVoiceMsg, which copies it into rtp.
-            ssrc = this.asr?.ssrc ?: 0u
+            this@ChatHelperBase.ssrc = this.asr?.ssrc ?: 0u
             rtp.setRtpPt(this.asr?.pt ?: 0)
             // This marks TTS as active, so aiMsgEnd waits for the play-end callback.
             dealTtsStart(this)
@@ -289,8 +276,8 @@ abstract class ChatHelperBase : ChatHelper {
         }
     }
 
-    private var receiverText: Boolean = false
-    private var receiverTts: Boolean = false
+    internal var receiverText: Boolean = false
+    internal var receiverTts: Boolean = false
 
     private suspend fun dealTtsStart(message: WebSocketReplyBean) {
         eventFlowImpl.emit(TTSStatus(message.action))
@@ -342,13 +329,13 @@ abstract class ChatHelperBase : ChatHelper {
     protected suspend fun commandReplay(code: Int) {
         // This replies only while a command is pending. Clearing it afterwards means each command
         // is answered at most once.
-        commandManager.command?.also {
+        commandManager.getCommand()?.also {
             send(
                 WebsocketCommandReplay(
                     code = code,
-                    message = "app already jump to page,remind user go to setting by self",
+                    msg = "app already jump to page,remind user go to setting by self",
                     key = it.key,
-                    action = "user_tool",
+                    reply = "user_tool",
                     seq = it.seq
                 )
             )

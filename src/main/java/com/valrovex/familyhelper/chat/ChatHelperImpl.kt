@@ -15,35 +15,23 @@ import kotlinx.coroutines.launch
  * Singleton, so every caller shares one socket, one set of flows and one chat record list.
  */
 object ChatHelperImpl : ChatHelperBase() {
-    private val logger = KotlinLogging.logger("ChatHelper")
+    override val logger: KLogger = KotlinLogging.logger("ChatHelper")
 
     /**
      * Every incoming frame is routed to onHospitalTopic.
      */
-    private val webSocket = WebSocketImpl.create(
+    override val webSocket: BaseWebSocket = WebSocketImpl.create(
         listOf(
             ::onHospitalTopic,
         )
     )
 
 
-    override fun getLogger(): KLogger {
-        return logger
-    }
+    override val eventFlow: SharedFlow<ChatEvent> get() = eventFlowImpl
 
-    override fun getWebSocket(): BaseWebSocket {
-        return webSocket
-    }
+    override val userToolFlow: SharedFlow<UserToolActionEvent> get() = userToolFlowImpl
 
-    override fun getEventFlow(): SharedFlow<ChatEvent> {
-        return eventFlowImpl
-    }
-
-    override fun getUserToolFlow(): SharedFlow<UserToolActionEvent> {
-        return userToolFlowImpl
-    }
-
-    override fun getChatRecordList(): List<ChatBean> {
+    override fun getChatRecordList(): MutableList<ChatBean> {
         return chatRecordListImpl
     }
 
@@ -51,10 +39,10 @@ object ChatHelperImpl : ChatHelperBase() {
      * Order matters: Connecting is emitted and link-state listening starts before the socket is
      * opened.
      */
-    override suspend fun start(code: String, customHeaders: Map<String, String>) {
+    override suspend fun start(code: String, customHeaders: MutableMap<String, String>) {
         super.start(code, customHeaders)
         eventFlowImpl.emit(Connecting)
-        setCode(code = code)
+        this.code = code
         listenerLinkState()
         val webSocketParams =
             ChatHelperImpl.requestWsParams(code = code, customHeaders = customHeaders)
@@ -125,9 +113,9 @@ object ChatHelperImpl : ChatHelperBase() {
                         true
                     ),
                     ai = WebSocketCommonRequestActionBean.Ai(
-                        audioLog = true,
-                        autoMessageGenerate =true,
-                        heartBeat = true,
+                        chat_echo = true,
+                        end_echo = true,
+                        reason_echo = true,
                     ),
                     flow = WebSocketCommonRequestActionBean.Flow()
                 )

@@ -23,10 +23,10 @@ internal class ListenerLinkStateCollector(
                         seq = chatHelper.seq,
                         asr = WebSocketCommonRequestActionBean.Asr(null, null, null, false, false, true, true),
                         tts = WebSocketCommonRequestActionBean.Tts(
-                            ctl = true,
-                            streaming = true
+                            start_echo = true,
+                            end_echo = true
                         ),
-                        ai = WebSocketCommonRequestActionBean.Ai(stream = true, useModel = true, temperature = true),
+                        ai = WebSocketCommonRequestActionBean.Ai(chat_echo = true, end_echo = true, reason_echo = true),
                         flow = WebSocketCommonRequestActionBean.Flow()
                     )
                 )

@@ -15,12 +15,12 @@ internal class RequestWsParams(
      */
     suspend operator fun invoke(): WebSocketParams {
         val config = WebSocket.Config(
-            host = ConstantUtil.backendHost("ai.chatservice.example"),
-            code = code,
-            assistant=true,
-            path = "/agent/chat/v2/synch_assistant",
-            protocol = ConstantUtil.backendScheme("wss"),
-            customHeaders =customHeaders
+            serverHost = ConstantUtil.backendHost("ai.chatservice.example"),
+            auth = code,
+            serverPort = ConstantUtil.backendPort(8080),
+            serverPath = "/agent/chat/v2/synch_assistant",
+            scheme = ConstantUtil.backendScheme("wss"),
+            headers = customHeaders
         )
         return WebSocketParams.create(config)
     }

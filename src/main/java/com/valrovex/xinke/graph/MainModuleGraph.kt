@@ -14,10 +14,8 @@ import com.valrovex.messagemodule.ui.MainMenuMessageFragment
 // import com.valrovex.mymodule.ui.RescueRecordDetailFragment
 // back when mymodule comes in (issue 14)
 // import com.valrovex.mymodule.ui.RescueRecordFragment
-// back when AI assistant comes in (issue 19)
-// import com.valrovex.xinke.ui.AiChatFragment
-// back when AI assistant comes in (issue 19)
-// import com.valrovex.xinke.ui.AiFragment
+import com.valrovex.xinke.ui.AiChatFragment
+import com.valrovex.xinke.ui.AiFragment
 import com.valrovex.xinke.ui.GuideContent
 import com.valrovex.xinke.ui.MainMenuFragment
 import com.valrovex.xinke.ui.NoElderPageFragment
@@ -25,8 +23,7 @@ import com.valrovex.xinke.ui.PrivacyDialogFragment
 import com.valrovex.xinke.ui.QuickJumpChooseFragment
 import com.valrovex.xinke.ui.SipCallFragment
 import com.valrovex.xinke.ui.VersionFragment
-// back when AI assistant comes in (issue 19)
-// import com.valrovex.xinke.viewModel.AiViewModel
+import com.valrovex.xinke.viewModel.AiViewModel
 
 fun NavGraphBuilder.mainModuleGraph(
     navController: NavHostController,
@@ -76,33 +73,32 @@ fun NavGraphBuilder.mainModuleGraph(
         // }
 
         // Navigating to "ai" opens ai_path first, and both AI screens sit under one graph entry.
-        // back when AI assistant comes in (issue 19)
-        // navigation(startDestination = "ai/ai_path", route = "ai") {
-        //     composable("ai/ai_path") { backStackEntry ->
-        //         val parentEntry = remember(backStackEntry) {
-        //             // The "ai" graph entry stays on the back stack while any of its screens is
-        //             // shown, so this lookup finds it. Keying remember on backStackEntry repeats
-        //             // the lookup only when the entry changes.
-        //             navController.getBackStackEntry("ai")
-        //         }
+        navigation(startDestination = "ai/ai_path", route = "ai") {
+            composable("ai/ai_path") { backStackEntry ->
+                val parentEntry = remember(backStackEntry) {
+                    // The "ai" graph entry stays on the back stack while any of its screens is
+                    // shown, so this lookup finds it. Keying remember on backStackEntry repeats
+                    // the lookup only when the entry changes.
+                    navController.getBackStackEntry("ai")
+                }
 
-        //         // Scoping to the parent graph entry gives AiFragment and AiChatFragment the same
-        //         // AiViewModel instance, which is cleared when the "ai" graph leaves the back
-        //         // stack.
-        //         val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
+                // Scoping to the parent graph entry gives AiFragment and AiChatFragment the same
+                // AiViewModel instance, which is cleared when the "ai" graph leaves the back
+                // stack.
+                val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
 
-        //         AiFragment(navController, aiViewModel)
-        //     }
+                AiFragment(navController, aiViewModel)
+            }
 
-        //     composable("ai/aiChatPath") { backStackEntry ->
-        //         val parentEntry = remember(backStackEntry) {
-        //             navController.getBackStackEntry("ai")
-        //         }
+            composable("ai/aiChatPath") { backStackEntry ->
+                val parentEntry = remember(backStackEntry) {
+                    navController.getBackStackEntry("ai")
+                }
 
-        //         val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
-        //         AiChatFragment(navController, aiViewModel)
-        //     }
-        // }
+                val aiViewModel = hiltViewModel<AiViewModel>(parentEntry)
+                AiChatFragment(navController, aiViewModel)
+            }
+        }
 
         composable("main/mess_path?careObjectId={careObjectId}") {
             MainMenuMessageFragment(navController)

@@ -36,7 +36,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import com.valrovex.familyhelper.chat.UserToolActionEvent
+import kotlinx.coroutines.CoroutineScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -81,7 +86,7 @@ fun AiChatFragment(navHostController: NavHostController, aiViewModel: AiViewMode
             "fromBack",
             true
         )
-        aiViewModel.setAsrAutoSend(true)
+        aiViewModel.asrAutoSend = true
         // Launched on the remembered composition scope, so this IO work is cancelled once the
         // screen leaves composition.
         coroutineScope.launch(Dispatchers.IO) {
@@ -267,7 +272,7 @@ private fun AiChatFragmentContent(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(top = 33.dp, end = 22.dp)
-                .debouncedClickable(showRipple = false) {
+                .debouncedClickable(supportIndication = false) {
                     showText.value = !showText.value
                 }
                 .background(
@@ -358,3 +363,40 @@ private fun AiChatFragmentPreview() {
         aiChatFragmentPreviewInterrupt()
     })
 }
+
+// The screen's steps, each handing on to the piece of this package that does it.
+
+private suspend fun aiChatFragmentUserToolCollected(navHostController: NavHostController, event: UserToolActionEvent) =
+    jumpForToolAction(navHostController, event)
+
+private suspend fun aiChatFragmentLaunch() = startRecordingAfterDelay()
+
+private suspend fun aiChatFragmentIoTask() = autoSendAfterDelay()
+
+private fun aiChatFragmentDisposed() = AudioStopOnDispose().dispose()
+
+private fun aiChatFragmentInterrupt() = AiChatStartRecording()
+
+private fun aiChatFragmentPreviewInterrupt() {}
+
+private fun ConstrainScope.aiChatFragmentVoiceConstraints() = top.linkTo(parent.top)
+
+private fun ConstrainScope.aiChatFragmentMiddleConstraints(voice: ConstrainedLayoutReference) = top.linkTo(voice.top)
+
+private fun ConstrainScope.aiChatFragmentBackConstraints() = top.linkTo(parent.top)
+
+private fun aiChatFragmentVoiceClick(scope: CoroutineScope, haveVoice: MutableState<Boolean>) = VoiceToggleClick(scope, haveVoice)()
+
+private suspend fun aiChatFragmentVoiceEffect(aiChat: MutableState<Boolean>, haveVoice: MutableState<Boolean>, middleStatus: MutableState<Int>) =
+    MiddleStatusSync(aiChat, haveVoice, middleStatus)()
+
+private suspend fun aiChatFragmentStatusEffect(aiChat: MutableState<Boolean>, middleStatus: MutableState<Int>) =
+    MiddleStatusRefresh(aiChat, middleStatus)()
+
+private fun aiChatFragmentStopClick(scope: CoroutineScope, aiChat: MutableState<Boolean>) = InterruptChatClick(scope, aiChat)()
+
+private fun aiChatFragmentBack(controller: NavHostController) = controller.popBackStack()
+
+@Composable
+private fun LazyItemScope.aiChatFragmentChatItem(chatList: SnapshotStateList<ItemData>, index: Int) =
+    chartBubble(item = chatList[index], animat = false)

@@ -15,6 +15,13 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import android.content.Context
+import com.valrovex.familyhelper.chat.UserToolActionEvent
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -222,4 +229,46 @@ private fun AiFragmentPreview() {
     }
     // The preview passes no-op send callbacks with animat set to false.
     AiFragmentContent(navHostController, humanMes, aiMes, chartList, false, {}, { _, _ -> })
+}
+
+/** A tool the assistant names opens the screen that does it. */
+private suspend fun UserToolActionEvent.handleUserTool(navHostController: NavHostController) =
+    jumpForToolAction(navHostController, this)
+
+/** Opens the assistant's socket, authorised with the account. */
+private suspend fun aiFragmentAction(navHostController: NavHostController, model: AiViewModel, context: Context) {
+    chatHelper.start(model.accountId, mutableMapOf())
+}
+
+/** Voice off: the reply that is playing stops. */
+private suspend fun voiceAction() = AudioPlayer.stopAsync()
+
+private fun currentTime(): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+
+@Composable
+private fun LazyItemScope.timeBubble(currentTime: String) {
+    Text(currentTime, color = Color(0xFF8B8B8B), fontSize = 12.sp, modifier = Modifier.fillParentMaxWidth().padding(vertical = 10.dp), textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+}
+
+/** The user's words on the right, the assistant's (rich text) on the left. */
+@Composable
+internal fun LazyItemScope.chartBubble(item: ItemData, animat: Boolean) {
+    Box(Modifier.fillParentMaxWidth().padding(horizontal = 15.dp, vertical = 6.dp), contentAlignment = if (item.who == 0) Alignment.CenterEnd else Alignment.CenterStart) {
+        Box(Modifier.background(if (item.who == 0) Color(0xFFFF8F2D) else Color(0xFFF5F5F5), RoundedCornerShape(10.dp)).padding(10.dp)) {
+            if (item.who == 0) Text(item.text, color = Color.White, fontSize = 15.sp)
+            else ComposeRichTextView(item.text, needAnima = animat && item.total)
+        }
+    }
+}
+
+/** What speech recognition has heard so far. */
+@Composable
+private fun LazyItemScope.humanBubble(mes: SnapshotStateList<String>) {
+    mes.lastOrNull()?.let { chartBubble(ItemData(it, who = 0), false) }
+}
+
+/** The reply while it streams in. */
+@Composable
+private fun LazyItemScope.aiBubble(mes: SnapshotStateList<String>) {
+    if (mes.isNotEmpty()) chartBubble(ItemData(mes.joinToString(""), who = 1), false)
 }

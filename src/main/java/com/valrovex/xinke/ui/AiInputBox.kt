@@ -158,22 +158,14 @@ fun AiInputBox(
                                             // text mode (4) holding the box leaves it as a text
                                             // field. The state is written through the composition
                                             // scope rather than the gesture coroutine.
-                                            scope.launch { type.value = 2 }
+                                            PressStartHandler(showBottomMenu, scope, type)(it)
                                         }
                                     },
                                     onPress = {
-                                        tryAwaitRelease()
-                                        if (type.value == 2 || type.value == 3) {
-                                            // Sends true when released inside the box and false
-                                            // when released after sliding up, together with the
-                                            // state at release (2 or 3). It is called before the
-                                            // reset below, so it sees the final drag result.
-                                            sendVoice(!moveOut.value, type.value)
-                                            scope.launch {
-                                                moveOut.value = false
-                                                type.value = 1
-                                            }
-                                        }
+                                        // Sends the slide-up flag (cancel) with the state at
+                                        // release, stops recording after a 2 or 3 and resets.
+                                        with(PressGestureHandler(sendVoice, moveOut, scope, type)) { invoke(it) }
+                                        moveOut.value = false
                                     }
                                 )
                             }.pointerInput(Unit) {

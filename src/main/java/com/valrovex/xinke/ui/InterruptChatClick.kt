@@ -5,7 +5,7 @@ import com.valrovex.familyhelper.chat.chatHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class InterruptChatClick(
+internal class InterruptChatClick(
     private val scope: CoroutineScope,
     private val aiChat: MutableState<Boolean>
 ) : () -> Unit {

@@ -21,6 +21,7 @@ public final class AiViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AiViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AiViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class AiViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AiViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -41,6 +41,7 @@ class BackendStandIn {
     private val tokens = LinkedHashMap<String, String>()
     private val revoked = LinkedHashMap<String, String>()
     private val sockets = CopyOnWriteArrayList<WebSocket>()
+    private val aiSockets = CopyOnWriteArrayList<WebSocket>()
     private val ids = AtomicInteger(1000)
 
     /** Everything the app sent, in order. */
@@ -106,6 +107,9 @@ class BackendStandIn {
         }
         sockets.forEach { it.send(gson.toJson(frame)) }
     }
+
+    /** Sends a message to every open AI chat socket, as the assistant does (e.g. a user_tool action). */
+    fun aiPush(vararg fields: Pair<String, Any?>) = aiSockets.forEach { it.send(gson.toJson(mapOf(*fields))) }
 
     private fun insert(kind: String, idField: String, record: JsonObject): JsonObject {
         if (record.get(idField).text().isEmpty()) record.addProperty(idField, ids.incrementAndGet().toString())
@@ -396,24 +400,51 @@ class BackendStandIn {
         }
     }
 
-    /** The AI assistant's socket: it acknowledges each action and answers each chat message. */
+    /**
+     * The AI assistant's socket: it acknowledges each action (an init names itself in type), answers
+     * each chat message in a stream that a flow_end closes, and takes the RTP audio sent between
+     * asr_start and asr_stop, whose recognised text (here: how much audio came) asr_offline gives.
+     */
     private inner class AiChatSocket : WebSocketListener() {
         private var ssrc = 0
+        private var audio = 0
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            aiSockets.add(webSocket)
+        }
+
+        override fun onMessage(webSocket: WebSocket, bytes: okio.ByteString) {
+            audio += (bytes.size - 12).coerceAtLeast(0)
+        }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             val m = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
             synchronized(this@BackendStandIn) { insert("aiChat", "id", m.deepCopy()) }
-            val action = m.get("action").text()
+            val action = m.get("action").text().ifEmpty { m.get("type").text() }
             val seq = m.get("seq")?.takeIf { !it.isJsonNull } ?: JsonPrimitive(0)
             fun send(vararg fields: Pair<String, Any?>) = webSocket.send(gson.toJson(mapOf("seq" to seq, *fields)))
+            if (action == "asr_start") audio = 0
+            if (action == "asr_stop") {
+                send("action" to "asr_offline", "ssrc" to ssrc, "text" to "语音${audio}字节")
+                return
+            }
             if (action != "human_message") {
-                send("reply" to action, "code" to 200)
+                if (m.get("reply") == null) send("reply" to action, "code" to 200)
                 return
             }
             ssrc++
             val words = m.get("text").text()
             send("action" to "ai_chat", "ssrc" to ssrc, "text" to "收到：$words", "eof" to false)
             send("action" to "ai_chat", "ssrc" to ssrc, "text" to "", "eof" to true)
+            send("action" to "flow_end", "ssrc" to ssrc, "eof" to true)
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            aiSockets.remove(webSocket); webSocket.close(code, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            aiSockets.remove(webSocket)
         }
     }
 
