@@ -6,7 +6,6 @@ import androidx.navigation.NavHostController
 import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.guardmodule.bean.ElderTabList
 import com.valrovex.guardmodule.viewModel.UniAppViewModel
-import kotlin.jvm.functions.Function4
 
 /**
  * Card click handler. The arguments are card type, card name, care object id and timestamp.
@@ -17,7 +16,7 @@ internal class CardClickAction(
     private val uniAppViewModel: UniAppViewModel,
     private val context: Context,
     private val currentDevice: MutableState<ElderTabList.DataBean?>
-) : Function4<String, String, String, Long, Unit> {
+) : (String, String, String, Long) -> Unit {
     override fun invoke(cardType: String, cardName: String, careobjectid: String, timestamp: Long) {
         // Type 22 uses the stored careObjectId, not the careobjectid argument. It does nothing
         // when the stored id is null or blank.

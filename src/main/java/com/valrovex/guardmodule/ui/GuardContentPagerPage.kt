@@ -12,19 +12,18 @@ import com.valrovex.basemodule.bean.DeviceStatusBean
 import com.valrovex.basemodule.bean.HealthCardInfo
 import com.valrovex.guardmodule.bean.ElderTabList
 import com.valrovex.guardmodule.viewModel.UniAppViewModel
-import kotlin.jvm.internal.Ref
 
 /**
- * Holds the shared pager state. offLineSign is read through element.value during composition, so a
- * newly assigned element is picked up on the next recomposition.
+ * Holds the shared pager state. offLineSign is read through value during composition, so a
+ * newly assigned list is picked up on the next recomposition.
  */
 class GuardContentPagerPage(private val tabListShow: List<String>,
                             private val navController: NavHostController,
                             private val healthCardInfo: MutableState<List<HealthCardInfo>>,
-                            private val careObjectId: MutableState<String>,
-                            private val offLineSign: Ref.ObjectRef<MutableState<List<DeviceStatusBean>>>,
+                            private val careObjectId: MutableState<String?>,
+                            private val offLineSign: MutableState<List<DeviceStatusBean>>,
                             private val fixDeviceList: MutableState<List<DeviceInfo>>,
-                            private val currentDevice: MutableState<ElderTabList.DataBean>,
+                            private val currentDevice: MutableState<ElderTabList.DataBean?>,
                             private val uniAppViewModel: UniAppViewModel)
                             {
 
@@ -44,9 +43,9 @@ class GuardContentPagerPage(private val tabListShow: List<String>,
             else -> {
                 // A new opener is built on each composition of a non-fixed tab, using the current
                 // context.
-                val uniAppManageApi = UniAppOpener(careObjectId,navController,uniAppViewModel ,context,currentDevice)
+                val uniAppManageApi = CardClickAction(careObjectId,navController,uniAppViewModel ,context,currentDevice)
                 // The flag is true for any title containing "其他", so "其他设备" also counts.
-                DevicePage(navController, healthCardInfo, careObjectId, currentDevice.value,offLineSign.element.value, tabListShow[page].contains("其他"),uniAppManageApi)
+                DevicePage(navController, healthCardInfo, careObjectId, currentDevice.value,offLineSign.value, tabListShow[page].contains("其他"),uniAppManageApi)
             }
         }
 

@@ -49,7 +49,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -328,10 +327,7 @@ private fun GuardContent(
     }
 
     val healthCardInfo = remember { model.healthCardInfo }
-    val currentDevice by remember { model.currentDevice }
-    val context = LocalContext.current
     var offLineSign = remember { model.offLineSign }
-    val fixDeviceList by remember { model.fixDeviceList }
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
@@ -414,32 +410,10 @@ private fun GuardContent(
                         .navigationBarsPadding(),
                     verticalAlignment = Alignment.Top
                 ) { page ->
-                    when (tabListShow[page]) {
-                        "设备" -> {
-                            DevicePage(
-                                controller,
-                                healthCardInfo,
-                                careObjectId,
-                                currentDevice,
-                                offLineSign.value,
-                                false
-                            ) { cardType: String, appId: String, pageUrl: String, secondaryDeviceId: Long ->
-                                uniAppViewModel.openUniApp(
-                                    context,
-                                    cardType,
-                                    appId,
-                                    null,
-                                    0,
-                                    (currentDevice?.deviceCategory ?: -1).toString(),
-                                    (currentDevice?.deviceIterationNumber ?: -1).toString()
-                                )
-                            }
-                        }
-
-                        else -> {
-                            FixedEquipmentPage(controller, fixDeviceList)
-                        }
-                    }
+                    GuardContentPagerPage(
+                        tabListShow, controller, healthCardInfo, careObjectId, offLineSign,
+                        model.fixDeviceList, model.currentDevice, uniAppViewModel
+                    ).Content(this, page)
                 }
             }
         }
@@ -779,7 +753,7 @@ private fun HealthCardListView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .debouncedClickable {
-                            openUniApp(currentItem.cardName ?: "", careObjectId.value ?: "", "", 0L)
+                            openUniApp(currentItem.cardType ?: "", currentItem.cardName ?: "", careObjectId.value ?: "", currentItem.recordTime ?: 0L)
                         }
                         .padding(start = 20.dp, end = 10.dp, top = 12.dp, bottom = 10.dp),
                     verticalAlignment = Alignment.CenterVertically

@@ -521,7 +521,7 @@ class BackendStandIn {
             GET api/v2.0/device-search/device/list list device
             GET api/v2.0/track/find/device list device
             GET api/v2.0/whitelist/whiteDevice list device
-            GET api/v2.0/whitelist/range list device
+            GET api/v2.0/whitelist/range list contact
             GET api/v2.0/synch/device/gateway/device/list list device
             GET api/v2.0/device-search/familyApp/match/gateway/list list device
             GET api/v2.0/device-search/familyApp/call-alarm/list list device
