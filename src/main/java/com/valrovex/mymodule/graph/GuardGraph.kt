@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
 // import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
-// import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
+import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
 // import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
 import com.valrovex.mymodule.ui.guard.GuardFragment
 import com.valrovex.mymodule.ui.guard.LockFingerPasswordAddFragment
@@ -17,7 +17,7 @@ import com.valrovex.mymodule.ui.guard.LockIcCardPasswordAddFragment
 import com.valrovex.mymodule.ui.guard.LockNumPasswordAddFragment
 // import com.valrovex.mymodule.ui.guard.OneDeviceParameterSettingFragment
 import com.valrovex.mymodule.ui.guard.OpenDoorWayFragment
-// import com.valrovex.mymodule.ui.guard.PasswordBoxSettingFragment
+import com.valrovex.mymodule.ui.guard.PasswordBoxSettingFragment
 import com.valrovex.mymodule.ui.guard.PasswordLockSettingFragment
 import com.valrovex.mymodule.ui.guard.UserLockPasswordDeviceFragment
 
@@ -59,16 +59,14 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         // }
 
         // 自定义求救信号
-        // back when DefineSosWordFragment comes in (issue 15)
-        // composable("MyModule/guard/defineSosAlarmeSetting") {
-        //     DefineSosWordFragment(navController)
-        // }
+        composable("MyModule/guard/defineSosAlarmeSetting") {
+            DefineSosWordFragment(navController)
+        }
 
         // 密码盒设置
-        // back when PasswordBoxSettingFragment comes in (issue 15)
-        // composable("MyModule/guard/passwordBoxSetting") {
-        //     PasswordBoxSettingFragment(navController)
-        // }
+        composable("MyModule/guard/passwordBoxSetting") {
+            PasswordBoxSettingFragment(navController)
+        }
 
         // 用户密码锁
         composable("MyModule/guard/userLockPasswordDeviceFragment") {

@@ -82,7 +82,7 @@ fun DefineSosWordFragment(
                             // A first device whose MAC is in the view model's error list closes
                             // the screen. Any other device only shows a toast and the scan keeps
                             // running.
-                            if (errorList.contains(device.btMac)) {
+                            if (errorList.contains(device.mac)) {
                                 EventBus.getDefault().post(EventBusDealToast("请您靠近您选择的设备，尝试获取设备信息"))
                                 navController.popBackStack()
                             } else {
@@ -258,14 +258,14 @@ private fun DefineSosWordFragmentContent(
                 retryNetRequest()
             }
         ) {
-            netRequestContent(
+            DefineSosWordDialogAndList(
                 showDialog,
                 chooseDevice,
+                startLearningAction,
                 retryLearningAction,
                 startStatus,
-                deviceList,
-                startLearningAction,
-                scan
+                scan,
+                deviceList
             )
 
         }

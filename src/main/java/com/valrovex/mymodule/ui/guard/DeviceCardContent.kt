@@ -18,23 +18,22 @@ internal fun ColumnScope.DeviceCardContent(
     // If either field is null, toString() gives the text "null".
     val roomName = device.positionDesc.toString()
     val nikeName = device.deviceTypeDesc.toString()
-    // A missing mac or imei is passed as an empty string, and the iteration number serves as
-    // deviceHead.
+    // A missing mac or imei is passed as an empty string.
     val deviceDesc = getDeviceDescWithPre(
         deviceCategory = device.deviceCategory,
         mac = device.mac ?: "",
         imei = device.imei ?: "",
-        deviceHead = device.deviceIterationNumber.toString(),
+        deviceIterationNumber = device.deviceIterationNumber.toString(),
     )
     val version = "\u7248\u672c\u53f7\uff1a${device.hardwareVersion}"
     // action2 is the same lambda for every card. Only action3 is bound to this device.
     DeviceUi(
-        deviceIconInt = deviceLargeIcon,
-        deviceNike = nikeName,
-        deviceNo = deviceDesc,
-        deviceVersion = version,
-        deviceRoomName = roomName,
-        action2 = defineSosWordLambda3,
-        action3 = startLearningClick(startLearningAction, device),
+        image = deviceLargeIcon,
+        deviceName = nikeName,
+        mac = deviceDesc,
+        version = version,
+        position = roomName,
+        showStartLearningUI = defineSosWordLambda3,
+        startLearningAction = startLearningClick(startLearningAction, device),
     )
 }

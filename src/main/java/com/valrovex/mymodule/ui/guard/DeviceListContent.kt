@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import com.valrovex.mymodule.bean.response.StartLearningBean
 
-private fun LazyListScope.deviceListContent(
+internal fun LazyListScope.deviceListContent(
     deviceList: State<List<StartLearningBean.DataBean>>,
     startLearningAction: (StartLearningBean.DataBean) -> Unit,
 ) {

@@ -72,7 +72,7 @@ fun PasswordBoxSettingFragment(navHostController: NavHostController, viewModel: 
 
                 // request is the view model's own status state, so this write shows the loading
                 // view while the chosen elder's box is fetched.
-                request = NetWorkStatusEnum.REQUEST
+                request = NetWorkStatusEnum.LOADING_VIEW
 
                 viewModel.getPasswordBox(elderList.value[index].careObjectId)
 
@@ -113,7 +113,7 @@ private fun PasswordBoxContent(navHostController: NavHostController, request: Ne
                                query: () -> Unit,
                                save: () -> Unit) {
 
-    ScaffoldWithTopBar(title = "密码钥匙盒设置", startCallBack = { navHostController.popBackStack() }) { _, _ ->
+    ScaffoldWithTopBar(title = "密码钥匙盒设置", startCallBack = { navHostController.popBackStack() }) { _ ->
 
         NetRequestView(navHostController, request, retryAction = query) {
             val scrollState = rememberScrollState()
@@ -127,7 +127,7 @@ private fun PasswordBoxContent(navHostController: NavHostController, request: Ne
             ) {
 
                 ElderSelectTab(
-                    items = elderList.value.map { it.careObjectName },
+                    items = elderList.value.map { it.name.orEmpty() },
                     selected = current.value,
                     onSelectedChange = {
                         current.value = it

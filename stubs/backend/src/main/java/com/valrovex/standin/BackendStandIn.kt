@@ -616,7 +616,7 @@ class BackendStandIn {
             POST api/v2.0/device/mattress/body/frequent put mattressFrequent careObjectId
             GET api/v2.0/device/mattress/obed/alarm one mattressLeaveBed
             POST api/v2.0/device/mattress/obed/alarm put mattressLeaveBed careObjectId
-            GET api/v1/sleep/monitor/config one sleepConfig
+            GET api/v1/sleep/monitor/config list sleepConfig
             GET api/v1/sleep/monitor/config/default one sleepConfigDefault
             POST api/v1/sleep/monitor/config/alarmSetting put sleepConfig deviceId
             POST api/v1/sleep/monitor/config/sleepReportSetting put sleepConfig deviceId
