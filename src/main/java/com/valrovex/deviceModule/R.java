@@ -17,6 +17,13 @@ public final class R {
     }
   }
 
+  public static final class string {
+    public static int cancelMatch = 2131887457;
+
+    private string() {
+    }
+  }
+
   public static final class mipmap {
     public static int icon_circle_yellow_select2 = 2131689565;
 
@@ -139,6 +146,8 @@ public final class R {
     public static int ic_cancel = 2131691408;
 
     public static int ic_choose_select = 2131691409;
+
+    public static int img_success = 2131691410;
 
     private mipmap() {
     }

@@ -11,8 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.valrovex.alarmmodule.graph.alarmModuleGraph
 import com.valrovex.basemodule.graph.baseModuleGraph
-// back when deviceModule comes in (issue 12)
-// import com.valrovex.deviceModule.graph.deviceGraph
+import com.valrovex.deviceModule.graph.deviceGraph
 import com.valrovex.guardmodule.graph.guardModuleGraph
 import com.valrovex.loginmodule.graph.loginModuleGraph
 import com.valrovex.messagemodule.graph.messageModuleGraph
@@ -65,7 +64,6 @@ fun XkNavGraph(navController: NavHostController ) {
         // myModuleGraph(navController)
 
         //设备
-        // back when deviceModule comes in (issue 12)
-        // deviceGraph(navController)
+        deviceGraph(navController)
     }
 }

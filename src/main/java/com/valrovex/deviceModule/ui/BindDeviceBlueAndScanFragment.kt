@@ -42,10 +42,10 @@ fun BindDeviceBlueAndScanFragmentContent(navController: NavHostController) {
     val pagerState = rememberPagerState(pageCount = { 2 })
     val scope = rememberCoroutineScope()
 
-    ScaffoldWithTopBar(onBackPressed = {}, topBar = {
-        TopBar(onBackClick = {
+    ScaffoldWithTopBar(startCallBack = { navController.popBackStack() }, topBar = {
+        TopBar(startCallBack = {
             navController.popBackStack()
-        }, titleContent = {
+        }, centerContent = {
             TabRow(
                 selectedTabIndex = pagerState.currentPage,
                 modifier = Modifier.fillMaxWidth()
@@ -88,7 +88,7 @@ fun BindDeviceBlueAndScanFragmentContent(navController: NavHostController) {
                     // The "IMEI:" prefix is dropped, ignoring case, only for the check. For
                     // example, "imei:123…" is tested as "123…", but the raw result is what gets
                     // passed on.
-                    ScanFragment(navController, block = { result, _, _ ->
+                    ScanFragment(navController, dealResult = { result, _, _ ->
                         //校验扫码结果是否为有效的IMEI
                         if (result.replace("IMEI:", "", true).isValidIMEI().not()) {
                             // An IMEI that fails the check returns false after blocking the
@@ -114,21 +114,21 @@ fun BindDeviceBlueAndScanFragmentContent(navController: NavHostController) {
                                         ),
                                         LbDeviceType.DEVICE_TYPE_NB_AN,
                                         "70",
-                                        result,
-                                        deviceOwner = result,
-                                        deviceSN = result,
-                                        state = 0,
-                                        avatar = LbDeviceProperty.getDeviceSmallIcon(
+                                        deviceMac = result,
+                                        imei = result,
+                                        sign = result,
+                                        platform = 0,
+                                        image = LbDeviceProperty.getDeviceSmallIcon(
                                             LbDeviceType.DEVICE_TYPE_NB_AN,
                                             "70",
                                         ),
-                                        bindSmsPhone = "",
-                                        deviceUser = "",
-                                        deviceName = "",
+                                        fullVersion = "",
+                                        version = "",
+                                        deviceHead = "",
                                         devicePosition = navController.currentBackStackEntry?.arguments?.getString("devicePosition") ?: "9",
-                                        isNavigateToDeviceSMS = false,
-                                        isFinisCurrent = true,
-                                        isGotoSettingFriendsNumber = false,
+                                        blueDevice = false,
+                                        valrovexDevice = true,
+                                        isBoot = false,
                                     )
                                 }else{
                                     // Every other type is bound as NB_WT with an empty IMEI and
@@ -142,28 +142,28 @@ fun BindDeviceBlueAndScanFragmentContent(navController: NavHostController) {
                                         ),
                                         LbDeviceType.DEVICE_TYPE_NB_WT,
                                         "101",
-                                        "",
-                                        deviceOwner = result,
-                                        deviceSN = "",
-                                        state = 3,
-                                        avatar = LbDeviceProperty.getDeviceSmallIcon(
+                                        deviceMac = result,
+                                        imei = "",
+                                        sign = "",
+                                        platform = 3,
+                                        image = LbDeviceProperty.getDeviceSmallIcon(
                                             LbDeviceType.DEVICE_TYPE_NB_WT,
                                             "101",
                                         ),
-                                        bindSmsPhone = "",
-                                        deviceUser = "",
-                                        deviceName = "",
+                                        fullVersion = "",
+                                        version = "",
+                                        deviceHead = "",
                                         devicePosition = "0",
-                                        isNavigateToDeviceSMS = false,
-                                        isFinisCurrent = true,
-                                        isGotoSettingFriendsNumber = false,
+                                        blueDevice = false,
+                                        valrovexDevice = true,
+                                        isBoot = false,
                                     )
                                 }
                             }
                         }
 
                         return@ScanFragment true
-                    }, showTopBar = false)
+                    }, showBack = false)
                 }
             }
         }

@@ -1,5 +1,9 @@
 package com.valrovex.deviceModule.ui
 
+import android.Manifest
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.valrovex.basemodule.baseui.XkRequestPermission
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
@@ -26,6 +30,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -71,7 +76,7 @@ import com.valrovex.basemodule.util.ImageShow
 import com.valrovex.basemodule.util.SpacerShow
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.deviceModule.bean.BindGetawayDeviceBean
-import com.valrovex.deviceModule.bean.BindGetawayReportBean
+import com.valrovex.deviceModule.bean.deviceNameOrNull
 import com.valrovex.deviceModule.util.PositionUtil
 import com.valrovex.deviceModule.viewModel.BindT8ViewModel
 import com.valrovex.deviceModule.viewModel.ScanStatus
@@ -129,7 +134,7 @@ fun BindT8Device(
         viewModel.devicePosition = devicePosition.value ?: "1"
     }
     val deviceList = remember {
-        mutableStateOf<List<BindGetawayDeviceBean>?>(null)
+        mutableStateOf<List<BindGetawayDeviceBean>>(emptyList())
     }
     val lbBleTask = remember {
         mutableStateOf<LbBleTask?>(null)
@@ -179,164 +184,64 @@ fun BindT8Device(
         mutableStateOf("")
     }
 
-    ScaffoldWithTopBar(topTitle = "设备绑定", backClick = {
+    val havePermission = remember { mutableStateOf(false) }
+    val needPermission = remember { mutableStateOf(false) }
+    // Settings screens opened by the pre-scan checks; coming back does not restart the scan.
+    val startActivityForResult = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val startActivityForLocation = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    XkRequestPermission(
+        needPermission,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        else listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH),
+        "App需要请求您的定位和蓝牙权限，以便您正常使用设备绑定等功能",
+        "App缺少蓝牙、定位权限，无法进行设备绑定，请到系统设置中授予权限"
+    ) { havePermission.value = it }
+    // Gateways that are not matched through the backend are found by the phone's own BLE scan;
+    // what it finds is offered the same way as the backend's match result.
+    val scanner = remember {
+        LbBleScannerV2(context, {}, {}, {}, { list ->
+            scanList.value = list
+            viewModel.isScanning.value = if (list.isEmpty()) ScanStatus.Failure(Exception("未匹配到相关设备，请稍后重试！"))
+            else ScanStatus.Success(scanResult = list.map { device ->
+                BindGetawayDeviceBean().apply {
+                    mac = device.mac
+                    imei = device.imei
+                    deviceCategory = device.devType.toString()
+                    this.deviceIterationNumber = device.deviceIterationNumber
+                }
+            })
+        }, { _, _ -> })
+    }
+
+    ScaffoldWithTopBar(title = "设备绑定", startCallBack = {
         navHostController.popBackStack()
     }) {
         val pagerState = rememberPagerState(initialPage = 0) {
             2
         }
-        NetRequestView(navHostController, requestStatus = requestState.value, netRequest = {
+        NetRequestView(navHostController, requestState.value, {
             viewModel.requestDevices(deviceList, deviceType.intValue.toString())
         }) {
-            ConstraintLayout(
+            Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color.White),
             ) {
-                val (tabRow, content) = createRefs()
-                MyTabRow(navHostController = navHostController, getSelectIndex = {
-                    pagerState.currentPage
-                }, getTitle = {
-                    arrayListOf("引码模式", "LED配对")
-                },
-                    today = { index ->
-                        if (index == pagerState.currentPage) {
-                            // Tapping the tab that is already selected does nothing.
-                            return@MyTabRow
-                        }
-                        if (pairBackString.value.isEmpty()) {
-                            if (pagerState.currentPage == 1) {
-                                viewModel.cancelMatch({
-                                    coroutineScope.launch {
-                                        pagerState.animateScrollToPage(0)
-                                    }
-                                }, {
-                                    // This callback also cancels and clears the BLE task before
-                                    // leaving page 2. Without it, a connection started by the scan
-                                    // would outlive the pairing page.
-                                    lbBleTask.value?.cancelTask()
-                                    lbBleTask.value = null
-                                    coroutineScope.launch {
-                                        pagerState.animateScrollToPage(0)
-                                    }
-                                })
-                            } else {
-                                coroutineScope.launch {
-                                    pagerState.animateScrollToPage(1)
-                                }
-                            }
-                        } else {
-                            if (pagerState.currentPage == 1) {
-                                viewModel.ledCancelMatch(pairBackString.value, {
-                                    coroutineScope.launch {
-                                        pagerState.animateScrollToPage(0)
-                                    }
-                                }, {
-                                    coroutineScope.launch {
-                                        pagerState.animateScrollToPage(0)
-                                    }
-                                })
-                            } else {
-                                coroutineScope.launch {
-                                    pagerState.animateScrollToPage(1)
-                                }
-                            }
-                        }
-                    })
-                // The pager fills the space between the tab row and the bottom of the layout.
-                HorizontalPager(state = pagerState,
-                    modifier = Modifier.constrainAs(content) {
-                        top.linkTo(tabRow.bottom)
-                        bottom.linkTo(parent.bottom)
-                        width = Dimension.fillToConstraints
-                        height = Dimension.fillToConstraints
-
-                    }) { index ->
+                BindT8DeviceConstraintLayoutContent(pagerState)
+                // Pages change only through the flow: choosing a gateway starts the match and
+                // moves on; cancelling goes back.
+                HorizontalPager(state = pagerState, userScrollEnabled = false,
+                    modifier = Modifier.fillMaxWidth().weight(1f)) { index ->
                     when (index) {
                         0 -> {
                             PageOne(navHostController, deviceList) {
-                                viewModel.requestBindDevice(it, deviceType, clickTimes, {
-                                    // For DEVICE_TYPE_NB_AZ the pager moves to page 1 after a
-                                    // fixed 3000 ms pause. All other types only set ledStatus to
-                                    // 2, which the send callback checks below.
-                                    if (deviceType.intValue == LbDeviceType.DEVICE_TYPE_NB_AZ) {
-                                        coroutineScope.launch {
-                                            delay(3000)
-                                            pagerState.animateScrollToPage(1)
-                                        }
-                                    } else {
-                                        viewModel.ledStatus = 2
+                                viewModel.startScan(it) {
+                                    if (!beforeScan(context, startActivityForResult, startActivityForLocation, havePermission, needPermission)) {
+                                        startBlueScan(scanner)
                                     }
-                                }) { mac, _, imei ->
-                                    viewModel.sendToDevice(
-                                        deviceType.intValue,
-                                        mac,
-                                        imei,
-                                        viewModel.devicePosition.toIntOrNull() ?: 1,
-                                        {
-                                            if (deviceType.intValue == LbDeviceType.DEVICE_TYPE_NB_AZ) {
-                                                coroutineScope.launch {
-                                                    delay(200)
-                                                    pagerState.animateScrollToPage(1)
-                                                }
-                                            } else {
-                                                // The page switch happens only when the earlier bind
-                                                // callback set ledStatus to 2. The phone command is
-                                                // sent either way.
-                                                if (viewModel.ledStatus == 2) {
-                                                    coroutineScope.launch {
-                                                        pagerState.animateScrollToPage(1)
-                                                    }
-                                                }
-                                                // The position is left-padded to two digits. For
-                                                // example, devicePosition "1" gives "<[03]01"
-                                                // followed by deviceNumber and "900103>". A position
-                                                // of "12" is inserted unchanged.
-                                                viewModel.sendPhoneCmd(cmdStr = "<[03]${viewModel.devicePosition.padStart(2, '0')}${viewModel.deviceNumber}900103>")
-                                            }
-                                        },
-                                        {
-                                            // Any running BLE task is cancelled and activeStop is
-                                            // called before a new scan starts. Only the latest
-                                            // connection is held in lbBleTask.
-                                            mac, imei, _ ->
-                                            lbBleTask.value?.cancelTask()
-                                            viewModel.activeStop()
-                                            //开始扫描蓝牙标签
-                                            viewModel.startScan {
-                                                when(it){
-                                                    is ScanStatus.Failure -> {}
-                                                    ScanStatus.Loading -> {}
-                                                    is ScanStatus.Success -> {
-                                                        if (it.isDeal()){
-                                                            // The task goes into lbBleTask so that cancelling
-                                                            // from page 2 or the back handler can stop it. If
-                                                            // the result list is empty or has no
-                                                            // androidBleDevice, lbBleTask becomes null.
-                                                            lbBleTask.value =
-                                                                it.scanResult?.firstOrNull()?.androidBleDevice?.let {device ->
-                                                                    viewModel.connectScanDevice(device)
-                                                                }
-                                                        }
-                                                    }
-
-                                                    ScanStatus.UnInit -> {}
-                                                }
-                                                return@startScan
-                                            }
-                                        })
-                                    // This runs as soon as sendToDevice returns, before either of
-                                    // its callbacks fires. Every chosen device is recorded in
-                                    // reportList whether or not the send later succeeds.
-                                    viewModel.reportList.add(
-                                        BindGetawayReportBean(
-                                            imei, it?.deviceName,
-                                            mac
-                                        )
-                                    )
-                                    coroutineScope.launch {
-                                        pagerState.animateScrollToPage(1)
-                                    }
+                                }
+                                coroutineScope.launch {
+                                    pagerState.animateScrollToPage(1)
                                 }
                             }
                         }
@@ -349,101 +254,43 @@ fun BindT8Device(
             }
         }
         val scanStatus = viewModel.isScanning.value
-        // The full-screen loading overlay shows while a scan is Loading or has Failed. It hides on
-        // UnInit and on Success, where the dialogs below take over.
-        val animateVisible = when(scanStatus){
-            ScanStatus.UnInit -> false
-            is ScanStatus.Failure, is ScanStatus.Loading -> true
-            is ScanStatus.Success -> {
-                false
-            }
-        }
-        AnimatedVisibility(visible = animateVisible) {
-            Column(modifier = Modifier
-                .fillMaxSize()
-                .background(color = Color.White),
-                verticalArrangement = Arrangement.Center) {
-                val ref = remember {
-                    FrameLayoutRef()
-                }
-                FFMLoadingViewLottery {
-                    ref.rootView = it
-                }
-                DisSmallYellowBtnMiddle(modifier = Modifier.align(Alignment.CenterHorizontally)
-                    ,strRes = if (deviceType.intValue == LbDeviceType.DEVICE_TYPE_NB_MC) R.string.askCloseCore else R.string.searchAgain
-                ) {
-                    // The loading view is removed before the scan is stopped. The user is then
-                    // returned to the device list.
-                    ref.rootView?.let {view ->
-                        ffmRemoveView(view)
-                    }
-                    viewModel.stopScan()
-                    coroutineScope.launch {
-                        pagerState.animateScrollToPage(0)
-                    }
-                }
-            }
-        }
-        // Scanning is stopped when this screen leaves composition, so a scan never keeps running
-        // after navigation away.
+        // The scan stops when this screen leaves composition.
         DisposableEffect(Unit) {
             return@DisposableEffect onDispose {
-                viewModel.stopScan()
+                scanner.stopScan()
+                viewModel.isScanning.value = ScanStatus.UnInit
+            }
+        }
+        if (scanStatus is ScanStatus.Failure) {
+            // Retrying starts the backend match again; closing goes back to the gateway list.
+            TipDialog("配对失败，请检查后再试！", "取消", negativeAction = {
+                viewModel.isScanning.value = ScanStatus.UnInit
+                coroutineScope.launch { pagerState.scrollToPage(0) }
+            }, positiveText = "重试", positiveAction = {
+                viewModel.isScanning.value = ScanStatus.UnInit
+                viewModel.startMatchingByService(null, deviceType.intValue.toString(), "3")
+            }) {
+                Text("可能的原因：\n1）请检查是否已按下设备上的配对按钮\n2）请检查是否选错要配对的设备类型\n3）请检查设备电量是否充足")
             }
         }
         //弹窗显示
-        if (scanStatus is ScanStatus.Success) {
-            // Only results not yet dealt with open a dialog. More than one device opens the
-            // chooser, exactly one opens the connected dialog, and zero shows nothing.
-            if (!scanStatus.isDeal()) {
-                val scanResult = scanStatus.scanResult ?: ArrayList()
-                if (scanResult.size > 1) {
-                    DeviceChooseDialog(
-                        scanList = (viewModel.isScanning.value as? ScanStatus.Success)?.scanResult
-                            ?: ArrayList(),
-                        sure = { selectDevice ->
-                            try {
-                                // Scanning is stopped before the list is rearranged. The chosen
-                                // device is moved to the front and the other devices keep their
-                                // order, because later connection code takes the first entry. For
-                                // example, picking B from [A, B, C] gives [B, A, C]. If isScanning
-                                // is no longer a Success by then, nothing is reordered. Any
-                                // exception is swallowed, and the pager still moves to page 1.
-                                viewModel.stopScan()
-                                val success = viewModel.isScanning.value as? ScanStatus.Success
-                                val result = success?.scanResult ?: ArrayList()
-                                result.firstOrNull {
-                                    it.mac == selectDevice.mac
-                                }?.let { item ->
-                                    val disposed = result.filter {
-                                        it.mac != item.mac
-                                    }.toMutableList()
-                                    disposed.add(0, item)
-                                    success?.setResult(disposed)
-                                }
-                            } catch (_: Exception) {
-                            }
-                            coroutineScope.launch {
-                                pagerState.animateScrollToPage(1)
-                            }
-                        }) {
-                        viewModel.stopScan()
-                    }
-                } else if (scanResult.size == 1) {
-                    // With a single result, scanning stops before connecting to it. A failure to
-                    // connect is swallowed and the pager still advances.
-                    RightDialog(null) {
-                        viewModel.stopScan()
-                        try {
-                            scanResult.firstOrNull()?.androidBleDevice?.let {
-                                viewModel.connectScanDevice(it)
-                            }
-                        } catch (_: Exception) {
-                        }
-                        coroutineScope.launch {
-                            pagerState.animateScrollToPage(1)
-                        }
-                    }
+        if (scanStatus is ScanStatus.Success && !scanStatus.isDeal) {
+            // More than one device opens the chooser, exactly one opens the found dialog; either
+            // binds the device to an elder next.
+            val scanResult = scanStatus.scanResult ?: ArrayList()
+            if (scanResult.size > 1) {
+                DeviceChooseDialog(scanList = scanResult, sure = { selectDevice ->
+                    scanStatus.isDeal = true
+                    viewModel.bindT8433(navHostController, selectDevice)
+                    coroutineScope.launch { pagerState.scrollToPage(0) }
+                }) {
+                    viewModel.isScanning.value = ScanStatus.UnInit
+                }
+            } else if (scanResult.size == 1) {
+                RightDialog(null) {
+                    scanStatus.isDeal = true
+                    viewModel.bindT8433(navHostController, scanResult.first())
+                    coroutineScope.launch { pagerState.scrollToPage(0) }
                 }
             }
         }
@@ -453,7 +300,7 @@ fun BindT8Device(
 @Composable
 private fun PageOne(
     navHostController: NavHostController,
-    deviceList: MutableState<List<BindGetawayDeviceBean>?>,
+    deviceList: MutableState<List<BindGetawayDeviceBean>>,
     chooseDeviceAction: (BindGetawayDeviceBean) -> Unit
 ) {
     Column (modifier = Modifier.fillMaxSize()){
@@ -488,41 +335,25 @@ private fun PageOne(
                             .background(Color(0xFFFFF4DE))
                             .padding(start = 8.dp, end = 16.dp, top = 5.dp, bottom = 5.dp),
                             verticalAlignment = Alignment.CenterVertically) {
-                            TextShow(
-                                modifier = Modifier.weight(0.3f),
-                                textStyle = TextViewDrawProperty(
-                                    drawText = "设备类型",
-                                    textColor = Color(0xFF111111)))
-
-                            TextShow(
-                                modifier = Modifier.weight(0.7f),
-                                textStyle = TextViewDrawProperty(
-                                    drawText = "设备名称",
-                                    horizontalAlignment = Alignment.End,
-                                    textColor = Color(0xFF111111)))
+                            Text("设备类型", modifier = Modifier.weight(0.3f), color = Color(0xFF111111))
+                            Text("设备名称", modifier = Modifier.weight(0.7f), color = Color(0xFF111111), textAlign = TextAlign.End)
                         }
                     }
                     itemsIndexed(allList) { _, item ->
-                        DisWrapIconButtonRoundMaxProportion(
-                            mutationElements = IconElements(
-                                painter = null,
-                                userMutation = OffsetUtil(offsetX = 100f),
-                                userMutationColorFrom = Color.Yellow,
-                                userMutationColorTo = Color(0xFF131313),
-                                userMutationText = "确认配对"),
-                            buttonValue = null,
-                            buttonText = item.deviceName ?: "",
-                            surroundingElements = IconElements(
-                                painter = painterResource(id = BaseModuleApp.getResIdByDeviceTypeMinIcon(
-                                    item.deviceCategory!!.toInt(), item.deviceIterationNumber
+                        // A tap on a gateway confirms the pairing with it.
+                        Row(modifier = Modifier
+                            .fillMaxWidth()
+                            .debouncedClickable { chooseDeviceAction.invoke(item) }
+                            .padding(vertical = 10.dp),
+                            verticalAlignment = Alignment.CenterVertically) {
+                            Image(
+                                painter = painterResource(id = LbDeviceProperty.getDeviceSmallIcon(
+                                    item.deviceCategory?.toIntOrNull() ?: 0, item.deviceIterationNumber ?: ""
                                 )),
-                                boxRatio = 1f),
-                            horizontalSpace = 0.dp,
-                            buttonTextStyle = TextViewDrawProperty(textColor = Color(0xFF767C81), textSize = 14.sp),
-                            outerWidth =  0.dp
-                        ) {itButton ->
-                            chooseDeviceAction.invoke(item)
-                            itButton?.itButtonSlipStatusSet?.setStatus(1)
+                                contentDescription = null,
+                                modifier = Modifier.size(40.dp))
+                            Text(item.deviceNameOrNull() ?: "", modifier = Modifier.weight(1f).padding(start = 8.dp), color = Color(0xFF767C81), fontSize = 14.sp)
+                            Text("确认配对", color = Color(0xFF131313), fontSize = 14.sp)
                         }
                     }
                 }
@@ -555,7 +386,7 @@ private fun PageTwo(
                 pagerState.animateScrollToPage(0)
             }
         }, {
-            lbBleTask.value?.cancelTask()
+            lbBleTask.value?.stop()
             lbBleTask.value = null
             coroutineScope.launch {
                 pagerState.animateScrollToPage(0)
@@ -620,7 +451,7 @@ private fun PageTwo(
                         pagerState.animateScrollToPage(0)
                     }
                 }, {
-                    lbBleTask.value?.cancelTask()
+                    lbBleTask.value?.stop()
                     lbBleTask.value = null
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(0)
@@ -705,9 +536,8 @@ private fun DeviceChooseDialog(
                         resId = CommonR.mipmap.icon_circle_yellow_select
                     )
                     SpacerShow(width = 5.dp)
-                    TextShow(
-                        textStyle = TextViewDrawProperty(
-                            drawText = buildAnnotatedString {
+                    Text(
+                        text = buildAnnotatedString {
                                 withStyle(
                                     style = SpanStyle(
                                         fontWeight = FontWeight.Bold,
@@ -734,10 +564,9 @@ private fun DeviceChooseDialog(
                                 }
                                 append(deviceName)
                             },
-                            fontFamily = FontFamily.SansSerif,
-                            textColor = Color(0xFF4F4F4F),
-                            fontWeight = FontWeight.Normal
-                        )
+                        fontFamily = FontFamily.SansSerif,
+                        color = Color(0xFF4F4F4F),
+                        fontWeight = FontWeight.Normal
                     )
                 }
                 SpacerShow(height = 15.dp)
@@ -746,13 +575,14 @@ private fun DeviceChooseDialog(
                 }
                 SpacerShow(height = 15.dp)
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    DisRowSmallWhiteBtnMiddle(strRes = CommonR.string.cancel,
-                        modifier = Modifier.weight(1f)) {
-                        cancel.invoke()
+                    TextButton(onClick = { cancel.invoke() }, modifier = Modifier.weight(1f)) {
+                        Text(stringResource(CommonR.string.cancel))
                     }
-                    DisSmallYellowBtnMiddle(modifier = Modifier.weight(1f)) {
+                    DebounceButton(onClick = {
                         // With no selection, confirming does nothing.
                         choose.value?.let(sure)
+                    }, modifier = Modifier.weight(1f)) {
+                        Text("确定")
                     }
                 }
             }
@@ -865,12 +695,10 @@ private fun startBlueScan(scan: LbBleScannerV2) {
     // is 10 seconds.
     val lbBleScannerFilter = LbScannerFilter(
         LbDeviceType.DEVICE_TYPE_NB_T,
-        cornerLength = 25,
-        phoneCallDevice = arrayOf("6", "7")
+        mDeviceIterationNumber = arrayOf("6", "7")
     )
     val lbBleScannerFilterTc = LbScannerFilter(
-        LbDeviceType.DEVICE_TYPE_NB_TC,
-        cornerLength = 25
+        LbDeviceType.DEVICE_TYPE_NB_TC
     )
     scan.startScanForTiming(listOf(lbBleScannerFilter, lbBleScannerFilterTc), 10000)
 }

@@ -21,31 +21,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
- * Content lambda for a ConstraintLayout that draws a two-step progress header. It records each
- * recomposition in contentTracker and reports helper changes through onHelpersChanged.
+ * The two-step header of the gateway pairing screen: choose the gateway, then pair the device.
  */
-private class BindT8DeviceConstraintLayoutContent(
-    private val contentTracker: MutableState<Unit>,
-    private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
-    private val pagerState: PagerState
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Signal that the contents have been composed again.
-        contentTracker.value = Unit
-
-        // Read before reset() so a change in helpers after they are emitted again can be detected
-        // below.
-        val previousTransformationsHashCode = scope.helpersHashCode
-
-        // All helpers are emitted again below, so the old ones are cleared first.
-        scope.reset()
-
-        with(scope) {
+@Composable
+internal fun BindT8DeviceConstraintLayoutContent(pagerState: PagerState) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 15.dp)
+    ) {
             // Only the line is tied to the parent. Both step circles and both labels are placed
             // relative to it.
             val (step1, step2, line, text1, text2) = createRefs()
@@ -63,7 +51,7 @@ private class BindT8DeviceConstraintLayoutContent(
                     .constrainAs(step1) {
                         // Step 1 ends where the 80dp line begins, so the line sits between the two
                         // circles.
-                        right.linkTo(line.left)
+                        absoluteRight.linkTo(line.absoluteLeft)
                     },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -82,8 +70,8 @@ private class BindT8DeviceConstraintLayoutContent(
                     // text width.
                     top.linkTo(step1.bottom)
                     // Keep X in center
-                    left.linkTo(step1.left)
-                    right.linkTo(step1.right)
+                    absoluteLeft.linkTo(step1.absoluteLeft)
+                    absoluteRight.linkTo(step1.absoluteRight)
                 },
                 color = Color(0xFF332D18),
                 fontSize = 13.sp,
@@ -96,8 +84,8 @@ private class BindT8DeviceConstraintLayoutContent(
                     .width(80.dp)
                     .constrainAs(line) {
                         // Keep X in center
-                        left.linkTo(parent.left)
-                        right.linkTo(parent.right)
+                        absoluteLeft.linkTo(parent.absoluteLeft)
+                        absoluteRight.linkTo(parent.absoluteRight)
                         // Top and bottom both link to step1, which centres the 3dp line vertically
                         // on the circle.
                         top.linkTo(step1.top)
@@ -116,7 +104,7 @@ private class BindT8DeviceConstraintLayoutContent(
                     .clip(CircleShape)
                     .background(if (pagerState.currentPage == 1) Color(0xFFFFD348) else Color(0xFFD8D8D8))
                     .constrainAs(step2) {
-                        left.linkTo(line.right)
+                        absoluteLeft.linkTo(line.absoluteRight)
                     },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -131,8 +119,8 @@ private class BindT8DeviceConstraintLayoutContent(
             Text(
                 "配对设备", modifier = Modifier.constrainAs(text2) {
                     top.linkTo(step2.bottom)
-                    right.linkTo(step2.right)
-                    left.linkTo(step2.left)
+                    absoluteRight.linkTo(step2.absoluteRight)
+                    absoluteLeft.linkTo(step2.absoluteLeft)
                 },
                 color = if (pagerState.currentPage == 1) Color(0xFF332D18) else Color(
                     0xFFB5B5B5
@@ -140,12 +128,4 @@ private class BindT8DeviceConstraintLayoutContent(
                 fontSize = 13.sp,
             )
         }
-        // When the amount of helpers gets changed we need to update our side effects again.
-        if (scope.helpersHashCode != previousTransformationsHashCode) {
-            // SideEffect defers the callback until this composition is applied, so it never runs
-            // mid-composition.
-            SideEffect(onHelpersChanged)
-        }
-    }
-
 }

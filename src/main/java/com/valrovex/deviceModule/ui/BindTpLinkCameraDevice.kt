@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.compose.BackHandler
@@ -76,7 +77,6 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.GradientLinearProgressIndicator
 import com.valrovex.basemodule.baseui.LoadingDialog
 import com.valrovex.basemodule.baseui.StartIconText
@@ -85,6 +85,7 @@ import com.valrovex.basemodule.baseui.TipTextDialog
 import com.valrovex.basemodule.baseui.XkRequestPermission
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
+import com.valrovex.basemodule.theme.blueClick
 import com.valrovex.basemodule.theme.color_8b
 import com.valrovex.basemodule.theme.color_b5
 import com.valrovex.basemodule.util.DebounceButton
@@ -149,9 +150,8 @@ fun BindTpLinkCameraDevice(
                 false,
                 false,
                 false,
-                deviceConfigInfo = "",
                 wifiName = viewModel.wifiName.value ?: "",
-                wifiPwd = viewModel.wifiPassword.value ?: "",
+                wifiPassword = viewModel.wifiPassword.value ?: "",
                 deviceId = viewModel.deviceIdInPrivate ?: ""
             )
             // Clearing the flag lets a later successful add trigger navigation again.
@@ -200,7 +200,7 @@ fun BindTpLinkCameraDevice(
             needOpenWifi.value = false
         }, positiveText = "开启WiFi", positiveAction = {
             needOpenWifi.value = false
-            resultWifiLauncher.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
+            resultWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
         })
     }
 
@@ -273,7 +273,7 @@ fun BindTpLinkCameraDevice(
 
     ScaffoldWithTopBar(
         title = "设备绑定",
-        cancelAction = cancel,
+        startCallBack = cancel,
     ) {
         Column(
             modifier = Modifier
@@ -318,10 +318,10 @@ fun BindTpLinkCameraDevice(
                         }
                         BindCameraStepOne(
                             connectWifi = {
-                                pickWifiLauncher.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
+                                pickWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
                             },
                             changeWifi = {
-                                pickWifiLauncher.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
+                                pickWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
                             },
                             wifiName = viewModel.wifiName.value,
                             wifiPwd = viewModel.wifiPassword.value,
@@ -372,10 +372,10 @@ fun BindTpLinkCameraDevice(
                                 } else if (viewModel.wifiName.value.isNullOrEmpty()) {
                                     // With no network name, the picker is opened. Its result
                                     // callback fills the name in.
-                                    pickWifiLauncher.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
+                                    pickWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
                                 } else if (viewModel.wifiPassword.value.isNullOrEmpty()) {
                                     //网络含有密码，当前页面没有填写
-                                    pickWifiLauncher.launch(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
+                                    pickWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
                                     // This runs right after the picker is launched, not in its
                                     // result callback. It reads whichever network is connected at
                                     // that moment and refills the password stored for that name.
@@ -425,9 +425,9 @@ private fun PageHowToScan(gotoScan: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             StartIconText(
-                img = R.mipmap.img_warn,
+                icon = R.mipmap.img_warn,
                 text = "扫描产品背面二维码",
-                tint = Color(0xFF333333),
+                textColor = Color(0xFF333333),
                 fontSize = 15.sp,
                 iconModifier = Modifier.padding(start = 3.dp)
             )
@@ -445,7 +445,7 @@ private fun PageHowToScan(gotoScan: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(15.dp),
-            text = {}
+            content = {}
         )
     }
 }
@@ -535,10 +535,10 @@ private fun PageTwo(
                 sendServerIp = page.sendServerIp,
                 addToPrivate = page.addToPrivate,
                 onPhoneWifiConnectSuccess,
-                onCanNotNetwork = {
+                onGreenLightStayLong = {
                     curStepPage.value = BindPageFlag.PAGE_WIRELESS_DEVICE_CAN_NOT_NETWORK
                 },
-                onConnectFailReason = {
+                onNoGreenLightStayLong = {
                     curStepPage.value = BindPageFlag.PAGE_WIRELESS_DEVICE_WIFI_CONNECTING_FAIL_REASON
                 }
             )
@@ -599,13 +599,13 @@ private fun PageWiredOpenReady(
         )
         SpacerShow(height = 25.dp)
         ImageShow(
-            imageRes = R.mipmap.img_wireless_device,
+            resId = R.mipmap.img_wireless_device,
             width = 150.dp,
             height = 60.dp
         )
         SpacerShow(height = 25.dp)
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Center) {
-            ImageShow(R.mipmap.icon_wired_signal, width = 20.dp)
+            ImageShow(resId = R.mipmap.icon_wired_signal, width = 20.dp)
             SpacerShow(width = 7.dp)
             Text(text = "有线网络摄像机", fontSize = 14.sp, color = Color.Black)
         }
@@ -723,6 +723,7 @@ fun BindTpLinkCameraDevice(
     bottomHide : () -> Unit,
     onBack: () -> Unit
 ) {
+    val context = LocalContext.current
     // Reassigned on every recomposition, so the view model always holds the controller passed in
     // most recently.
     viewModel.tpLinkNavigation = navController
@@ -916,8 +917,8 @@ private fun PageWifiPasswordInput(
                     .padding(vertical = 5.dp)
                     .width(18.dp),
                 contentDescription = "",
-                painter = if(canSeePassword.value) painterResource(R.mipmap.image_eye_open) else painterResource(
-                    R.mipmap.image_eye_close),
+                painter = if(canSeePassword.value) painterResource(com.valrovex.basemodule.R.mipmap.image_eye_open) else painterResource(
+                    com.valrovex.basemodule.R.mipmap.image_eye_close),
             )
         }
         HorizontalDivider(
@@ -980,7 +981,7 @@ private fun TopAndTitle(
 private fun BtnAndBottom(
     btnText: String,
     btnColor: ButtonColors = ButtonColors(
-        containerColor = blue,
+        containerColor = blueClick,
         contentColor = Color.White,
         disabledContentColor = Color.Gray,
         disabledContainerColor = Color.LightGray
@@ -1058,7 +1059,7 @@ private fun PageDeviceWifiConnectFail(onDeviceReconnect: () -> Unit, onWifiConne
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TopAndTitle("3.连接Wi-Fi")
-        ImageShow(Modifier, R.mipmap.img_tplink_wifi_connect_fail)
+        ImageShow(resId = R.mipmap.img_tplink_wifi_connect_fail)
         SpacerShow(height = 35.dp)
         // Tapping this failure text is this page's only route to the failure-reason page; the
         // bottom button resends the sound wave instead.
@@ -1089,7 +1090,7 @@ private fun PageWirelessWifiConnectFailReason(onReconnect: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TopAndTitle("连接Wi-Fi失败")
-        ImageShow(Modifier, R.mipmap.img_tplink_wifi_connect_fail)
+        ImageShow(resId = R.mipmap.img_tplink_wifi_connect_fail)
         SpacerShow(height = 35.dp)
         Text(
             text = "请确保设备、手机和路由器相互之间的距离在2米之内。\n该设备暂不支持5G频段的Wi-Fi，请确认上一步选择的是2.4G频段的Wi-Fi。" +
@@ -1127,7 +1128,7 @@ private fun PageDeviceAdding(
             targetValue = if (shouldRotate) 360f else 0f,
             animationSpec =
                 infiniteRepeatable(
-                    animationSpec = tween(durationMillis = 2000, easing = LinearEasing),
+                    animation = tween(durationMillis = 2000, easing = LinearEasing),
                     repeatMode = RepeatMode.Restart
                 )
         )
@@ -1204,7 +1205,7 @@ private fun PageDeviceAdding(
                 .height(9.dp)
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            colors = listOf(Color(0xFFFFD348), Color(0xFFFF8F2D)),
+            gradientColors = listOf(Color(0xFFFFD348), Color(0xFFFF8F2D)),
             backgroundColor = Color(0xFFF6F6FB),
             strokeCap = StrokeCap.Round,
         )

@@ -74,7 +74,7 @@ fun beforeScanFail(
 }
 
 @Composable
-private fun PageLinkStyleToChoose(onChoose: (String) -> Unit) {
+internal fun PageLinkStyleToChoose(onChoose: (String) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -104,7 +104,7 @@ private fun PageLinkStyleToChoose(onChoose: (String) -> Unit) {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ImageShow(res = R.mipmap.icon_link_wireless)
+            ImageShow(resId = R.mipmap.icon_link_wireless)
             SpacerShow(width = 17.dp)
             Text(text = "无线连接", color = Color.Black, fontSize = 15.sp)
         }
@@ -120,7 +120,7 @@ private fun PageLinkStyleToChoose(onChoose: (String) -> Unit) {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ImageShow(res = R.mipmap.icon_link_wired)
+            ImageShow(resId = R.mipmap.icon_link_wired)
             SpacerShow(width = 17.dp)
             Text(text = "有线连接", color = Color.Black, fontSize = 15.sp)
         }
@@ -133,7 +133,7 @@ private fun PageLinkStyleToChoose(onChoose: (String) -> Unit) {
 // image and label, a clickable hint for when the indicator does not flash,
 // and the button that confirms the camera is ready.
 @Composable
-private fun PageWirelessReady(
+internal fun PageWirelessReady(
     onWirelessReady: () -> Unit,
     onFlashFail: () -> Unit,
 ) {
@@ -242,7 +242,7 @@ private fun PageWirelessReady(
  * by cable and offers a button to continue.
  */
 @Composable
-private fun PageWiredNetworkReady(onWiredNetworkReady: () -> Unit) {
+internal fun PageWiredNetworkReady(onWiredNetworkReady: () -> Unit) {
     // fillMaxSize gives the column a bounded height, which the weighted spacer below needs in
     // order to fill the remaining space.
     Column(
@@ -252,24 +252,24 @@ private fun PageWiredNetworkReady(onWiredNetworkReady: () -> Unit) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SpacerShow(main = 40.dp)
+        SpacerShow(height = 40.dp)
         Text(
             "2.连接网络", color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Black
         )
-        SpacerShow(main = 29.dp)
+        SpacerShow(height = 29.dp)
         Text(
             "请用网线将你的设备和路由器连接好",
             modifier = Modifier.padding(horizontal = 30.dp),
             color = Color.Black,
             fontSize = 14.sp
         )
-        SpacerShow(main = 25.dp)
+        SpacerShow(height = 25.dp)
         ImageShow(resId = R.mipmap.img_tplink_network_connect, height = 90.dp)
-        SpacerShow(main = 25.dp)
+        SpacerShow(height = 25.dp)
         // The weight takes all height left over, so the content sits at the top and the button at
         // the bottom; the Center arrangement above then has no visible effect.
         Spacer(Modifier.weight(1f))
-        SpacerShow(main = 15.dp)
+        SpacerShow(height = 15.dp)
         // The only exit from this page; navigation is left to the caller's callback.
         DebounceButton(
             onClick = { onWiredNetworkReady() },
@@ -280,7 +280,7 @@ private fun PageWiredNetworkReady(onWiredNetworkReady: () -> Unit) {
         ) {
             Text("下一步")
         }
-        SpacerShow(main = 35.dp)
+        SpacerShow(height = 35.dp)
     }
 }
 
@@ -290,7 +290,7 @@ private fun PageWiredNetworkReady(onWiredNetworkReady: () -> Unit) {
  */
 
 @Composable
-private fun PageWiredNetworkFail(
+internal fun PageWiredNetworkFail(
     onWiredNetworkRetry:()->Unit,
     onWiredNetworkReason:()->Unit
 ){
@@ -301,23 +301,23 @@ private fun PageWiredNetworkFail(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SpacerShow(value = 40.dp)
+        SpacerShow(height = 40.dp)
         Text(
             text = "3.连接网络",
             color = Color.Black,
             fontSize = 16.sp,
             fontWeight = FontWeight.Black
         )
-        SpacerShow(value = 29.dp)
+        SpacerShow(height = 29.dp)
         Text(
             text = "请用网线将你的设备和路由器连接好",
             color = Color.Black,
             fontSize = 14.sp,
             modifier = Modifier.padding(horizontal = 30.dp)
         )
-        SpacerShow(value = 25.dp)
-        ImageShow(resId = R.mipmap.img_tplink_network_fail, size = 90.dp)
-        SpacerShow(value = 20.dp)
+        SpacerShow(height = 25.dp)
+        ImageShow(resId = R.mipmap.img_tplink_network_fail, height = 90.dp)
+        SpacerShow(height = 20.dp)
         // The text itself is the tap target for opening the causes page. Padding comes before the
         // click modifier, so the 30dp sides are tappable too.
         Text(
@@ -336,7 +336,7 @@ private fun PageWiredNetworkFail(
         Spacer(modifier = Modifier.weight(1f))
         // Keeps at least 15dp between the link and the button when the weighted spacer shrinks to
         // zero on short screens.
-        SpacerShow(value = 15.dp)
+        SpacerShow(height = 15.dp)
         DebounceButton(
             onClick = {
                 onWiredNetworkRetry()
@@ -354,7 +354,7 @@ private fun PageWiredNetworkFail(
                 modifier = Modifier.wrapContentWidth()
             )
         }
-        SpacerShow(value = 35.dp)
+        SpacerShow(height = 35.dp)
     }
 }
 
@@ -362,7 +362,7 @@ private fun PageWiredNetworkFail(
  * This page takes no callbacks and only shows fixed text.
  */
 @Composable
-private fun PageWiredNetworkReason(){
+internal fun PageWiredNetworkReason(){
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -370,14 +370,14 @@ private fun PageWiredNetworkReason(){
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SpacerShow(value = 40.dp)
+        SpacerShow(height = 40.dp)
         Text(
             text = "联网失败原因",
             color = Color.Black,
             fontSize = 16.sp,
             fontWeight = FontWeight.Black
         )
-        SpacerShow(value = 29.dp)
+        SpacerShow(height = 29.dp)
         // The causes are one string with numbers typed by hand, so inserting an item means
         // renumbering the ones after it.
         Text(
@@ -397,7 +397,7 @@ private fun PageWiredNetworkReason(){
 }
 
 @Composable
-private fun PageCameraCanNotNetwork(
+internal fun PageCameraCanNotNetwork(
     onRestartAdd: () -> Unit,
 ) {
     Column(

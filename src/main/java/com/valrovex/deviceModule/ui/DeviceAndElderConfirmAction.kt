@@ -115,7 +115,7 @@ class DeviceAndElderConfirmAction(
                 "定位手环" -> LbDeviceType.DEVICE_TYPE_NB_WH
                 else -> LbDeviceType.DEVICE_TYPE_NB_WR
             },
-            deviceId = if (viewModel.tz6Request.deviceCategory == LbDeviceType.DEVICE_TYPE_CAMERA.toString() && viewModel.tz6Request.deviceIterationNumber == "2") {
+            deviceIdInPrivate = if (viewModel.tz6Request.deviceCategory == LbDeviceType.DEVICE_TYPE_CAMERA.toString() && viewModel.tz6Request.deviceIterationNumber == "2") {
                 // deviceId is passed only for camera iteration 2. A missing id is sent as an empty
                 // string, and every other device sends null.
                 viewModel.tz6Request.deviceId ?: ""

@@ -30,6 +30,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
+import kotlin.jvm.internal.Ref
 import cn.vellevia.emo.modal.emoDialog
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.TipDialog
@@ -207,7 +208,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
                 {},
                 {},
                 {},
-                scanTask = { list ->
+                onResult = { list ->
                     val listFilter = list.filter {
                         // scanTask runs when the scan ends. If no reset device with the bound mac
                         // was seen, binding is reported as failed. Either way the force dialog is
@@ -219,7 +220,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
                     }
                     showForceBind.value = false
                 },
-                subTask = { _, list ->
+                onDevUpdate = { _, list ->
                     // 扫描到已重置的本机设备时立即调用绑定接口
                     val listFilter = list.filter {
                         it.hasReset && it.mac == viewModel.deviceBean.mac
@@ -227,11 +228,9 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
                     if (listFilter.isNotEmpty() && viewModel.deviceBean.affirmBind != 1) {
                         viewModel.registerBind = 1
                         viewModel.deviceBean.affirmBind = 1
-                        coroutineScope.catchLaunch(
-                            launch = {
-                               viewModel.onScanBindLaunch()
-                            },
-                        )
+                        coroutineScope.catchLaunch {
+                            viewModel.bindDevice()
+                        }
                         // Once a matching device is found the dialog closes, while the bind
                         // continues in the coroutine.
                         showForceBind.value = false
@@ -250,7 +249,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     } else if (registerResult.value == RegisterResult.STATUS_301.ordinal) {
         HaveBindDialog(
             LbDeviceProperty.getDeviceName(viewModel.deviceBean.deviceCategory, viewModel.deviceBean.deviceIterationNumber), haveBindObjectName.value,
-            positiveBlock = {
+            bindDevice = {
                 if (viewModel.bindNewVersion()) {
                     return@HaveBindDialog
                 }
@@ -259,7 +258,7 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
                     // The scan lasts 60 * 1000 ms, which is 60 seconds, and is filtered to this
                     // device's category and iteration.
                     scan.value.startScanForTiming(
-                        listOf(LbScannerFilter(viewModel.deviceBean.deviceCategory, iterationNumber = arrayOf(viewModel.deviceBean.deviceIterationNumber))),
+                        listOf(LbScannerFilter(viewModel.deviceBean.deviceCategory, mDeviceIterationNumber = arrayOf(viewModel.deviceBean.deviceIterationNumber))),
                         60 * 1000
                     )
                 } else {
@@ -270,9 +269,9 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
                     viewModel.getBlueDeviceInfo()
                 }
                 registerResult.value = RegisterResult.STATUS_INIT.ordinal
-            }, closeBlock = {
+            }, cancel = {
                 registerResult.value = RegisterResult.STATUS_INIT.ordinal
-            }, followElder = {
+            }, gotoCare = {
                 registerResult.value = RegisterResult.STATUS_INIT.ordinal
                 //跳转到关注老人
                 GuardNavigationJumpManage.gotoFollowElder(navController, haveBindObjectName.value, haveBindObjectId.value)
@@ -325,8 +324,8 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
         if (requestStatus.value == NetWorkStatusEnum.SUCCESS) {
             //跳转绑定成功页面
             DeviceManageJumpManager.gotoHaveBindFragment(
-                navController = navController, deviceId = elderCareObjectId.value, deviceType = viewModel.deviceBean.deviceCategory,
-                iterationNumber = viewModel.deviceBean.deviceIterationNumber)
+                nav = navController, careObjectId = elderCareObjectId.value, deviceType = viewModel.deviceBean.deviceCategory,
+                deviceIterationNumber = viewModel.deviceBean.deviceIterationNumber)
             // These values are set after navigating, so currentBackStackEntry is the have-bind
             // destination and the values reach that screen.
             navController.currentBackStackEntry?.savedStateHandle?.set("showLongPressDevice2", viewModel.showLongPressDevice2.value)
@@ -370,181 +369,35 @@ fun DeviceAndElderFragment(navController: NavHostController, viewModel: BindDevi
     val fuzhushebei = rememberSaveable {
         mutableStateOf("") // 是否被辅助设备
     }
-    ScaffoldWithTopBar(titleStr = "设备绑定",
-        onBack = { navController.popBackStack() }) {
+    val confirmAction = remember {
+        DeviceAndElderConfirmAction(
+            type, iterationNumber, Ref.ObjectRef<MutableState<String>>().apply { element = position }, viewModel, view,
+            imei, deviceMac, sign, Ref.ObjectRef<MutableState<String>>().apply { element = elderCareObjectId },
+            Ref.ObjectRef<MutableState<String>>().apply { element = elderOrgId }, version, platform, fuzhushebei,
+            Ref.ObjectRef<MutableState<String>>().apply { element = inputPosition }, context, gatewayId, requestStatus,
+            mutableStateOf(false), mutableStateOf(0), mutableStateOf(false)
+        )
+    }
+    ScaffoldWithTopBar(title = "设备绑定",
+        startCallBack = { navController.popBackStack() }) {
         NetRequestView(navController, requestStatus.value, {}) {
-            BgContentWithRoundCorner {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    //region 创建长者顶部切换栏
-                    ElderCareTopNormalContent(viewModel,elderCareObjectId.value,position.value,
-                        changeIndex = {
-                            elderCareObjectId.value = it
-                            // 选择长者时，顺便将当前选中的长者id保存sp中
-                            viewModel.saveLastSelectElder(elderCareObjectId.value)
-                        }, onEdit = {
-                            GuardNavigationJumpManage.gotoEditElder(navController,elderCareObjectId.value)
-                        }
-                    )
-                    //region 创建圆角背景
-                    BgRoundCorner(modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1f)) {
-                        InputDeviceNoContent(onMore = {
-                            if (viewModel.canDeviceVersionUp){
-                                navController.popBackStack("main/main_path",false)
-                                MyNavigationJumpManage.gotoDeviceUpgradeMain(navController,type,imei,iterationNumber)
-                            } else{
-                                var deviceName = ""
-                                // deviceName stays "" when the version bean or its name is null.
-                                viewModel.deviceMainLongVersionBean.value?.deviceName?.let {
-                                    deviceName = it
-                                }
-                                GuardNavigationJumpManage.navDeviceDetailPage(
-                                    navController = navController,
-                                    fromType = DeviceDetailFromType.DEVICE_AND_ELDER_FRAGMENT_TYPE.toString(),
-                                    isElderDevice = viewModel.isElderDevice(viewModel.deviceButtonInfoBean?.deviceCategory?:0),
-                                    desc = viewModel.deviceButtonInfoBean?.desc ?: "",
-                                    isHonor = viewModel.isDeviceHonor(viewModel.deviceButtonInfoBean?.deviceCategory,viewModel.deviceButtonInfoBean?.deviceIterationNumber)?:false,
-                                    deviceName = deviceName,
-                                    mac = viewModel.deviceBean.mac,
-                                    deviceCategory = viewModel.deviceBean.deviceCategory,
-                                    iterationNumber = viewModel.deviceBean.deviceIterationNumber,
-                                    elderCareObjectId = elderCareObjectId.value,
-                                    imei = imei,
-                                    showWr5dGoToSetting = viewModel.showWr5dGoToSetting.value,
-                                )
-                            } },
-                            isBlueDevice = isBlueDevice.value, valrovexDevice = valrovexDevice.value)
-                        // The long-press list is shown only for valrovex Bluetooth devices whose
-                        // button info category is neither NB_AI nor NB_BL.
-                        if (isBlueDevice.value && valrovexDevice.value && (viewModel.deviceButtonInfoBean?.deviceCategory != LbDeviceType.DEVICE_TYPE_NB_AI || valrovexDevice.value.not())  && (viewModel.deviceButtonInfoBean?.deviceCategory !=
-                                    LbDeviceType.DEVICE_TYPE_NB_BL)) {
-                            DeviceListLongPressContent(viewModel, isBlueDevice.value)
-                        }
-                        if (gatewayId.value.isNotBlank())//蓝牙|网关处不显示
-                            DeviceListZigbeeContent(viewModel,
-                                goto433 = { gateway ->
-                                    MyNavigationJumpManage.gotoBindDeviceType(navController, gateway?.deviceType?:16, gateway?.mac?:"")
-                                }) { item, index ->
-                                val elderName1 = item.elderCareObjectResponse?.careObjectName
-                                // Unbind passes true only when status is 3 and the device is not a
-                                // 433 gateway.
-                                LianDongDialog(name1 = item.deviceName.orEmpty(), name2 = elderName1 ?: item.elderCareObjectResponse?.objectInfo?.nickname, unBind = {viewModel.unbindLD(item,index, item.status == 3 && !LbDeviceType.is433Gateway(item.deviceType))})
-                            }
-
-                        if (is433Device(type, iterationNumber))//网关处不显示
-                            Device433Content(onClick = {
-                                val fromType = if(viewModel.isElderDevice(type)) "WEARABLE_DEVICE" else "FIXED_DEVICE"
-                                MyNavigationJumpManage.gotoDeviceUpgradeDeviceScan(navController,fromType,type,iterationNumber)
-                            })
-
-                        //region 创建 这个老人是否是 辅助摄像头
-                        if (type == LbDeviceType.DEVICE_TYPE_CAMERA && iterationNumber == "2") {
-                            // Choosing "是" binds immediately; "不是" only records the choice.
-                            CheckableContent(options = listOf("是", "不是"), value = fuzhushebei.value, title = "这个老人是否是 辅助摄像头：", requestFocus = true, onValueChanged = { value, index ->
-                                fuzhushebei.value = value
-                                if (value == "是") {
-                                    viewModel.bindDevice()
-                                }
-                            })
-                        }
-                        //endregion
-
-                    }
-                    //endregion
-
-                    //region 创建绑定按钮
-                    when (viewModel.deviceBean.platform) {
-                        "2"->{
-                            if (type == 36) {
-                                // Inside platform "2", type 36 with isChuanlianpan goes to the
-                                // next step instead of binding directly.
-                                ScaffoldBottomButton(text = if(viewModel.isChuanlianpan) "下一步" else "绑定", enable = true) {
-                                    if (viewModel.isChuanlianpan){
-                                        // With internet the QR detail page opens; without it the
-                                        // non-networking page opens, passing the mapped platform.
-                                        if (NetWorkUtil.isInternetAvailable(context)){
-                                            MyNavigationJumpManage.gotoQrcodeDetail(navController, imei, deviceName= "", platform = platform,"", iterationNumber)
-                                        } else {
-                                            MyNavigationJumpManage.gotoNonNetworking(navController,imei,type,platform)
-                                        }
-                                    } else {
-                                        viewModel.bindDevice()
-                                    }
-                                }
-                            } else {
-                                ScaffoldBottomButton(text = "下一步", enable = true) {
-                                    viewModel.bindDevice()
-                                }
-                            }
-                        }
-                        "3"->{
-                            // Platform "3" does not bind here; it hands the original scan
-                            // arguments to the Bluetooth choice page.
-                            ScaffoldBottomButton(text = placeButtonHint(type, viewModel.showResetStatus?.status), enable = true) {
-                                GuardNavigationJumpManage.gotoChoiceBlue(navController, deviceMac = deviceMac, deviceHead = viewModel.deviceHead, version = version,
-                                    iMei = imei, sign = sign, deviceType = type ,deviceIterationNumber = iterationNumber)
-                            }
-                        }
-                        "16"->{
-                            ScaffoldBottomButton(text = "下一步", enable = true, modifierButton = Modifier.padding(bottom = 50.dp)) {
-                                viewModel.bindDevice()
-                            }
-                        }
-                        else->{
-                            // Mattress heads and TZ6 without a mode switch error show the router
-                            // label, matching the wifi branch below.
-                            ScaffoldBottomButton(text = if(viewModel.deviceBean.platform == "16")"下一步" else if ((LbDeviceProperty.isMassttress(viewModel.deviceHead) || type == LbDeviceType.DEVICE_TYPE_NB_TZ6) && !viewModel.showError.value) "接入路由器" else placeButtonHint(type, viewModel.showResetStatus?.status), modifierButton = Modifier.padding(bottom = 50.dp)) {
-                                // Gateway types bind through gateWayBind, with registerBind set
-                                // first.
-                                if ((type == LbDeviceType.DEVICE_NB_GW1 || type == LbDeviceType.DEVICE_NB_GW2)) {
-                                    viewModel.registerBind = 1
-                                    viewModel.gateWayBind()
-                                } else if (IotBleManager.isIotBle(viewModel.deviceHead, null)) {
-                                    // For IoT Bluetooth devices the scan method decides: mode
-                                    // switch saves the mattress setting, wifi init does nothing,
-                                    // and anything else, including an unknown device, binds.
-                                    when (IotBleManager.getIotDevice(deviceMac)?.scanMethod) {
-                                        IotBleManager.KEY_CHANGE_MATTRESS ->{//摇床模式切换
-                                            viewModel.saveMassttressBlue()
-                                        }
-                                        IotBleManager.KEY_INIT_WIFI ->{
-                                            // 不做处理
-                                        }
-                                        else ->viewModel.bindDevice()
-                                    }
-                                } else if (viewModel.showError.value && LbDeviceProperty.isMassttress(viewModel.deviceHead)) {
-                                    viewModel.saveMassttressBlue()
-                                } else if ((LbDeviceProperty.isMassttress(viewModel.deviceHead) || type == LbDeviceType.DEVICE_TYPE_NB_TZ6) && !viewModel.showError.value) { //是摇床,去设置wifi
-                                    // TZ6 requests distribution through the view model. The other
-                                    // types open a wifi setup page, passing the mac and device
-                                    // head.
-                                    when(type){
-                                        LbDeviceType.DEVICE_TYPE_NB_TZ6 -> { viewModel.requestDistribution()}
-                                        LbDeviceType.DEVICE_TYPE_MPH_PRO1-> {
-                                            MyNavigationJumpManage.gotoMagneticBedWifi(navController,MassttressData.MassttressState.KEY_SMART_CONFIG,listOf(deviceMac,viewModel.deviceHead))
-                                        }
-                                        else -> {
-                                            MyNavigationJumpManage.gotoMassttressSetWifi(navController,MassttressData.MassttressState.KEY_SMART_CONFIG,listOf(deviceMac,viewModel.deviceHead))
-                                        }
-                                    }
-
-                                }else {
-                                    viewModel.bindDevice()
-                                }
-                            }
-                        }
-                    }
-                    //endregion 底部点击按钮
-                }
+            Column(modifier = Modifier.fillMaxSize()) {
+                // The rows (elder, position, mattress and sensor settings, the device) and the
+                // bind button, which checks the rows and hands over to the confirm action.
+                DeviceAndElderFragmentContent(
+                    navController, position, inputPosition, elderName, elderCareObjectId, elderOrgId,
+                    viewModel.isElderDevice(type), fuzhushebei, viewModel.tcReturnData,
+                    onSettingReturn = { viewModel.saveTcReturnShowData(it) },
+                    bindDevice = confirmAction
+                )
             }
         }
     }
     //region 输入授权密码弹窗
     if (viewModel.lockPasswordInputDialogShow.value) {
         // Cancel and confirm both go to the view model, which owns hiding this dialog.
-        PasswordInputDialog("该门锁已被其他用户绑定，若您需要绑定，请输入绑定授权密码", negativeBlock = { viewModel.cancelLockPassword() },
-            positiveBlock = { input -> viewModel.sureLockPassword(input) })
+        PasswordInputDialog("该门锁已被其他用户绑定，若您需要绑定，请输入绑定授权密码", onCancel = { viewModel.cancelLockPassword() },
+            onSure = { input -> viewModel.sureLockPassword(input) })
     }
     //endregion
     if (showError.value) {
@@ -664,7 +517,7 @@ fun PasswordInputDialog(
 /*
 * 判断是否是床垫设备
 * */
-private fun isMattressDevice(deviceType:Int?):Boolean{
+internal fun isMattressDevice(deviceType:Int?):Boolean{
     return deviceType!=null && deviceType==LbDeviceType.DEVICE_TYPE_NB_AC
 }
 
@@ -672,7 +525,7 @@ private fun isMattressDevice(deviceType:Int?):Boolean{
 * 处理当前设备支持的位置选择
 * 不同的设备型号对应的位置选项有不一致的
 * */
-private fun getPositionChoose(deviceType:Int?,deviceIterationNumber:String):List<String>{
+internal fun getPositionChoose(deviceType:Int?,deviceIterationNumber:String):List<String>{
     // A null deviceType matches no branch and falls through to the default. Iteration numbers are
     // compared as exact strings, so "06" is not "6".
     return if (deviceType==LbDeviceType.DEVICE_TYPE_NB_T){//T系列设备

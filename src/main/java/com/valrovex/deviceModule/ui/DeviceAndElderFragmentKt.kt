@@ -210,12 +210,12 @@ fun DeviceAndElderFragmentContent(
             val wifiNameHandle by remember { mutableStateOf(navController.currentBackStackEntry?.savedStateHandle) }
             val wifiName = wifiNameHandle?.get<String>("wifiName")
 
-            ItemRowChoose(isEnable = true,
-                          keyName = "床垫配置",
-                          textColor = Color.Black,
-                          value = if (wifiName.isNullOrBlank()) "" else "已配置",
-                          hintText = "去设置",
-                          clickFunction = {
+            ItemRowChoose(enabled = true,
+                          leftText = "床垫配置",
+                          leftTextColor = Color.Black,
+                          rightText = if (wifiName.isNullOrBlank()) "" else "已配置",
+                          rightHint = "去设置",
+                          onChooseClick = {
                                               DeviceManageJumpManager.gotoMattressBindConfig(
                                                   navController
                                               )
@@ -229,15 +229,15 @@ fun DeviceAndElderFragmentContent(
         // The elvis covers a missing arguments bundle; the getString default covers a missing key.
         val careObjectName by remember { mutableStateOf(arguments?.getString("careObjectName", "") ?: "") }
 
-        ItemRowChoose(isEnable = true,
-                      keyName = "绑定长者",
-                      textColor = Color.Black,
-                      value = if (fromInstall)
+        ItemRowChoose(enabled = true,
+                      leftText = "绑定长者",
+                      leftTextColor = Color.Black,
+                      rightText = if (fromInstall)
                           "${careObjectName}  "
                       else elderName.value,
-                      hintText = "请选择",
-                      rightImgRes = if (fromInstall) null else com.valrovex.basemodule.R.mipmap.img_enter,
-                      clickFunction = {
+                      rightHint = "请选择",
+                      rightIcon = if (fromInstall) null else com.valrovex.basemodule.R.mipmap.img_enter,
+                      onChooseClick = {
                                           if (!fromInstall) {
                                               DeviceManageJumpManager.gotoChooseElder(
                                                   navController,
@@ -249,12 +249,12 @@ fun DeviceAndElderFragmentContent(
 
         val isOtherDevice = isElderDevice.not()
         if (isOtherDevice) {
-            ItemRowChoose(isEnable = true,
-                          keyName = "安装位置",
-                          textColor = Color.Black,
-                          value = inputPosition.value,
-                          hintText = "请选择",
-                          clickFunction = {
+            ItemRowChoose(enabled = true,
+                          leftText = "安装位置",
+                          leftTextColor = Color.Black,
+                          rightText = inputPosition.value,
+                          rightHint = "请选择",
+                          onChooseClick = {
                                               val result = getPositionChoose(deviceTypeForView, deviceIterationNumber)
 
                                               // 已带入位置时，仅当它在可选位置中才进入选择
@@ -306,12 +306,12 @@ fun DeviceAndElderFragmentContent(
                 }
             }
 
-            ItemRowChoose(isEnable = true,
-                          keyName = "穿戴设备",
-                          textColor = Color.Black,
-                          value = fuzhushebei.value,
-                          hintText = "请选择",
-                          clickFunction = {
+            ItemRowChoose(enabled = true,
+                          leftText = "穿戴设备",
+                          leftTextColor = Color.Black,
+                          rightText = fuzhushebei.value,
+                          rightHint = "请选择",
+                          onChooseClick = {
                               view.emoBottomSheet { _ ->
                                       Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 12.dp)) {
                                           Row(modifier = Modifier.fillMaxWidth(),
@@ -368,17 +368,17 @@ fun DeviceAndElderFragmentContent(
             // observed.
             val thicknessState = navController.currentBackStackEntry?.savedStateHandle?.get<String>("thickness") ?: ""
 
-            ItemRowChoose(isEnable = true,
+            ItemRowChoose(enabled = true,
 
-                          keyName = "安装设置",
+                          leftText = "安装设置",
 
-                          textColor = Color.Black,
+                          leftTextColor = Color.Black,
 
-                          value = if (thicknessState.isNotBlank()) "已设置" else "",
+                          rightText = if (thicknessState.isNotBlank()) "已设置" else "",
 
-                          hintText = "去设置",
+                          rightHint = "去设置",
 
-                          clickFunction = {
+                          onChooseClick = {
 
                                               DeviceManageJumpManager.gotoMattressBindSetting(
                                                   navController
@@ -395,17 +395,17 @@ fun DeviceAndElderFragmentContent(
         // The current tcReturnShowData is passed along. Whatever the settings screen returns comes
         // back through activityResult, and on RESULT_OK it reaches onSettingReturn.
         if (deviceTypeForView == LbDeviceType.DEVICE_TYPE_NB_TC) {
-            ItemRowChoose(isEnable = true,
+            ItemRowChoose(enabled = true,
 
-                          keyName = "安装设置",
+                          leftText = "安装设置",
 
-                          textColor = Color.Black,
+                          leftTextColor = Color.Black,
 
-                          value = if (tcReturnShowData.value == null) "" else "已设置",
+                          rightText = if (tcReturnShowData.value == null) "" else "已设置",
 
-                          hintText = "去设置",
+                          rightHint = "去设置",
 
-                          clickFunction = {
+                          onChooseClick = {
 
                                             val intent = SetUpSettingActivity.getSetupActivityIntentWithReturnShowData(
                                                 context,
@@ -423,17 +423,15 @@ fun DeviceAndElderFragmentContent(
 
         }
 
-        ItemRowChoose(isEnable = true,
+        ItemRowChoose(enabled = true,
 
-                      keyName = "绑定设备",
+                      leftText = "绑定设备",
 
-                      textColor = Color.Black,
+                      leftTextColor = Color.Black,
 
-                      isGone = false,
+                      rightIcon = null,
 
-                      rightImgRes = null,
-
-                      clickFunction = {
+                      onChooseClick = {
 
                                       })
 

@@ -45,6 +45,9 @@ import com.valrovex.basemodule.baseui.ChangeElderUi
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.TipDialog
 import com.valrovex.basemodule.baseui.TipTextDialog
+import com.valrovex.basemodule.baseui.DeviceUi
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Card
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
 import com.valrovex.basemodule.room.ElderBean
@@ -63,7 +66,8 @@ fun DeviceHaveInstallFragment(
     viewModel: HaveInstallDeviceVIewModel = hiltViewModel(),
 ) {
     // Null until the elder list first arrives; every reader treats null as index 0.
-    var current by remember { mutableStateOf<Int?>(null) }
+    val currentState = remember { mutableStateOf<Int?>(null) }
+    var current by currentState
     val elderList = remember {
         viewModel.elderBeanList
     }
@@ -362,9 +366,8 @@ fun DeviceHaveInstallFragment(
                 status = requestStatus.value,
                 retryAction = { getElderBindDevcie(elderList, current ?: 0, viewModel) }
             ) {
-                DeviceHaveInstallFragmentContent(navController, startUnBind, deviceList, careObjectName.value) {
-
-                }
+                DeviceHaveInstallFragmentContent(navController, startUnBind, deviceList, careObjectName.value,
+                    DeviceUnbindAction(viewModel, elderList, currentState))
             }
         }
 
@@ -416,6 +419,18 @@ private fun DeviceHaveInstallFragmentContent(
     unbindAction: (DeviceHaveBindBean.DataBean) -> Unit,
 ) {
     var dispose by remember { mutableStateOf(false) }
+    // The device whose unbinding waits for the user's confirmation.
+    var confirmUnbind by remember { mutableStateOf<DeviceHaveBindBean.DataBean?>(null) }
+    confirmUnbind?.let { item ->
+        TipTextDialog(
+            content = getUnBindTip(item.deviceCategory, item.deviceIterationNumber.toString(), item.positionType.toString()),
+            title = "确定要解绑该设备吗？",
+            negativeButtonText = "取消", negativeAction = { confirmUnbind = null },
+            positiveText = "确定", positiveAction = {
+                confirmUnbind = null
+                unbindAction(item)
+            })
+    }
 
     DisposableEffect(Unit) {
         onDispose {
@@ -434,8 +449,24 @@ private fun DeviceHaveInstallFragmentContent(
         item {
 
         }
-        items(deviceList.value.size) {
-
+        items(deviceList.value.size) { index ->
+            val item = deviceList.value[index]
+            Card(
+                Modifier
+                    .padding(top = 10.dp)
+                    .padding(horizontal = 16.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White)
+            ) {
+                DeviceUi(
+                    image = LbDeviceProperty.getDeviceSmallIcon(item.deviceCategory, item.deviceIterationNumber.toString()),
+                    deviceName = LbDeviceProperty.getDeviceName(item.deviceCategory, item.deviceIterationNumber.toString()),
+                    mac = getDeviceDescWithPre(item.deviceCategory, item.mac ?: "", item.imei ?: "", item.deviceIterationNumber.toString()),
+                    version = if (item.hardwareVersion.isNullOrBlank()) "" else "版本号：${item.hardwareVersion}",
+                    position = item.positionDesc ?: "",
+                    showUnBind = startUnBind1.value,
+                    unbindAction = { confirmUnbind = item }
+                )
+            }
         }
 
     }

@@ -10,7 +10,7 @@ import com.valrovex.library_device.config.LbDeviceType
  * Unbinds a device from the selected elder, picking the view model call by device category and
  * iteration number.
  */
-private class DeviceUnbindAction(
+internal class DeviceUnbindAction(
     private val viewModel: HaveInstallDeviceVIewModel,
     private val elderList: MutableState<List<ElderBean>?>,
     private val currentDelegate: MutableState<Int?>
@@ -26,18 +26,18 @@ private class DeviceUnbindAction(
             || item.deviceCategory == LbDeviceType.DEVICE_TYPE_CAMERA && item.deviceIterationNumber == 2
         ) {
             viewModel.unBindTzDevice(
-                careObject = if (elderList.value == null) "" else elderList.value!![currentDelegate.value ?: 0].careObjectId,
+                careObjectId = if (elderList.value == null) "" else elderList.value!![currentDelegate.value ?: 0].careObjectId,
                 deviceCategory = item.deviceCategory.toString(),
                 positionType = item.positionType.toString(),
                 deviceIterationNumber = item.deviceIterationNumber.toString(),
-                imei = if (item.deviceCategory == LbDeviceType.DEVICE_TYPE_CAMERA && item.deviceIterationNumber == 2) item.iotDeviceId ?: "" else item.imei.toString(),
+                deviceSign = if (item.deviceCategory == LbDeviceType.DEVICE_TYPE_CAMERA && item.deviceIterationNumber == 2) item.iotDeviceId ?: "" else item.imei.toString(),
             )
         } else
             viewModel.unBindDevice(
                 deviceCategory = item.deviceCategory,
                 positionType = item.positionType,
                 deviceIterationNumber = item.deviceIterationNumber,
-                imei = when (item.deviceCategory) {
+                deviceSign = when (item.deviceCategory) {
                     // These categories are identified by imei, and all others by mac. A null
                     // identifier is sent as an empty string.
                     LbDeviceType.DEVICE_TYPE_NB_WR,

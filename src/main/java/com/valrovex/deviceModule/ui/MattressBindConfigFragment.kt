@@ -104,6 +104,9 @@ fun MattressBindConfigFragment(
                 // screen. On failure the user stays on the screen with the same inputs.
                 loading.value = false
                 if (success) {
+                    // The binding screen reads the mattress's Wi-Fi from its saved state.
+                    navController.previousBackStackEntry?.savedStateHandle?.set("wifiName", wifiName.value)
+                    navController.previousBackStackEntry?.savedStateHandle?.set("wifiPassword", password.value)
                     navController.popBackStack()
                 }
             }

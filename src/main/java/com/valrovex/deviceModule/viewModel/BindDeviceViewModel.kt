@@ -221,6 +221,12 @@ class BindDeviceViewModel @Inject constructor(
 
     }
 
+    // The binding screen leaves: the timed scans it may have started stop with it.
+    fun onDisposeCleanup() {
+        delayStopScanJob?.cancel()
+        initStopScanJob.cancel()
+    }
+
     fun getElderDevices(careObjectId: String) {
         // An empty id returns without a request, so earlier list contents stay.
         if (careObjectId.isEmpty()) return
