@@ -99,7 +99,11 @@ abstract class AppDriver {
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).joinToString(" ")
 
-    fun node(text: String): Pair<ViewRootForTest, SemanticsNode>? = nodes().firstOrNull { text in words(it.second) }
+    /** The first node that shows exactly [text] (a text or a description of its own), else the first that contains it. */
+    fun node(text: String): Pair<ViewRootForTest, SemanticsNode>? = nodes().let { all ->
+        all.firstOrNull { (_, n) -> words(n) == text || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: all.firstOrNull { text in words(it.second) }
+    }
 
     fun has(text: String): Boolean = node(text) != null
 
