@@ -149,7 +149,16 @@ abstract class AppDriver {
         throw AssertionError("waited in vain for $what; the app shows $route")
     }
 
-    fun idle() = ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    /**
+     * Runs the main looper 50 ms on; then every compose root measures and lays out what changed, as
+     * a device's draw pass does (no frame is drawn here, so a new page's nodes would stay unplaced).
+     */
+    fun idle() {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val g = WindowManagerGlobal.getInstance()
+        g.viewRootNames.map { g.getRootView(it) }.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        ShadowLooper.idleMainLooper()
+    }
 
     companion object {
         const val PHONE = "13800000001"
