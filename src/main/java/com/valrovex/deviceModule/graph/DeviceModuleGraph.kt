@@ -57,7 +57,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
             arguments = listOf(
                 navArgument("scanDevType") { type = NavType.IntType },
                 navArgument("scanDevIterationNumber") { type = NavType.StringType },
-                navArgument("devicePosition") { type = NavType.IntType },
+                navArgument("devicePosition") { type = NavType.StringType },
             )
         ) {
             // Arguments that are absent fall back to -1 for scanDevType and "0" for the iteration
@@ -108,7 +108,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         composable(
             "DeviceModule/devicechooseElderPath?careObjectId={careObjectId}",
             arguments = listOf(
-                navArgument("careObjectId") { type = NavType.IntType }
+                navArgument("careObjectId") { type = NavType.StringType }
             )
         ) {
             ChooseElderBindDeviceFragment(navController)
@@ -181,8 +181,8 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         composable(
             "DeviceModule/bind433Device?deviceType={deviceType}&devicePosition={devicePosition}&t6List={t6List}",
             arguments = listOf(
-                navArgument("deviceType") { type = NavType.StringType },
-                navArgument("t6List") { type = NavType.BoolType }
+                navArgument("deviceType") { type = NavType.IntType },
+                navArgument("t6List") { type = NavType.StringType }
             )
         ) {
             Bind433Device(navController)
@@ -190,9 +190,9 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         composable(
             "DeviceModule/bindMulti433Device?deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}&devicePosition={devicePosition}",
             arguments = listOf(
-                navArgument("deviceType") { type = NavType.StringType },
+                navArgument("deviceType") { type = NavType.IntType },
                 navArgument("deviceIterationNumber") { type = NavType.StringType },
-                navArgument("devicePosition") { type = NavType.IntType },
+                navArgument("devicePosition") { type = NavType.StringType },
             )
         ) {
             BindT8Device(navController)
@@ -210,8 +210,8 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         composable(
             "DeviceModule/deviceBindBlueAndScanPath?devicePosition={devicePosition}&scanDevIterationNumber={scanDevIterationNumber}&deviceType={deviceType}&showHandInput={showHandInput}",
             arguments = listOf(
-                navArgument("deviceType") { type = NavType.StringType },
-                navArgument("devicePosition") { type = NavType.IntType },
+                navArgument("deviceType") { type = NavType.IntType },
+                navArgument("devicePosition") { type = NavType.StringType },
                 navArgument("showHandInput") { type = NavType.BoolType },
             )
         ) {
@@ -220,7 +220,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         composable(
             "DeviceModule/deviceHaveInstallPath?careObjectId={careObjectId}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}",
             arguments = listOf(
-                navArgument("careObjectId") { type = NavType.IntType },
+                navArgument("careObjectId") { type = NavType.StringType },
                 navArgument("deviceType") { type = NavType.StringType },
                 navArgument("deviceIterationNumber") { type = NavType.StringType },
             )

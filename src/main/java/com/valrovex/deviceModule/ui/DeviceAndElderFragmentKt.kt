@@ -39,6 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import cn.vellevia.emo.modal.emoBottomSheet
@@ -70,8 +72,10 @@ fun DeviceAndElderFragmentContent(
     onSettingReturn: (String?) -> Unit,
     bindDevice: () -> Unit
 ) {
+    // This destination's own entry: while a navigation runs, the current entry is already the next page's.
+    val ownEntry = LocalViewModelStoreOwner.current as? NavBackStackEntry
     // 从 fragment 参数中读取设备安装位置
-    val devicePosition = remember { navController.currentBackStackEntry?.arguments?.getString("devicePosition") }
+    val devicePosition = remember { ownEntry?.arguments?.getString("devicePosition") }
 
     // 当前返回栈条目的 savedStateHandle
     val currentBackStackEntry = navController.currentBackStackEntryAsState().value
@@ -152,7 +156,7 @@ fun DeviceAndElderFragmentContent(
             // This is checked again because devicePosition may be absent or an empty string. In
             // both cases position is still blank, and the automatic choice below applies.
             if (position.value.isBlank()) {
-                val arguments = navController.currentBackStackEntry?.arguments
+                val arguments = ownEntry?.arguments
                 // Bundle.getInt returns 0 for a missing key, so deviceType is null only when there
                 // are no arguments at all.
                 val deviceType = arguments?.getInt("deviceType")
@@ -195,7 +199,7 @@ fun DeviceAndElderFragmentContent(
     {
         // The arguments are captured once at first composition. Later changes to the back stack
         // entry are not read here.
-        val arguments by remember { mutableStateOf(navController.currentBackStackEntry?.arguments) }
+        val arguments by remember { mutableStateOf(ownEntry?.arguments) }
 
         val deviceTypeForView = arguments?.getInt("deviceType")
         val deviceIterationNumber = arguments?.getString("deviceIterationNumber") ?: ""
