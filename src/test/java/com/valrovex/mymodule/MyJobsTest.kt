@@ -16,9 +16,11 @@ import org.robolectric.RobolectricTestRunner
 /** The My tab, part 1 (jobs Y1-Y9), each from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsTest : AppDriver() {
-    private fun loggedIn() {
+    /** Logs in with an account that holds [fields] (login keeps the name it answers with). */
+    private fun loggedIn(vararg fields: Pair<String, Any?>) {
         start()
         agreePrivacy()
+        backend.account(PHONE, md5(PASSWORD), *fields)
         login()
     }
 
@@ -42,8 +44,7 @@ class MyJobsTest : AppDriver() {
 
     @Test
     fun y1MyTabShowsTheProfileAndSharesTheApp() {
-        loggedIn()
-        account().addProperty("displayName", "张三")
+        loggedIn("displayName" to "张三")
         myTab()
         waitFor("the profile header") { has("张三") }
         click("分享App")
@@ -55,9 +56,9 @@ class MyJobsTest : AppDriver() {
 
     @Test
     fun y2PersonalInfoRefusesAnEmptyNameAndSavesTheEditedContact() {
-        loggedIn()
+        loggedIn("displayName" to "张三")
         account().apply {
-            addProperty("displayName", "张三"); addProperty("regionId", "1"); addProperty("regionDesc", "北京市")
+            addProperty("regionId", "1"); addProperty("regionDesc", "北京市")
             addProperty("orgAddress", "长安街1号")
             add("emergencyContacts", JsonParser.parseString("""[{"contactsName":"李四","contactsPhone":"13700000000"}]"""))
         }
@@ -83,8 +84,7 @@ class MyJobsTest : AppDriver() {
 
     @Test
     fun y3AvatarShowsAndGoesBack() {
-        loggedIn()
-        account().addProperty("displayName", "张三")
+        loggedIn("displayName" to "张三")
         myTab()
         click("张三")
         waitFor("the personal centre") { route == MyModuleRoute.personal_center }
@@ -128,8 +128,7 @@ class MyJobsTest : AppDriver() {
 
     @Test
     fun y6PhoneNumberChangesWithItsCode() {
-        loggedIn()
-        account().addProperty("displayName", "张三")
+        loggedIn("displayName" to "张三")
         myTab()
         click("张三")
         click("更换")
@@ -154,7 +153,10 @@ class MyJobsTest : AppDriver() {
         click("立即开通")
         waitFor("the package page") { route == MyModuleRoute.GuardCenterPayFragment && has("开通￥99") }
         click("支付宝支付")
-        clickNode("the agreement box") { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.parent?.children?.any { "您已阅读并同意" in words(it) } == true }
+        clickNode("the agreement box") { n ->
+            val row = n.parent?.children.orEmpty()
+            n.config.getOrNull(SemanticsActions.OnClick) != null && row.getOrNull(row.indexOfFirst { it.id == n.id } + 1)?.let { "您已阅读并同意" in words(it) } == true
+        }
         click("开通￥99")
         waitFor("the order") { sent("POST", "guardian/subscription/add").isNotEmpty() }
         assertEquals("2", sent("POST", "guardian/subscription/add").last().params.get("payWay").asString)

@@ -26,15 +26,17 @@ private class VipSendDialogSurface(
         /** 整卡 15.dp 圆角。 */
         Surface(
             shape = RoundedCornerShape(15.dp),
-            content = VipSendDialogContent(
-                name,
-                type,
-                days,
-                sendDays,
-                extraGuard,
-                sureAction,
-                cancelAction,
-            ),
+            content = {
+                VipSendDialogContent(
+                    name,
+                    type,
+                    days,
+                    sendDays,
+                    extraGuard,
+                    sureAction,
+                    cancelAction,
+                )()
+            },
         )
     }
 }

@@ -98,9 +98,10 @@ fun RescueRecordFragment(
         }
     }
     LaunchedEffect(Unit) {
-        // A different elder reloads the source for the tab now showing. Together with the page
-        // watcher above, a change of either tab or elder swaps viewModel.pager.
-        snapshotFlow { selectedItemIndex.value }.collect {
+        // A different elder, or the elder list arriving after the first page watch, reloads the
+        // source for the tab now showing. Together with the page watcher above, a change of
+        // either tab or elder swaps viewModel.pager.
+        snapshotFlow { selectedItemIndex.value to elderBeanList.value }.collect {
             RescueRecordPageLoader(elderBeanList, selectedItemIndex, viewModel, pagerState)(pagerState.currentPage)
         }
     }

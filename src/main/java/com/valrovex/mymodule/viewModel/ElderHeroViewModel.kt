@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +72,7 @@ class ElderHeroViewModel @Inject constructor(
             config = PagingConfig(20),
             pagingSourceFactory = { ElderHeroSource(currentId, elderRepository) },
         ).flow.onStart { refreshing = true }
-            .onCompletion { refreshing = false }
+            .onEach { refreshing = false }
             .cachedIn(viewModelScope)
     }
 

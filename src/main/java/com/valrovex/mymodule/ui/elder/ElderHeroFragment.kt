@@ -108,8 +108,8 @@ fun ElderHeroFragment(
             }
         }
 
-        // The spinner follows model.refreshing rather than the paging load state, so the view
-        // model must clear it after heroList.refresh() completes.
+        // The spinner follows model.refreshing rather than the paging load state; the view model
+        // clears it when the pager hands over its page list.
         SwipeRefresh(
             state = rememberSwipeRefreshState(isRefreshing = model.refreshing),
             onRefresh = {

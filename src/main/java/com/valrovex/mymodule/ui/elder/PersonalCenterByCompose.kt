@@ -82,7 +82,7 @@ fun PersonalCenterByCompose(
                 leftText = "手机号",
                 rightText = model.phoneNum,
                 isEditable = false,
-                rightAction = PhoneChangeButton({ onGotoPhoneChange() }, model)
+                rightAction = { PhoneChangeButton({ onGotoPhoneChange() }, model)() }
             )
             Spacer(modifier = Modifier.height(1.dp))
             ItemRowChoose(

@@ -180,7 +180,7 @@ private fun  GuardCenterRenwwalDesCongtent(navHostController: NavHostController,
                             selectedTabIndex = tabChooseIndex.value,
                             containerColor = Color.White,
                             contentColor = Color(0xFF7D6C53),
-                            backIndicator = TabIndicator(tabChooseIndex)
+                            backIndicator = { TabIndicator(tabChooseIndex)(it) }
                         ) {
                             tabList.value.forEachIndexed { index, tab ->
                                 Tab(
