@@ -137,7 +137,9 @@ class MyJobsTest : AppDriver() {
         click("获取验证码")
         waitFor("the code") { backend.records("authCode").any { it.get("phoneNum").asString == "13811112222" } }
         type("请输入验证码", backend.records("authCode").last().get("authCode").asString)
-        click("确定更换")
+        // The button's own modifier holds an empty clickable; a finger's tap reaches the button's click.
+        node("确定更换")!!.let { (root, n) -> tap(root, n) }
+        waitFor("the warning") { has("是否确认更换") }
         click("确定")
         waitFor("the new number to be stored") { account().get("phoneNum").asString == "13811112222" }
     }
