@@ -1,0 +1,168 @@
+package com.valrovex.mymodule
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.createGraph
+import com.valrovex.mymodule.graph.guardGraph
+import com.valrovex.xinke.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
+@RunWith(RobolectricTestRunner::class)
+class GuardSettingJobsTest : AppDriver() {
+
+    /**
+     * Starts the app, logs in, runs [seed] and opens [path]; registers the guard graph on the app's
+     * nav controller while MyModuleGraph is not in.
+     */
+    private fun startAt(path: String, seed: () -> Unit = {}) {
+        start(); agreePrivacy(); login(); seed()
+        val nav = activity.navHostController!!
+        if (nav.graph.findNode("MyModule/guard") == null) {
+            nav.graph.addAll(nav.createGraph(startDestination = "MyModule/guard", route = "guardTest") { guardGraph(nav) })
+        }
+        open(path)
+    }
+
+    private fun careObjectId() = backend.records("elder").first().get("careObjectId").asString
+
+    /** Sets the text of the [index]th text field on screen. */
+    private fun typeInto(index: Int, text: String) {
+        waitFor("text field $index") { fields().size > index }
+        fields()[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+    }
+
+    private fun fields() = nodes().map { it.second }.filter { SemanticsActions.SetText in it.config }
+
+    @Test
+    fun y10GuardMenuOpensItsSettings() {
+        startAt("MyModule/guard")
+        waitFor("the guard menu") { has("监护设置") && has("电子围栏设置") }
+        click("密码锁设置")
+        waitFor("the lock list") { route == "MyModule/guard/userLockPasswordDeviceFragment" }
+    }
+
+    @Test
+    fun y12OpenDoorWaySavesAndReadsBack() {
+        startAt("MyModule/guard/openDoorWay")
+        waitFor("the door method screen") { has("开锁方式") && has("请输入遇到紧急情况") }
+        typeInto(0, "钥匙在物业")
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/elder/emergency/door/method").any { it.has("emergencyDoorMethod") } }
+        val sent = backend.received("api/v1.0/elder/emergency/door/method").last { it.has("emergencyDoorMethod") }
+        assertEquals(careObjectId(), sent.get("careObjectId").asString)
+        assertEquals("钥匙在物业", sent.get("emergencyDoorMethod").asString)
+        open("MyModule/guard/openDoorWay")
+        waitFor("the saved method read back") { has("钥匙在物业") }
+    }
+
+    @Test
+    fun y13SosKeywordLearningStartsOnTheDevice() {
+        startAt("MyModule/guard/defineSosAlarmeSetting") {
+            backend.add("device", "deviceId", "iotDeviceId" to "IOT1", "deviceCategory" to 7, "deviceIterationNumber" to 6,
+                "openModel" to listOf(2), "positionDesc" to "卧室", "mac" to "AA:00:00:00:00:01")
+        }
+        click("设置关键词")
+        waitFor("the learning request") { backend.received("api/v2.0/device-operate/call-alarm/open").isNotEmpty() }
+        assertEquals("IOT1", backend.received("api/v2.0/device-operate/call-alarm/open").single().get("iotDeviceId").asString)
+    }
+
+    @Test
+    fun y14KeyBoxPasswordReadsAndSaves() {
+        startAt("MyModule/guard/passwordBoxSetting") {
+            backend.add("boxPassword", "id", "careObjectId" to careObjectId(), "password" to "1234", "authorize" to 1)
+        }
+        waitFor("the stored switch read back") {
+            nodes().any { it.second.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        }
+        typeInto(0, "5678")
+        click("保存")
+        waitFor("the save") { backend.records("boxPassword").single().get("password").asString == "5678" }
+        assertEquals("1", backend.records("boxPassword").single().get("authorize").asString)
+    }
+
+    @Test
+    fun y15LockPasswordsListPerLock() {
+        startAt("MyModule/guard/userLockPasswordDeviceFragment") {
+            backend.add("device", "deviceId", "deviceId" to "L1", "careObjectId" to careObjectId(), "deviceCategory" to 261,
+                "deviceIterationNumber" to 1, "mac" to "AA:BB:CC:DD:EE:FF", "positionDesc" to "大门")
+            backend.add("lockPassword", "passwordId", "gateMagnetId" to "L1", "passwordType" to "1", "passwordName" to "保姆密码", "password" to "123456")
+            backend.add("lockPassword", "passwordId", "gateMagnetId" to "L1", "passwordType" to "2", "passwordName" to "爷爷指纹", "password" to "3")
+        }
+        click("大门")
+        waitFor("the lock's passwords") { route!!.startsWith("MyModule/guard/passwordLockSetting") && has("保姆密码") && has("爷爷指纹") }
+        assertTrue(backend.received("api/v2.0/device/gate-magnet/password").all { it.get("gateMagnetId").asString == "L1" })
+    }
+
+    @Test
+    fun y17ThresholdSavesThroughCareConfigAndRejectsMinAboveMax() {
+        fun config(type: String, value: String, min: String, max: String) =
+            mapOf("showType" to type, "showParam" to value, "paramRestrict" to mapOf("range" to mapOf("min" to min, "max" to max)))
+        startAt("MyModule/oneSettingPrefix/wear_heart_abnormal/?pageType=P1&objectId=O1") {
+            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1",
+                "careConfig" to listOf(config("216", "120", "30", "130"), config("217", "90", "80", "150")))
+        }
+        waitFor("the saved range") { has("小于120或者大于90") }
+        // The picker opens on the saved values and refuses a minimum above the maximum.
+        click("心率异常范围")
+        click("确定")
+        assertTrue(has("选择心率异常范围"))
+        assertTrue(has("小于120或者大于90"))
+        click("取消")
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        val saved = backend.records("careConfig").single().getAsJsonArray("careConfig")
+        assertEquals(listOf("216" to "120", "217" to "90"), saved.map { it.asJsonObject.let { c -> c.get("showType").asString to c.get("showParam").asString } })
+        open("MyModule/oneSettingPrefix/wear_heart_abnormal/?pageType=P1&objectId=O1")
+        waitFor("the range read back") { has("心率小于120或大于90") }
+    }
+
+    @Test
+    fun y18WatchNumberSavesAndReadsBack() {
+        startAt("MyModule/oneSettingPrefix/phone_setting?imei=860000000000001")
+        waitFor("the watch number screen") { has("手表号码设置") }
+        click("保存")
+        assertTrue(backend.received("api/v2.0/blood/band/watch/number").none { it.has("phoneNum") })
+        typeInto(0, "8613912345678")
+        click("保存")
+        waitFor("the save") { backend.records("watchNumber").isNotEmpty() }
+        val saved = backend.records("watchNumber").single()
+        assertEquals("860000000000001", saved.get("imei").asString)
+        assertEquals("13912345678", saved.get("phoneNum").asString)
+    }
+
+    @Test
+    fun y19SleepMonitorRangeReadsAndSaves() {
+        startAt("MyModule/oneSettingPrefix/MonitoringRange?deviceId=T1") {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "nearestMonitoringDistance" to 50, "farthestMonitoringDistance" to 250)
+        }
+        waitFor("the stored range") { has("0.5至2.5米") }
+        click("确定")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/monitorScope").isNotEmpty() }
+        val sent = backend.received("api/v1/sleep/monitor/config/monitorScope").single()
+        assertEquals("T1", sent.get("deviceId").asString)
+        assertEquals("50", sent.get("nearestMonitoringDistance").asString)
+        assertEquals("250", sent.get("farthestMonitoringDistance").asString)
+    }
+
+    @Test
+    fun y21MediaRemindersListAndDelete() {
+        startAt("MyModule/remindPrefix/remind_media_query/C1") {
+            backend.add("mediaRemind", "taskId", "careObjectId" to "C1", "hourNum" to "8", "minuteNum" to "5")
+            backend.add("mediaRemind", "taskId", "careObjectId" to "C1", "hourNum" to "20", "minuteNum" to "30")
+        }
+        waitFor("the reminders") { has("08:05") && has("20:30") }
+        click("删除")
+        waitFor("the delete") { backend.records("mediaRemind").size == 1 }
+        assertEquals("20", backend.records("mediaRemind").single().get("hourNum").asString)
+        waitFor("the list without it") { !has("08:05") && has("20:30") }
+    }
+}
