@@ -17,13 +17,25 @@ import org.robolectric.RobolectricTestRunner
 /** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
 class GuardSettingJobsTest : AppDriver() {
+    @get:org.junit.Rule val dumpRule = object : org.junit.rules.TestWatcher() { // DEBUG
+        override fun failed(e: Throwable?, d: org.junit.runner.Description?) {
+            println("DUMP route=$route"); nodes().forEach { println("DUMP node: " + words(it.second) + " " + it.second.config) }
+            println("DUMP store sleepConfig=" + backend.records("sleepConfig"))
+            backend.requests.forEach { println("DUMP req: ${it.method} ${it.path} ${it.params}") }
+        }
+    }
+
+    private var elderId = ""
 
     /**
-     * Starts the app, logs in, runs [seed] and opens [path]; registers the guard graph on the app's
-     * nav controller while MyModuleGraph is not in.
+     * Starts the app, logs in following an elder whom the user administers (the guard settings list
+     * only those), runs [seed] and opens [path]; registers the guard graph on the app's nav
+     * controller while MyModuleGraph is not in.
      */
     private fun startAt(path: String, seed: () -> Unit = {}) {
-        start(); agreePrivacy(); login(); seed()
+        start(); agreePrivacy()
+        elderId = backend.add("elder", "careObjectId", "name" to "李爷爷", "admin" to true).get("careObjectId").asString
+        login(); seed()
         val nav = activity.navHostController!!
         if (nav.graph.findNode("MyModule/guard") == null) {
             nav.graph.addAll(nav.createGraph(startDestination = "MyModule/guard", route = "guardTest") { guardGraph(nav) })
@@ -31,7 +43,6 @@ class GuardSettingJobsTest : AppDriver() {
         open(path)
     }
 
-    private fun careObjectId() = backend.records("elder").first().get("careObjectId").asString
 
     /** Sets the text of the [index]th text field on screen. */
     private fun typeInto(index: Int, text: String) {
@@ -39,6 +50,8 @@ class GuardSettingJobsTest : AppDriver() {
         fields()[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         idle()
     }
+
+    private fun idle(ms: Long) = org.robolectric.shadows.ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
     private fun fields() = nodes().map { it.second }.filter { SemanticsActions.SetText in it.config }
 
@@ -58,7 +71,7 @@ class GuardSettingJobsTest : AppDriver() {
         click("保存")
         waitFor("the save") { backend.received("api/v1.0/elder/emergency/door/method").any { it.has("emergencyDoorMethod") } }
         val sent = backend.received("api/v1.0/elder/emergency/door/method").last { it.has("emergencyDoorMethod") }
-        assertEquals(careObjectId(), sent.get("careObjectId").asString)
+        assertEquals(elderId, sent.get("careObjectId").asString)
         assertEquals("钥匙在物业", sent.get("emergencyDoorMethod").asString)
         open("MyModule/guard/openDoorWay")
         waitFor("the saved method read back") { has("钥匙在物业") }
@@ -78,7 +91,7 @@ class GuardSettingJobsTest : AppDriver() {
     @Test
     fun y14KeyBoxPasswordReadsAndSaves() {
         startAt("MyModule/guard/passwordBoxSetting") {
-            backend.add("boxPassword", "id", "careObjectId" to careObjectId(), "password" to "1234", "authorize" to 1)
+            backend.add("boxPassword", "id", "careObjectId" to elderId, "password" to "1234", "authorize" to 1)
         }
         waitFor("the stored switch read back") {
             nodes().any { it.second.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
@@ -92,7 +105,7 @@ class GuardSettingJobsTest : AppDriver() {
     @Test
     fun y15LockPasswordsListPerLock() {
         startAt("MyModule/guard/userLockPasswordDeviceFragment") {
-            backend.add("device", "deviceId", "deviceId" to "L1", "careObjectId" to careObjectId(), "deviceCategory" to 261,
+            backend.add("device", "deviceId", "deviceId" to "L1", "careObjectId" to elderId, "deviceCategory" to 261,
                 "deviceIterationNumber" to 1, "mac" to "AA:BB:CC:DD:EE:FF", "positionDesc" to "大门")
             backend.add("lockPassword", "passwordId", "gateMagnetId" to "L1", "passwordType" to "1", "passwordName" to "保姆密码", "password" to "123456")
             backend.add("lockPassword", "passwordId", "gateMagnetId" to "L1", "passwordType" to "2", "passwordName" to "爷爷指纹", "password" to "3")
@@ -112,7 +125,7 @@ class GuardSettingJobsTest : AppDriver() {
         }
         waitFor("the saved range") { has("小于120或者大于90") }
         // The picker opens on the saved values and refuses a minimum above the maximum.
-        click("心率异常范围")
+        click("小于120或者大于90")
         click("确定")
         assertTrue(has("选择心率异常范围"))
         assertTrue(has("小于120或者大于90"))
@@ -132,6 +145,7 @@ class GuardSettingJobsTest : AppDriver() {
         click("保存")
         assertTrue(backend.received("api/v2.0/blood/band/watch/number").none { it.has("phoneNum") })
         typeInto(0, "8613912345678")
+        idle(1000) // the save button takes one click in 600 ms
         click("保存")
         waitFor("the save") { backend.records("watchNumber").isNotEmpty() }
         val saved = backend.records("watchNumber").single()

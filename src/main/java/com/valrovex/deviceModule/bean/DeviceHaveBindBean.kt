@@ -10,7 +10,11 @@ class DeviceHaveBindBean {
      * A subclass read back through CREATOR comes back as a plain DataBean, and any extra fields
      * are lost.
      */
-    open class DataBean : Parcelable {
+    open class DataBean(
+        deviceId: String? = null, deviceCategory: Int = 0, positionType: Int = 0, positionDesc: String? = null,
+        gatewayMac: String? = null, deviceIterationNumber: Int = 0, imei: String? = null,
+        mac: String? = null, hardwareVersion: String? = null, iotDeviceId: String? = null, careObjectId: String? = null
+    ) : Parcelable {
 
         companion object {
             @JvmField
@@ -87,11 +91,7 @@ class DeviceHaveBindBean {
         @Deprecated("服务器没有需要自己填充")
         var careObjectId: String? = null
 
-        constructor(
-            deviceId: String? = null, deviceCategory: Int = 0, positionType: Int = 0, positionDesc: String? = null,
-            gatewayMac: String? = null, deviceIterationNumber: Int = 0, imei: String? = null,
-            mac: String? = null, hardwareVersion: String? = null, iotDeviceId: String? = null, careObjectId: String? = null
-        ) : super() {
+        init {
             this.deviceId = deviceId
             this.deviceCategory = deviceCategory
             this.positionType = positionType
@@ -104,11 +104,6 @@ class DeviceHaveBindBean {
             this.iotDeviceId = iotDeviceId
             this.careObjectId = careObjectId
         }
-
-        /**
-         * Gives null for all strings and 0 for all ints.
-         */
-        constructor() : this(null, 0, 0, null, null, 0, null, null, null, null, null)
 
         override fun describeContents(): Int {
             // No file descriptors are written, so this returns 0.
