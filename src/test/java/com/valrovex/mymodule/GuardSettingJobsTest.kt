@@ -17,14 +17,6 @@ import org.robolectric.RobolectricTestRunner
 /** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
 class GuardSettingJobsTest : AppDriver() {
-    @get:org.junit.Rule val dumpRule = object : org.junit.rules.TestWatcher() { // DEBUG
-        override fun failed(e: Throwable?, d: org.junit.runner.Description?) {
-            println("DUMP route=$route"); nodes().forEach { println("DUMP node: " + words(it.second) + " " + it.second.config) }
-            println("DUMP store sleepConfig=" + backend.records("sleepConfig"))
-            backend.requests.forEach { println("DUMP req: ${it.method} ${it.path} ${it.params}") }
-        }
-    }
-
     private var elderId = ""
 
     /**
@@ -50,8 +42,6 @@ class GuardSettingJobsTest : AppDriver() {
         fields()[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         idle()
     }
-
-    private fun idle(ms: Long) = org.robolectric.shadows.ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
     private fun fields() = nodes().map { it.second }.filter { SemanticsActions.SetText in it.config }
 
@@ -139,18 +129,19 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     @Test
-    fun y18WatchNumberSavesAndReadsBack() {
+    fun y18WatchNumberSavesAndAnEmptyOneIsNot() {
         startAt("MyModule/oneSettingPrefix/phone_setting?imei=860000000000001")
         waitFor("the watch number screen") { has("手表号码设置") }
-        click("保存")
-        assertTrue(backend.received("api/v2.0/blood/band/watch/number").none { it.has("phoneNum") })
         typeInto(0, "8613912345678")
-        idle(1000) // the save button takes one click in 600 ms
         click("保存")
         waitFor("the save") { backend.records("watchNumber").isNotEmpty() }
         val saved = backend.records("watchNumber").single()
         assertEquals("860000000000001", saved.get("imei").asString)
         assertEquals("13912345678", saved.get("phoneNum").asString)
+        // On a new visit an empty number is not sent.
+        open("MyModule/oneSettingPrefix/phone_setting?imei=860000000000001")
+        click("保存")
+        assertEquals(1, backend.received("api/v2.0/blood/band/watch/number").count { it.has("phoneNum") })
     }
 
     @Test

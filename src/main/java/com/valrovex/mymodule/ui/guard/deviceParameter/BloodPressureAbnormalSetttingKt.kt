@@ -42,6 +42,18 @@ import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.signBackGround
 import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
 import com.valrovex.mymodule.viewModel.BloodPressureRemindFragmentViewModel
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import com.hjq.permissions.XXPermissions
+import com.valrovex.basemodule.util.DebounceButton
+import com.valrovex.mymodule.ui.view.SettingEnableCard
 
 @Composable
 fun BloodPressureAbnormalSetting(
@@ -232,4 +244,116 @@ private fun BloodPressureAbnormalSettingPreview() {
       query = { }
     )
   }
+}
+
+@Composable
+private fun bloodPressureAbnormalSettingContentBody(
+    openStatus: MutableState<String>,
+    saveAction: () -> Unit,
+    startTime: MutableState<String>,
+    endTime: MutableState<String>,
+    startTimeDefault: String,
+    endTimeDefault: String,
+    remindModeDefault: String,
+    remindMode: MutableState<String>
+) {
+    Column {
+        SettingEnableCard(
+            "血压异常提醒",
+            openStatus.value == "1"
+        ) {
+            // Any value other than "1" switches to "1", so an unset status turns on at the
+            // first tap.
+            openStatus.value = if (openStatus.value == "1") "0" else "1"
+        }
+        // Hiding the section leaves the time and mode states unchanged, so they are still
+        // saved when the reminder is off.
+        AnimatedVisibility(visible = openStatus.value == "1") {
+            // The label is rebuilt only when either time state changes, e.g. "08:00-20:00".
+            val showContent by remember {
+                derivedStateOf {
+                    "${startTime.value}-${endTime.value}"
+                }
+            }
+            Column {
+                val view = LocalView.current
+                var showState = remember {
+                    mutableStateOf(false)
+                }
+                // The default tag also matches when both stored times lack a leading zero:
+                // "8:00" and "9:00" count as the defaults "08:00" and "09:00". Values picked
+                // here are always "HH:mm", so they match directly.
+                ShowDefaultCard("监测时间段",
+                 showContent,
+                    startTime.value == startTimeDefault && endTime.value == endTimeDefault
+                 || "0" + startTime.value == startTimeDefault &&  "0" + endTime.value == endTimeDefault){
+                    // Taps within 500 ms of each other, keyed by the context's TAG, are
+                    // ignored, so a double tap never opens two pickers.
+                    if (DebounceUtil.clickEnable(500, (view.context as Context?)?.TAG())) {
+                        SelectTimePickDialog.Builder(XXPermissions.findActivity(view))
+                            .setConfirmClick {  timer ->
+                                startTime.value = CalendarUtils.millis2String(timer.sTime,"HH:mm")
+                                endTime.value = CalendarUtils.millis2String(timer.eTime,"HH:mm")
+                                }
+                            .setCancelListern{
+                                showState.value =false
+                            }
+                            .show()
+
+                    }
+                }
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = 15.dp)
+                        .padding(top = 15.dp)
+                        .background(Color.White, RoundedCornerShape(15.dp))
+                ) {
+                    Text(
+                        text = "提醒频率",
+                        modifier = Modifier.padding(17.dp),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                    // The first argument marks which option is the default; "0" means repeats
+                    // within two hours remind only once.
+                    RadioChooseItem(
+                        remindModeDefault == "0",
+                        "2小时内重复触发仅提醒一次",
+                        remindMode.value == "0"
+                    ) {
+                        remindMode.value = "0"
+                    }
+                    RadioChooseItem(
+                        remindModeDefault == "1",
+                        "每次异常都提醒",
+                        remindMode.value == "1"
+                    ) {
+                        remindMode.value = "1"
+                    }
+                }
+
+            }
+        }
+        // Weight pushes the save button to the bottom only when the Column's height is
+        // bounded.
+        Spacer(modifier = Modifier.weight(1f))
+        // saveAction gets no arguments, so it must read the shared states itself.
+        DebounceButton(
+            onClick = saveAction,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 15.dp, vertical = 20.dp)
+                .height(48.dp)
+        ) {
+            Text(
+                "保存",
+                softWrap = false,
+                fontSize = 16.sp,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                color = Color.White
+            )
+        }
+
+    }
 }
