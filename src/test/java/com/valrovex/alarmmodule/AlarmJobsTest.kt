@@ -1,0 +1,186 @@
+package com.valrovex.alarmmodule
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import com.google.gson.JsonObject
+import com.valrovex.alarmmodule.bean.AlarmDisponseBean
+import com.valrovex.alarmmodule.viewModel.AlarmViewModel
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
+import com.valrovex.basemodule.navroute.AlarmModuleRoute
+import com.valrovex.basemodule.room.XkDataBase
+import com.valrovex.xinke.AppDriver
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.URLDecoder
+
+/** Jobs A1-A9 (the alarm tab and the screens it leads to), each from the app's start after login. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmJobsTest : AppDriver() {
+    private val nav get() = activity.navHostController!!
+    private val now get() = System.currentTimeMillis() / 1000
+
+    /** Starts the app and logs in; returns the followed elder's careObjectId. */
+    private fun toMainMenu(): String {
+        start(); agreePrivacy(); login()
+        return backend.records("elder").first().get("careObjectId").asString
+    }
+
+    private fun alarm(careObjectId: String): JsonObject = backend.add(
+        "alarm", "alarmId", "careObjectId" to careObjectId, "alarmTypeDesc" to "SOS求救", "alarmType" to 1,
+        "deviceTypeDesc" to "定位手表", "alarmTime" to now, "positionDesc" to "幸福路8号", "isRead" to 0,
+        "lat" to "30.5", "lng" to "114.3",
+    )
+
+    /** Clicks the node whose text is exactly [text] (the bottom tabs' labels recur inside other texts). */
+    private fun clickExact(text: String) {
+        waitFor("\"$text\"") { nodes().any { words(it.second) == text } }
+        var n: SemanticsNode? = nodes().first { words(it.second) == text }.second
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** Types into the first text field on screen (the handling-result input shows no hint). */
+    private fun typeInField(value: String) {
+        nodes().map { it.second }.first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        idle()
+    }
+
+    private fun openResults(alarmId: String, careObjectId: String) {
+        AlarmNavigationJumpManage.gotoAlarmResultPath(nav, alarmId, careObjectId, "SOS求救", "王奶奶", 1, 0, "")
+        waitFor("the handling results") { route == AlarmModuleRoute.alarmDetailResultPath && backend.received("api/v1.0/alarm/dispose-result").isNotEmpty() }
+    }
+
+    @Test
+    fun a1AlarmTabListsAlarmsCountsUnreadAndProcessesOne() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        clickExact("报警")
+        waitFor("the alarm in the list") { has("SOS求救") && has("定位手表") }
+        val vm = ViewModelProvider(nav.getBackStackEntry("main/main_path"))[AlarmViewModel::class.java]
+        waitFor("the unread count") { vm.alarmUnReadNumber.value == 1 }
+        // What the alarm dialog's handling button hands on: the alarm, and the contact called.
+        vm.dealBean = AlarmDisponseBean(alarmId, cid, disposeType = 1, callContactType = 1, callContactName = "王奶奶")
+        vm.processAlarmMessage(nav)
+        waitFor("the alarm's detail") { route == AlarmModuleRoute.alarmDetailMapPath }
+        val sent = backend.received("api/v1.0/alarm/dispose").single()
+        assertEquals(alarmId, sent.get("alarmId").asString)
+        assertEquals("1", backend.records("alarm").single().get("disposed").asString)
+    }
+
+    @Test
+    fun a2AlarmDetailShowsTheAlarmOnTheMap() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        clickExact("报警")
+        click("SOS求救")
+        waitFor("the alarm detail") { route == AlarmModuleRoute.alarmDetailMapPath && has("报警详情") && has("定位手表") }
+        assertEquals(alarmId, backend.received("api/v1.0/alarm/details").last().get("alarmId").asString)
+        assertTrue(has("处理结果"))
+    }
+
+    @Test
+    fun a3HandlingResultTakesATextOnlyWhenOneIsTyped() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        openResults(alarmId, cid)
+        // A blank input offers no send button, so an empty handling result can't be sent.
+        assertFalse(has("发送"))
+        typeInField("已联系长者，平安")
+        click("发送")
+        waitFor("the result in the list") { has("已联系长者，平安") }
+        val sent = backend.received("api/v1.0/alarm/dispose").single()
+        assertEquals(alarmId, sent.get("alarmId").asString)
+        assertEquals("6", sent.get("disposeType").asString)
+        assertEquals("0", sent.get("disposeContentType").asString)
+    }
+
+    @Test
+    fun a4ReadListShowsTheGuardiansWhoReadTheResult() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        backend.add("contact", "id", "alarmId" to alarmId, "displayName" to "李守护", "headImage" to "")
+        openResults(alarmId, cid)
+        // The readers' avatars show above the elder's own once the read list is in.
+        waitFor("the readers' avatars") { nodes().count { it.second.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("长者头像") == true } >= 2 }
+        click("长者头像")
+        waitFor("the read list") { route == AlarmModuleRoute.alarmHaveReadPath && has("已读守护人列表") && has("李守护") }
+    }
+
+    @Test
+    fun a5PhotoOfAHandlingResultOpensWithItsPath() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        backend.add("dispose", "id", "alarmId" to alarmId, "disposeContentType" to 2, "disposeContent" to "alarm/photo.png",
+            "disposeAccountName" to "李守护", "disposeAccountId" to "other", "disposeTime" to now, "status" to 0)
+        openResults(alarmId, cid)
+        click("展示图片")
+        waitFor("the photo") { route == AlarmModuleRoute.ImageShowPath && has("展示图片") }
+        // The viewer puts the image host before the path it is given, once.
+        assertEquals("alarm/photo.png", URLDecoder.decode(nav.currentBackStackEntry!!.arguments!!.getString("imageUrl"), "utf-8"))
+    }
+
+    @Test
+    fun a6PushedAlarmShowsItsPositionOnTheMap() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        val db = Room.databaseBuilder(activity, XkDataBase::class.java, "elderDatabase").allowMainThreadQueries().build()
+        waitFor("the pushed alarm in Room") { runBlocking { db.alarmDao.findOneByAlarmId(alarmId) } != null }
+        AlarmNavigationJumpManage.gotoLookMapPath(nav, alarmId)
+        waitFor("the alarm's position") { route == AlarmModuleRoute.alarmLookMapPath && has("查看地图") && has("定位手表") && has("王奶奶") }
+        db.close()
+    }
+
+    @Test
+    fun a7LocatingTheElderStartsAFindAndTakesThePushedPosition() {
+        val cid = toMainMenu()
+        backend.add("device", "deviceId", "careObjectId" to cid, "deviceName" to "定位手表", "deviceCategory" to 4,
+            "deviceIterationNumber" to 1, "imei" to "860000000000001")
+        AlarmNavigationJumpManage.gotoChooseDevice(nav, cid)
+        waitFor("the device choice") { has("长者设备") && has("定位手表") }
+        click("开始查找")
+        waitFor("the find request") { route == AlarmModuleRoute.alarmFindElderMapPath && backend.received("api/v2.0/track/find").isNotEmpty() }
+        val find = backend.received("api/v2.0/track/find").single()
+        assertEquals(backend.records("device").single().get("deviceId").asString, find.get("deviceId").asString)
+        backend.add("position", "trackId", "careObjectId" to cid, "positionDesc" to "幸福路8号", "lat" to "30.5", "lng" to "114.3", "recordTime" to now)
+        val before = backend.received("api/v1.0/health/card/position/latest").size
+        backend.push("67", JsonObject().apply { addProperty("careObjectId", cid); addProperty("id", "p1") })
+        waitFor("the position fetched again") { backend.received("api/v1.0/health/card/position/latest").size > before }
+    }
+
+    @Test
+    fun a8HistoryListsShowHeartbeatAlarmAndLocationTracks() {
+        val cid = toMainMenu()
+        backend.add("heartTrack", "trackId", "careObjectId" to cid, "positionDesc" to "心跳点位", "deviceTypeDesc" to "定位手表", "recordTime" to now, "positionStatus" to "1")
+        AlarmNavigationJumpManage.gotoElderHistoryTrackPath(nav, cid, "4", "1")
+        waitFor("the heartbeat track") { has("历史轨迹") && has("位置：心跳点位") && has("GPS定位") }
+        assertEquals(cid, backend.received("api/v1.0/alarm/heart-track").last().get("careObjectId").asString)
+        click("告警轨迹")
+        waitFor("the alarm track request") { backend.received("api/v1.0/alarm/alarm-track").isNotEmpty() }
+        click("位置轨迹")
+        waitFor("the location track request") { backend.received("api/v1.0/alarm/location-track").isNotEmpty() }
+    }
+
+    @Test
+    fun a9TrackMapOfADayReplaysItsPoints() {
+        val cid = toMainMenu()
+        listOf("幸福路8号" to 0L, "公园东门" to 1800L).forEach { (place, at) ->
+            backend.add("position", "trackId", "careObjectId" to cid, "positionDesc" to place, "lat" to "30.5${at / 600}", "lng" to "114.3", "recordTime" to now - 3600 + at)
+        }
+        AlarmNavigationJumpManage.gotoElderHistoryTrackMapPath(nav, cid, "4")
+        waitFor("the day's track") { route == AlarmModuleRoute.elderHistoryTrackMapPath && has("地址：幸福路8号") }
+        assertEquals(cid, backend.received("api/v1.0/alarm/dynamic-track").last().get("careObjectId").asString)
+        click("播放")
+        waitFor("the replay") { has("停止") }
+    }
+}

@@ -1,0 +1,95 @@
+package com.valrovex.messagemodule
+
+import android.os.Environment
+import com.valrovex.xinke.AppDriver
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The message jobs (M1-M6), each from the app's start after login against the backend stand-in.
+ * M1 and M2 take the user's way from the guard tab; the screens that a message opens (M3-M6) are
+ * reached from its card in the list of its category, opened by route.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest : AppDriver() {
+    private lateinit var elder: String
+
+    /** Logs in, and stores one message of [category] (type [type], content [content]) for the elder. */
+    private fun message(category: String, type: Int, content: String): String {
+        start()
+        agreePrivacy()
+        login()
+        elder = backend.records("elder").first().get("careObjectId").asString
+        return backend.add("message", "recordId", "careObjectId" to elder, "msgCategory" to category, "msgType" to type,
+            "msgContent" to content, "recordTime" to System.currentTimeMillis(), "unreadCount" to 1).get("recordId").asString
+    }
+
+    /** The list of [category] for the elder, and [action] on the first card there. */
+    private fun listAction(category: String, action: String) {
+        open("MessageModule/msg_list?careObjectId=$elder&msgType=$category")
+        click(action)
+    }
+
+    @Test
+    fun m1MessageCentreOfAnElder() {
+        message("2", 6, """{"deviceCategory":7,"deviceIterationNumber":"1"}""")
+        click("消息")
+        waitFor("the message centre") { has("设备消息") && has("王奶奶") }
+        assertEquals("main/mess_path?careObjectId={careObjectId}", route)
+        assertEquals(elder, backend.received("api/v1.0/message/front-page").last().get("careObjectId").asString)
+    }
+
+    @Test
+    fun m2ListByTypeMarksAMessageRead() {
+        val id = message("2", 6, """{"deviceCategory":7,"deviceIterationNumber":"1"}""")
+        click("消息")
+        click("设备消息")
+        waitFor("the device messages") { route!!.startsWith("MessageModule/msg_list") && has("疑似离线") }
+        assertEquals("2", backend.received("api/v1.1/message/message-record").last().get("msgCategory").asString)
+        click("疑似离线")
+        waitFor("the message marked read") { backend.records("message").first().get("isRead")?.asString == "1" }
+        assertEquals(id, backend.received("api/v1.0/message/read").last().get("readObjectId").asString)
+    }
+
+    @Test
+    fun m3WorkOrderDetail() {
+        message("3", 90, """{"careObjectName":"王奶奶","orderDesc":"上门助浴","workOrderId":"W7"}""")
+        backend.add("workOrder", "workOrderId", "workOrderId" to "W7", "name" to "王奶奶", "careObjectAddress" to "幸福路1号")
+        listAction("3", "查看工单")
+        waitFor("the work order") { has("幸福路1号") }
+        assertEquals("W7", backend.received("api/v1.0/familyApp/getWorkOrderById").last().get("workOrderId").asString)
+    }
+
+    @Test
+    fun m4CarersDailyAttendance() {
+        message("3", 92, """{"orgName":"康养中心","careObjectName":"王奶奶","attendanceDate":"2026-12-01"}""")
+        backend.add("attendance", "id", "careObjectId" to elder, "attendanceDate" to "2026-12-01", "nurseName" to "张护工",
+            "attendanceDetailVO" to listOf(mapOf("attendanceName" to "早班", "attendanceStartTime" to "2026-12-01 08:30:00")))
+        listAction("3", "查看详情")
+        waitFor("the attendance") { has("张护工") && has("早班") }
+        assertEquals(elder, backend.received("api/v2.0/integrate/app/nursing/attendance/detail/daily").last().get("careObjectId").asString)
+    }
+
+    @Test
+    fun m5HowToPowerADeviceBackOn() {
+        message("2", 6, """{"deviceCategory":7,"deviceIterationNumber":"1"}""")
+        listAction("2", "如何开机")
+        waitFor("the power help") { route!!.startsWith("how_check_device_power") && has("滴滴提示声") }
+    }
+
+    @Test
+    fun m6PdfReportDownloadedAndShown() {
+        val pdf = "%PDF-1.4 report".toByteArray()
+        backend.file("report/r1.pdf", pdf)
+        message("4", 11, """{"careObjectName":"王奶奶","report":"report/r1.pdf","recordId":"R1"}""")
+        listAction("4", "查看报告")
+        waitFor("the report") { has("msg_report_R1.pdf") }
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "msg_report_R1.pdf")
+        assertArrayEquals(pdf, file.readBytes())
+        assertEquals("R1", activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("recordId"))
+    }
+}
