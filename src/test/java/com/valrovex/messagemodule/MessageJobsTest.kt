@@ -1,12 +1,22 @@
 package com.valrovex.messagemodule
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -20,13 +30,33 @@ class MessageJobsTest : AppDriver() {
 
     /** Logs in, and stores one message of [category] (type [type], content [content]) for the elder. */
     private fun message(category: String, type: Int, content: String): String {
+        online()
         start()
         agreePrivacy()
         login()
         elder = backend.records("elder").first().get("careObjectId").asString
+        waitFor("the elder's card") { has("王奶奶") }
         return backend.add("message", "recordId", "careObjectId" to elder, "msgCategory" to category, "msgType" to type,
             "msgContent" to content, "recordTime" to System.currentTimeMillis(), "unreadCount" to 1).get("recordId").asString
     }
+
+    /** The phone is online: Robolectric's default network lacks the internet capability that the paged lists check first. */
+    private fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Ends this test's app, so that its leftover requests don't reach the next test's app. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun shows(v: View, text: String): Boolean =
+        (v as? TextView)?.text?.toString() == text || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { shows(g.getChildAt(it), text) } } == true
 
     /** The list of [category] for the elder, and [action] on the first card there. */
     private fun listAction(category: String, action: String) {
@@ -68,7 +98,7 @@ class MessageJobsTest : AppDriver() {
     fun m4CarersDailyAttendance() {
         message("3", 92, """{"orgName":"康养中心","careObjectName":"王奶奶","attendanceDate":"2026-12-01"}""")
         backend.add("attendance", "id", "careObjectId" to elder, "attendanceDate" to "2026-12-01", "nurseName" to "张护工",
-            "attendanceDetailVO" to listOf(mapOf("attendanceName" to "早班", "attendanceStartTime" to "2026-12-01 08:30:00")))
+            "attendanceDetailVO" to listOf(mapOf("attendanceName" to "早班", "attendanceStartTime" to (System.currentTimeMillis() / 1000).toString())))
         listAction("3", "查看详情")
         waitFor("the attendance") { has("张护工") && has("早班") }
         assertEquals(elder, backend.received("api/v2.0/integrate/app/nursing/attendance/detail/daily").last().get("careObjectId").asString)
@@ -87,7 +117,8 @@ class MessageJobsTest : AppDriver() {
         backend.file("report/r1.pdf", pdf)
         message("4", 11, """{"careObjectName":"王奶奶","report":"report/r1.pdf","recordId":"R1"}""")
         listAction("4", "查看报告")
-        waitFor("the report") { has("msg_report_R1.pdf") }
+        // The PDF view is a classic view: it shows the downloaded file's name.
+        waitFor("the report") { shows(activity.window.decorView, "msg_report_R1.pdf") }
         val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "msg_report_R1.pdf")
         assertArrayEquals(pdf, file.readBytes())
         assertEquals("R1", activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("recordId"))
