@@ -114,8 +114,8 @@ class MessageJobsTest : AppDriver() {
     @Test
     fun m6PdfReportDownloadedAndShown() {
         val pdf = "%PDF-1.4 report".toByteArray()
-        backend.file("report/r1.pdf", pdf)
         message("4", 11, """{"careObjectName":"王奶奶","report":"report/r1.pdf","recordId":"R1"}""")
+        backend.file("report/r1.pdf", pdf)
         listAction("4", "查看报告")
         // The PDF view is a classic view: it shows the downloaded file's name.
         waitFor("the report") { shows(activity.window.decorView, "msg_report_R1.pdf") }
