@@ -1,0 +1,184 @@
+package com.valrovex.alarmmodule
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.FileProvider
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.valrovex.alarmmodule.viewModel.AlarmViewModel
+import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
+import com.valrovex.basemodule.navroute.AlarmModuleRoute
+import com.valrovex.basemodule.room.XkDataBase
+import com.valrovex.xinke.AppDriver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.URLDecoder
+
+/**
+ * Jobs A1-A9 (the alarm tab and the screens it leads to), each from the app's start after login.
+ * A2 (the alarm detail map, also where handling an alarm on the tab leads) and A7 (locating the
+ * elder) have none: their view models take the served AMap location client, which refuses to start
+ * here (its privacy check fails), and the app's crash reporter then ends the test JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlarmJobsTest : AppDriver() {
+    private val nav get() = activity.navHostController!!
+    private val now get() = System.currentTimeMillis() / 1000
+
+    /** Starts the app and logs in; returns the followed elder's careObjectId. */
+    private fun toMainMenu(): String {
+        online()
+        start(); agreePrivacy(); login()
+        return backend.records("elder").first().get("careObjectId").asString
+    }
+
+    /**
+     * Ends this test's app, so that its leftover requests don't reach the next test's app, and
+     * empties FileProvider's static cache of roots, which keeps the last test's data folder.
+     */
+    @After
+    fun close() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    /** The phone is online: Robolectric's default network lacks the internet capability that the paged lists check first. */
+    private fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Seeds an alarm; only with [push] does the stand-in push it (a pushed alarm takes the app back to its alarm tab). */
+    private fun alarm(careObjectId: String, push: Boolean = false): JsonObject {
+        val type = backend.pushTypes.remove("alarm")!!
+        if (push) backend.pushTypes["alarm"] = type
+        try {
+            return backend.add(
+                "alarm", "alarmId", "careObjectId" to careObjectId, "alarmTypeDesc" to "SOS求救", "alarmType" to 1,
+                "deviceTypeDesc" to "定位手表", "alarmTime" to now, "positionDesc" to "幸福路8号", "isRead" to 0,
+                "lat" to "30.5", "lng" to "114.3",
+            )
+        } finally {
+            backend.pushTypes["alarm"] = type
+        }
+    }
+
+    /** Types into the first text field on screen (the handling-result input shows no hint). */
+    private fun typeInField(value: String) {
+        nodes().map { it.second }.first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        idle()
+    }
+
+    private fun openResults(alarmId: String, careObjectId: String) {
+        AlarmNavigationJumpManage.gotoAlarmResultPath(nav, alarmId, careObjectId, "SOS求救", "王奶奶", 1, 0, "")
+        waitFor("the handling results") { route == AlarmModuleRoute.alarmDetailResultPath && backend.received("api/v1.0/alarm/dispose-result").isNotEmpty() }
+    }
+
+    @Test
+    fun a1AlarmTabListsAlarmsAndCountsTheUnread() {
+        val cid = toMainMenu()
+        alarm(cid)
+        click("报警")
+        waitFor("the alarm in the list") { has("SOS求救") && has("定位手表") }
+        val vm = ViewModelProvider(nav.getBackStackEntry("main/main_path"))[AlarmViewModel::class.java]
+        waitFor("the unread count") { vm.alarmUnReadNumber.value == 1 }
+        assertEquals(cid, backend.received("api/v1.0/alarm/list").last().get("careObjectId").asString)
+    }
+
+    @Test
+    fun a3HandlingResultTakesATextOnlyWhenOneIsTyped() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        openResults(alarmId, cid)
+        // A blank input offers no send button, so an empty handling result can't be sent.
+        assertFalse(has("发送"))
+        typeInField("已联系长者，平安")
+        click("发送")
+        waitFor("the result in the list") { has("已联系长者，平安") }
+        val sent = backend.received("api/v1.0/alarm/dispose").single()
+        assertEquals(alarmId, sent.get("alarmId").asString)
+        assertEquals("6", sent.get("disposeType").asString)
+        assertEquals("0", sent.get("disposeContentType").asString)
+    }
+
+    @Test
+    fun a4ReadListShowsTheGuardiansWhoReadTheResult() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        backend.add("contact", "id", "alarmId" to alarmId, "displayName" to "李守护", "headImage" to "")
+        openResults(alarmId, cid)
+        // The readers' avatars show above the elder's own once the read list is in.
+        waitFor("the readers' avatars") { nodes().count { it.second.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("长者头像") == true } >= 2 }
+        click("···")
+        waitFor("the read list") { route == AlarmModuleRoute.alarmHaveReadPath && has("已读守护人列表") && has("李守护") }
+    }
+
+    @Test
+    fun a5PhotoOfAHandlingResultOpensWithItsPath() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        backend.add("dispose", "id", "alarmId" to alarmId, "disposeContentType" to 2, "disposeContent" to "alarm/photo.png",
+            "disposeAccountName" to "李守护", "disposeAccountId" to "other", "disposeTime" to now, "status" to 0)
+        openResults(alarmId, cid)
+        click("展示图片")
+        waitFor("the photo") { route == AlarmModuleRoute.ImageShowPath && has("展示图片") }
+        // The viewer puts the image host before the path it is given, once.
+        assertEquals("alarm/photo.png", URLDecoder.decode(nav.currentBackStackEntry!!.arguments!!.getString("imageUrl"), "utf-8"))
+    }
+
+    @Test
+    fun a6PushedAlarmShowsItsPositionOnTheMap() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid, push = true).get("alarmId").asString
+        val db = Room.databaseBuilder(activity, XkDataBase::class.java, "elderDatabase").allowMainThreadQueries().build()
+        waitFor("the pushed alarm in Room") { runBlocking { db.alarmDao.findOneByAlarmId(alarmId) } != null }
+        waitFor("the app back on its alarm tab") { route == "main/main_path" && runBlocking { activity.xkSharePreferencesUtil.mainMenuPage.first() } == 1 }
+        AlarmNavigationJumpManage.gotoLookMapPath(nav, alarmId)
+        waitFor("the alarm's position") { route == AlarmModuleRoute.alarmLookMapPath && has("查看地图") && has("定位手表") && has("王奶奶") }
+        db.close()
+    }
+
+    @Test
+    fun a8HistoryListsShowHeartbeatAlarmAndLocationTracks() {
+        val cid = toMainMenu()
+        backend.add("heartTrack", "trackId", "careObjectId" to cid, "positionDesc" to "心跳点位", "deviceTypeDesc" to "定位手表", "recordTime" to now, "positionStatus" to "1")
+        AlarmNavigationJumpManage.gotoElderHistoryTrackPath(nav, cid, "4", "1")
+        waitFor("the heartbeat track") { has("历史轨迹") && has("位置：心跳点位") && has("GPS定位") }
+        assertEquals(cid, backend.received("api/v1.0/alarm/heart-track").last().get("careObjectId").asString)
+        click("告警轨迹")
+        waitFor("the alarm track request") { backend.received("api/v1.0/alarm/alarm-track").isNotEmpty() }
+        click("位置轨迹")
+        waitFor("the location track request") { backend.received("api/v1.0/alarm/location-track").isNotEmpty() }
+    }
+
+    @Test
+    fun a9TrackMapOfADayReplaysItsPoints() {
+        val cid = toMainMenu()
+        listOf("幸福路8号" to 0L, "公园东门" to 1800L).forEach { (place, at) ->
+            backend.add("position", "trackId", "careObjectId" to cid, "positionDesc" to place, "lat" to "30.5${at / 600}", "lng" to "114.3", "recordTime" to now - 3600 + at)
+        }
+        AlarmNavigationJumpManage.gotoElderHistoryTrackMapPath(nav, cid, "4")
+        waitFor("the day's track") { route == AlarmModuleRoute.elderHistoryTrackMapPath && has("地址：幸福路8号") }
+        assertEquals(cid, backend.received("api/v1.0/alarm/dynamic-track").last().get("careObjectId").asString)
+        click("播放")
+        waitFor("the replay") { has("停止") }
+    }
+}
