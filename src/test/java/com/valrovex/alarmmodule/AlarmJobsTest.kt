@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
-import androidx.core.content.FileProvider
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -21,7 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,17 +43,6 @@ class AlarmJobsTest : AppDriver() {
         online()
         start(); agreePrivacy(); login()
         return backend.records("elder").first().get("careObjectId").asString
-    }
-
-    /**
-     * Ends this test's app, so that its leftover requests don't reach the next test's app, and
-     * empties FileProvider's static cache of roots, which keeps the last test's data folder.
-     */
-    @After
-    fun close() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        controller.pause().stop().destroy()
-        idle()
     }
 
     /** The phone is online: Robolectric's default network lacks the internet capability that the paged lists check first. */

@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,13 +45,6 @@ class MessageJobsTest : AppDriver() {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    /** Ends this test's app, so that its leftover requests don't reach the next test's app. */
-    @After
-    fun close() {
-        controller.pause().stop().destroy()
-        idle()
     }
 
     private fun shows(v: View, text: String): Boolean =

@@ -9,7 +9,6 @@ import com.valrovex.basemodule.navroute.MyModuleRoute
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +22,6 @@ class MyJobsTest : AppDriver() {
         agreePrivacy()
         backend.account(PHONE, md5(PASSWORD), *fields)
         login()
-    }
-
-    /**
-     * The app's process-wide singletons (the default EventBus with this test's app, view models and
-     * activity on it, WorkManager on this test's files, the crash reporter's handler that ends the
-     * process) would outlive the test in the shared sandbox; the next test's app makes its own, as a
-     * new process does.
-     */
-    @After
-    fun forgetProcessSingletons() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        listOf(org.greenrobot.eventbus.EventBus::class.java to "defaultInstance", androidx.work.impl.WorkManagerImpl::class.java to "sDefaultInstance",
-            androidx.work.impl.WorkManagerImpl::class.java to "sDelegatedInstance").forEach { (c, f) -> c.getDeclaredField(f).apply { isAccessible = true }.set(null, null) }
     }
 
     private fun account() = backend.records("account").first()

@@ -13,10 +13,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.valrovex.standin.BackendStandIn
 import com.valrovex.xinke.ui.MainActivity
+import org.junit.After
 import org.junit.BeforeClass
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -48,6 +52,20 @@ abstract class AppDriver {
         controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         waitFor("the privacy screen") { route == "main/privacy_path" && has("同意并开始使用") }
         return activity
+    }
+
+    /**
+     * Ends the app and forgets what the process keeps beside it (a device starts each run in a new
+     * process; here the next test runs in this one): the event bus, WorkManager, FileProvider's roots
+     * and the crash handler.
+     */
+    @After
+    fun endApp() {
+        if (::controller.isInitialized && !activity.isDestroyed) runCatching { controller.pause().stop().destroy(); idle() }
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        listOf(EventBus::class.java to "defaultInstance", WorkManagerImpl::class.java to "sDefaultInstance", WorkManagerImpl::class.java to "sDelegatedInstance")
+            .forEach { (c, f) -> c.getDeclaredField(f).apply { isAccessible = true }.set(null, null) }
     }
 
     /** Agrees on the privacy screen; the app checks its version next and then shows login (or the main menu). */
@@ -154,6 +172,9 @@ abstract class AppDriver {
      * a device's draw pass does (no frame is drawn here, so a new page's nodes would stay unplaced).
      */
     fun idle() {
+        // a crash on another thread reaches the crash reporter, which ends the process (the whole
+        // test run here); it is printed instead, and the job's own checks tell what it broke
+        if (Thread.getDefaultUncaughtExceptionHandler() !== printCrash) Thread.setDefaultUncaughtExceptionHandler(printCrash)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         val g = WindowManagerGlobal.getInstance()
         g.viewRootNames.map { g.getRootView(it) }.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
@@ -170,6 +191,8 @@ abstract class AppDriver {
         fun backendFirst() {
             TestBackend.standIn
         }
+
+        private val printCrash = Thread.UncaughtExceptionHandler { t, e -> System.err.println("uncaught on ${t.name}: ${e.stackTraceToString()}") }
 
         fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
     }
