@@ -1,0 +1,99 @@
+package com.valrovex.xinke
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start (jobs X1-X5, X11, X12), each from the launcher as the user meets it. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartJobsTest : AppDriver() {
+    @Test
+    fun x1PrivacyAgreedChecksTheVersion() {
+        start()
+        assertEquals(0, backend.received("api/v1.0/version").size)
+        agreePrivacy()
+        assertEquals(1, backend.received("api/v1.0/version").size)
+        assertEquals("LoginModule/login_path", route)
+    }
+
+    @Test
+    fun x2NewerVersionOffersTheUpdate() {
+        start()
+        backend.add("version", "id", "versionCode" to "999999", "versionName" to "9.9.9", "versionUpdate" to "修复已知问题", "downloadUrl" to "apk/app.apk")
+        click("同意并开始使用")
+        waitFor("the update dialog") { has("V9.9.9") && has("修复已知问题") }
+        click("下一次")
+        waitFor("login after the update was put off") { route == "LoginModule/login_path" }
+    }
+
+    @Test
+    fun x3GuidePagesEndAtLogin() {
+        start()
+        open("main/guide_path")
+        waitFor("the last guide page") {
+            nodes().firstNotNullOfOrNull { it.second.config.getOrNull(SemanticsActions.PageRight)?.action }?.invoke()
+            nodes().any { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        nodes().first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick) != null }.second.config[SemanticsActions.OnClick].action!!()
+        waitFor("login after the guide") { route == "LoginModule/login_path" }
+    }
+
+    @Test
+    fun x4MainMenuSwitchesTabs() {
+        start()
+        agreePrivacy()
+        login()
+        assertEquals(1, backend.received("api/v1.0/elder/contact").size)
+        click("服务")
+        waitFor("the service tab") { page() == 3 }
+        click("守护")
+        waitFor("the guard tab") { page() == 0 }
+    }
+
+    private fun page() = runBlocking { activity.xkSharePreferencesUtil.mainMenuPage.first() }
+
+    @Test
+    fun x5NoElderLeadsToFollowingOne() {
+        start()
+        agreePrivacy()
+        login(elder = false)
+        click("我要关注长者")
+        waitFor("the follow-elder page") { route == "GuardModule/follow_elder?name={name}&careObjectId={careObjectId}" }
+    }
+
+    @Test
+    fun x11LoginElsewhereLogsOut() {
+        start()
+        agreePrivacy()
+        login()
+        val form = FormBody.Builder().add("username", PHONE).add("password", md5(PASSWORD)).add("deviceTag", "another-phone").build()
+        OkHttpClient().newCall(Request.Builder().url(backend.url + "/lb-synch/api/v1.0/account/app/login").post(form).build()).execute().close()
+        click("服务")
+        waitFor("the login screen") { route == "LoginModule/login_path" }
+    }
+
+    @Test
+    fun x12ShareCodeOnTheClipboardOpensFollowing() {
+        start()
+        val code = """{"appType":"1","data":{"careObjectId":"77","name":"李爷爷"},"version":"0"}"""
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", Base64.encodeToString(code.toByteArray(), Base64.DEFAULT)))
+        controller.pause().resume()
+        waitFor("the follow-elder page") { route!!.startsWith("GuardModule/follow_elder") }
+        assertEquals("77", activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("careObjectId"))
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.isEmpty())
+    }
+}
