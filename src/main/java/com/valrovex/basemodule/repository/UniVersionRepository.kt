@@ -40,7 +40,7 @@ class UniVersionRepository @Inject constructor(
         val  file =  when(isUniAppA){
             0->  File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path+"/uni_app_a.wgt")
             1->  File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path+"/uni_app_b.wgt")
-            2->  File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path+"/uni_app_workder.wgt")
+            2->  File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path+"/uni_app_worker.wgt")
             else ->
                 null
         }
