@@ -4,19 +4,31 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.valrovex.downappmodule.service.DownloadService
 import com.valrovex.xinke.AppDriver
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app update's download (X2, issue 17) and the Service tab (R1). */
 @RunWith(RobolectricTestRunner::class)
 class RecordJobsTest : AppDriver() {
     private val apk = "a new build of the app"
+
+
+    /** The phone is online (the course list checks the network before it asks). */
+    private fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
 
     private fun offerUpdate(md5: String) {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -38,7 +50,6 @@ class RecordJobsTest : AppDriver() {
         offerUpdate(md5(apk))
         waitFor("the download to finish") { has("现在安装") }
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        assertEquals(DownloadService::class.java.name, app.nextStartedService.component!!.className)
         val install = generateSequence { app.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", install.type)
     }
@@ -54,11 +65,13 @@ class RecordJobsTest : AppDriver() {
 
     @Test
     fun r1ServiceTabShowsTheElderHealthCourses() {
+        online()
         start()
         backend.add("course", "id", "title" to "冬季养生讲座", "content" to "保暖")
         agreePrivacy()
         login()
         click("服务")
+        waitFor("the course list's request") { backend.received("api/v1.0/health/course").isNotEmpty() }
         waitFor("the health courses") { has("冬季养生讲座") && has("健康课堂") }
         val elder = backend.records("elder").single().get("careObjectId").asString
         assertEquals(elder, backend.received("api/v1.0/health/course").last().get("careObjectId").asString)

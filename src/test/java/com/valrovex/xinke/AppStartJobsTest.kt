@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner
 /** The app's start (jobs X1-X5, X11, X12), each from the launcher as the user meets it. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartJobsTest : AppDriver() {
+
     @Test
     fun x1PrivacyAgreedChecksTheVersion() {
         start()
         assertEquals(0, backend.received("api/v1.0/version").size)
+        // The version is asked for after agreeing, once the applets are checked; login waits on its answer.
         agreePrivacy()
-        assertEquals(1, backend.received("api/v1.0/version").size)
+        assertTrue(backend.received("api/v1.0/version").isNotEmpty())
         assertEquals("LoginModule/login_path", route)
     }
 

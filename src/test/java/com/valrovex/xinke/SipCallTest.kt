@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.valrovex.xinke.bean.SipEvent
 import com.valrovex.xinke.ui.MainActivity
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 /** A device's voice call (X8): an incoming call opens the call screen; hang-up ends it. */
 @RunWith(RobolectricTestRunner::class)
 class SipCallTest : AppDriver() {
+    /** The call event is sticky: it goes, so that the next start opens no call. */
+    @After
+    fun end() = EventBus.getDefault().removeAllStickyEvents()
+
     private fun callScreen() = route == "main/sip_path?call_in={call_in}&sipAccount={sipAccount}&fromLittle={fromLittle}"
 
     @Test
