@@ -5,15 +5,16 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.valrovex.xinke.AppDriver
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.valrovex.xinke.online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app update's download (X2, issue 17) and the Service tab (R1). */
 @RunWith(RobolectricTestRunner::class)
@@ -21,14 +22,6 @@ class RecordJobsTest : AppDriver() {
     private val apk = "a new build of the app"
 
 
-    /** The phone is online (the course list checks the network before it asks). */
-    private fun online() {
-        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-    }
 
     private fun offerUpdate(md5: String) {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -72,7 +65,13 @@ class RecordJobsTest : AppDriver() {
         login()
         click("服务")
         waitFor("the course list's request") { backend.received("api/v1.0/health/course").isNotEmpty() }
-        waitFor("the health courses") { has("冬季养生讲座") && has("健康课堂") }
+        waitFor("the health courses") {
+            // The course rows sit below the menu: the list scrolls down to them, as the user's finger does.
+            var list = node("健康课堂")?.second
+            while (list != null && list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) == null) list = list.parent
+            list?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
+            has("冬季养生讲座")
+        }
         val elder = backend.records("elder").single().get("careObjectId").asString
         assertEquals(elder, backend.received("api/v1.0/health/course").last().get("careObjectId").asString)
     }

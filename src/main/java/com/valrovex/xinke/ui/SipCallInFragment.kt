@@ -202,7 +202,7 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
         }
         LaunchedEffect(Unit) {
             sipViewModel.finish.collectLatest {
-                navHostController.popBackStack()
+                if (it) navHostController.popBackStack()
             }
         }
         // The ring plays only before the call is connected (turnOnTime null or not positive) and
