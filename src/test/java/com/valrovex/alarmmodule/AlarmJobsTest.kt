@@ -1,15 +1,11 @@
 package com.valrovex.alarmmodule
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
@@ -23,8 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URLDecoder
 
 /**
@@ -43,14 +37,6 @@ class AlarmJobsTest : AppDriver() {
         online()
         start(); agreePrivacy(); login()
         return backend.records("elder").first().get("careObjectId").asString
-    }
-
-    /** The phone is online: Robolectric's default network lacks the internet capability that the paged lists check first. */
-    private fun online() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Seeds an alarm; only with [push] does the stand-in push it (a pushed alarm takes the app back to its alarm tab). */

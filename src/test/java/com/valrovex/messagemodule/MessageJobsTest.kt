@@ -1,21 +1,15 @@
 package com.valrovex.messagemodule
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -37,14 +31,6 @@ class MessageJobsTest : AppDriver() {
         waitFor("the elder's card") { has("王奶奶") }
         return backend.add("message", "recordId", "careObjectId" to elder, "msgCategory" to category, "msgType" to type,
             "msgContent" to content, "recordTime" to System.currentTimeMillis(), "unreadCount" to 1).get("recordId").asString
-    }
-
-    /** The phone is online: Robolectric's default network lacks the internet capability that the paged lists check first. */
-    private fun online() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun shows(v: View, text: String): Boolean =

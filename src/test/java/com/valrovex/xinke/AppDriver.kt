@@ -2,6 +2,8 @@ package com.valrovex.xinke
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,8 +24,10 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 
@@ -90,6 +94,15 @@ abstract class AppDriver {
         type("请输入密码", password)
         click("登录")
         waitFor("the main menu") { route == (if (elder) "main/main_path" else "main/no_care_path") }
+    }
+
+    /** The phone is online: the app checks the network (NetWorkUtil) before some requests; Robolectric's network lacks the internet capability. */
+    fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
     }
 
     /** Opens [path] on the app's own nav controller, as the app's navigators do. */

@@ -3,10 +3,6 @@ package com.valrovex.xinke
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -20,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app's start (jobs X1-X5, X11, X12), each from the launcher as the user meets it. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,13 +99,4 @@ class AppStartJobsTest : AppDriver() {
         assertEquals("77", activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("careObjectId"))
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.isEmpty())
     }
-}
-
-/** The phone is online: the app checks the network (NetWorkUtil) before some requests; Robolectric's network lacks the internet capability. */
-fun online() {
-    val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-        shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    })
 }
