@@ -1,11 +1,13 @@
 package com.valrovex.loginmodule
 
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.valrovex.basemodule.util.MendaciousEventBus
+import com.valrovex.basemodule.util.debounceIntervalTime
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Login jobs L1-L6 (jobs.md), each from the login screen that the app's start opens. */
@@ -31,16 +34,22 @@ class LoginJobsTest : AppDriver() {
         waitFor("the login screen") { route == login }
         click("登录")
         // the agreement page alone (the login screen leaves with a fade), then its 同意 button
-        waitFor("the agreement") { route == "LoginModule/login_user_protocol_path" && !has("您已阅读并同意") && nodes().any { words(it.second) == "同意" } }
-        nodes().first { words(it.second) == "同意" }.second.parent!!.config[SemanticsActions.OnClick].action!!()
+        waitFor("the agreement") { route == "LoginModule/login_user_protocol_path" && nodes().count { "《用户协议》" in words(it.second) } == 1 && nodes().any { words(it.second) == "同意" } }
+        click("同意")
         waitFor("the login screen, agreed") { route == login && has("已勾选") }
     }
 
-    /** Types into the screen's first text field (the code boxes show no hint). */
-    private fun typeCode(code: String) {
-        waitFor("a text field") { nodes().any { it.second.config.getOrNull(SemanticsActions.SetText) != null } }
-        nodes().first { it.second.config.getOrNull(SemanticsActions.SetText) != null }.second.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+    /** Types into the screen's [i]th text field (the code boxes show no hint; a filled field shows none). */
+    private fun typeField(i: Int, text: String) {
+        waitFor("a text field") { nodes().count { it.second.config.getOrNull(SemanticsActions.SetText) != null } > i }
+        nodes().filter { it.second.config.getOrNull(SemanticsActions.SetText) != null }[i].second.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         idle()
+    }
+
+    /** Clicks [text] again once the button's debounce has passed. */
+    private fun clickAgain(text: String) {
+        Thread.sleep(debounceIntervalTime)
+        click(text)
     }
 
     /** Asks for an SMS code for [phone] on the code screen and enters the one the stand-in sent. */
@@ -48,7 +57,7 @@ class LoginJobsTest : AppDriver() {
         type("请输入手机号", phone)
         click("获取验证码")
         waitFor("the code screen") { route?.startsWith("LoginModule/register_input_code_path") == true }
-        typeCode(backend.records("authCode").last { it.get("phoneNum").asString == phone }.get("authCode").asString)
+        typeField(0, backend.records("authCode").last { it.get("phoneNum").asString == phone }.get("authCode").asString)
         click("下一步")
     }
 
@@ -77,6 +86,7 @@ class LoginJobsTest : AppDriver() {
         // an empty phone number stays on the screen
         click("获取验证码")
         toasted("请输入手机号")
+        Thread.sleep(debounceIntervalTime)
         smsCode("13800000002")
         waitFor("the main menu") { route == "main/main_path" || route == "main/no_care_path" }
         assertEquals("13800000002", backend.received("api/v1.0/account/syncApp/captcha/login").single().get("phoneNum").asString)
@@ -92,8 +102,8 @@ class LoginJobsTest : AppDriver() {
         type("请再次输入密码", "Abc12346")
         click("完成")
         toasted("密码不一致")
-        type("请再次输入密码", "Abc12345")
-        click("完成")
+        typeField(1, "Abc12345")
+        clickAgain("完成")
         waitFor("the main menu") { route == "main/main_path" || route == "main/no_care_path" }
         assertTrue(backend.records("account").any { it.get("username").asString == "13800000003" })
     }
@@ -109,22 +119,26 @@ class LoginJobsTest : AppDriver() {
         type("请再次输入密码", "New12345")
         click("完成")
         waitFor("the login screen") { route == login }
-        type("请输入账号", "13800000004")
-        type("请输入密码", "Old12345")
+        click("登录")
+        click("同意")
+        waitFor("the login screen, agreed") { route == login && has("已勾选") }
+        typeField(0, "13800000004")
+        typeField(1, "Old12345")
         click("登录")
         toasted("账号或密码错误")
-        type("请输入密码", "New12345")
-        click("登录")
+        typeField(1, "New12345")
+        clickAgain("登录")
         waitFor("the main menu") { route == "main/main_path" || route == "main/no_care_path" }
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // its classes carry no stack maps; instrumenting adds them
     fun l5WechatLoginBindsAPhone() {
         agreed()
         click("微信登录")
         toasted("未安装微信app")
         // with WeChat present the SDK is asked for an auth; its WXEntryActivity hands the code on
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
         click("微信登录")
         MendaciousEventBus.eventCallBack("weixin_login", "wx-code-5")
         waitFor("the phone binding") { route?.startsWith("LoginModule/login_bind_phone_path") == true }
