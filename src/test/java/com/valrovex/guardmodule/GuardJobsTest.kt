@@ -7,7 +7,9 @@ import android.content.Intent
 import android.util.Base64
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.valrovex.basemodule.util.debounceIntervalTime
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +24,9 @@ class GuardJobsTest : AppDriver() {
     private val msisdn = "14400000001"
 
     /** Logs in with one elder who wears a watch that is called by its number; the guard tab shows. */
-    private fun guardTab() {
+    private fun guardTab(seed: () -> Unit = {}) {
         start()
+        seed()
         backend.add("device", "deviceId", "deviceDesc" to "手表", "deviceCategory" to 1, "deviceIterationNumber" to 1,
             "msisdn" to msisdn, "isAdmin" to "1", "isShow" to "1", "sign" to "S1", "iotDeviceId" to "I1")
         agreePrivacy()
@@ -40,12 +43,18 @@ class GuardJobsTest : AppDriver() {
         waitFor("\"$text\"") { has(text) }
         val all = nodes().map { it.second }
         val at = all.indexOfFirst { text in words(it) }
-        all.drop(at).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[skip].config[SemanticsActions.OnClick].action!!()
+        all.drop(at).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }[skip].config[SemanticsActions.OnClick].action!!()
         idle()
     }
 
-    private fun whiteList() {
-        guardTab()
+    /** Taps [text] as a finger does (the save button's modifier carries an empty click of its own). */
+    private fun press(text: String) {
+        waitFor("\"$text\"") { has(text) }
+        node(text)!!.let { (root, n) -> tap(root, n) }
+    }
+
+    private fun whiteList(seed: () -> Unit = {}) {
+        guardTab(seed)
         click("联系长者")
         click("进入")
         waitFor("the whitelist") { has("新增/删除设备白名单") }
@@ -53,9 +62,10 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g1GuardTabShowsTheElderAndHealthCards() {
-        backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
-        backend.add("healthData", "id", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
-        guardTab()
+        guardTab {
+            backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
+            backend.add("healthData", "id", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
+        }
         waitFor("the watch tab and its heart-rate card") { has("王奶奶") && has("手表") && has("心率") && has("72") }
         assertTrue(backend.received("api/v1.0/health/card/config").isNotEmpty())
     }
@@ -77,8 +87,7 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g3WhitelistListAddDelete() {
-        backend.add("whitelist", "recordId", "msisdn" to msisdn, "name" to "李四", "phone" to "13700000001", "status" to "3", "accountType" to 1)
-        whiteList()
+        whiteList { backend.add("whitelist", "recordId", "msisdn" to msisdn, "name" to "李四", "phone" to "13700000001", "status" to "3", "accountType" to 1) }
         waitFor("the listed number") { has("13700000001") }
         click("编辑")
         clickAfter("13700000001")
@@ -98,8 +107,7 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g4AddARelativeGuardian() {
-        backend.add("contact", "relationId", "accountId" to "a9", "name" to "张三", "phone" to "13600000009")
-        whiteList()
+        whiteList { backend.add("contact", "relationId", "accountId" to "a9", "name" to "张三", "phone" to "13600000009") }
         clickAfter("守护人")
         waitFor("the guardians") { has("选择守护人") && has("13600000009") }
         click("确定")
@@ -114,9 +122,10 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g5ChooseHealthCards() {
-        backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
-        backend.add("healthCard", "id", "cardType" to "2", "cardName" to "血压", "isShow" to 0)
-        guardTab()
+        guardTab {
+            backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
+            backend.add("healthCard", "id", "cardType" to "2", "cardName" to "血压", "isShow" to 0)
+        }
         click("编辑卡片")
         waitFor("the card editor") { has("未选卡片") && has("血压") }
         clickAfter("血压")
@@ -133,10 +142,11 @@ class GuardJobsTest : AppDriver() {
             .setPrimaryClip(ClipData.newPlainText("", Base64.encodeToString(code.toByteArray(), Base64.NO_WRAP)))
         controller.pause().resume()
         waitFor("the follow page") { has("关注长者") && has("李爷爷") }
-        click("保存")
+        press("保存")
         waitFor("the relation check") { has("请输入本人和长者的关系") }
         type("如：女儿", "儿子")
-        click("保存")
+        Thread.sleep(debounceIntervalTime)
+        press("保存")
         waitFor("the follow request") { backend.received("api/v1.0/elder/contact").isNotEmpty() }
         assertEquals("77", backend.received("api/v1.0/elder/contact").single().get("careObjectId").asString)
     }

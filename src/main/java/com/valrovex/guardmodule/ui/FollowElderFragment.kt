@@ -184,6 +184,7 @@ private fun FollowElderContent(
                     color = Color.Black,
                     fontSize = 12.sp,
                     modifier = Modifier
+                        .clickable { onGotoScanIntroduce() }
                         .background(color = btnYellow, shape = ButtonDefaults.elevatedShape)
                         .padding(horizontal = 15.dp, vertical = 0.dp)
                         .padding(vertical = 7.dp),

@@ -87,6 +87,7 @@ import com.valrovex.basemodule.viewmodel.ElderCardViewModel
 import com.valrovex.guardmodule.R
 import com.valrovex.guardmodule.bean.ElderTabList
 import com.valrovex.guardmodule.viewModel.MainMenuGuardViewModel
+import com.valrovex.guardmodule.viewModel.handleCareObjectIdChange
 import com.valrovex.guardmodule.viewModel.UniAppViewModel
 import com.valrovex.library_device.config.LbDeviceType
 import kotlinx.coroutines.flow.collectLatest
@@ -125,6 +126,7 @@ fun MainMenuGuardFragment(
             )
 
             LaunchedEffect(key1 = careObjectId.value) {
+                viewModel.handleCareObjectIdChange(careObjectId.value)
             }
 
             val showUnPay by remember { viewModel.showUnPay }
