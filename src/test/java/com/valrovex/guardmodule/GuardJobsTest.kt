@@ -53,6 +53,11 @@ class GuardJobsTest : AppDriver() {
         node(text)!!.let { (root, n) -> tap(root, n) }
     }
 
+    private fun clickAgain(text: String) {
+        Thread.sleep(debounceIntervalTime)
+        click(text)
+    }
+
     private fun whiteList(seed: () -> Unit = {}) {
         guardTab(seed)
         click("联系长者")
@@ -72,7 +77,7 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g2CallTheElderDeviceAfterTheWhitelistCheck() {
-        guardTab()
+        guardTab { backend.add("bandCheck", "id", "imei" to "S1", "isNoCardDevice" to false) }
         click("联系长者")
         waitFor("the call page") { has("呼叫长者") && has("手表") }
         clickAfter("手表")
@@ -100,7 +105,7 @@ class GuardJobsTest : AppDriver() {
         toasted("请输入姓名")
         type("请输入", "王五")
         type("请输入", "13500000005")
-        click("保存")
+        clickAgain("保存")
         waitFor("the whitelist with the new number") { has("新增/删除设备白名单") && has("13500000005") }
         assertEquals(msisdn, backend.records("whitelist").single().get("msisdn").asString)
     }
@@ -113,7 +118,7 @@ class GuardJobsTest : AppDriver() {
         click("确定")
         toasted("请先选择守护人")
         click("13600000009")
-        click("确定")
+        clickAgain("确定")
         waitFor("the whitelist again") { has("新增/删除设备白名单") }
         val added = backend.received("api/v2.0/whitelist/phone").single()
         assertEquals("13600000009", added.get("phone").asString)
@@ -123,8 +128,8 @@ class GuardJobsTest : AppDriver() {
     @Test
     fun g5ChooseHealthCards() {
         guardTab {
-            backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
-            backend.add("healthCard", "id", "cardType" to "2", "cardName" to "血压", "isShow" to 0)
+            backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1, "isEditable" to 1)
+            backend.add("healthCard", "id", "cardType" to "2", "cardName" to "血压", "isShow" to 0, "isEditable" to 1)
         }
         click("编辑卡片")
         waitFor("the card editor") { has("未选卡片") && has("血压") }
@@ -147,8 +152,9 @@ class GuardJobsTest : AppDriver() {
         type("如：女儿", "儿子")
         Thread.sleep(debounceIntervalTime)
         press("保存")
-        waitFor("the follow request") { backend.received("api/v1.0/elder/contact").isNotEmpty() }
-        assertEquals("77", backend.received("api/v1.0/elder/contact").single().get("careObjectId").asString)
+        val follow = { backend.requests.filter { it.method == "POST" && it.path == "api/v1.0/elder/contact" } }
+        waitFor("the follow request") { follow().isNotEmpty() }
+        assertEquals("77", follow().single().params.get("careObjectId").asString)
     }
 
     @Test
@@ -159,7 +165,8 @@ class GuardJobsTest : AppDriver() {
         open("GuardModule/follow_elder?name=&careObjectId=")
         click("如何获取长者二维码")
         waitFor("the QR help") { route?.startsWith("GuardModule/how_to_get_elder_qr") == true }
-        click("返回")
+        // the top bar's back (the page's own 返回 button takes no action)
+        nodes().last { words(it.second) == "返回" }.let { (root, n) -> tap(root, n) }
         waitFor("the follow page") { route?.startsWith("GuardModule/follow_elder") == true }
     }
 }
