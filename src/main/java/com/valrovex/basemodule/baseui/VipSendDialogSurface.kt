@@ -26,15 +26,19 @@ private class VipSendDialogSurface(
         /** 整卡 15.dp 圆角。 */
         Surface(
             shape = RoundedCornerShape(15.dp),
-            content = VipSendDialogContent(
-                name,
-                type,
-                days,
-                sendDays,
-                extraGuard,
-                sureAction,
-                cancelAction,
-            ),
+            // Called inside a lambda: a class that implements a composable function type cannot
+            // itself be handed on as one (the compiled Function2 has no invoke of its own).
+            content = {
+                VipSendDialogContent(
+                    name,
+                    type,
+                    days,
+                    sendDays,
+                    extraGuard,
+                    sureAction,
+                    cancelAction,
+                )()
+            },
         )
     }
 }
