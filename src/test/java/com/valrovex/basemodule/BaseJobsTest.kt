@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.valrovex.basemodule.bean.XkQrInfo
 import com.valrovex.basemodule.navjump.BaseNavigationJumpManage
+import com.valrovex.basemodule.util.debounceIntervalTime
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +107,7 @@ class BaseJobsTest : AppDriver() {
         assertTrue("an empty form hands nothing back", route!!.startsWith("BaseModule/ContactEditOrAddFragment"))
         type("请输入", "赵先生")
         type("请输入", "13911112222")
+        Thread.sleep(debounceIntervalTime)
         click("确定")
         waitFor("the caller") { route == "main/main_path" }
         val results = activity.navHostController!!.currentBackStackEntry!!.savedStateHandle
@@ -114,6 +116,7 @@ class BaseJobsTest : AppDriver() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // its own sandbox: the preview's animated-image decoding leaves a native one unusable
     fun b4ImagePreviewShowsTheChosenImage() {
         start()
         agreePrivacy()
