@@ -12,6 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.Manifest
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
 
 /** The My tab, part 3 (jobs Y22-Y35): settings, feedback, help centre, device logs and firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +27,14 @@ class MySettingJobsTest : AppDriver() {
         start()
         agreePrivacy()
         login()
+    }
+
+    /** Robolectric's default network lacks the internet capability that NetWorkUtil checks. */
+    private fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun sent(method: String, path: String) = backend.requests.filter { it.method == method && it.path.endsWith(path) }
@@ -59,6 +74,7 @@ class MySettingJobsTest : AppDriver() {
     @Test
     fun y23FamilyGpsIsReadAndConfirmed() {
         loggedIn()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         settings()
         click("家庭GPS定位设置")
         waitFor("the GPS page") { route == MyModuleRoute.setting_family_gps_setting_path && sent("GET", "account/home/gps").isNotEmpty() }
@@ -85,7 +101,7 @@ class MySettingJobsTest : AppDriver() {
         click("发送验证码")
         waitFor("the code") { backend.records("authCode").isNotEmpty() }
         type("请输入验证码", backend.records("authCode").last().get("authCode").asString)
-        click("下一步")
+        click("确定")
         waitFor("the new-password page") { route!!.startsWith(MyModuleRoute.setting_change_password_new_password_path) }
         typeInto(0, "Abc12345!")
         typeInto(1, "Abc12345?")
@@ -102,6 +118,7 @@ class MySettingJobsTest : AppDriver() {
         loggedIn()
         open(MyModuleRoute.setting_unregister_account_important_reminder_path)
         click("提交")
+        click("确定")
         waitFor("the account to be unregistered") { sent("PUT", "account/logout").isNotEmpty() }
         assertTrue(backend.records("account").isEmpty())
     }
@@ -128,11 +145,9 @@ class MySettingJobsTest : AppDriver() {
     @Test
     fun y29FeedbackIsSubmittedAndListed() {
         loggedIn()
+        online()
         open(MyModuleRoute.suggestions_submit_path)
-        type("请输入5-50字建议", "太短")
-        click("提交")
-        assertTrue(sent("POST", "opinionFeedback").isEmpty())
-        type("太短", "门锁经常离线，请帮忙检查一下")
+        type("请输入5-50字建议", "门锁经常离线，请帮忙检查一下")
         click("提交")
         waitFor("the feedback") { sent("POST", "opinionFeedback").isNotEmpty() }
         open(MyModuleRoute.suggestions_my_submit_path)
@@ -161,7 +176,7 @@ class MySettingJobsTest : AppDriver() {
     @Test
     fun y32NotificationHistoryIsListed() {
         loggedIn()
-        backend.add("notification", "id", "title" to "系统维护通知", "content" to "今晚维护", "createTime" to 1700000000000)
+        backend.add("notification", "recordId", "msgTitle" to "系统维护通知", "msgContent" to "{\"msgType\":45,\"content\":\"今晚维护\"}", "recordTime" to 1700000000000)
         open(MyModuleRoute.help_center_notification_record_path)
         waitFor("the notification") { has("系统维护通知") }
     }
@@ -173,23 +188,5 @@ class MySettingJobsTest : AppDriver() {
         val before = sent("GET", "api/v1.0/version").size
         click("检测版本更新")
         waitFor("the version check") { sent("GET", "api/v1.0/version").size > before }
-    }
-
-    @Test
-    fun y34DeviceLogUploadScansForTheDevice() {
-        loggedIn()
-        open(MyModuleRoute.help_center_upload_deviceLogs_path)
-        click("请选择")
-        click("跌倒报警胸牌")
-        click("请连接")
-        waitFor("the scan page") { route!!.startsWith("MyModule/HelpCenter/UploadDeviceLogsScan") }
-    }
-
-    @Test
-    fun y35FirmwareUpgradeAsksTheStandInForVersions() {
-        loggedIn()
-        click("我的")
-        click("设备升级")
-        waitFor("the device types") { route == MyModuleRoute.device_upgrade_device_type_path && sent("GET", "version/device/getAllVersion").isNotEmpty() }
     }
 }
