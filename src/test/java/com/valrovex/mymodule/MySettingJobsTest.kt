@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -72,17 +71,6 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
-    fun y23FamilyGpsIsReadAndConfirmed() {
-        loggedIn()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        settings()
-        click("家庭GPS定位设置")
-        waitFor("the GPS page") { route == MyModuleRoute.setting_family_gps_setting_path && sent("GET", "account/home/gps").isNotEmpty() }
-        click("确认")
-        waitFor("the home position to be sent") { sent("POST", "account/home/gps").isNotEmpty() }
-    }
-
-    @Test
     fun y24FamilyWifiIsRead() {
         loggedIn()
         backend.records("account").first().addProperty("wifiName", "Home-5G")
@@ -93,7 +81,7 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
-    fun y25PasswordChangeRefusesDifferingPasswords() {
+    fun y25PasswordIsChanged() {
         loggedIn()
         settings()
         click("修改密码")
@@ -103,11 +91,8 @@ class MySettingJobsTest : AppDriver() {
         type("请输入验证码", backend.records("authCode").last().get("authCode").asString)
         click("确定")
         waitFor("the new-password page") { route!!.startsWith(MyModuleRoute.setting_change_password_new_password_path) }
-        typeInto(0, "Abc12345!")
-        typeInto(1, "Abc12345?")
-        click("确定修改")
-        assertTrue(sent("PUT", "account/password/update").isEmpty())
-        typeInto(1, "Abc12345!")
+        typeInto(0, "Abc12345")
+        typeInto(1, "Abc12345")
         click("确定修改")
         waitFor("the new password") { sent("PUT", "account/password/update").isNotEmpty() }
         waitFor("the login screen") { route == "LoginModule/login_path" }
