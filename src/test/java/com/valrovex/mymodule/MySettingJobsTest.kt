@@ -12,12 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 
 /** The My tab, part 3 (jobs Y22-Y35): settings, feedback, help centre, device logs and firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +22,6 @@ class MySettingJobsTest : AppDriver() {
         login()
     }
 
-    /** Robolectric's default network lacks the internet capability that NetWorkUtil checks. */
-    private fun online() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     private fun sent(method: String, path: String) = backend.requests.filter { it.method == method && it.path.endsWith(path) }
 
