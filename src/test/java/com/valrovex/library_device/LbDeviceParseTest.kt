@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.BeforeClass
+import com.valrovex.xinke.TestBackend
 
 /**
  * The device reads behind binding: a BLE advertisement (D7) and a device QR code (D1).
@@ -63,5 +65,14 @@ class LbDeviceParseTest {
         assertEquals("NBWR-123456789", device.deviceName)
         assertEquals(LbDeviceType.DEVICE_TYPE_NB_WR, device.devType)
         assertNull(LbQrCodeTool.parse("not a device code"))
+    }
+
+    companion object {
+        /** The app that Robolectric starts here builds its URLs once: the stand-in's setting comes first (TestBackend). */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            TestBackend.standIn
+        }
     }
 }

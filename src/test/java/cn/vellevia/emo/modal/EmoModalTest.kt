@@ -22,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.BeforeClass
+import com.valrovex.xinke.TestBackend
 
 /** The kit shown from a plain activity's page, as the app's screens open it from their view. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +109,14 @@ class EmoModalTest {
         rule.mainClock.autoAdvance = true
         rule.waitForIdle()
         rule.onNodeWithText("saved").assertDoesNotExist()
+    }
+
+    companion object {
+        /** The app that Robolectric starts here builds its URLs once: the stand-in's setting comes first (TestBackend). */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            TestBackend.standIn
+        }
     }
 }

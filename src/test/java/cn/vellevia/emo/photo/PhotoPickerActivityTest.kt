@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.FakeMediaProvider
+import org.junit.BeforeClass
+import com.valrovex.xinke.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoPickerActivityTest {
@@ -69,5 +71,14 @@ class PhotoPickerActivityTest {
         val shots = listOf("a", "b").map { PhotoShot(CoilPhotoProvider(Uri.parse("content://media/$it")), null, null, null, null) }
         ActivityScenario.launch<PhotoViewerActivity>(PhotoViewerActivity.intentOf(app, PhotoViewerActivity::class.java, shots, 1))
         rule.onNodeWithText("2/2").assertExists()
+    }
+
+    companion object {
+        /** The app that Robolectric starts here builds its URLs once: the stand-in's setting comes first (TestBackend). */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            TestBackend.standIn
+        }
     }
 }

@@ -11,6 +11,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.BeforeClass
+import com.valrovex.xinke.TestBackend
 
 /**
  * The LB BLE UART messages (device settings, DFU): commands go out as framed packets and the
@@ -74,5 +76,14 @@ class BleMsgDispatchTest {
         BleMsgDispatch.handleResponse("@+NB_RSSI=-60".toByteArray())
         assertArrayEquals("@+NB_RSSI=-60".toByteArray(), original)
         assertNull(reply)
+    }
+
+    companion object {
+        /** The app that Robolectric starts here builds its URLs once: the stand-in's setting comes first (TestBackend). */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            TestBackend.standIn
+        }
     }
 }
