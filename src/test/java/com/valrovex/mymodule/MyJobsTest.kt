@@ -1,7 +1,6 @@
 package com.valrovex.mymodule
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
@@ -33,14 +32,6 @@ class MyJobsTest : AppDriver() {
         waitFor("the My tab") { has("常用功能") }
     }
 
-    /** Runs the click action of the node (or its nearest clickable parent) that [pick] finds. */
-    private fun clickNode(what: String, pick: (SemanticsNode) -> Boolean) {
-        waitFor(what) { nodes().any { pick(it.second) } }
-        var n: SemanticsNode? = nodes().first { pick(it.second) }.second
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!()
-        idle()
-    }
 
     @Test
     fun y1MyTabShowsTheProfileAndSharesTheApp() {

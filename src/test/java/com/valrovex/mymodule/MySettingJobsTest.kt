@@ -1,7 +1,6 @@
 package com.valrovex.mymodule
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -32,13 +31,6 @@ class MySettingJobsTest : AppDriver() {
         waitFor("the settings") { route == MyModuleRoute.setting_home_path }
     }
 
-    private fun clickNode(what: String, pick: (SemanticsNode) -> Boolean) {
-        waitFor(what) { nodes().any { pick(it.second) } }
-        var n: SemanticsNode? = nodes().first { pick(it.second) }.second
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!()
-        idle()
-    }
 
     /** Types into the [index]th text field on screen (password fields show no text to find them by). */
     private fun typeInto(index: Int, value: String) {

@@ -152,6 +152,15 @@ abstract class AppDriver {
         idle()
     }
 
+    /** Runs the click action of the node (or its nearest clickable parent) that [pick] finds. */
+    fun clickNode(what: String, pick: (SemanticsNode) -> Boolean) {
+        waitFor(what) { nodes().any { pick(it.second) } }
+        var n: SemanticsNode? = nodes().first { pick(it.second) }.second
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
     fun tap(root: ViewRootForTest, n: SemanticsNode) {
         val at = n.boundsInRoot.center
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
