@@ -80,14 +80,15 @@ class PersonalCenterViewModel @Inject constructor(
      * before the server reply, which then overwrites them through initUserValue.
      */
     init {
+        val beforeReply = userInfo
         viewModelScope.catchLaunch {
-            initUserValue(
-                UserInfoBean().apply {
-                    displayName = userRepository.getUserAccount().firstOrNull()
-                    headImage = userRepository.getUserAccountImage().firstOrNull()
-                    phoneNum = userRepository.getUserPhone().firstOrNull()
-                }
-            )
+            val stored = UserInfoBean().apply {
+                displayName = userRepository.getUserAccount().firstOrNull()
+                headImage = userRepository.getUserAccountImage().firstOrNull()
+                phoneNum = userRepository.getUserPhone().firstOrNull()
+            }
+            // a server reply that came first stays
+            if (userInfo === beforeReply) initUserValue(stored)
         }
     }
 
