@@ -68,7 +68,8 @@ class LoginJobsTest : AppDriver() {
         type("请输入账号", PHONE)
         type("请输入密码", PASSWORD)
         click("登录")
-        waitFor("the main menu") { route == "main/main_path" || route == "main/no_care_path" }
+        // the account follows no elder: the no-elder page (after the main menu, when that shows first)
+        waitFor("the no-elder page") { route == "main/no_care_path" }
         assertEquals(PHONE, backend.received("api/v1.0/account/app/login").single().get("username").asString)
         assertTrue(backend.received("api/v1.0/account/jpush/registration-clear").isNotEmpty())
         // the saved-account list of the login screen offers the account

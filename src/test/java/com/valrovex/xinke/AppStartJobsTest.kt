@@ -84,8 +84,8 @@ class AppStartJobsTest : AppDriver() {
         val form = FormBody.Builder().add("username", PHONE).add("password", md5(PASSWORD)).add("deviceTag", "another-phone").build()
         OkHttpClient().newCall(Request.Builder().url(backend.url + "/lb-synch/api/v1.0/account/app/login").post(form).build()).execute().close()
         online()
-        // the next request answers that the account logged in elsewhere: the service tab's, unless the main menu's own came first
-        if (has("服务")) click("服务")
+        // the next request answers that the account logged in elsewhere: the service tab's, unless one the main menu still had going came first
+        node("服务")?.let { (root, tab) -> tap(root, tab) }
         waitFor("the login screen") { route == "LoginModule/login_path" }
     }
 
