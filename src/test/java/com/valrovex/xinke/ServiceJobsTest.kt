@@ -1,0 +1,164 @@
+package com.valrovex.xinke
+
+import android.Manifest
+import android.content.pm.PackageInfo
+import android.os.SystemClock
+import android.view.MotionEvent
+import cn.jpush.android.api.JPushInterface
+import com.google.gson.JsonObject
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.valrovex.basemodule.message.msg.MsgNotMovementInHouse
+import com.valrovex.basemodule.room.JpushAlarmBean
+import com.valrovex.nbsa.wxapi.WXEntryActivity
+import com.valrovex.nbsa.wxapi.WXPayEntryActivity
+import com.valrovex.websockmodule.websocket.util.WsManager
+import android.content.pm.Signature
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.Robolectric
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import com.valrovex.xinke.viewModel.AiViewModel
+import com.valrovex.xinke.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+
+/** The app's services (jobs X6, X7, X9, X10, X13), each from the app's start after login. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceJobsTest : AppDriver() {
+
+    private fun aiSent(action: String) = backend.records("aiChat").filter { (it.get("action") ?: it.get("type"))?.asString == action }
+
+    /** Logs in and opens the assistant (the main menu's AI entry, once the microphone is allowed). */
+    private fun openAssistant(): AiViewModel {
+        start(); agreePrivacy(); login()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        open("ai/ai_path")
+        waitFor("the assistant's socket to open") { aiSent("init").isNotEmpty() }
+        val entry = activity.navHostController!!.getBackStackEntry("ai")
+        return ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[AiViewModel::class.java]
+    }
+
+    @Test
+    fun x6AssistantAnswersTextAndVoice() {
+        val model = openAssistant()
+        model.sendText("今天几号")
+        waitFor("the reply") { model.chartList.last().text == "收到：今天几号" }
+        assertEquals("今天几号", aiSent("human_message").single().get("text").asString)
+
+        // Voice: the microphone hears a tone (10 ms a read) while the user holds the talk button.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in offset until offset + size) data[i] = if (i % 2 == 0) 0 else 0x20
+                return size
+            }
+        })
+        waitFor("the talk button") { has("按住说话") }
+        val (root, button) = node("按住说话")!!
+        val at = button.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        waitFor("recording") { aiSent("asr_start").isNotEmpty() }
+        Thread.sleep(500)
+        touch(MotionEvent.ACTION_UP)
+        waitFor("the spoken words and their reply") { model.chartList.last().text.startsWith("收到：语音") }
+        val heard = aiSent("human_message").last().get("text").asString
+        assert(heard.removePrefix("语音").removeSuffix("字节").toInt() > 0) { heard }
+        assertEquals(1, aiSent("asr_stop").size)
+    }
+
+    @Test
+    fun x7AssistantToolOpensItsScreen() {
+        openAssistant()
+        backend.aiPush("action" to "user_tool", "seq" to 7, "name" to "call_elder", "args" to mapOf("target" to "call_elder"))
+        waitFor("the quick-jump chooser") { route == "main/QuickJumpChooseFragment?funName={funName}" }
+        waitFor("the tool's answer") { backend.records("aiChat").any { it.get("reply")?.asString == "user_tool" } }
+        val answer = backend.records("aiChat").single { it.get("reply")?.asString == "user_tool" }
+        assertEquals(listOf(404, 7), listOf(answer.get("code").asInt, answer.get("seq").asInt))
+    }
+
+    /**
+     * The app's socket pushes one message of each dialog type that DispatchMessageUtil routes (each
+     * joins MainActivity's queue of in-app alerts, unconfirmed until the user acts), an alarm (Room)
+     * and a type that it does not know (confirmed on receipt, nothing else); the user then answers
+     * the "no vital movement" alert.
+     */
+    @Test
+    fun x9PushedEventsLandWhereTheCodeSays() {
+        // WsManager, an object, joins the event bus once a process; here the process outlives the bus (AppDriver.endApp)
+        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
+        start(); agreePrivacy(); login()
+        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        val dialogs = listOf("9", "10", "12", "13", "14", "18", "19", "20", "23", "28", "38", "45", "58", "66", "69", "103", "104", "107")
+        dialogs.forEach { type ->
+            backend.push(type, JsonObject().apply {
+                addProperty("recordId", "r$type"); addProperty("msgType", type); addProperty("careObjectId", elder); addProperty("careObjectName", "王奶奶")
+                addProperty("title", "提醒$type"); addProperty("startTime", System.currentTimeMillis())
+            })
+        }
+        val queue = activity.viewModel.list
+        waitFor("every alert") { queue.size == dialogs.size }
+        assertEquals(dialogs.toSet(), queue.map { it.mesType.toString() }.toSet())
+        backend.push("2", JsonObject().apply { addProperty("alarmId", "a1"); addProperty("careObjectId", elder); addProperty("alarmType", 1) })
+        backend.push("999", JsonObject().apply { addProperty("recordId", "u1"); addProperty("careObjectId", elder) })
+        waitFor("the unknown type's receipt") { backend.records("wsConfirm").any { it.get("msgType")?.asString == "999" } }
+        waitFor("the alarm in Room") { runBlocking { activity.database.alarmDao.findLatestOne().firstOrNull() } != null }
+        assertEquals(dialogs.size, queue.size)
+        assertEquals(setOf("999"), backend.records("wsConfirm").map { it.get("msgType").asString }.toSet())
+
+        while (activity.viewModel.showNotification.value !is MsgNotMovementInHouse) activity.viewModel.showNextNotification(activity.viewModel.showNotification.value)
+        click("跳转查看")
+        waitFor("the confirm") { backend.received("api/v1.0/alarm/close/not-vital-movement").isNotEmpty() }
+        assertEquals("r14", backend.received("api/v1.0/alarm/close/not-vital-movement").single().get("recordId").asString)
+        waitFor("its receipt") { backend.records("wsConfirm").any { it.get("msgType")?.asString == "14" } }
+    }
+
+    /** The app, opened again after a login, registers the account as the push alias and its elders as tags; an alarm push opens the alarms. */
+    @Test
+    fun x10PushRegistrationAndAnAlarmPush() {
+        start(); agreePrivacy(); login()
+        fun jpush(name: String) = JPushInterface::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
+        val account = backend.records("account").single().get("accountId").asString
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        waitFor("the elder in Room") { runBlocking { activity.database.elderDao.findEldersListFlow().firstOrNull() }?.size == 1 }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the main menu again") { route == "main/main_path" }
+        waitFor("the alias and tags") { jpush("alias") == account && jpush("tags") == setOf(elder) }
+        EventBus.getDefault().post(JpushAlarmBean(alarmId = "a1", careObjectId = elder))
+        waitFor("the alarm page") { route == "main/main_path" && runBlocking { activity.xkSharePreferencesUtil.mainMenuPage.firstOrNull() } == 1 }
+    }
+
+    /** WeChat's callbacks: the login code reaches the login screen, which logs in with it (unbound: phone binding); a pay result and a mini-program's return close their pages. */
+    @Test
+    @Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // its classes carry no stack maps; instrumenting adds them
+    fun x13WechatCallbacks() {
+        start(); agreePrivacy()
+        waitFor("the login screen") { route == "LoginModule/login_path" }
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
+        click("登录"); click("同意"); click("微信登录")
+        fun entry(resp: BaseResp) = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().apply { onResp(resp) }
+        assertTrue(entry(SendAuth.Resp().apply { errCode = 0; code = "wx-code-1" }).isFinishing)
+        waitFor("the phone binding") { route?.startsWith("LoginModule/login_bind_phone_path") == true }
+        assertEquals("wx-code-1", backend.received("api/v1.0/account/syncApp/third/login").single().get("code").asString)
+        assertTrue(entry(WXLaunchMiniProgram.Resp().apply { extMsg = "back" }).isFinishing)
+        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().apply { onResp(PayResp().apply { errCode = -2 }) }
+        assertTrue(pay.isFinishing)
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, backend.received("api/v1.0/account/syncApp/third/login").size)
+    }
+}
