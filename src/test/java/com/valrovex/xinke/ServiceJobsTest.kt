@@ -18,7 +18,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -27,6 +26,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import com.valrovex.xinke.viewModel.AiViewModel
 import com.valrovex.xinke.ui.MainActivity
+import com.valrovex.mymodule.viewModel.PaymentWayChooseViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +88,8 @@ class ServiceJobsTest : AppDriver() {
         waitFor("the tool's answer") { backend.records("aiChat").any { it.get("reply")?.asString == "user_tool" } }
         val answer = backend.records("aiChat").single { it.get("reply")?.asString == "user_tool" }
         assertEquals(listOf(404, 7), listOf(answer.get("code").asInt, answer.get("seq").asInt))
+        click("呼叫长者")
+        waitFor("the call page for the chosen elder") { route!!.startsWith("GuardModule/call_elder") }
     }
 
     /**
@@ -143,22 +145,35 @@ class ServiceJobsTest : AppDriver() {
         waitFor("the alarm page") { route == "main/main_path" && runBlocking { activity.xkSharePreferencesUtil.mainMenuPage.firstOrNull() } == 1 }
     }
 
-    /** WeChat's callbacks: the login code reaches the login screen, which logs in with it (unbound: phone binding); a pay result and a mini-program's return close their pages. */
+    /**
+     * WeChat's callbacks: its login code logs in the account bound to it; a mini-program's return
+     * closes its page; the pay result for a rescue bill's WeChat order opens the success page.
+     */
     @Test
     @Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // its classes carry no stack maps; instrumenting adds them
     fun x13WechatCallbacks() {
         start(); agreePrivacy()
+        backend.account(PHONE, md5(PASSWORD), "thirdCode" to "wx-code-1")
+        val elder = backend.add("elder", "careObjectId", "name" to "王奶奶", "isAdmin" to true).get("careObjectId").asString
         waitFor("the login screen") { route == "LoginModule/login_path" }
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
         click("登录"); click("同意"); click("微信登录")
         fun entry(resp: BaseResp) = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().apply { onResp(resp) }
         assertTrue(entry(SendAuth.Resp().apply { errCode = 0; code = "wx-code-1" }).isFinishing)
-        waitFor("the phone binding") { route?.startsWith("LoginModule/login_bind_phone_path") == true }
+        waitFor("the main menu") { route == "main/main_path" }
         assertEquals("wx-code-1", backend.received("api/v1.0/account/syncApp/third/login").single().get("code").asString)
         assertTrue(entry(WXLaunchMiniProgram.Resp().apply { extMsg = "back" }).isFinishing)
-        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().apply { onResp(PayResp().apply { errCode = -2 }) }
-        assertTrue(pay.isFinishing)
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, backend.received("api/v1.0/account/syncApp/third/login").size)
+
+        backend.add("bill", "recordId", "careObjectId" to elder, "serveName" to "120上门服务", "realAmount" to "50.00", "workOrderId" to "w1", "orderDetailId" to "d1", "alarmTime" to 1700000000)
+        open("main/rescue_record?careObjectId=$elder")
+        click("全选"); click("立即支付")
+        waitFor("the payment way page") { route!!.startsWith("MyModule/payment_way_choose") }
+        val page = activity.navHostController!!.currentBackStackEntry!!
+        val model = ViewModelProvider(page, HiltViewModelFactory(activity, page))[PaymentWayChooseViewModel::class.java]
+        click("立即支付")
+        waitFor("the WeChat order handed to WeChat") { model.paySuccessOrderInfoBeforeCallBack != null }
+        val prepay = "prepay-" + backend.records("payOrder").single().get("orderId").asString
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0; prepayId = prepay })
+        waitFor("the success page") { route!!.startsWith("MyModule/pay_success") }
     }
 }

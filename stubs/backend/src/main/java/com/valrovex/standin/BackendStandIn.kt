@@ -180,7 +180,12 @@ class BackendStandIn {
                 }
                 return reply("200", "", body)
             }
-            "add" -> return reply("200", "", insert(kind, r.id, withSets(r, p)))
+            "add" -> {
+                val rec = insert(kind, r.id, withSets(r, p))
+                // An order paid by WeChat carries, under the route's &name, the prepay id that WeChat Pay gives; it stays unpaid.
+                r.prepay?.takeIf { p.get("payWay").text() == "wechat" }?.let { rec.add(it, JsonObject().apply { addProperty("prepayId", "prepay-" + rec.get(r.id).text()) }) }
+                return reply("200", "", rec)
+            }
             "put", "upd" -> {
                 val keys = r.keys.ifEmpty { mapOf(r.id to r.id) }
                 val found = store[kind].orEmpty().filter { rec -> keys.all { (f, q) -> rec.get(f).text() == p.get(q).text() } }
@@ -451,11 +456,12 @@ class BackendStandIn {
     // ---- routes ----
 
     /**
-     * "METHOD path op kind [id] [field=param ...] [field:=value ...] [+key=kind ...] [@name]": list/arr/one/count
+     * "METHOD path op kind [id] [field=param ...] [field:=value ...] [+key=kind ...] [@name] [&name]": list/arr/one/count
      * read [kind] (filtered by the request's params), add stores a record with the id field, put
      * upserts (upd only updates) the records whose key fields (else the id field) equal the params,
      * del removes those whose field holds one of the param's comma-separated values, replace makes
-     * the items of the named array param the kind's records. @name names a JSON array body.
+     * the items of the named array param the kind's records. @name names a JSON array body; &name the
+     * field of an added WeChat order that holds its prepay id.
      */
     private class Route(line: String) {
         val method: String
@@ -467,6 +473,7 @@ class BackendStandIn {
         val sets = LinkedHashMap<String, String>()
         val extra = LinkedHashMap<String, String>()
         var listName = "list"
+        var prepay: String? = null
 
         init {
             val w = line.trim().split(Regex("\\s+"))
@@ -476,6 +483,7 @@ class BackendStandIn {
                 when {
                     a.startsWith("+") -> extra[a.drop(1).substringBefore('=')] = a.substringAfter('=')
                     a.startsWith("@") -> listName = a.drop(1)
+                    a.startsWith("&") -> prepay = a.drop(1)
                     ":=" in a -> sets[a.substringBefore(":=")] = a.substringAfter(":=")
                     "=" in a -> keys[a.substringBefore('=')] = a.substringAfter('=')
                     idField == null -> idField = a
@@ -684,7 +692,7 @@ class BackendStandIn {
             GET api/v2.0/teammanager/work-order-bill-record-do/get/unpaid/payment/order one bill
             GET api/v2.0/teammanager/work-order-bill-record-do/listBillRecordByCareObjectId list bill
             GET api/v2.0/teammanager/work-order-bill-record-do/getWorkOrderById one workOrder
-            POST api/v2.0/teammanager/work-order-bill-record-do/saveBillPayOrder add payOrder orderId payStatus:=0
+            POST api/v2.0/teammanager/work-order-bill-record-do/saveBillPayOrder add payOrder orderId payStatus:=0 &weChatOrder
             # feedback, logs, firmware
             POST api/v1.0/opinionFeedback add feedback feedbackId
             GET api/v1.0/opinionFeedback/list list feedback
