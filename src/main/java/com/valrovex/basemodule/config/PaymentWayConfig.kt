@@ -1,6 +1,6 @@
 package com.valrovex.basemodule.config
 
 object PaymentWayConfig {
-    const val PAYMENTWAY_WECHAT = "wechat"
-    const val PAYMENTWAY_ALIPAY = "alipay"
+    const val PAYMENTWAY_WECHAT = "1"
+    const val PAYMENTWAY_ALIPAY = "2"
 }

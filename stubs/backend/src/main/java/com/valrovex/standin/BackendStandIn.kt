@@ -183,7 +183,7 @@ class BackendStandIn {
             "add" -> {
                 val rec = insert(kind, r.id, withSets(r, p))
                 // An order paid by WeChat carries, under the route's &name, the prepay id that WeChat Pay gives; it stays unpaid.
-                r.prepay?.takeIf { p.get("payWay").text() == "wechat" }?.let { rec.add(it, JsonObject().apply { addProperty("prepayId", "prepay-" + rec.get(r.id).text()) }) }
+                r.prepay?.takeIf { p.get("payWay").text() == "1" }?.let { rec.add(it, JsonObject().apply { addProperty("prepayId", "prepay-" + rec.get(r.id).text()) }) }
                 return reply("200", "", rec)
             }
             "put", "upd" -> {
