@@ -7,7 +7,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.google.gson.JsonObject
+import com.valrovex.alarmmodule.viewModel.AlarmMapViewModel
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
+import com.valrovex.alarmmodule.viewModel.FindElderMapViewModel
 import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.basemodule.navroute.AlarmModuleRoute
 import com.valrovex.basemodule.room.XkDataBase
@@ -23,9 +25,6 @@ import java.net.URLDecoder
 
 /**
  * Jobs A1-A9 (the alarm tab and the screens it leads to), each from the app's start after login.
- * A2 (the alarm detail map, also where handling an alarm on the tab leads) and A7 (locating the
- * elder) have none: their view models take the served AMap location client, which refuses to start
- * here (its privacy check fails), and the app's crash reporter then ends the test JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmJobsTest : AppDriver() {
@@ -74,6 +73,19 @@ class AlarmJobsTest : AppDriver() {
         val vm = ViewModelProvider(nav.getBackStackEntry("main/main_path"))[AlarmViewModel::class.java]
         waitFor("the unread count") { vm.alarmUnReadNumber.value == 1 }
         assertEquals(cid, backend.received("api/v1.0/alarm/list").last().get("careObjectId").asString)
+    }
+
+    @Test
+    fun a2AlarmOpensItsDetailWithTheMap() {
+        val cid = toMainMenu()
+        val alarmId = alarm(cid).get("alarmId").asString
+        click("报警")
+        click("SOS求救")
+        waitFor("the alarm's detail") { route == AlarmModuleRoute.alarmDetailMapPath && has("报警详情") && has("定位手表") && has("处理结果") }
+        assertEquals(alarmId, backend.received("api/v1.0/alarm/details").last().get("alarmId").asString)
+        // The map centres on the alarm's position.
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AlarmMapViewModel::class.java]
+        waitFor("the alarm's position on the map") { vm.location.value?.latitude == 30.5 && vm.location.value?.longitude == 114.3 }
     }
 
     @Test
@@ -127,6 +139,22 @@ class AlarmJobsTest : AppDriver() {
         AlarmNavigationJumpManage.gotoLookMapPath(nav, alarmId)
         waitFor("the alarm's position") { route == AlarmModuleRoute.alarmLookMapPath && has("查看地图") && has("定位手表") && has("王奶奶") }
         db.close()
+    }
+
+    @Test
+    fun a7LocatingTheElderFindsTheChosenDeviceAndTakesThePushedPosition() {
+        val cid = toMainMenu()
+        backend.add("device", "deviceId", "careObjectId" to cid, "deviceId" to "W0001234", "deviceCategory" to 0, "deviceIterationNumber" to 1, "deviceName" to "定位手表")
+        AlarmNavigationJumpManage.gotoChooseDevice(nav, cid)
+        waitFor("the device choice") { has("查找王奶奶长者设备的当前位置") && backend.received("api/v2.0/track/find/device").isNotEmpty() }
+        click("开始查找")
+        waitFor("the locate request") { route == AlarmModuleRoute.alarmFindElderMapPath && backend.received("api/v2.0/track/find").isNotEmpty() }
+        assertEquals("W0001234", backend.received("api/v2.0/track/find").single().get("deviceId").asString)
+        // The watch answers: its position is stored and pushed to the app over the socket.
+        backend.add("position", "trackId", "careObjectId" to cid, "lat" to "30.6", "lng" to "114.4", "recordTime" to now)
+        backend.push("67", JsonObject().apply { addProperty("careObjectId", cid) })
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[FindElderMapViewModel::class.java]
+        waitFor("the pushed position on the map") { vm.findElderMapState.value.location?.latitude == 30.6 }
     }
 
     @Test

@@ -142,6 +142,11 @@ class FindElderMapViewModel @Inject constructor(
                     LogUtil.d("放入deviceNameList" + deviceNameList)
                     _findElderMapState.value =
                         _findElderMapState.value.copy(deviceNameList = deviceNameList)
+                    // On the first list, the device the page was opened for (same category and
+                    // iteration number; the first one when no category was given) is the one found.
+                    if (chooseDevice == null) chooseDevice = filteredDevices?.firstOrNull {
+                        deviceCategory.isEmpty() || (it.deviceCategory.toString() == deviceCategory && it.deviceIterationNumber.toString() == deviceIterationNumber)
+                    }
                     // Runs as a child of collectLatest, so a newer device list cancels a location
                     // update still in progress for the old one.
                     launch {

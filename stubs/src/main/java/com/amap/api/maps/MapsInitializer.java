@@ -1,9 +1,12 @@
 // Stand-in for AMap 3D map SDK's initialiser (com.amap.api.maps; the served jar's engine needs native code).
 // It keeps the privacy consent it is given and the application context, which marker images
-// from resources are decoded with. The stand-in collects and sends nothing.
+// from resources are decoded with, and hands the consent on to the AMap SDKs' shared privacy
+// record (the served location SDK keeps it; its search SDK reads the same record), as the real
+// map SDK records it for them. The stand-in collects and sends nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
+import com.amap.api.location.AMapLocationClient;
 
 public final class MapsInitializer {
     private static Context context;
@@ -26,10 +29,12 @@ public final class MapsInitializer {
         setContext(c);
         privacyContained = isContains;
         privacyShown = isShow;
+        AMapLocationClient.updatePrivacyShow(c, isContains, isShow);
     }
 
     public static void updatePrivacyAgree(Context c, boolean isAgree) {
         setContext(c);
         privacyAgreed = isAgree;
+        AMapLocationClient.updatePrivacyAgree(c, isAgree);
     }
 }
