@@ -151,10 +151,10 @@ class AlarmJobsTest : AppDriver() {
         waitFor("the locate request") { route == AlarmModuleRoute.alarmFindElderMapPath && backend.received("api/v2.0/track/find").isNotEmpty() }
         assertEquals("W0001234", backend.received("api/v2.0/track/find").single().get("deviceId").asString)
         // The watch answers: its position is stored and pushed to the app over the socket.
-        backend.add("position", "trackId", "careObjectId" to cid, "lat" to "30.6", "lng" to "114.4", "recordTime" to now)
+        backend.add("position", "trackId", "careObjectId" to cid, "lat" to "30.6", "lng" to "114.4", "recordTime" to now, "positionDesc" to "公园东门")
         backend.push("67", JsonObject().apply { addProperty("careObjectId", cid) })
         val vm = ViewModelProvider(nav.currentBackStackEntry!!)[FindElderMapViewModel::class.java]
-        waitFor("the pushed position on the map") { vm.findElderMapState.value.location?.latitude == 30.6 }
+        waitFor("the pushed position on the map and its card") { vm.findElderMapState.value.location?.latitude == 30.6 && has("公园东门") && has("更新位置") }
     }
 
     @Test

@@ -1,16 +1,24 @@
 package com.valrovex.mymodule
 
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.amap.api.maps.MapView
 import com.valrovex.basemodule.navroute.MyModuleRoute
+import com.valrovex.basemodule.util.AMapMarkerUtils
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The My tab, part 3 (jobs Y22-Y35): settings, feedback, help centre, device logs and firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +48,8 @@ class MySettingJobsTest : AppDriver() {
         idle()
     }
 
+    private fun mapView(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+
     @Test
     fun y22LogoutFromTheSettingsReturnsToLogin() {
         loggedIn()
@@ -47,6 +57,26 @@ class MySettingJobsTest : AppDriver() {
         click("退出登录")
         click("确定")
         waitFor("the login screen") { route == "LoginModule/login_path" }
+    }
+
+    @Test
+    fun y23FamilyHomeGpsIsReadMovedAndSaved() {
+        loggedIn()
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        backend.records("account").first().apply { addProperty("latitude", "30.5"); addProperty("longitude", "114.3") }
+        settings()
+        click("家庭GPS定位设置")
+        waitFor("the home position") { route == MyModuleRoute.setting_family_gps_setting_path && has("确认") && sent("GET", "account/home/gps").isNotEmpty() }
+        click("搜地点")
+        waitFor("the address search") { route!!.startsWith(MyModuleRoute.setting_family_gps_setting_address_search_path) && has("请输入地址") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the home position again") { has("确认") }
+        // The user drags the map until its pointer marks the home, then confirms.
+        mapView(activity.window.decorView)!!.map.moveCamera(AMapMarkerUtils.getMapStatues(30.6, 114.4, 18f))
+        click("确认")
+        waitFor("the saved home position") { sent("POST", "account/home/gps").isNotEmpty() && route == MyModuleRoute.setting_home_path }
+        assertEquals("30.6", backend.records("account").first().get("latitude").asString)
+        assertEquals("114.4", backend.records("account").first().get("longitude").asString)
     }
 
     @Test

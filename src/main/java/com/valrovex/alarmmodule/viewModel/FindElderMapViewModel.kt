@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.valrovex.alarmmodule.R
 import com.valrovex.alarmmodule.bean.ElderDeviceBean
 import com.valrovex.alarmmodule.repository.AlarmRepository
+import com.valrovex.alarmmodule.ui.view.ElderDetailBean
 import com.valrovex.basemodule.bean.ElderLatestPositionBean
 import com.valrovex.basemodule.bean.NetWorkStatusEnum
 import com.valrovex.basemodule.bean.address.PositionPoint
@@ -304,7 +305,21 @@ class FindElderMapViewModel @Inject constructor(
     private suspend fun getElderLatestPosition(careObjectId: String) {
         alarmRepository.getElderLatestPosition(careObjectId)
             .onStart { LogUtil.d("getElderLatestPosition start") }
-            .onEach { elderLatestPositionBean.value = it.body }
+            .onEach {
+                elderLatestPositionBean.value = it.body
+                // The card under the map: the elder, the devices to choose from (the one being
+                // found shown) and the latest position, with its update and history buttons.
+                it.body?.run {
+                    _findElderMapState.value = _findElderMapState.value.copy(
+                        elderDetailBean = ElderDetailBean(
+                            elderBean.value?.name, elderBean.value?.photo, PositionUtil.getPositionStatusDesc(positionStatus),
+                            deviceNameList, deviceNameMap.entries.firstOrNull { e -> e.value == chooseDevice }?.key ?: deviceTypeDesc,
+                            power, deviceStatus, deviceCategory, deviceIterationNumber?.toString(), positionDesc, 1, lat, lng,
+                            gpsIsDetail, isPositionIntact, true, System.currentTimeMillis() / 1000 - (recordTime ?: 0) < 10 * 60,
+                        )
+                    )
+                }
+            }
             .defineCatch { LogUtil.e("getElderLatestPosition error") }
             .launchIn(viewModelScope)
     }
