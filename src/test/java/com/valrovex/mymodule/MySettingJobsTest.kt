@@ -1,16 +1,33 @@
 package com.valrovex.mymodule
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.pm.PackageManager
+import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
 import com.valrovex.basemodule.navroute.MyModuleRoute
+import com.valrovex.library_device.config.LbDeviceProperty
+import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.xinke.AppDriver
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The My tab, part 3 (jobs Y22-Y35): settings, feedback, help centre, device logs and firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +48,23 @@ class MySettingJobsTest : AppDriver() {
         waitFor("the settings") { route == MyModuleRoute.setting_home_path }
     }
 
+
+    /**
+     * Bluetooth is on and the scan permissions are granted; a device near the phone advertises [name]
+     * and its maker data (under 0x424C), and answers no connection.
+     */
+    private fun nearby(name: String, vararg data: Int): BluetoothDevice {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice(MAC)
+        val record = byteArrayOf(2, 0x01, 0x06, (name.length + 1).toByte(), 0x09) + name.toByteArray() +
+            byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), 0x4C, 0x42) + data.map { it.toByte() }
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, ScanRecord.parseFromBytes(record), -20, 0))
+        return device
+    }
 
     /** Types into the [index]th text field on screen (password fields show no text to find them by). */
     private fun typeInto(index: Int, value: String) {
@@ -152,5 +186,55 @@ class MySettingJobsTest : AppDriver() {
         val before = sent("GET", "api/v1.0/version").size
         click("检测版本更新")
         waitFor("the version check") { sent("GET", "api/v1.0/version").size > before }
+    }
+
+    @Test
+    fun y34DeviceLogsWaitForTheDeviceToAnswer() {
+        loggedIn()
+        nearby("NB-WR1AB", 0x01, 80)
+        click("我的")
+        click("帮助中心")
+        click("上传设备日志")
+        click("请连接")
+        waitFor("the device type check") { has("请选择设备类型") }
+        click("请选择")
+        click("确定")
+        click("请连接")
+        waitFor("the scanned watch") { route!!.startsWith("MyModule/HelpCenter/UploadDeviceLogsScan") && has(MAC) }
+        click(MAC)
+        click("连接")
+        waitFor("the connection to fail") { has("连接失败") }
+    }
+
+    @Test
+    fun y35FirmwareUpgradeFailsWhenTheDeviceDoesNotAnswer() {
+        start(); agreePrivacy()
+        // The upgrade lists the devices of the elders that the user administers.
+        val elder = backend.add("elder", "careObjectId", "name" to "李爷爷", "admin" to true).get("careObjectId").asString
+        login()
+        backend.add("device", "deviceId", "careObjectId" to elder, "deviceCategory" to LbDeviceType.DEVICE_TYPE_NB_AN,
+            "deviceIterationNumber" to 1, "positionType" to 0, "isLatestVersion" to 0)
+        val zip = ByteArrayOutputStream().also { ZipOutputStream(it).use { z -> z.putNextEntry(ZipEntry("an1.bin")); z.write(ByteArray(64)) } }
+        backend.file("firmware/an1.zip", zip.toByteArray())
+        backend.add("firmware", "versionId", "versionType" to LbDeviceProperty.getFirmwareVersionType(LbDeviceType.DEVICE_TYPE_NB_AN),
+            "deviceIterationNumber" to "1", "versionName" to "NB-AN1AC", "versionCode" to "AC", "downloadUrl" to "${backend.url}/firmware/an1.zip")
+        val device = nearby("NB-AN1AB", 0x31, 80, 2, 0x10, 0x01)
+        click("我的")
+        click("设备升级")
+        click("求救按钮")
+        waitFor("the scanned button") { route == MyModuleRoute.device_upgrade_device_scanned_path && has("可升级至NB-AN1AC") }
+        click("一键升级")
+        waitFor("the firmware to reach the device") { shadowOf(device).bluetoothGatts.size >= 2 }
+        // The connection attempt ends as the radio reports when no device answers.
+        shadowOf(device).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED)
+        waitFor("the failure") { has("升级失败") }
+        // The firmware that the worker was handed is the stand-in's, kept for the next try.
+        val kept = ApplicationProvider.getApplicationContext<Application>().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+            .walk().single { it.name == "NBAN1AC.zip" }
+        assertArrayEquals(zip.toByteArray(), kept.readBytes())
+    }
+
+    private companion object {
+        const val MAC = "AA:BB:CC:DD:EE:01"
     }
 }

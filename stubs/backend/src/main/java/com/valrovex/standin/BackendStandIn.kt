@@ -207,6 +207,18 @@ class BackendStandIn {
             }
             "ok" -> return reply("200", "", null)
             "upload" -> return reply("200", "", p.entrySet().firstOrNull { it.key.startsWith("file") }?.value ?: JsonNull.INSTANCE)
+            "byInfo" -> {
+                // Each device asked about gets the firmware stored for its version type and iteration number.
+                val rows = JsonArray()
+                p.get("versionList")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { d ->
+                    val q = d.asJsonObject
+                    val fits = store[kind].orEmpty().filter {
+                        it.get("versionType").text() == p.get("type").text() && it.get("deviceIterationNumber").text() == q.get("deviceIterationNumber").text()
+                    }
+                    rows.add(JsonObject().apply { add("version", q.get("versionName")); add("versionList", JsonArray().apply { fits.forEach { add(it) } }) })
+                }
+                return reply("200", "", JsonObject().apply { add("data", rows) })
+            }
             "version" -> {
                 val sent = p.get("versionCode").text().toLongOrNull() ?: 0
                 val versions = matching("version", JsonObject(), emptyMap()).sortedBy { it.get("versionCode").text().toLongOrNull() ?: 0 }
@@ -694,7 +706,7 @@ class BackendStandIn {
             POST api/v1.0/log/file add log
             POST api/v1.0/device/errorLog add log
             GET api/v2.0/version/device/getAllVersion list firmware
-            POST api/v2.0/version/getVersion/byInfo list firmware
+            POST api/v2.0/version/getVersion/byInfo byInfo firmware
             PUT api/v2.0/version/device/updateVersionByMacAndType put deviceVersion id mac type
             # toilet and room sensors
             GET api/v2.0/device/toilet/config one toiletConfig
