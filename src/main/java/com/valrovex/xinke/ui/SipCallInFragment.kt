@@ -239,8 +239,7 @@ fun SipCallFragment(navHostController: NavHostController,sipViewModel:SipViewMod
             try {
                 sipViewModel.getSipAccount()
                     .distinctUntilChanged()
-                    .collectLatest {
-                    }
+                    .collectLatest(SipCallFragment15CallStarter(sipAccount, callIn))
             }catch (e:Exception){
                 e.printStackTrace()
             }
