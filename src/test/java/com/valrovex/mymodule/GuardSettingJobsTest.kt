@@ -54,6 +54,23 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     @Test
+    fun y11AlarmModeSwitchSavesForTheElder() {
+        startAt("MyModule/guard") {
+            backend.add("alarmMode", "careObjectId", "careObjectId" to elderId, "data" to listOf(
+                mapOf("alarmMode" to 46, "isShow" to 1, "isOpen" to 1, "timeType" to 1),
+                mapOf("alarmMode" to 47, "isShow" to 0, "isOpen" to 1, "timeType" to 1)))
+        }
+        click("处警设置")
+        waitFor("the elder's alarm modes") { has("烟雾报警") && has("switch open") }
+        // a mode the server marks hidden is not offered
+        assertTrue(!has("燃气报警"))
+        click("switch open")
+        waitFor("the save") { backend.records("alarmMode").single().has("alarmSetList") }
+        val sent = backend.records("alarmMode").single().getAsJsonArray("alarmSetList").single().asJsonObject
+        assertEquals(listOf("46", "0", "1"), listOf("alarmMode", "isOpen", "timeType").map { sent.get(it).asString })
+    }
+
+    @Test
     fun y12OpenDoorWaySavesAndReadsBack() {
         startAt("MyModule/guard/openDoorWay")
         waitFor("the door method screen") { has("开锁方式") && has("请输入遇到紧急情况") }
@@ -156,6 +173,18 @@ class GuardSettingJobsTest : AppDriver() {
         assertEquals("T1", sent.get("deviceId").asString)
         assertEquals("50", sent.get("nearestMonitoringDistance").asString)
         assertEquals("250", sent.get("farthestMonitoringDistance").asString)
+    }
+
+    @Test
+    fun y20FenceSwitchSavesTheElderFence() {
+        startAt("MyModule/guard")
+        click("电子围栏设置")
+        waitFor("the fence screen") { has("电子围栏报警") }
+        click("switch")
+        waitFor("the save") { backend.records("fence").isNotEmpty() }
+        val saved = backend.records("fence").single()
+        assertEquals(listOf(elderId, "1", "1"), listOf("careObjectId", "isEnable", "fenceType").map { saved.get(it).asString })
+        waitFor("the fence options") { has("离开围栏报警") && has("进入围栏报警") }
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSetting
 // import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceTimeHourSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceWearHandSetting
-// import com.valrovex.mymodule.ui.guard.deviceParameter.FenceMapFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.FenceMapFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.HeartAbnormalFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.HeartAbnormalSettingFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.LeaveBedOutTimeSettingFragment
@@ -266,9 +266,8 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         }
 
         // No arguments, so this route string is matched exactly.
-        // back when FenceMapFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/fence") {
-        //     FenceMapFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/fence") {
+            FenceMapFragment(navController)
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
-// import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
+import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
 // import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
 import com.valrovex.mymodule.ui.guard.GuardFragment
@@ -34,15 +34,14 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         }
 
         // 报警设置
-        // back when DealAlarmSettingFragment comes in (issue 15)
-        // composable(
-        //     route = "MyModule/guard/alarmSetting?careObjectId={careObjectId}",
-        //     arguments = listOf(
-        //         navArgument("careObjectId") { careObjectIdArgument },
-        //     )
-        // ) {
-        //     DealAlarmSettingFragment(navController)
-        // }
+        composable(
+            route = "MyModule/guard/alarmSetting?careObjectId={careObjectId}",
+            arguments = listOf(
+                navArgument("careObjectId") { careObjectIdArgument },
+            )
+        ) {
+            DealAlarmSettingFragment(navController)
+        }
 
 
         // 开关门方式

@@ -17,7 +17,7 @@ internal class AiVoiceAlarmItem(
         GuardDeviceSettingCard(
             title = "AI智能语音报警器",
             list = list,
-            onBeanClick = { bean ->
+            onValueChange = { bean ->
                 viewModel.changeAlarmSetting(
                     careObjectId.value,
                     listOf(bean)

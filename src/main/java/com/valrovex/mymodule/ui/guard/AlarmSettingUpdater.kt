@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class AlarmSettingUpdater(
     private val viewmodel: DealAlarmSettingFragmentViewModel,
     private val elderList: MutableState<List<ElderBean>?>,
-    private val careObjectId: MutableState<String?>,
+    private val careObjectId: MutableState<String>,
     private val haveVip: MutableState<Boolean>,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
@@ -29,6 +29,6 @@ internal class AlarmSettingUpdater(
         val currentTime = System.currentTimeMillis() / 1000
         // Strictly positive; a null end time gives epoch zero, so haveVip is false.
         haveVip.value = (serverTime - currentTime) > 0
-        viewmodel.getAlarmSetting(careObjectId.value.orEmpty())
+        viewmodel.getAlarmSetting(careObjectId.value)
     }
 }

@@ -39,60 +39,22 @@ fun DealAlarmSettingFragment(
     navController: NavHostController,
     viewmodel: DealAlarmSettingFragmentViewModel = hiltViewModel()
 ) {
-    val elderBeanList = remember { viewmodel.elderBeanList }
-    val netWorkStatus = remember { viewmodel.requestStatus }
-
-    val config = remember {
-        viewmodel.config
-    }
-    val currentCareObjectId = remember {
-        // An empty id means no elder was passed in, so the first elder is picked.
-        mutableStateOf(navController.currentBackStackEntry?.arguments?.getString("careObjectId", "") ?: "")
-    }
-    val currentIndex = remember {
-        mutableIntStateOf(-1)
+    val haveVip = rememberSaveable(init = DealAlarmSettingHaveVipLambda)
+    val current = remember { mutableIntStateOf(0) }
+    val careObjectId = remember {
+        mutableStateOf(navController.currentBackStackEntry?.arguments?.getString("careObjectId") ?: "")
     }
 
-    // Keeps the previously chosen elder if it is still in the new list; otherwise falls back to
-    // the first elder. A null or empty list gives an empty id and index 0, which is outside the
-    // list's indices, so nothing is loaded or shown.
+    // The elder passed in is chosen once the list arrives, else the first; the settings are read
+    // again for the chosen elder each time the list changes.
     LaunchedEffect(Unit) {
-        snapshotFlow {
-            elderBeanList.value
-        }.collect { list ->
-            //保存上次选择的长辈，没有就改成第一个长辈
-            if (currentCareObjectId.value.isNotEmpty()) {
-                val index = list?.indexOfFirst { it.userId == currentCareObjectId.value } ?: -1
-                if (index != -1) {
-                    currentIndex.intValue = index
-                    // The status is set to SUCCESS only on the fallback path below.
-                    return@collect
-                }
-            }
-            val firstElderUserId = list?.firstOrNull()?.userId ?: ""
-            currentCareObjectId.value = firstElderUserId
-            currentIndex.intValue = 0
-            netWorkStatus.value = NetWorkStatusEnum.SUCCESS
+        snapshotFlow { viewmodel.elderBeanList.value }.collect { list ->
+            current.intValue = list?.indexOfFirst { it.careObjectId == careObjectId.value }?.takeIf { it != -1 } ?: 0
+            SelectedElderSync(viewmodel, viewmodel.elderBeanList, current, careObjectId).sync()
         }
     }
-
-    // Worked out once and kept across configuration changes; it is not re-read while this screen
-    // stays alive.
-    var haveVip by rememberSaveable {
-        mutableStateOf(getLocalExpiredTimeBean().haveVip())
-    }
-
-    // snapshotFlow only emits when the index changes, so choosing the same elder again does not
-    // reload. The starting -1 fails the range check, so nothing is fetched until a valid index is
-    // set.
     LaunchedEffect(Unit) {
-        snapshotFlow {
-            currentIndex.intValue
-        }.collect { index ->
-            if (index in elderBeanList.value.orEmpty().indices) {
-                viewmodel.getAlarmDecode(elderBeanList.value.orEmpty()[index].userId)
-            }
-        }
+        snapshotFlow { current.intValue }.collect(AlarmSettingUpdater(viewmodel, viewmodel.elderBeanList, careObjectId, haveVip))
     }
 
     ScaffoldWithTopBar(
@@ -102,41 +64,24 @@ fun DealAlarmSettingFragment(
         }
     ) {
         NetRequestView(navController,
-            status = netWorkStatus.value,
+            status = viewmodel.requestStatus.value,
             retryAction = {
                 viewmodel.getElderList()
-            }
-        ) {
-            Column(
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                // Cards are drawn only for VIP users with a valid selection, so an empty elder
-                // list leaves the column blank.
-                if (haveVip && currentIndex.intValue in elderBeanList.value.orEmpty().indices) {
-                    config.value.orEmpty().forEach { dataBean ->
-                        GuardDeviceSettingCard(
-                            deviceType = dataBean.deviceType.orEmpty(),
-                            list = dataBean.toDealAlarmSettingStates(),
-                            changeAction = { requestBean ->
-                                viewmodel.changeAlarmSetting(currentCareObjectId.value, requestBean)
-                            }
-                        )
-                    }
-                }
-            }
-        }
+            },
+            content = dealAlarmSettingContent(haveVip, viewmodel.elderBeanList, current, viewmodel.config, viewmodel, careObjectId)
+        )
     }
 }
 
 @Composable
 internal fun GuardDeviceSettingCard(
-    deviceType: String,
+    title: String,
     list: List<DealAlarmSettingState>,
-    changeAction: suspend (AlarmSettingItemRequestBean) -> Boolean
+    onValueChange: suspend (AlarmSettingItemRequestBean) -> Boolean
 ) {
     // Returns before the header is drawn, so an empty list draws no card at all.
     if (list.isEmpty()) return
-    LogUtil.d("deviceType $deviceType")
+    LogUtil.d("deviceType $title")
     val scope = rememberCoroutineScope()
     Card(
         colors = CardDefaults.cardColors(containerColor = Color.White)
@@ -146,9 +91,9 @@ internal fun GuardDeviceSettingCard(
                 .fillMaxWidth()
                 .padding(vertical = 17.dp)
         ) {
-            if (deviceType.isNotEmpty()) {
+            if (title.isNotEmpty()) {
                 Text(
-                    text = deviceType,
+                    text = title,
                     modifier = Modifier.padding(horizontal = 14.dp),
                     color = Color.Black,
                     fontSize = 14.sp,
@@ -157,22 +102,13 @@ internal fun GuardDeviceSettingCard(
             }
             for (state in list) {
                 GuardSettingLineUiStatues(
-                    icon = state.icon,
-                    text = state.name,
+                    image = state.icon,
+                    content = state.name,
                     period = state.period.value,
                     isOpen = state.isOpen.value,
-                    onTitleChecked = { checked ->
-                        scope.launch {
-                            // The Boolean result is ignored. The job belongs to this card's scope,
-                            // so it is cancelled if the card leaves composition.
-                            changeAction(state.toRequestBean(checked))
-                        }
-                    },
-                    onTitleClicked = {
-                        scope.launch {
-                            changeAction(state.toRequestBean(state.isOpen.value))
-                        }
-                    })
+                    onPeriodSelected = GuardDeviceSettingTimeLambda(scope, onValueChange, state),
+                    onCheckedChange = GuardDeviceSettingToggleLambda(scope, onValueChange, state)
+                )
             }
         }
     }

@@ -32,7 +32,7 @@ import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 /**
  * Page content: VIP hint banner, elder switcher and the list of alarm type settings.
  */
-private fun dealAlarmSettingContent(
+internal fun dealAlarmSettingContent(
     haveVipState: MutableState<Boolean>,
     elderListState: MutableState<List<ElderBean>?>,
     currentState: MutableIntState,
@@ -714,7 +714,7 @@ private fun dealAlarmSettingContent(
             // The rows are wrapped in state so that the item callbacks read the list through
             // alarmList.value rather than through a captured copy. Nothing here assigns a new
             // value to that state; new rows only come from a new config.
-            mutableStateOf(
+            mutableStateOf<List<DealAlarmSettingState>>(
                 tempList
             )
         }
@@ -723,53 +723,8 @@ private fun dealAlarmSettingContent(
         // switcher's 15.dp end inset, and rows are spaced 10.dp apart.
         LazyColumn(
             Modifier.padding(start = 15.dp, end = 15.dp, bottom = 20.dp),
-            verticalArrangement = Arrangement.spacedBy(10.dp)
-        ) {
-            // Rows are keyed by alarmMode, so the config must not list the same mode twice:
-            // LazyColumn throws on duplicate keys. Keying by mode keeps each row's spinner and
-            // switch state with its own alarm type when the list is rebuilt or reordered.
-            items(alarmList.value, key = { it.alarmMode }) {
-                // Both callbacks send the row's full setting in one call: mode, duration option,
-                // switch as 1 or 0, and care object. careObjectId.value is read when the callback
-                // runs, not when the row is composed, so a save always goes to the elder selected
-                // at that moment. changeOpen sends whatever alarmSwitch holds when it is called,
-                // so the item has to update the switch before calling it or the old state goes
-                // out. spinnerChange writes the new index into spinnerState first, so the row
-                // shows the choice even if the request fails, then sends options[index + 1]. The
-                // +1 undoes the -1 applied when the row was built. For example, timeType 3 gives
-                // index 2, and saving unchanged sends options[3] again. A timeType of 0 gives
-                // index -1 and sends options[0]. The find(...)!!.alarmMode lookup returns the
-                // row's own mode, because the row is an element of alarmList.value.
-                DealAlarmItemUi(
-                    it,
-                    changeOpen = {
-                        viewmodel.getSosConfigApi(
-                            alarmList.value.find { item ->
-                                item.alarmMode == it.alarmMode
-                            }!!.alarmMode,
-                            if (viewmodel.options[it.spinnerState.intValue + 1] == 0) {
-                                0
-                            } else {
-                                viewmodel.options[it.spinnerState.intValue + 1]
-                            },
-                            if (it.alarmSwitch.value) 1 else 0,
-                            careObjectId.value
-                        )
-                    },
-                    spinnerChange = { index ->
-                        it.spinnerState.intValue = index
-
-                        viewmodel.getSosConfigApi(
-                            alarmList.value.find { item ->
-                                item.alarmMode == it.alarmMode
-                            }!!.alarmMode,
-                            if (viewmodel.options[index + 1] == 0) 0 else viewmodel.options[index + 1],
-                            if (it.alarmSwitch.value) 1 else 0,
-                            careObjectId.value
-                        )
-                    },
-                )
-            }
-        }
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+            content = DealAlarmSettingListContent(alarmList, viewmodel, careObjectId)
+        )
     }
 }

@@ -24,7 +24,7 @@ internal class DealAlarmSettingListContent(
             // Items are added without a key, so they are identified by position. A group that
             // turns empty shifts every later item up by one.
             scope.item {
-                DealAlarmSettingItem1(alarmList1, viewmodel,careObjectId)
+                ActivityProbeRescueItem(alarmList1, viewmodel,careObjectId)(this)
             }
         }
         val alarmList2 = showList.value.filter { it.alarmMode in listOf(50) }
@@ -36,25 +36,25 @@ internal class DealAlarmSettingListContent(
         val alarmList3 = showList.value.filter { it.alarmMode in listOf(30, 54) }
         if(alarmList3.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem3(alarmList3, viewmodel,careObjectId)
+                GuardDeviceItem3(alarmList3, viewmodel,careObjectId)(this)
             }
         }
         val alarmList4 = showList.value.filter { it.alarmMode in listOf(35, 34) }
         if(alarmList4.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem4(alarmList4, viewmodel,careObjectId)
+                GuardDeviceItem4(alarmList4, viewmodel,careObjectId)(this)
             }
         }
         val alarmList5 = showList.value.filter { it.alarmMode in listOf(55) }
         if(alarmList5.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem5(alarmList5, viewmodel,careObjectId)
+                GuardDeviceItem5(alarmList5, viewmodel,careObjectId)(this)
             }
         }
         val alarmList6 = showList.value.filter { it.alarmMode in listOf(56, 57) }
         if(alarmList6.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem6(alarmList6, viewmodel,careObjectId)
+                AiVoiceAlarmItem(alarmList6, viewmodel,careObjectId)(this)
             }
         }
         // Each mode here is one above a mode in the first group, for example 29 after 28 and 18
@@ -62,67 +62,67 @@ internal class DealAlarmSettingListContent(
         val alarmList7 = showList.value.filter { it.alarmMode in listOf(29, 18, 20, 22, 26, 24) }
         if(alarmList7.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem7(alarmList7, viewmodel,careObjectId)
+                ActivityDetectorIntercomCard(alarmList7, viewmodel,careObjectId)
             }
         }
         val alarmList8 = showList.value.filter { it.alarmMode in listOf(11, 12, 13, 27) }
         if(alarmList8.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem8(alarmList8, viewmodel,careObjectId)
+                HeartRateMonitorPadItem(alarmList8, viewmodel,careObjectId)(this)
             }
         }
         val alarmList9 = showList.value.filter { it.alarmMode in listOf(37, 38, 39, 40) }
         if(alarmList9.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem9(alarmList9, viewmodel,careObjectId)
+                HeartRateMonitorBeltItem(alarmList9, viewmodel,careObjectId)(this)
             }
         }
         val alarmList10 = showList.value.filter { it.alarmMode in listOf(41) }
         if(alarmList10.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem10(alarmList10, viewmodel,careObjectId)
+                EmergencyButtonCard(alarmList10, viewmodel,careObjectId)
             }
         }
         val alarmList11 = showList.value.filter { it.alarmMode in listOf(31, 58) }
         if(alarmList11.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem11(alarmList11, viewmodel,careObjectId)
+                GuardWatchItem(alarmList11, viewmodel,careObjectId)
             }
         }
         val alarmList12 = showList.value.filter { it.alarmMode in listOf(33, 10, 14) }
         if(alarmList12.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem12(alarmList12, viewmodel,careObjectId)
+                FallAlarmCard(alarmList12, viewmodel,careObjectId)
             }
         }
         val alarmList13 = showList.value.filter { it.alarmMode in listOf(42, 43) }
         if(alarmList13.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem13(alarmList13, viewmodel,careObjectId)
+                WirelessIntercomCard(alarmList13, viewmodel,careObjectId)
             }
         }
         val alarmList14 = showList.value.filter { it.alarmMode in listOf(32, 16) }
         if(alarmList14.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem14(alarmList14, viewmodel,careObjectId)
+                LocatingRingItem(alarmList14, viewmodel,careObjectId)(this)
             }
         }
         val alarmList15 = showList.value.filter { it.alarmMode in listOf(15) }
         if(alarmList15.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem15(alarmList15, viewmodel,careObjectId)
+                ActivityProbeItem(alarmList15, viewmodel,careObjectId)(this)
             }
         }
         val alarmList16 = showList.value.filter { it.alarmMode in listOf(36) }
         if(alarmList16.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem16(alarmList16, viewmodel,careObjectId)
+                WaterLeakItem(alarmList16, viewmodel,careObjectId)(this)
             }
         }
         val alarmList17 = showList.value.filter { it.alarmMode in listOf(46) }
         if(alarmList17.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem17(alarmList17, viewmodel,careObjectId)
+                SmokeAlarmItem(alarmList17, viewmodel,careObjectId)(this)
             }
         }
         val alarmList18 = showList.value.filter { it.alarmMode in listOf(47) }
@@ -146,7 +146,7 @@ internal class DealAlarmSettingListContent(
         val alarmList21 = showList.value.filter { it.alarmMode in listOf(44, 45) }
         if(alarmList21.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem21(alarmList21, viewmodel,careObjectId)
+                GuardDeviceItem21(alarmList21, viewmodel,careObjectId)(this)
             }
         }
     }

@@ -12,7 +12,7 @@ class GuardDeviceItem21(private val list:List<DealAlarmSettingState>,
     operator fun invoke(item: LazyItemScope) {
         // The care object id is read when a setting is chosen, not when composed, so the change
         // targets the current id.
-        GuardDeviceSettingCard("",list=list, selected = { value ->
+        GuardDeviceSettingCard("",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }

@@ -12,7 +12,7 @@ class GuardDeviceItem3(private val list:List<DealAlarmSettingState>,
     operator fun invoke(item: LazyItemScope) {
         // Each choice goes to the view model as a one-element list, under whichever care object id
         // the delegate holds right then.
-        GuardDeviceSettingCard("求救定位器",list=list, selected = { value ->
+        GuardDeviceSettingCard("求救定位器",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }

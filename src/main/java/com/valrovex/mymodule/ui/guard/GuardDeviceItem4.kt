@@ -12,7 +12,7 @@ class GuardDeviceItem4(private val list:List<DealAlarmSettingState>,
     operator fun invoke(item: LazyItemScope) {
         // The delegate's value is read inside the callback, so switching care objects after
         // composition still routes this badge card's change correctly.
-        GuardDeviceSettingCard("跌倒报警胸牌",list=list, selected = { value ->
+        GuardDeviceSettingCard("跌倒报警胸牌",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }

@@ -12,7 +12,7 @@ class GuardDeviceItem5(private val list:List<DealAlarmSettingState>,
     operator fun invoke(item: LazyItemScope) {
         // The wireless caller card sends a single selected setting, wrapped in a list, for the
         // care object current at selection time.
-        GuardDeviceSettingCard("无线呼叫器",list=list, selected = { value ->
+        GuardDeviceSettingCard("无线呼叫器",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }

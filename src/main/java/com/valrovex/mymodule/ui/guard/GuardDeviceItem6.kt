@@ -12,7 +12,7 @@ class GuardDeviceItem6(private val list:List<DealAlarmSettingState>,
     operator fun invoke(item: LazyItemScope) {
         // The selection is forwarded as listOf(value), and the delegate is read at that moment, so
         // later id changes are honoured.
-        GuardDeviceSettingCard("跌倒报警胸牌",list=list, selected = { value ->
+        GuardDeviceSettingCard("跌倒报警胸牌",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }

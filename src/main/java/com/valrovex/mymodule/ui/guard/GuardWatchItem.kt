@@ -11,7 +11,7 @@ import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 internal fun GuardWatchItem(
     list: List<DealAlarmSettingState>,
     viewmodel: DealAlarmSettingFragmentViewModel,
-    careObjectId: MutableState<String?>,
+    careObjectId: MutableState<String>,
 ) {
     // careObjectId is read when the callback runs, so each save targets the elder selected at that
     // moment.
@@ -19,7 +19,7 @@ internal fun GuardWatchItem(
         "监护手表",
         list,
         { bean ->
-            viewmodel.changeAlarmSetting(careObjectId.value.orEmpty(), listOf(bean))
+            viewmodel.changeAlarmSetting(careObjectId.value, listOf(bean))
         },
     )
 }

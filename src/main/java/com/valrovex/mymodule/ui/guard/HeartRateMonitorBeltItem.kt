@@ -17,7 +17,7 @@ internal class HeartRateMonitorBeltItem(
         GuardDeviceSettingCard(
             title = "心率呼吸监护带",
             list = list,
-            onBeanClick = { bean ->
+            onValueChange = { bean ->
                 viewModel.changeAlarmSetting(
                     careObjectId.value,
                     listOf(bean)

@@ -17,7 +17,7 @@ internal class HeartRateMonitorPadItem(
         GuardDeviceSettingCard(
             title = "心率呼吸监护垫",
             list = list,
-            onBeanClick = { bean ->
+            onValueChange = { bean ->
                 viewModel.changeAlarmSetting(
                     careObjectId.value,
                     listOf(bean)

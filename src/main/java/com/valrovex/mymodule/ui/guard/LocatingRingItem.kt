@@ -17,7 +17,7 @@ internal class LocatingRingItem(
         GuardDeviceSettingCard(
             title = "定位手环",
             list = list,
-            onBeanClick = { bean ->
+            onValueChange = { bean ->
                 viewModel.changeAlarmSetting(
                     careObjectId.value,
                     listOf(bean)

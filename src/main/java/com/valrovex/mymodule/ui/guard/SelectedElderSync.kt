@@ -12,12 +12,12 @@ internal class SelectedElderSync(
     private val viewmodel: DealAlarmSettingFragmentViewModel,
     private val elderList: MutableState<List<ElderBean>?>,
     private val current: MutableIntState,
-    private val careObjectId: MutableState<String?>,
+    private val careObjectId: MutableState<String>,
 ) {
     suspend fun sync() {
         // Skips when the list is absent, empty or shorter than the index.
         if (elderList.value.isNullOrEmpty() || elderList.value!!.size <= current.intValue) return
         careObjectId.value = elderList.value!![current.intValue].careObjectId
-        viewmodel.getAlarmSetting(careObjectId.value.orEmpty())
+        viewmodel.getAlarmSetting(careObjectId.value)
     }
 }

@@ -78,7 +78,7 @@ fun GuardSettingLineUiStatues(image:Int,content:String,period:Int, isOpen:Boolea
             .clip(RoundedCornerShape(15.dp))
             .background(Color(0xFFFFF1C4), RoundedCornerShape(15.dp))
             .border(1.dp, Color(0xFFFFD348), RoundedCornerShape(15.dp))
-            .debouncedClickable(enable = isOpen) {
+            .debouncedClickable(clickable = isOpen) {
                 // The sheet cannot be closed by the system back or by dragging, only by its own
                 // buttons or the dispose flag.
                 view.emoBottomSheet(systemCancellable = false, draggable = false, handleBar = {}) { emoModal ->
@@ -92,9 +92,8 @@ fun GuardSettingLineUiStatues(image:Int,content:String,period:Int, isOpen:Boolea
                             }
                         }
                     }
-                    // The picked index is forwarded through onCancel after dismissing; onConfirm
-                    // only closes the sheet.
-                    BottomSheetChoose(title = "选择参与处警时间段", items = periodList, selectedIndex = period,itemText = {it}, modifier = null, initialVisibleItems = 3, selectedValue = "", onConfirm = { emoModal.dismiss() }, onCancel = { value->
+                    // The picked index is forwarded after dismissing; cancel only closes the sheet.
+                    BottomSheetChoose(title = "选择参与处警时间段", list = periodList, current = period, showContent = { it }, showItem = 3, cancel = { emoModal.dismiss() }, sureAction = { value ->
                         LogUtil.d("选择的是${value}")
                         emoModal.dismiss()
                         onPeriodSelected(value)
@@ -124,6 +123,6 @@ fun GuardSettingLineUiStatues(image:Int,content:String,period:Int, isOpen:Boolea
 @Composable
 private fun GuardSettingLineUiPre() {
     XkAppTheme {
-        GuardSettingLineUiStatues(image = R.mipmap.img_setting_gys_basic, content = "Aaa", period = 0, isOpen = true, onPeriodSelected = {}, onCheckedChange = {})
+        GuardSettingLineUiStatues(image = R.mipmap.img_sos_hand, content = "Aaa", period = 0, isOpen = true, onPeriodSelected = {}, onCheckedChange = {})
     }
 }

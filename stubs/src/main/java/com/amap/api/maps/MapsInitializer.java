@@ -1,6 +1,7 @@
 // Stand-in for AMap 3D map SDK's initialiser (com.amap.api.maps; the served jar's engine needs native code).
 // It keeps the privacy consent it is given and the application context, which marker images
-// from resources are decoded with. The stand-in collects and sends nothing.
+// from resources are decoded with, and hands the consent on to the served location and search SDKs,
+// which the map SDK's consent covers. The stand-in collects and sends nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -26,10 +27,14 @@ public final class MapsInitializer {
         setContext(c);
         privacyContained = isContains;
         privacyShown = isShow;
+        com.amap.api.location.AMapLocationClient.updatePrivacyShow(c, isContains, isShow);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(c, isContains, isShow);
     }
 
     public static void updatePrivacyAgree(Context c, boolean isAgree) {
         setContext(c);
         privacyAgreed = isAgree;
+        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(c, isAgree);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(c, isAgree);
     }
 }

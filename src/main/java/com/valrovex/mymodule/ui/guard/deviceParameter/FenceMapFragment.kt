@@ -135,13 +135,13 @@ fun FenceMapFragment(
 private fun FenceTopView(
     navController: NavHostController,
     netStatus: NetWorkStatusEnum,
-    elderList: List<ElderBean>?,
+    elderList: List<ElderBean>,
     elderCurrent: MutableState<Int>,
     isOpen: MutableState<Boolean>,
     radiusNumber1: MutableState<Int>,
     selectedOption: MutableState<String>,
     positionPoint: MutableState<PositionPoint>,
-    familyLocation: MutableState<PositionPoint>,
+    familyLocation: MutableState<PositionPoint?>,
     saveAction: (RequestFenceMapBean) -> Unit,
     retry: () -> Unit,
     requestLocation: () -> Unit
@@ -171,7 +171,7 @@ private fun FenceTopView(
         )
         NetRequestView(navHostController = navController, netStatus, retry) {
 
-            fenceTopViewContent(
+            FenceTopViewContent(
                 elderList,
                 elderCurrent,
                 isOpen,
@@ -183,7 +183,7 @@ private fun FenceTopView(
                 requestLocation,
                 positionPoint,
                 familyLocation
-            )
+            )()
 
 
         }
