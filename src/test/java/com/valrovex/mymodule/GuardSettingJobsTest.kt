@@ -129,6 +129,22 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     @Test
+    fun y17ReportTimeRefusesUnderAnHour() {
+        startAt("MyModule/oneSettingPrefix/update_report_time?deviceId=T1") {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "reportGenTimePeriod" to "08:00-08:30")
+        }
+        waitFor("the stored period") { has("08:00~08:30") }
+        // The picker opens on the stored half hour and refuses it: it stays open.
+        click("08:00~08:30")
+        click("确定")
+        assertTrue(has("选择时间段"))
+        click("取消")
+        click("保存")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/sleepReportSetting").isNotEmpty() }
+        assertEquals("08:00-08:30", backend.records("sleepConfig").single().get("reportGenTimePeriod").asString)
+    }
+
+    @Test
     fun y18WatchNumberSavesAndAnEmptyOneIsNot() {
         startAt("MyModule/oneSettingPrefix/phone_setting?imei=860000000000001")
         waitFor("the watch number screen") { has("手表号码设置") }

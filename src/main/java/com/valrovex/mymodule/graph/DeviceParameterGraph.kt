@@ -32,7 +32,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.MediaRemindFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.MonitoringRangeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.RaiseHandLightScreenSetting
 // import com.valrovex.mymodule.ui.guard.deviceParameter.RemindXqChooseFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SavePowerFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SensitiveSettingFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
@@ -209,10 +209,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         // composable("MyModule/oneSettingPrefix/tz_out_bed_time?deviceId={deviceId}") {
         //     TzLeaveBedOutTimeSettingFragment(navController)
         // }
-        // back when ReportUpTimeFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/update_report_time?deviceId={deviceId}") {
-        //     ReportUpTimeFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/update_report_time?deviceId={deviceId}") {
+            ReportUpTimeFragment(navController)
+        }
         composable("MyModule/oneSettingPrefix/MonitoringRange?deviceId={deviceId}") {
             MonitoringRangeFragment(navController)
         }

@@ -234,8 +234,8 @@ fun ReportUpTimeFragmentContent(
                                     )
                                 }.show()
                             },
-                            valueModifier = Modifier.padding(end = 15.dp),
-                            textModifier = Modifier.padding(start = 5.dp, end = 5.dp),
+                            startPadding = Modifier.padding(end = 15.dp),
+                            contentPadding = Modifier.padding(start = 5.dp, end = 5.dp),
                             endDesAlpha = Color(0xFF333333),
                             endTextSize = 14.sp
                         )
