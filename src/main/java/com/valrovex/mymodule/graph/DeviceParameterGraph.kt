@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
-// import com.valrovex.mymodule.ui.guard.deviceParameter.AbnormalSignsAlarmFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.AbnormalSignsAlarmFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.AlwaysBodyMoveSettingFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.BloodOxygenAbnormalSetting
 // import com.valrovex.mymodule.ui.guard.deviceParameter.BloodPressureAbnormalSetting
@@ -218,10 +218,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/BreakAbnormal?deviceId={deviceId}") {
             TzBreakAbnormalFragment(navController)
         }
-        // back when AbnormalSignsAlarmFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/signAlarmConfig?deviceId={deviceId}") {
-        //     AbnormalSignsAlarmFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/signAlarmConfig?deviceId={deviceId}") {
+            AbnormalSignsAlarmFragment(navController)
+        }
         // This screen takes careObjectId, not objectId like its neighbours, so callers must use
         // that key.
         composable("MyModule/oneSettingPrefix/wear_hand?pageType={pageType}&careObjectId={careObjectId}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}") {

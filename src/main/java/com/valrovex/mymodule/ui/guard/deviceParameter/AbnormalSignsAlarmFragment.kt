@@ -72,13 +72,13 @@ fun AbnormalSignsAlarmFragmentContent(
 
     // Keyed on the isOpen value, so the derived state is rebuilt when that value changes; only
     // 1 counts as open, and a null config reads as closed.
-    val isOpen by remember(tzASignAlarmConfig.value?.isOpen) {
+    val isOpen = remember(tzASignAlarmConfig.value?.isOpen) {
         derivedStateOf {
             tzASignAlarmConfig.value?.isOpen == 1
         }
     }
     // Turns "08:00-20:00" into "08:00~20:00"; a null config or period shows an empty string.
-    val timeDesc by remember(key1 = tzASignAlarmConfig.value?.timePeriod) {
+    val timeDesc = remember(key1 = tzASignAlarmConfig.value?.timePeriod) {
         derivedStateOf {
             tzASignAlarmConfig.value?.timePeriod?.replace("-", "~") ?: ""
         }

@@ -29,11 +29,11 @@ import com.valrovex.mymodule.ui.view.SettingEnableCard
 // Body of the abnormal-signs alarm screen: enable switch, settings card shown only
 // while the alarm is on, and the save button pinned to the bottom.
 @Composable
-private fun AbnormalSignsAlarmFragmentContent2(
+internal fun AbnormalSignsAlarmFragmentBody(
     tzASignAlarmConfig: MutableState<TzASignAlarmConfig?>,
     isOpen: State<Boolean>,
     save: () -> Unit,
-    defaultConfig: MonitorConfigDefaultBean?,
+    bean: MonitorConfigDefaultBean?,
     timeDesc: State<String>,
 ) {
     Column(
@@ -65,8 +65,8 @@ private fun AbnormalSignsAlarmFragmentContent2(
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp),
                 content = {
-                    AlarmCardContent(
-                        defaultConfig,
+                    AlarmConfigContent(
+                        bean,
                         tzASignAlarmConfig,
                         timeDesc,
                         view,

@@ -59,7 +59,7 @@ fun ColumnScope.AlarmConfigContent(
             bean?.defaultSignAlarm?.timePeriod == tzASignAlarmConfig.value?.timePeriod
         ) {
             view.emoBottomSheet {
-                TimePeriodSheet(tzASignAlarmConfig, disposeState)
+                TimePeriodSheet(lowList, highList, tzASignAlarmConfig, disposeState, it)
             }.show()
         }
         Spacer(
@@ -94,7 +94,7 @@ fun ColumnScope.AlarmConfigContent(
                 draggable = false,
                 handleBar = { SheetHandleBar() }
             ) {
-                ChooseListSheet(chooseList, tzASignAlarmConfig, disposeState)
+                ChooseListSheet(chooseList, tzASignAlarmConfig, disposeState, it)
             }.show()
         }
     }
