@@ -35,7 +35,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.RaiseHandLightScreenSettin
 import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SavePowerFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SensitiveSettingFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.T8AlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.TzBreakAbnormalFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.TzLeaveBedOutTimeSettingFragment
@@ -182,10 +182,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/wear_heart_abnormal/?pageType={pageType}&objectId={objectId}") {
             WearHeartAbnormalFragment(navController)
         }
-        // back when SoundAlarmFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/sound_alarm_path/?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
-        //     SoundAlarmFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/sound_alarm_path/?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
+            SoundAlarmFragment(navController)
+        }
         // back when BreathAbnormalFragment comes in (issue 15)
         // composable("MyModule/oneSettingPrefix/breath_abnormal/{careObjectId}?pageType={pageType}") {
         //     BreathAbnormalFragment(navController)

@@ -28,7 +28,7 @@ internal class SensitivitySheetContent(
         BottomSheetChoose(
                 title = "选择喊话报警灵敏度",
                 list = viewModel.chooseListCallSensitivity,
-                choosePosition =
+                current =
                         if (viewModel.callKeyWordSensitivity.value != null) {
                             // -1 means no match yet. Only the first entry whose key equals
                             // showParam is kept.
@@ -49,7 +49,7 @@ internal class SensitivitySheetContent(
                             0
                         },
                 showContent = { it.value ?: "" },
-                defaultShow = viewModel.chooseListCallSensitivity.find { it.isDefaultOrNot },
+                defaultShow = viewModel.chooseListCallSensitivity.find { it.isSelect == true },
                 showItem = 5,
                 cancel = { emoModal.dismiss() },
                 sureAction = { position ->
@@ -61,7 +61,7 @@ internal class SensitivitySheetContent(
                                 DeviceParameterSecondBean.CareConfigBean(
                                         it.key,
                                         it.type,
-                                        isDefaultOrNot = it.isDefaultOrNot
+                                        localIsDefault = it.isSelect
                                 )
                     }
                     emoModal.dismiss()

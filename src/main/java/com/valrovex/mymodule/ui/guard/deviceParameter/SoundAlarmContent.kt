@@ -49,7 +49,7 @@ fun SoundAlarmContent(
     val disposeState= remember { mutableStateOf(false) }
     // Keyed on Unit, so the effect is set up once when this enters composition and disposed only
     // when it leaves.
-    DisposableEffect(Unit, DisposeEffectCallback(disposeState))
+    DisposableEffect(Unit, DisposableEffectBlock(disposeState))
     Column {
         // weight(1f) gives the scrolling area all the height left over, which keeps the save
         // button below it on screen.
@@ -71,7 +71,7 @@ fun SoundAlarmContent(
             Card(modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp)
                 .fillMaxWidth()) {
-                TipsContent(tip1, tip5,tip2, tip3,tip4, tip6,tip7, tip8)
+                TipsContent(tip1 = tip1, tip5 = tip5, tip2 = tip2, tip3 = tip3, tip4 = tip4, tip6 = tip6, tip7 = tip7, tip8 = tip8)
             }
             SpacerShow(height = 10.dp)
             itemTimes(callKeyWordTimes, TimesPickerAction(viewModel, view, disposeState))

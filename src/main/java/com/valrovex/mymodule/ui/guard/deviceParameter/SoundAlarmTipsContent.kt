@@ -24,7 +24,7 @@ import com.valrovex.basemodule.R
 import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
 
 @Composable
-private fun ColumnScope.SoundAlarmTipsContent(
+internal fun ColumnScope.TipsContent(
     tip1: MutableState<DeviceParameterSecondBean.CareConfigBean?>,
     tip2: MutableState<DeviceParameterSecondBean.CareConfigBean?>,
     tip3: MutableState<DeviceParameterSecondBean.CareConfigBean?>,
