@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
-// import com.valrovex.mymodule.ui.guard.deviceParameter.AbnormalSignsAlarmFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.AbnormalSignsAlarmFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.AlwaysBodyMoveSettingFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.BloodOxygenAbnormalSetting
 // import com.valrovex.mymodule.ui.guard.deviceParameter.BloodPressureAbnormalSetting
@@ -32,10 +32,10 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.MediaRemindFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.MonitoringRangeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.RaiseHandLightScreenSetting
 // import com.valrovex.mymodule.ui.guard.deviceParameter.RemindXqChooseFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SavePowerFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SensitiveSettingFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.T8AlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.TzBreakAbnormalFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.TzLeaveBedOutTimeSettingFragment
@@ -182,10 +182,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/wear_heart_abnormal/?pageType={pageType}&objectId={objectId}") {
             WearHeartAbnormalFragment(navController)
         }
-        // back when SoundAlarmFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/sound_alarm_path/?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
-        //     SoundAlarmFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/sound_alarm_path/?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
+            SoundAlarmFragment(navController)
+        }
         // back when BreathAbnormalFragment comes in (issue 15)
         // composable("MyModule/oneSettingPrefix/breath_abnormal/{careObjectId}?pageType={pageType}") {
         //     BreathAbnormalFragment(navController)
@@ -209,20 +208,18 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         // composable("MyModule/oneSettingPrefix/tz_out_bed_time?deviceId={deviceId}") {
         //     TzLeaveBedOutTimeSettingFragment(navController)
         // }
-        // back when ReportUpTimeFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/update_report_time?deviceId={deviceId}") {
-        //     ReportUpTimeFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/update_report_time?deviceId={deviceId}") {
+            ReportUpTimeFragment(navController)
+        }
         composable("MyModule/oneSettingPrefix/MonitoringRange?deviceId={deviceId}") {
             MonitoringRangeFragment(navController)
         }
         composable("MyModule/oneSettingPrefix/BreakAbnormal?deviceId={deviceId}") {
             TzBreakAbnormalFragment(navController)
         }
-        // back when AbnormalSignsAlarmFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/signAlarmConfig?deviceId={deviceId}") {
-        //     AbnormalSignsAlarmFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/signAlarmConfig?deviceId={deviceId}") {
+            AbnormalSignsAlarmFragment(navController)
+        }
         // This screen takes careObjectId, not objectId like its neighbours, so callers must use
         // that key.
         composable("MyModule/oneSettingPrefix/wear_hand?pageType={pageType}&careObjectId={careObjectId}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}") {
