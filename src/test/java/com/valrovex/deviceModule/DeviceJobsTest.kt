@@ -1,30 +1,50 @@
 package com.valrovex.deviceModule
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.Uri
 import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel
 import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.library_device.config.LbDeviceType
+import com.valrovex.setupsettingModule.R as SR
+import com.valrovex.setupsettingModule.ui.activity.SetUpSettingActivity
+import com.valrovex.setupsettingModule.ui.fragment.AreaEditFragment
+import com.valrovex.setupsettingModule.ui.fragment.FunctionParamFragment
+import com.valrovex.setupsettingModule.ui.fragment.SitePhotoFragment
 import com.valrovex.xinke.AppDriver
-import androidx.hilt.navigation.HiltViewModelFactory
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 
 /** Device binding (jobs D1-D14), each from the app's start after login, against the backend stand-in. */
@@ -166,6 +186,79 @@ class DeviceJobsTest : AppDriver() {
         click("确定")
         waitFor("the unbinding") { backend.records("device").isEmpty() }
         assertEquals(1, backend.received("api/v2.0/synch/device/unbinding").size)
+    }
+
+    @Test
+    fun d14SensorSetUpComesBackToTheBinding() {
+        home()
+        bindScreen(LbDeviceType.DEVICE_TYPE_NB_TC, "0")
+        chooseElder()
+        var setUp = sensorSetUp()
+        val params = setUp.page<FunctionParamFragment>()
+        border(params, SR.id.ly_front_border_choose, "2")
+        border(params, SR.id.ly_left_border_choose, "0.3")
+        // The dialog checks the room: left and right together make at least 1 m.
+        border(params, SR.id.ly_right_border_choose, "0.5")
+        assertEquals("洗手间长宽不能低于1米", ShadowToast.getTextOfLatestToast())
+        border(params, SR.id.ly_right_border_choose, "1.5")
+        params.requireView().findViewById<View>(SR.id.btn_next).performClick(); idle()
+        laidOut(setUp)
+        setUp.page<AreaEditFragment>().requireView().findViewById<View>(SR.id.btn_next).performClick(); idle()
+        laidOut(setUp)
+        pickPhoto(setUp)
+        setUp.page<SitePhotoFragment>().requireView().findViewById<View>(SR.id.btn_next).performClick(); idle()
+        assertTrue(setUp.isFinishing)
+        shadowOf(activity).receiveResult(setUp.intent, shadowOf(setUp).resultCode, shadowOf(setUp).resultIntent)
+        waitFor("the set-up done") { has("已设置") }
+        // Opened again, it shows what was set.
+        setUp = sensorSetUp()
+        assertEquals("1.5", setUp.page<FunctionParamFragment>().requireView().findViewById<TextView>(SR.id.tv_right_border_choose).text.toString())
+        assertEquals(1, setUp.page<SitePhotoFragment>().requireView().findViewById<BGASortableNinePhotoLayout>(SR.id.photoSelectLayout).data.size)
+    }
+
+    /** Opens the sensor set-up from the binding screen, as its row starts it, and waits for its first page. */
+    private fun sensorSetUp(): SetUpSettingActivity {
+        click("安装设置")
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val setUp = Robolectric.buildActivity(SetUpSettingActivity::class.java, started).setup().get()
+        waitFor("the defaults") { setUp.page<FunctionParamFragment>().requireView().findViewById<TextView>(SR.id.tv_setup_style_choose).text.isNotEmpty() }
+        return setUp
+    }
+
+    /** Lays the set-up window out, as a device's frame would (its room drawing and photo grid need their size). */
+    private fun laidOut(setUp: SetUpSettingActivity) {
+        val root = setUp.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 2400)
+        idle()
+    }
+
+    /** Adds a site photo through the photo grid's add cell and the picker, which the system's image picker answers. */
+    private fun pickPhoto(setUp: SetUpSettingActivity) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val grid = setUp.page<SitePhotoFragment>().requireView().findViewById<RecyclerView>(SR.id.photoSelectLayout)
+        (grid.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick(); idle()
+        val pick = shadowOf(setUp).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(BGAPhotoPickerActivity::class.java, pick).setup().get()
+        val image = File(app.cacheDir, "site.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        shadowOf(setUp).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
+    private inline fun <reified T : Fragment> SetUpSettingActivity.page(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /**
+     * Types [value] into the border dialog that the row [row] opens, and confirms. The rows and the
+     * dialog's button take one tap in 600 ms (clickWithTrigger, on the wall clock).
+     */
+    private fun border(page: Fragment, row: Int, value: String) {
+        Thread.sleep(650)
+        page.requireView().findViewById<View>(row).performClick(); idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(SR.id.et_tag_value).setText(value)
+        Thread.sleep(650)
+        dialog.findViewById<View>(SR.id.tv_confirm).performClick(); idle()
     }
 
     /** Clicks the [n]th node described as [text] (rows that share one description). */

@@ -965,7 +965,10 @@ class BindDeviceViewModel @Inject constructor(
                 // NB_TC can only bind after saveTcReturnShowData has parsed the setup data;
                 // otherwise a toast asks for it.
                 saveTC(tc = tcReturnData.value!!)
-            else EventBusDealToast.postMes("请先完成安装设置的数据!")
+            else {
+                requestStatus.value = NetWorkStatusEnum.INIT
+                EventBusDealToast.postMes("请先完成安装设置的数据!")
+            }
         } else {
             realBind(sendVip)
         }
