@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel
 import com.valrovex.library_device.config.LbDeviceProperty
@@ -270,6 +272,30 @@ class DeviceJobsTest : AppDriver() {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: tap(root, found)
         idle()
+    }
+
+    @Test
+    fun d8GatewayPairsTheSubDevicePushedOverTheSocket() {
+        home()
+        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
+        // The elder's gateway, which matches through the backend (matchModel 2).
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
+            "deviceIterationNumber" to "8", "matchModel" to listOf(2))
+        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        click("确认配对")
+        waitFor("the match to open") { backend.received("api/v2.0/device-operate/gateway/match/open").isNotEmpty() }
+        assertEquals("gw1", backend.received("api/v2.0/device-operate/gateway/match/open").single().get("gatewayIotDeviceId").asString)
+        backend.push("105", JsonObject().apply {
+            addProperty("careObjectId", elder); addProperty("gatewayIotDeviceId", "gw1"); addProperty("matchResult", "1")
+            add("matchDevices", JsonArray().apply { add(JsonObject().apply {
+                addProperty("deviceCategory", "${LbDeviceType.DEVICE_TYPE_NB_AN}"); addProperty("deviceIterationNumber", "3"); addProperty("mac", IMEI)
+            }) })
+        })
+        waitFor("the match result") { has("当前设备已成功连接") }
+        click("关闭")
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        assertEquals(IMEI, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("imei"))
     }
 
     companion object {
