@@ -1,20 +1,11 @@
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import cn.vellevia.emo.modal.EmoModal
+import cn.vellevia.emo.modal.emoSheetHandleBar
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import com.valrovex.basemodule.baseui.BottomSheetMutChoose
 import com.valrovex.mymodule.bean.normal.TzASignAlarmConfig
@@ -86,10 +77,6 @@ internal fun ChooseListSheet(
     )
 }
 
-/** The grey bar on top of a sheet. */
+/** The grey bar on top of a sheet: the sheet kit's own. */
 @Composable
-internal fun SheetHandleBar() {
-    Box(Modifier.fillMaxWidth().padding(vertical = 8.dp), contentAlignment = Alignment.Center) {
-        Box(Modifier.size(36.dp, 4.dp).background(Color(0xFFD9D9D9), RoundedCornerShape(2.dp)))
-    }
-}
+internal fun SheetHandleBar() = emoSheetHandleBar()
