@@ -258,6 +258,13 @@ public final class R {
         public static int wechat_btn = 2131690163;
     }
 
+    public static final class color {
+        private color() {
+        }
+
+        public static int mColorPrimary = 2131100736;
+    }
+
     public static final class string {
         private string() {
         }

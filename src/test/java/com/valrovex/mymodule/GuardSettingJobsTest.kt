@@ -1,5 +1,9 @@
 package com.valrovex.mymodule
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TimePicker
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,5 +219,63 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the delete") { backend.records("mediaRemind").size == 1 }
         assertEquals("20", backend.records("mediaRemind").single().get("hourNum").asString)
         waitFor("the list without it") { !has("08:05") && has("20:30") }
+    }
+
+    /** Seeds the care config of O1/P1 with [shown] (show type to value) and opens [path]. */
+    private fun startAtCareConfig(path: String, vararg shown: Pair<String, String>) = startAt(path) {
+        backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1",
+            "careConfig" to shown.map { (type, value) -> mapOf("showType" to type, "showParam" to value) })
+    }
+
+    /** The care config saved for O1/P1, show type to value. */
+    private fun savedCareConfig() = backend.records("careConfig").single().getAsJsonArray("careConfig")
+        .associate { it.asJsonObject.let { c -> c.get("showType").asString to c.get("showParam").asString } }
+
+    @Test
+    fun y17BreathRangeSwapsAndSavesThroughCareConfig() {
+        val path = "MyModule/oneSettingPrefix/breath_abnormal/O1?pageType=P1"
+        startAtCareConfig(path, "421" to "10", "422" to "25", "423" to "180", "425" to "3600")
+        waitFor("the saved range") { has("小于10或者大于25") }
+        // a low rate picked above the high one swaps the two
+        clickNode("the low dial's 30") { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "30" }
+        waitFor("the swapped range") { has("小于25或者大于30") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("25", "30", "180", "3600"), listOf("421", "422", "423", "425").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the range read back") { has("小于25或者大于30") }
+    }
+
+    @Test
+    fun y17BloodOxygenPeriodPickedSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/device_oxygen_remind_setting?pageType=P1&objectId=O1"
+        startAtCareConfig(path, "345" to "1", "346" to "08:00", "347" to "20:00", "348" to "0")
+        click("08:00-20:00")
+        val dialog = ShadowDialog.getLatestDialog()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val all = views(dialog.window!!.decorView)
+        all.filterIsInstance<TimePicker>().zip(listOf(9, 21)).forEach { (picker, hour) -> picker.hour = hour; picker.minute = 0 }
+        all.filterIsInstance<Button>().single { it.text == "确定" }.performClick()
+        waitFor("the picked period") { has("09:00-21:00") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("1", "09:00", "21:00", "0"), listOf("345", "346", "347", "348").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the period read back") { has("09:00-21:00") }
+    }
+
+    @Test
+    fun y17BloodPressureReminderOffHidesItsPeriod() {
+        val path = "MyModule/oneSettingPrefix/device_pressure_remind_setting?pageType=P1&objectId=O1"
+        startAtCareConfig(path, "349" to "1", "350" to "08:00", "351" to "20:00", "352" to "1")
+        waitFor("the reminder's period") { has("监测时间段") && has("08:00-20:00") }
+        click("switch")
+        waitFor("the period hidden") { !has("监测时间段") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("0", "08:00", "20:00", "1"), listOf("349", "350", "351", "352").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the switch read back") { has("switch") }
+        assertTrue(!has("监测时间段"))
     }
 }

@@ -11,9 +11,9 @@ import androidx.navigation.navArgument
 
 import com.valrovex.mymodule.ui.guard.deviceParameter.AbnormalSignsAlarmFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.AlwaysBodyMoveSettingFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.BloodOxygenAbnormalSetting
-// import com.valrovex.mymodule.ui.guard.deviceParameter.BloodPressureAbnormalSetting
-// import com.valrovex.mymodule.ui.guard.deviceParameter.BreathAbnormalFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.BloodOxygenAbnormalSetting
+import com.valrovex.mymodule.ui.guard.deviceParameter.BloodPressureAbnormalSetting
+import com.valrovex.mymodule.ui.guard.deviceParameter.BreathAbnormalFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.BreathStopFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellChooseFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSetting
@@ -85,15 +85,13 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
             LongTimeSettingFragment(navController)
         }
         // 血压异常提醒
-        // back when BloodPressureAbnormalSetting comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/device_pressure_remind_setting?pageType={pageType}&objectId={objectId}") {
-        //     BloodPressureAbnormalSetting(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/device_pressure_remind_setting?pageType={pageType}&objectId={objectId}") {
+            BloodPressureAbnormalSetting(navController)
+        }
         // 血氧异常提醒
-        // back when BloodOxygenAbnormalSetting comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/device_oxygen_remind_setting?pageType={pageType}&objectId={objectId}") {
-        //     BloodOxygenAbnormalSetting(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/device_oxygen_remind_setting?pageType={pageType}&objectId={objectId}") {
+            BloodOxygenAbnormalSetting(navController)
+        }
         // Nested graph for the remind screens. Its route string is also the key passed to
         // getBackStackEntry in the screens below, so renaming it means changing all four lookups.
         navigation(
@@ -185,10 +183,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/sound_alarm_path/?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
             SoundAlarmFragment(navController)
         }
-        // back when BreathAbnormalFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/breath_abnormal/{careObjectId}?pageType={pageType}") {
-        //     BreathAbnormalFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/breath_abnormal/{careObjectId}?pageType={pageType}") {
+            BreathAbnormalFragment(navController)
+        }
         composable("MyModule/oneSettingPrefix/save_power?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
             SavePowerFragment(navController)
         }

@@ -1,6 +1,13 @@
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.foundation.Image
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.font.FontWeight
+import com.hjq.permissions.XXPermissions
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -260,5 +267,93 @@ private fun RadioChooseItem(showDefault:Boolean,title: String, choose: Boolean,c
             ),
             contentDescription = null
         )
+    }
+}
+
+/**
+ * The monitoring period and reminder frequency, shown while the reminder is on. The MutableState
+ * arguments are shared, so selections made here write straight into the caller's state.
+ */
+@Composable
+internal fun remindModeSettings(
+    startTime: MutableState<String>,
+    endTime: MutableState<String>,
+    startTimeDefault: String,
+    endTimeDefault: String,
+    remindModeDefault: String,
+    remindMode: MutableState<String>,
+) {
+    // The shown text updates whenever either time changes, e.g. "08:00-20:00".
+    val showContent = remember {
+        derivedStateOf { "${startTime.value}-${endTime.value}" }
+    }
+
+    val view = LocalView.current
+    val clickFlag = remember {
+        mutableStateOf(false)
+    }
+
+    Column(
+        Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        // The zero is prefixed to both values at once, so a pair where only one value lacks it
+        // counts as non-default.
+        ShowDefaultCard(
+            "监测时间段",
+            showContent.value,
+            // The defaults may carry a leading zero that the current values lack
+            (startTime.value == startTimeDefault && endTime.value == endTimeDefault) ||
+                    ("0" + startTime.value == startTimeDefault && "0" + endTime.value == endTimeDefault),
+        ) {
+            // Taps within 500 ms of each other, keyed by the context's TAG, are ignored, so a
+            // double tap never opens two pickers.
+            if (DebounceUtil.clickEnable(500, (view.context as Context?)?.TAG())) {
+                clickFlag.value = true
+                SelectTimePickDialog.Builder(XXPermissions.findActivity(view))
+                    .setConfirmClick { timer ->
+                        startTime.value = CalendarUtils.millis2String(timer.sTime, "HH:mm")
+                        endTime.value = CalendarUtils.millis2String(timer.eTime, "HH:mm")
+                    }
+                    .setCancelListern {
+                        clickFlag.value = false
+                    }
+                    .show()
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 15.dp)
+                .padding(top = 15.dp)
+                .background(Color.White, RoundedCornerShape(15.dp)),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+
+            Text(
+                text = "提醒频率",
+                modifier = Modifier.padding(17.dp),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+            )
+
+
+            // Only "0" and "1" select an option, so any other mode value leaves both
+            // unselected.
+            RadioChooseItem(
+                remindModeDefault == "0",
+                "2小时内重复触发仅提醒一次",
+                remindMode.value == "0",
+            ) { remindMode.value = "0" }
+
+            RadioChooseItem(
+                remindModeDefault == "1",
+                "每次异常都提醒",
+                remindMode.value == "1",
+            ) { remindMode.value = "1" }
+        }
     }
 }
