@@ -19,27 +19,28 @@ class ElderLatestPositionSuccessHandler(
             owner._findElderMapState.value =
                 owner._findElderMapState.value.copy(
                     elderDetailBean = ElderDetailBean(
-                        elderName = owner.elderBean.value?.name,
+                        name = owner.elderBean.value?.name,
                         photo = owner.elderBean.value?.photo,
-                        positionStatus = PositionUtil.getPositionStatusDesc(
+                        atHome = PositionUtil.getPositionStatusDesc(
                             positionStatus
                         ),
-                        deviceNameList = owner.deviceNameList,
-                        chooseDevice = LbDeviceProperty.getDeviceNameShort(
+                        deviceList = owner.deviceNameList,
+                        deviceName = LbDeviceProperty.getDeviceNameShort(
                             deviceCategory ?: 0,
                             deviceIterationNumber.toString()
                         ),
-                        power = power,
-                        deviceStat = deviceStatus,
+                        devicePower = power,
+                        deviceStatus = deviceStatus,
                         deviceCategory = deviceCategory ?: 0,
                         deviceIterationNumber = deviceIterationNumber?.toString(),
                         positionDesc = positionDesc,
+                        positionIsShow = 1,
                         lat = lat,
-                        lng = lng,
-                        gpsIsDetail = gpsIsDetail,
-                        positionIntact = positionIntact,
-                        infoWindowShow = true,
-                        currentIsPosition = (System.currentTimeMillis() / 1000)-(recordTime?: 0)< 10*60
+                        lgt = lng,
+                        gpsType = gpsIsDetail,
+                        positionIntact = isPositionIntact,
+                        showHistory = true,
+                        timeIn10 = (System.currentTimeMillis() / 1000)-(recordTime?: 0)< 10*60
                     )
                 )
         }

@@ -305,21 +305,7 @@ class FindElderMapViewModel @Inject constructor(
     private suspend fun getElderLatestPosition(careObjectId: String) {
         alarmRepository.getElderLatestPosition(careObjectId)
             .onStart { LogUtil.d("getElderLatestPosition start") }
-            .onEach {
-                elderLatestPositionBean.value = it.body
-                // The card under the map: the elder, the devices to choose from (the one being
-                // found shown) and the latest position, with its update and history buttons.
-                it.body?.run {
-                    _findElderMapState.value = _findElderMapState.value.copy(
-                        elderDetailBean = ElderDetailBean(
-                            elderBean.value?.name, elderBean.value?.photo, PositionUtil.getPositionStatusDesc(positionStatus),
-                            deviceNameList, deviceNameMap.entries.firstOrNull { e -> e.value == chooseDevice }?.key ?: deviceTypeDesc,
-                            power, deviceStatus, deviceCategory, deviceIterationNumber?.toString(), positionDesc, 1, lat, lng,
-                            gpsIsDetail, isPositionIntact, true, System.currentTimeMillis() / 1000 - (recordTime ?: 0) < 10 * 60,
-                        )
-                    )
-                }
-            }
+            .onEach { ElderLatestPositionSuccessHandler(this)(it.body) }
             .defineCatch { LogUtil.e("getElderLatestPosition error") }
             .launchIn(viewModelScope)
     }
