@@ -17,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
@@ -277,5 +279,19 @@ class GuardSettingJobsTest : AppDriver() {
         open(path)
         waitFor("the switch read back") { has("switch") }
         assertTrue(!has("监测时间段"))
+    }
+
+    @Test
+    fun y17T8InactivityHoursPickedSaveAndReadBack() {
+        val path = "MyModule/oneSettingPrefix/t8_config?pageType=P1&objectId=O1&deviceType=0&deviceIterationNumber=1"
+        startAtCareConfig(path, "364" to "1", "14" to "360", "15" to "3")
+        click("6小时")
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7)
+        waitFor("the picked hours") { has("8小时") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("1", "480", "3"), listOf("364", "14", "15").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the hours read back") { has("8小时") }
     }
 }

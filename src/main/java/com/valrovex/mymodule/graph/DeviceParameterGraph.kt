@@ -36,7 +36,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SavePowerFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SensitiveSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.T8AlarmSettingFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.T8AlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.TzBreakAbnormalFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.TzLeaveBedOutTimeSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.WearHeartAbnormalFragment
@@ -197,10 +197,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         // composable("MyModule/oneSettingPrefix/wr5d_config?pageType={pageType}&objectId={objectId}") {
         //     Wr5dSettingConfigFragment(navController)
         // }
-        // back when T8AlarmSettingFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/t8_config?pageType={pageType}&objectId={objectId}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}") {
-        //     T8AlarmSettingFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/t8_config?pageType={pageType}&objectId={objectId}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}") {
+            T8AlarmSettingFragment(navController)
+        }
         // back when TzLeaveBedOutTimeSettingFragment comes in (issue 15)
         // composable("MyModule/oneSettingPrefix/tz_out_bed_time?deviceId={deviceId}") {
         //     TzLeaveBedOutTimeSettingFragment(navController)

@@ -1,5 +1,19 @@
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.compose.rememberNavController
+import com.valrovex.basemodule.R
+import com.valrovex.basemodule.baseui.EndIconText
+import com.valrovex.basemodule.util.signBackGround
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
@@ -80,9 +94,9 @@ fun T8AlarmSettingFragment(
         saveAction = {
             viewModel.setT8Config(
                 navHostController = navHostController,
-                deviceId = objectId,
-                pageType = pageType,
-                dataList = listOf(
+                careObjectId = objectId,
+                pateType = pageType,
+                list = listOf(
                     DeviceParameterSecondBean.CareConfigBean().apply {
                         // Every value is sent as a string, keyed by its showType code.
                         showType = "364"
@@ -159,8 +173,75 @@ fun DefinedCard(
         ConstraintLayout(modifier = Modifier
             .padding(15.dp)
             .fillMaxWidth()) {
-            // Here content comes before times, the reverse of DefinedCard's own parameter order.
-            DefinedCardContent(title, showDefault, content, times, clickAction)
+            val (titleRef, defaultRef, lineRef, contentRef) = createRefs()
+
+            Text(text =title,
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Medium,
+                color = Color.Black,
+                modifier = Modifier.constrainAs(titleRef) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                }
+            )
+            if (showDefault){
+                Text( text = "默认",
+                    fontSize = 11.sp,
+                    color = Color.Black,
+                    style = TextStyle(fontSize = 11.sp),
+                    modifier = Modifier
+                        .signBackGround()
+                        .constrainAs(defaultRef) {
+                            // The chip sits just left of the times row, centred on it vertically;
+                            // lineRef is usable before its Row because createRefs made it above.
+                            top.linkTo(lineRef.top)
+                            bottom.linkTo(lineRef.bottom)
+                            end.linkTo(lineRef.start)
+                        }
+                )
+            }
+
+            Row(
+                modifier = Modifier
+                    .constrainAs(lineRef) {
+                        end.linkTo(parent.end)
+                        top.linkTo(parent.top)
+                    },
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                EndIconText(
+                    endTextSize = 15.sp,
+                    endDesAlpha = Color(0xFF333333),
+                    contentPadding = Modifier.padding(start = 5.dp, end = 5.dp),
+                    icon = R.mipmap.img_enter,
+                    endDes = times,
+                    onClick = {
+                        // A throw from clickAction is printed and swallowed, so it never leaves
+                        // the click handler.
+                        try {
+                            clickAction()
+                        } catch (e: java.lang.Exception) {
+                            e.printStackTrace()
+                        }
+                    },
+                )
+            }
+
+            Text(text = content ?: "",
+                fontSize = 13.sp,
+                color = Color(0xFFF57D3F),
+                modifier = Modifier
+                    .background(Color(0xFFFFF4DE))
+                    .padding(vertical = 5.dp,horizontal = 10.dp)
+                    .constrainAs(contentRef) {
+                        // Linking both start and end centres this label horizontally, 15dp under
+                        // the title.
+                        top.linkTo(titleRef.bottom,15.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+            )
         }
     }
 
@@ -172,4 +253,27 @@ private fun T8AlarmSettingFragmentPreview() {
     XkAppTheme {
         T8AlarmSettingFragmentPreviewContent()
     }
+}
+
+/** Shows light and dark previews of what it marks. */
+@Preview(name = "light")
+@Preview(name = "dark", uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES)
+annotation class EnableAllModeView
+
+/** The content with sample settings and no actions. */
+@Composable
+private fun T8AlarmSettingFragmentPreviewContent() {
+    T8AlarmSettingFragmentContent(
+        rememberNavController(),
+        NetWorkStatusEnum.INIT,
+        remember { mutableStateOf("1") },
+        remember { mutableStateOf("4") },
+        "0",
+        "6",
+        remember { mutableStateOf("3") },
+        remember { mutableStateOf("3") },
+        remember { mutableStateOf("60") },
+        {},
+        {},
+    )
 }
