@@ -215,4 +215,36 @@ class GuardSettingJobsTest : AppDriver() {
         assertEquals("20", backend.records("mediaRemind").single().get("hourNum").asString)
         waitFor("the list without it") { !has("08:05") && has("20:30") }
     }
+
+    /** The reminders of elder C1's WT1D watch W1, as the device's reminder entry opens them. */
+    private val taskReminders = "MyModule/remindPrefix/remind_query/C1/268?deviceList=" +
+        """[{"deviceId":"W1","deviceCategory":268,"positionDesc":"卧室"}]"""
+
+    @Test
+    fun y21TaskReminderWithItsWeekDaysSavesAndReadsBack() {
+        startAt(taskReminders)
+        waitFor("the watch's reminders asked for") { backend.received("api/v1.0/care-config/remind/task").any { it.get("deviceId")?.asString == "W1" } }
+        click("添加提醒")
+        type("请输入（限10字）", "记得喝水")
+        click("重复")
+        click("周一"); click("周三"); click("确定")
+        waitFor("the chosen days") { has("周一、周三") }
+        click("保存")
+        waitFor("the save") { backend.records("remind").isNotEmpty() }
+        val saved = backend.records("remind").single()
+        assertEquals(listOf("C1", "记得喝水", "1,3"), listOf("careObjectId", "content", "taskDate").map { saved.get(it).asString })
+        waitFor("the reminder read back") { route!!.contains("remind_query") && has("记得喝水") && has("周一、周三") }
+    }
+
+    @Test
+    fun y21TaskReminderRefusesAnotherAtTheSameTimeOnADayTheyShare() {
+        startAt(taskReminders) {
+            backend.add("remind", "taskId", "careObjectId" to "C1", "hourNum" to 8, "minuteNum" to 5, "taskDate" to "1", "content" to "吃药")
+            backend.add("remind", "taskId", "careObjectId" to "C1", "hourNum" to 8, "minuteNum" to 5, "taskDate" to "1,2", "content" to "喝水")
+        }
+        click("吃药")
+        click("保存")
+        waitFor("the refusal") { has("已有相同时间的提醒设置，请勿重复设置") }
+        assertTrue(backend.requests.none { it.method == "POST" && it.path == "api/v1.0/care-config/remind/task" })
+    }
 }

@@ -18,9 +18,9 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.BreathStopFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellChooseFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSetting
 // import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSettingT8
-// import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindEditAndAdd
-// import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindEditAndAdd2
-// import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindEditAndAdd
+import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindEditAndAdd2
+import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceTimeHourSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceWearHandSetting
 import com.valrovex.mymodule.ui.guard.deviceParameter.FenceMapFragment
@@ -31,7 +31,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.LongTimeSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.MediaRemindFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.MonitoringRangeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.RaiseHandLightScreenSetting
-// import com.valrovex.mymodule.ui.guard.deviceParameter.RemindXqChooseFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.RemindXqChooseFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.ReportUpTimeFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SavePowerFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SensitiveSettingFragment
@@ -100,79 +100,75 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
             startDestination = "MyModule/remindPrefix/remind_query/{careObjectId}/{deviceCategory}?deviceList={deviceList}",
             route = "MyModule/remindPrefix"
         ) {
-            // back when DeviceRemindFragment comes in (issue 15)
-            // composable(
-            //     "MyModule/remindPrefix/remind_query/{careObjectId}/{deviceCategory}?deviceList={deviceList}",
-            //     arguments = listOf(navArgument("deviceCategory") {
-            //         // deviceCategory is a required path segment and must parse as an Int.
-            //         // deviceList stays a String query argument.
-            //         type = NavType.IntType
-            //     })
-            // ) { navBackStackEntry ->
-            //     // 获取同一个 Navigation Graph 内的 ViewModel 实例
-            //     val parentEntry = remember(
-            //         navBackStackEntry
-            //     ) {
-            //         // The lookup is wrapped in remember keyed on this entry, so it runs once per
-            //         // entry instead of on every recomposition. It only succeeds while the
-            //         // "MyModule/remindPrefix" graph entry is on the back stack, which holds for
-            //         // screens declared inside it.
-            //         navController.getBackStackEntry("MyModule/remindPrefix")
-            //     }
-            //     // The ViewModel is scoped to the parent graph entry, not to this screen. The
-            //     // query, add, add2 and time screens therefore share one DeviceRemindQueryViewModel
-            //     // instance for as long as the graph stays on the back stack.
-            //     val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
-            //     DeviceRemindFragment(viewModel, navController)
-            // }
+            composable(
+                "MyModule/remindPrefix/remind_query/{careObjectId}/{deviceCategory}?deviceList={deviceList}",
+                arguments = listOf(navArgument("deviceCategory") {
+                    // deviceCategory is a required path segment and must parse as an Int.
+                    // deviceList stays a String query argument.
+                    type = NavType.IntType
+                })
+            ) { navBackStackEntry ->
+                // 获取同一个 Navigation Graph 内的 ViewModel 实例
+                val parentEntry = remember(
+                    navBackStackEntry
+                ) {
+                    // The lookup is wrapped in remember keyed on this entry, so it runs once per
+                    // entry instead of on every recomposition. It only succeeds while the
+                    // "MyModule/remindPrefix" graph entry is on the back stack, which holds for
+                    // screens declared inside it.
+                    navController.getBackStackEntry("MyModule/remindPrefix")
+                }
+                // The ViewModel is scoped to the parent graph entry, not to this screen. The
+                // query, add, add2 and time screens therefore share one DeviceRemindQueryViewModel
+                // instance for as long as the graph stays on the back stack.
+                val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
+                DeviceRemindFragment(viewModel, navController)
+            }
             // This screen takes no shared ViewModel and does not see the state held by the other
             // remind screens.
             composable("MyModule/remindPrefix/remind_media_query/{careObjectId}") {
                 MediaRemindFragment(navController)
             }
             // title is a required path segment. deviceId is an optional query argument.
-            // back when DeviceRemindEditAndAdd comes in (issue 15)
-            // composable(
-            //     "MyModule/remindPrefix/remind_add/{title}?deviceId={deviceId}"
-            // ) { navBackStackEntry ->
-            //     // 获取同一个 Navigation Graph 内的 ViewModel 实例
-            //     val parentEntry = remember(
-            //         navBackStackEntry
-            //     ) {
-            //         navController.getBackStackEntry("MyModule/remindPrefix")
-            //     }
-            //     val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
-            //     DeviceRemindEditAndAdd(viewModel, navController)
-            // }
-            // back when DeviceRemindEditAndAdd2 comes in (issue 15)
-            // composable(
-            //     "MyModule/remindPrefix/remind_add2/{title}?deviceId={deviceId}"
-            // ) { navBackStackEntry ->
-            //     // 获取同一个 Navigation Graph 内的 ViewModel 实例
-            //     val parentEntry = remember(
-            //         navBackStackEntry
-            //     ) {
-            //         navController.getBackStackEntry("MyModule/remindPrefix")
-            //     }
-            //     val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
-            //     DeviceRemindEditAndAdd2(viewModel, navController)
-            // }
+            composable(
+                "MyModule/remindPrefix/remind_add/{title}?deviceId={deviceId}"
+            ) { navBackStackEntry ->
+                // 获取同一个 Navigation Graph 内的 ViewModel 实例
+                val parentEntry = remember(
+                    navBackStackEntry
+                ) {
+                    navController.getBackStackEntry("MyModule/remindPrefix")
+                }
+                val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
+                DeviceRemindEditAndAdd(viewModel, navController)
+            }
+            composable(
+                "MyModule/remindPrefix/remind_add2/{title}?deviceId={deviceId}"
+            ) { navBackStackEntry ->
+                // 获取同一个 Navigation Graph 内的 ViewModel 实例
+                val parentEntry = remember(
+                    navBackStackEntry
+                ) {
+                    navController.getBackStackEntry("MyModule/remindPrefix")
+                }
+                val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
+                DeviceRemindEditAndAdd2(viewModel, navController)
+            }
 
             // Uses the same graph-scoped ViewModel, so a time chosen here is visible to the add
             // screens after popping back.
-            // back when RemindXqChooseFragment comes in (issue 15)
-            // composable(
-            //     "MyModule/remindPrefix/remind_add_time?taskDate={taskDate}"
-            // ) { navBackStackEntry ->
-            //     // 获取同一个 Navigation Graph 内的 ViewModel 实例
-            //     val parentEntry = remember(
-            //         navBackStackEntry
-            //     ) {
-            //         navController.getBackStackEntry("MyModule/remindPrefix")
-            //     }
-            //     val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
-            //     RemindXqChooseFragment(viewModel, navController)
-            // }
+            composable(
+                "MyModule/remindPrefix/remind_add_time?taskDate={taskDate}"
+            ) { navBackStackEntry ->
+                // 获取同一个 Navigation Graph 内的 ViewModel 实例
+                val parentEntry = remember(
+                    navBackStackEntry
+                ) {
+                    navController.getBackStackEntry("MyModule/remindPrefix")
+                }
+                val viewModel: DeviceRemindQueryViewModel = hiltViewModel(parentEntry)
+                RemindXqChooseFragment(viewModel, navController)
+            }
         }
         // careObjectId is a required path segment, and pageType is an optional query argument.
         composable("MyModule/oneSettingPrefix/heart_abnormal/{careObjectId}?pageType={pageType}") {

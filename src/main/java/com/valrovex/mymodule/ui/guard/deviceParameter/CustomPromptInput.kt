@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.valrovex.mymodule.ui.view.ItemInputRow
 
-private class CustomPromptInput(
+internal class CustomPromptInput(
     private val input: MutableState<String>,
 ) {
     @Composable

@@ -31,10 +31,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import cn.vellevia.emo.modal.emoToast
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.sheet.ScrollSelector
 import com.valrovex.basemodule.baseui.sheet.TimeSelectorState
+import com.valrovex.basemodule.baseui.sheet.observeHourSelection
+import com.valrovex.basemodule.baseui.sheet.observeMinuteSelector
 import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.LogUtil
@@ -46,6 +49,7 @@ import kotlin.text.isBlank
 import kotlin.text.padStart
 import kotlin.text.removeSuffix
 import kotlin.text.split
+import java.util.Date
 
 @Composable
 internal fun DeviceRemindEditAndAdd(parentViewModel: DeviceRemindQueryViewModel, navHostController: NavHostController) {
@@ -149,7 +153,7 @@ private fun DeviceRemindEditAndAddContent(
                 mutableStateOf(bean?.content ?: "")
             }
             Card(modifier = Modifier.padding(horizontal = 15.dp)) {
-                ReList(input)
+                CustomPromptInput(input).run { Content() }
             }
             if(canModifyHoursAndMinutes){
                 Text(
@@ -166,10 +170,10 @@ private fun DeviceRemindEditAndAddContent(
             }
             // Runs once when this content enters composition, not on each recomposition.
             LaunchedEffect(Unit) {
-                syncTaskDate(controller, date)
+                TaskDateResultReader(controller, date)()
             }
             Card(modifier = Modifier.padding(horizontal = 15.dp)) {
-                ReList(bean, date, controller)
+                RepeatDaysRow(bean, date, controller).run { Content() }
             }
             Spacer(Modifier.weight(1f))
             val localView = LocalView.current
@@ -225,7 +229,7 @@ fun HourAndMinuteSelector(
             val hourCenterIndex = remember { state.hourList.size / 2 / state.hoursSize * state.hoursSize + hourIndex }
             val hourListState = rememberLazyListState(hourCenterIndex)
             LaunchedEffect(hourListState, state) {
-                syncHour(state, hourListState)
+                observeHourSelection(state, hourListState)
             }
             ScrollSelector(
                 modifier = Modifier
@@ -235,15 +239,15 @@ fun HourAndMinuteSelector(
                 visibleCount = visibleCount,
                 rotation = true,
                 state = hourListState,
-                onItemSelected = remember(state) { hourSelected(state) },
-                dividerContent = {},
-                content = { item -> Text(text = item.toString()) }
+                onItemSelected = remember(state) { HourSetter(state) },
+                dividerContent = { _, _ -> },
+                content = { item -> Text(text = state.hourList[item]) }
             )
             Spacer(Modifier.width(48.dp))
             val minuteIndex = remember { state.minuteList.indexOf(state.minute.toString().padStart(2, '0')) }
             val minuteCenterIndex = remember { state.minuteList.size / 2 / state.minuteSize * state.minuteSize + minuteIndex }
             val minuteListState = rememberLazyListState(minuteCenterIndex)
-            LaunchedEffect(minuteListState, state) { syncMinute(state, minuteListState) }
+            LaunchedEffect(minuteListState, state) { observeMinuteSelector(state, minuteListState) }
             ScrollSelector(
                 modifier = Modifier
                     .width(50.dp)
@@ -252,9 +256,9 @@ fun HourAndMinuteSelector(
                 visibleCount = visibleCount,
                 rotation = true,
                 state = minuteListState,
-                onItemSelected = remember(state) { minuteSelected(state) },
-                dividerContent = {},
-                content = { item -> Text(text = item.toString()) }
+                onItemSelected = remember(state) { MinuteSetter(state) },
+                dividerContent = { _, _ -> },
+                content = { item -> Text(text = state.minuteList[item]) }
             )
         }
     }
@@ -264,7 +268,7 @@ fun HourAndMinuteSelector(
 @Composable
 private fun DeviceRemindEditAndAddPre() {
     XkAppTheme {
-        previewContent()
+        DeviceRemindEditAndAddContent(rememberNavController(), null, TimeSelectorState(Date()), true) { _, _ -> }
     }
 }
 

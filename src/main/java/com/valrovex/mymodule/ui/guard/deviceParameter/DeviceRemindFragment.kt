@@ -87,11 +87,11 @@ fun DeviceRemindFragment(
             when (it.size) {
                 0 -> {
                     //无数据
-                    requestStatus.value = NetWorkStatusEnum.VIEW_202
+                    requestStatus.value = NetWorkStatusEnum.VIEW_203()
                 }
 
                 else -> {
-                    requestStatus.value = NetWorkStatusEnum.VIEW_200
+                    requestStatus.value = NetWorkStatusEnum.SUCCESS
                 }
             }
 
@@ -137,7 +137,7 @@ fun DeviceRemindFragment(
                     radius = 14.dp,
                     background = {}
                 ) {
-                    remindItemDialogContent(showBehind, parentViewModel, bean)
+                    RemindDeleteDialogContent(showBehind, parentViewModel, bean)(it)
                 }.show()
             }
         },
@@ -225,15 +225,9 @@ internal fun DeviceFragmentContent(
                     )
                 )
             }
-            val selectedDevice =
-                rememberSaveable {
-                    // The initial choice is the first device flagged select; if none is flagged,
-                    // the value stays null, no reminders are fetched and the add button does
-                    // nothing.
-                    mutableStateOf(
-                        deviceList.value.find { it.select }
-                    )
-                }
+            // The first device is chosen; with none, no reminders are fetched and the add button
+            // does nothing.
+            val selectedDevice = rememberSaveable(init = ChooseDeviceState(deviceList))
             LaunchedEffect(Unit) {
                 // Runs once on first composition to load reminders for the preselected device.
                 selectedDevice.value?.deviceId?.let {
@@ -261,13 +255,13 @@ internal fun DeviceFragmentContent(
                     Row(
                         modifier = Modifier
                             .clickable {
-                                onSelectDevice(
+                                ShowDeviceSheetAction(
                                     view,
                                     showDialog,
                                     deviceList,
                                     selectedDevice,
                                     checkDeviceAction
-                                )
+                                )()
                             }.padding(top = 17.dp)
                             .padding(end = 15.dp),
                         horizontalArrangement = Arrangement.Start,
@@ -293,13 +287,13 @@ internal fun DeviceFragmentContent(
                 }
                 //按请求状态显示提醒列表
                 NetRequestView(navHostController, status.value, { actionRetry() }) {
-                    DeviceRemindList(
+                    RemindListContent(
                         remindList = remindList,
                         showBehind = showBehind,
                         gotoEdit = gotoEdit,
-                        onDelete = deleteItem,
-                        onSwitch = switchAction
-                    )
+                        deleteItem = deleteItem,
+                        switchAction = switchAction
+                    )()
                 }
 
 
@@ -318,6 +312,7 @@ internal fun DeviceFragmentContent(
                         .padding(horizontal = 15.dp, vertical = 20.dp)
                         .height(48.dp)
             ) {
+                Text(text = "添加提醒")
             }
         }
     )
@@ -343,10 +338,10 @@ internal fun RemindItemCard(
         modifier = modifier.debouncedClickable { onGotoEdit() },
     ) {
         SwipeBox(checked = checked, onCheckedChange = onCheckedChange,
-            modifier = Modifier.fillMaxWidth().wrapContentHeight(), content = {
-            deleteSwipeContent(onDelete)
-        }, button = {
-            switchSwipeContent(bean, onSwitchChange)
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(), bottomContent = {
+            RemindItemCardSwipeContent(onDelete)(this)
+        }, content = {
+            RemindItemCardContent(bean, onSwitchChange)
         })
     }
 }
@@ -356,7 +351,7 @@ internal fun RemindItemCard(
 fun DeviceRemindFragmentPre() {
     XkAppTheme {
        // The preview starts in the VIEW_203 state with an empty list.
-       DeviceFragmentContent(status = remember { mutableStateOf(NetWorkStatusEnum.VIEW_203) },
+       DeviceFragmentContent(status = remember { mutableStateOf<NetWorkStatusEnum>(NetWorkStatusEnum.VIEW_203()) },
            showBehind = mutableStateOf(-1),
            navHostController = NavHostController(androidx.compose.ui.platform.LocalContext.current),
            remindList = remember { mutableStateListOf() },

@@ -6,13 +6,12 @@ import cn.vellevia.emo.modal.EmoModal
 import com.valrovex.basemodule.baseui.WarningAlertDialog
 import com.valrovex.mymodule.bean.response.WT1dRemindBean
 import com.valrovex.mymodule.viewModel.DeviceRemindQueryViewModel
-import kotlin.jvm.internal.Ref
 
 /**
  * 删除提醒的确认弹窗。
  */
-private class RemindDeleteDialogContent(
-    private val showBehind: Ref.ObjectRef<MutableIntState>,
+internal class RemindDeleteDialogContent(
+    private val showBehind: MutableIntState,
     private val parentViewModel: DeviceRemindQueryViewModel,
     private val item: WT1dRemindBean.DataBean
 ) : @Composable ((EmoModal) -> Unit) {
@@ -27,11 +26,11 @@ private class RemindDeleteDialogContent(
             message = "确定要删除该提醒吗？",
             onCancel = {
                 dialog.dismiss()
-                showBehind.element!!.value = -1
+                showBehind.value = -1
             },
             onSure = {
                 dialog.dismiss()
-                showBehind.element!!.value = -1
+                showBehind.value = -1
                 parentViewModel.deleteRemind(item.taskId ?: "")
             }
         )

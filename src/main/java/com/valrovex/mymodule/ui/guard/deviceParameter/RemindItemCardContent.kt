@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.foundation.Image
@@ -8,39 +6,29 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.mymodule.R
 import com.valrovex.mymodule.bean.response.WT1dRemindBean
 
-internal class RemindItemCardContent(
-    private val contentTracker: MutableState<Unit>,
-    private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: Function0<Unit>,
-    private val state: WT1dRemindBean.DataBean,
-    private val onSwitchChange: Function0<Unit>
+/** One reminder's card: its time, text, repeat days and on/off switch. */
+@Composable
+internal fun RemindItemCardContent(
+    state: WT1dRemindBean.DataBean,
+    onSwitchChange: () -> Unit
 ) {
-    @Composable
-    operator fun invoke() {
-        // Writing the tracker marks the content as changed, so the measure policy that reads it
-        // remeasures.
-        contentTracker.value = Unit
-        // Captured before reset so that helper changes made in this pass can be detected below.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
-        with(scope) {
+        ConstraintLayout(Modifier.fillMaxWidth().padding(15.dp)) {
             val (clockRef, timeRef, contentRef, dividerRef, weekRef, switchRef, bottomRef) = createRefs()
             Image(
                 painterResource(R.mipmap.img_time_clock),
@@ -105,7 +93,7 @@ internal class RemindItemCardContent(
                 }
                 ?.joinToString("、")
                 ?.removeSuffix("、")
-                ?.let { xqToEveryDay(it) }
+                ?.xqToEveryDay()
                 ?: ""
             Text(
                 week,
@@ -122,7 +110,7 @@ internal class RemindItemCardContent(
             )
             Image(
                 painterResource(
-                    if (state.isOpen() == 1) R.mipmap.img_switch_open else R.mipmap.img_switch_close
+                    if (state.isOpen == 1) R.mipmap.img_switch_open else R.mipmap.img_switch_close
                 ),
                 "开关",
                 Modifier.constrainAs(switchRef) {
@@ -131,7 +119,7 @@ internal class RemindItemCardContent(
                     end.linkTo(parent.end)
                 }
                     .padding(horizontal = 4.dp, vertical = 2.dp)
-                    .debouncedClickable(showIndication = false) { onSwitchChange() }
+                    .debouncedClickable(supportIndication = false) { onSwitchChange() }
             )
             Spacer(
                 Modifier.constrainAs(bottomRef) {
@@ -139,11 +127,4 @@ internal class RemindItemCardContent(
                 }.height(22.dp)
             )
         }
-        // Helper changes require the constraint set to be rebuilt.
-        if (scope.helpersHashCode != helpersHashCode) {
-            // Deferred until composition is applied, so the rebuild request is not made in the
-            // middle of composing.
-            SideEffect(onHelpersChanged)
-        }
-    }
 }

@@ -21,20 +21,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.util.debouncedClickable
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Switch
-import androidx.compose.material.SwitchDefaults
-import androidx.compose.material.Text
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.constraintlayout.compose.ConstraintLayout
-import com.valrovex.mymodule.bean.response.WT1dRemindBean
 
 /**
  * 侧滑后露出的删除按钮。
  */
-private class RemindItemCardSwipeContent(
+internal class RemindItemCardSwipeContent(
     private val onDelete: () -> Unit
 ) : @Composable (BoxScope) -> Unit {
     @Composable
@@ -71,78 +62,5 @@ private class RemindItemCardSwipeContent(
                 Text(text = "删除", color = Color.White, fontSize = 14.sp)
             }
         }
-    }
-}
-
-/**
- * Checked state comes only from bean.remindEnable: 1 shows on, any other value off. The toggle's
- * new value is dropped and only onSwitchChange runs, so the switch moves only when the caller
- * changes the bean. The BoxScope receiver means this must be called inside a Box.
- */
-@Composable
-internal fun BoxScope.RemindItemCardSwipeContent(
-    bean: WT1dRemindBean.DataBean,
-    onSwitchChange: () -> Unit
-) {
-    ConstraintLayout(
-        modifier = Modifier
-            .fillMaxWidth()
-            .background(Color.White)
-            .padding(bottom = 5.dp)
-    ) {
-        val (tvTime, tvContent, swReminderOK) = createRefs()
-
-        // 提醒信息
-        Text(
-            text = bean.remindTime,
-            maxLines = 1,
-            style = CMTextStyle.common.copy(
-                fontWeight = FontWeight.Bold
-            ),
-            modifier = Modifier
-                .constrainAs(tvTime) {
-                    start.linkTo(parent.start, 28.dp)
-                    top.linkTo(parent.top, 28.dp)
-                }
-        )
-        // Fixed at 280.dp with one line, so long content ends in an ellipsis instead of widening.
-        Text(
-            text = bean.content,
-            maxLines = 1,
-            style = CMTextStyle.normal.copy(
-                fontWeight = FontWeight.Normal
-            ),
-            overflow = TextOverflow.Ellipsis,
-            modifier = Modifier
-                .width(280.dp)
-                .constrainAs(tvContent) {
-                    start.linkTo(parent.start, 28.dp)
-                    top.linkTo(tvTime.bottom, 6.dp)
-                    // Pinning the content's bottom to the parent chains both texts from top to
-                    // bottom, so the two lines plus their margins set the row's height.
-                    bottom.linkTo(parent.bottom, 10.dp)
-                }
-        )
-
-        // 提醒状态
-        Switch(
-            checked = bean.remindEnable == 1,
-            colors = SwitchDefaults.colors(
-                checkedThumbColor = MaterialTheme.colors.mainAccent,
-                checkedTrackColor = MaterialTheme.colors.accent
-            ),
-
-            // true = on, false = off
-            onCheckedChange = {
-                onSwitchChange.invoke()
-            },
-            modifier = Modifier.constrainAs(swReminderOK) {
-                end.linkTo(parent.end, 5.dp)
-                // The switch centres on the whole row, not on either text line.
-                centerVerticallyTo(parent)
-            }
-        )
-
-
     }
 }

@@ -42,16 +42,16 @@ internal class RemindListContent(
                 // deleteItem and switchAction get the position captured when this item was
                 // composed.
                 RemindItemCard(
-                    item = item,
-                    showRight = showRight,
-                    getMore = { gotoEdit(item) },
-                    onShowRight = {
+                    bean = item,
+                    checked = showRight,
+                    onGotoEdit = { gotoEdit(item) },
+                    onCheckedChange = {
                         // -1 means no item shows its hidden actions
                         showBehind.value = if (it) index else -1
                         LogUtil.d("==${index}个状态变了${it}")
                     },
                     onDelete = { deleteItem(index, item) },
-                    onSwitch = { switchAction(index, item) }
+                    onSwitchChange = { switchAction(index, item) }
                 )
             }
         }

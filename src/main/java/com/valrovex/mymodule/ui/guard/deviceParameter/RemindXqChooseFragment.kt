@@ -34,6 +34,7 @@ import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.debouncedClickable
+import com.valrovex.mymodule.ui.view.PreviewLensMyModule
 import com.valrovex.mymodule.viewModel.DeviceRemindQueryViewModel
 
 /***
@@ -137,7 +138,7 @@ private fun LineXq(weekDayBean: WeekDaySelected){
     }
 }
 
-@ThemePreview
+@PreviewLensMyModule
 @Composable
 fun RemindXqChooseFragmentPre(){
     XkAppTheme {

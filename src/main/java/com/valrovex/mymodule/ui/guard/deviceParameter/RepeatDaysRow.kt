@@ -10,9 +10,9 @@ import com.valrovex.basemodule.baseui.ChooseLine
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
 import com.valrovex.mymodule.bean.response.WT1dRemindBean
 
-private class RepeatDaysRow(
+internal class RepeatDaysRow(
     private val chooseItem: WT1dRemindBean.DataBean?,
-    private val taskDate: MutableState<String?>,
+    private val taskDate: MutableState<String>,
     private val navHostController: NavHostController,
 ) {
     @Composable
@@ -49,13 +49,12 @@ private class RepeatDaysRow(
             titleSize = textFontSize,
             endTextSize = hintFontSize,
             endDes = dayValue,
-            mustChoose = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(0xFF333333),
-            showBottomLine = false,
+            endTextColor = if (chooseItem?.taskDate == null) Color(0xFFB5B5B5) else Color(0xFF333333),
             backgroundColor = Color.White,
             clickEvent = {
                 MyNavigationJumpManage.gotoRemindEditAndAddWeek(
-                    navHostController = navHostController,
-                    weekIdsStr = taskDate.value,
+                    nav = navHostController,
+                    taskDate = taskDate.value,
                 )
             }
         )
