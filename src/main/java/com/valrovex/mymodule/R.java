@@ -14,6 +14,16 @@ public final class R {
   public static final class string {
     public static int saveConfig = 2131887456;
 
+    public static int res_desc_start_time = 2131887584;
+
+    public static int res_desc_stop_time = 2131887585;
+
+    public static int res_device_vendor_title_leave_bed_alarm1 = 2131887586;
+
+    public static int res_device_vendor_title_leave_bed_alarm2 = 2131887587;
+
+    public static int res_device_vendor_config_seat_to_long_notice = 2131887588;
+
     private string() {}
   }
 

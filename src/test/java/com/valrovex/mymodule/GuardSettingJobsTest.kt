@@ -13,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,5 +216,65 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the delete") { backend.records("mediaRemind").size == 1 }
         assertEquals("20", backend.records("mediaRemind").single().get("hourNum").asString)
         waitFor("the list without it") { !has("08:05") && has("20:30") }
+    }
+
+    /** The care-config entries the stand-in holds for the elder O1's page P1, by showType. */
+    private fun careConfig() = backend.records("careConfig").single().getAsJsonArray("careConfig")
+        .associate { it.asJsonObject.let { c -> c.get("showType").asString to c.get("showParam").asString } }
+
+    @Test
+    fun y17MattressLeaveBedPeriodSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/leave_bed_out_time/O1?pageType=P1"
+        startAt(path) {
+            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1", "careConfig" to listOf("443" to "1",
+                "446" to "22:00", "447" to "06:00", "451" to "1800", "453" to "3600").map { mapOf("showType" to it.first, "showParam" to it.second) })
+        }
+        waitFor("the stored period") { has("22:00至06:00") && has("30分钟") && has("60分钟") }
+        click("22:00至06:00")
+        click("确定")
+        // the picker opens on now and eight hours on; its period replaces the stored one
+        val period = Regex("\\d\\d:\\d\\d至\\d\\d:\\d\\d")
+        val shown = nodes().firstNotNullOf { period.find(words(it.second))?.value }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        val saved = careConfig()
+        assertEquals(listOf("1", "1800", "3600"), listOf("443", "451", "453").map { saved[it] })
+        assertEquals(shown, "${saved["446"]}至${saved["447"]}")
+        open(path)
+        waitFor("the new period read back") { has("${saved["446"]}至${saved["447"]}") }
+    }
+
+    @Test
+    fun y19SleepMonitorLeaveBedTimeoutSaves() {
+        val path = "MyModule/oneSettingPrefix/tz_out_bed_time?deviceId=T1"
+        startAt(path) {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "obedAlarmConfig" to "{\"isOpen\":1,\"timePeriod\":\"22:00-06:00\",\"offBedTime\":1800}")
+        }
+        waitFor("the stored config") { has("22:00") && has("06:00") && has("30分钟") }
+        click("30分钟")
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
+        waitFor("the new timeout") { has("60分钟") }
+        click("提交")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/alarmSetting").isNotEmpty() }
+        // the stand-in spreads the posted obedAlarmConfig's fields over the record (so no read-back here)
+        val sent = backend.received("api/v1/sleep/monitor/config/alarmSetting").single()
+        assertEquals(listOf("T1", "1", "22:00-06:00", "3600"), listOf("deviceId", "isOpen", "timePeriod", "offBedTime").map { sent.get(it).asString })
+    }
+
+    @Test
+    fun y17WatchWearerInfoSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/wr5d_config?pageType=P1&objectId=O1"
+        startAt(path) {
+            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1", "careConfig" to listOf("353" to "1",
+                "354" to "70", "355" to "160", "356" to "165", "357" to "55").map { mapOf("showType" to it.first, "showParam" to it.second) })
+        }
+        waitFor("the stored age") { has("70") && has("55") }
+        typeInto(0, "72")
+        clickNode("the second sex") { it.config.getOrNull(SemanticsProperties.Selected) == false }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("0", "72", "160", "165", "55"), listOf("353", "354", "355", "356", "357").map { careConfig()[it] })
+        open(path)
+        waitFor("the new age read back") { has("72") }
     }
 }

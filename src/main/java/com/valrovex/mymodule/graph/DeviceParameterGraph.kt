@@ -26,7 +26,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceWearHandSetting
 import com.valrovex.mymodule.ui.guard.deviceParameter.FenceMapFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.HeartAbnormalFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.HeartAbnormalSettingFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.LeaveBedOutTimeSettingFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.LeaveBedOutTimeSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.LongTimeSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.MediaRemindFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.MonitoringRangeFragment
@@ -38,10 +38,10 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.SensitiveSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.SoundAlarmFragment
 // import com.valrovex.mymodule.ui.guard.deviceParameter.T8AlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.TzBreakAbnormalFragment
-// import com.valrovex.mymodule.ui.guard.deviceParameter.TzLeaveBedOutTimeSettingFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.TzLeaveBedOutTimeSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.WearHeartAbnormalFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.WearWatchPhoneSetting
-// import com.valrovex.mymodule.ui.guard.deviceParameter.Wr5dSettingConfigFragment
+import com.valrovex.mymodule.ui.guard.deviceParameter.Wr5dSettingConfigFragment
 import com.valrovex.mymodule.viewModel.DeviceRemindQueryViewModel
 
 /**
@@ -196,18 +196,16 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/phone_setting?imei={imei}") {
             WearWatchPhoneSetting(navController)
         }
-        // back when Wr5dSettingConfigFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/wr5d_config?pageType={pageType}&objectId={objectId}") {
-        //     Wr5dSettingConfigFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/wr5d_config?pageType={pageType}&objectId={objectId}") {
+            Wr5dSettingConfigFragment(navController)
+        }
         // back when T8AlarmSettingFragment comes in (issue 15)
         // composable("MyModule/oneSettingPrefix/t8_config?pageType={pageType}&objectId={objectId}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}") {
         //     T8AlarmSettingFragment(navController)
         // }
-        // back when TzLeaveBedOutTimeSettingFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/tz_out_bed_time?deviceId={deviceId}") {
-        //     TzLeaveBedOutTimeSettingFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/tz_out_bed_time?deviceId={deviceId}") {
+            TzLeaveBedOutTimeSettingFragment(navController)
+        }
         composable("MyModule/oneSettingPrefix/update_report_time?deviceId={deviceId}") {
             ReportUpTimeFragment(navController)
         }
@@ -245,10 +243,9 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/breath_stop/{careObjectId}?pageType={pageType}") {
             BreathStopFragment(navController)
         }
-        // back when LeaveBedOutTimeSettingFragment comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/leave_bed_out_time/{careObjectId}?pageType={pageType}") {
-        //     LeaveBedOutTimeSettingFragment(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/leave_bed_out_time/{careObjectId}?pageType={pageType}") {
+            LeaveBedOutTimeSettingFragment(navController)
+        }
         composable(
             "MyModule/oneSettingPrefix/fall_sensitive/?pageType={pageType}&objectId={objectId}&deviceIterationNumber={deviceIterationNumber}",
             arguments = listOf(navArgument("objectId") {

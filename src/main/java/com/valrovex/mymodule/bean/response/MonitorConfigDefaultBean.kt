@@ -11,6 +11,7 @@ class MonitorConfigDefaultBean {
     var defaultSignAlarm: DefaultSignAlarmBean? = null
     var defaultReport: DefaultReportBean? = null
     var defaultRealtime: DefaultRealtimeBean? = null
+    var timeoutNoticeSms: String? = null
 
     class DefaultDistanceBean {
         /**

@@ -30,14 +30,18 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.valrovex.basemodule.baseui.ItemRowChoose
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.sheet.ModalBottomSheetTitle
+import com.valrovex.basemodule.baseui.sheet.OptionSelectorBottomSheet
 import com.valrovex.basemodule.baseui.sheet.ScrollSelector
 import com.valrovex.basemodule.baseui.sheet.TimeSelectorState
 import com.valrovex.basemodule.bean.NetWorkStatusEnum
+import com.valrovex.basemodule.ext.clickableNoRipple
 import com.valrovex.basemodule.theme.XkAppTheme
 import com.valrovex.basemodule.util.TimeUtils
 import com.valrovex.mymodule.bean.response.MattressLeaveBedOutTimeConfigBean
@@ -181,22 +185,22 @@ private fun LevaveBedOutTimeContent(
             // The switch writes isOpen directly. The value only reaches the server when the user
             // taps save.
             CheckboxText(isFeelOut = isOpen)
-            RightArrowItem(
-                modifier = Modifier.clickableWithoutIndication(onClick = {}),
+            ItemRowChoose(
+                modifier = Modifier.clickableNoRipple(onClick = {}),
                 leftText = "检测时段",
-                rightText = untillTime.value, onItemClick = {
+                rightText = untillTime.value, onChooseClick = {
                     showUntilTimeSelector.value = true
                 }
             )
-            RightArrowItem(
-                modifier = Modifier.clickableWithoutIndication(onClick = {}), leftText = "检测间隔",
-                rightText = detectionPeriod.value, onItemClick = {
+            ItemRowChoose(
+                modifier = Modifier.clickableNoRipple(onClick = {}), leftText = "检测间隔",
+                rightText = detectionPeriod.value, onChooseClick = {
                     showDetectionPeriod.value = true
                 }
             )
-            RightArrowItem(
-                modifier = Modifier.clickableWithoutIndication(onClick = {}), leftText = "离床超时",
-                rightText = timeOut, onItemClick = {
+            ItemRowChoose(
+                modifier = Modifier.clickableNoRipple(onClick = {}), leftText = "离床超时",
+                rightText = timeOut, onChooseClick = {
                     showTimeOut.value = true
                 }
             )
@@ -220,28 +224,28 @@ private fun LevaveBedOutTimeContent(
                 )
             }
             if (showDetectionPeriod.value) {
-                ModalBottomSheetTimeSelector(
+                OptionSelectorBottomSheet(
                     modifier = Modifier.clipWithTopRadius(),
                     title = "选择离床监测间隔",
                     items = detectionPeriodList,
-                    defaultIndex = detectionPeriodSelect.value,
+                    initSelectIndex = detectionPeriodSelect.value,
                     onCancel = {
                         showDetectionPeriod.value = false
-                    }, onConfirm = { selected, index ->
+                    }, onConfirm = { index ->
                         detectionPeriodSelect.value = index
                         showDetectionPeriod.value = false
                     }
                 )
             }
             if (showTimeOut.value) {
-                ModalBottomSheetTimeSelector(
+                OptionSelectorBottomSheet(
                     modifier = Modifier.clipWithTopRadius(),
                     title = "选择离床超时时间",
                     items = timeOutList,
-                    defaultIndex = timeOutSelect.value,
+                    initSelectIndex = timeOutSelect.value,
                     onCancel = {
                         showTimeOut.value = false
-                    }, onConfirm = { selected, index ->
+                    }, onConfirm = { index ->
                         timeOutSelect.value = index
                         showTimeOut.value = false
                     }
@@ -401,7 +405,6 @@ private fun UntilTimeSelector(
                     onItemSelected = { index, selected ->
                         startState.hourList.let { startState.hour = index }
                     },
-                    dividerContent = { item -> Text(text = item) }
                 )
                 // 分钟滚轮
                 val startMinuteIndex = remember {
@@ -430,7 +433,6 @@ private fun UntilTimeSelector(
                     onItemSelected = { index, selected ->
                         startState.minuteList.let { startState.minute = index }
                     },
-                    dividerContent = { item -> Text(text = item) }
                 )
             }
             // 结束时间
@@ -464,7 +466,6 @@ private fun UntilTimeSelector(
                     onItemSelected = { index, selected ->
                         endState.hourList.let { endState.hour = index }
                     },
-                    dividerContent = { item -> Text(text = item) }
                 )
 
                 // 分钟滚轮
@@ -492,7 +493,6 @@ private fun UntilTimeSelector(
                     onItemSelected = { index, selected ->
                         endState.minuteList.let { endState.minute = index }
                     },
-                    dividerContent = { item -> Text(text = item) }
                 )
 
             }

@@ -88,7 +88,7 @@ fun Wr5dSettingConfigFragment(
         // Saving sends all five fields together, each read from its state at the moment the button
         // is tapped.
         model.setWr5dConfig(
-            controller, objectId.value, pageType.value, listOf(
+            controller, objectId.value, pageType.value, mutableListOf(
                 DeviceParameterSecondBean.CareConfigBean().apply {
                     // Each entry pairs a fixed showType code with one field, and the codes run
                     // from 353 to 357 in the same order as the rows on screen.

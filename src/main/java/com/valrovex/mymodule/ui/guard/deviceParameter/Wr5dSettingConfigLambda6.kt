@@ -17,15 +17,15 @@ internal object Wr5dSettingConfigLambda6 : @Composable () -> Unit {
         // "0" when this leaves composition. Both callbacks do nothing, so back and save have no
         // effect.
         Wr5dSettingConfigContent(
-            navController = rememberNavController(),
-            netWorkStatus = NetWorkStatusEnum.INIT,
-            onBack = Wr5dSettingConfigNoOpFirst,
-            bluetoothPage = remember { mutableStateOf<String>("0") },
-            soundPage = remember { mutableStateOf<String>("0") },
-            pwmPage = remember { mutableStateOf<String>("0") },
-            restorePage = remember { mutableStateOf<String>("0") },
-            adjustPage = remember { mutableStateOf<String>("0") },
-            onSave = Wr5dSettingConfigNoOpSecond
+            rememberNavController(),
+            NetWorkStatusEnum.INIT,
+            Wr5dSettingConfigNoOpFirst,
+            remember { mutableStateOf<String>("0") },
+            remember { mutableStateOf<String>("0") },
+            remember { mutableStateOf<String>("0") },
+            remember { mutableStateOf<String>("0") },
+            remember { mutableStateOf<String>("0") },
+            Wr5dSettingConfigNoOpSecond
         )
     }
 }
