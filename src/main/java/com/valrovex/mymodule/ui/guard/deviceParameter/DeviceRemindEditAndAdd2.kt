@@ -177,12 +177,7 @@ private fun DeviceRemindEditAndAddContent2(
                 }
             }
             Card(Modifier.padding(horizontal = 15.dp)) {
-                Text(
-                    text = taskDateState.value,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(15.dp)
-                )
+                RepeatDaysRow(bean, taskDateState, controller).run { Content() }
             }
             Spacer(Modifier.weight(1f))
             // The lambda reads each state's value when clicked, so it always saves the latest
