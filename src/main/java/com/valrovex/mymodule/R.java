@@ -40,6 +40,14 @@ public final class R {
   }
 
   public static final class mipmap {
+    public static int open = 2131691425;
+
+    public static int close = 2131691426;
+
+    public static int close_2 = 2131691427;
+
+    public static int right = 2131691428;
+
     public static int icon_add_success = 2131689533;
 
     public static int icon_app_icon = 2131689535;

@@ -223,10 +223,11 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the list without it") { !has("08:05") && has("20:30") }
     }
 
-    /** Seeds the care config of O1/P1 with [shown] (show type to value) and opens [path]. */
-    private fun startAtCareConfig(path: String, vararg shown: Pair<String, String>) = startAt(path) {
+    /** Seeds the care config of O1/P1 with [shown] (show type to value), runs [seed] and opens [path]. */
+    private fun startAtCareConfig(path: String, vararg shown: Pair<String, String>, seed: () -> Unit = {}) = startAt(path) {
         backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1",
             "careConfig" to shown.map { (type, value) -> mapOf("showType" to type, "showParam" to value) })
+        seed()
     }
 
     /** The care config saved for O1/P1, show type to value. */
@@ -293,5 +294,22 @@ class GuardSettingJobsTest : AppDriver() {
         assertEquals(listOf("1", "480", "3"), listOf("364", "14", "15").map { savedCareConfig()[it] })
         open(path)
         waitFor("the hours read back") { has("8小时") }
+    }
+
+    @Test
+    fun y17T8CircleCallSwitchedOnSavesAndOffersItsContacts() {
+        val path = "MyModule/oneSettingPrefix/circle_call_t8?pageType=P1&objectId=O1&deviceType=0"
+        startAtCareConfig(path, "228" to "00:00~23:59") {
+            backend.add("contact", "relationId", "careObjectId" to "O1", "accountId" to "a1", "name" to "张三")
+        }
+        waitFor("the calls switched off") { has("循环拨打已关闭") }
+        clickNode("the switch") { SemanticsProperties.ToggleableState in it.config }
+        waitFor("the add button") { has("添加线下呼叫") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals("", savedCareConfig()["228"])
+        open(path)
+        click("添加线下呼叫")
+        waitFor("the contacts to pick from") { route!!.startsWith(ModulePage.CIRCLE_LIST_PAGE_T8) }
     }
 }

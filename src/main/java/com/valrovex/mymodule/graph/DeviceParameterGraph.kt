@@ -9,6 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
+import com.valrovex.mymodule.ModulePage
 import com.valrovex.mymodule.ui.guard.deviceParameter.AbnormalSignsAlarmFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.AlwaysBodyMoveSettingFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.BloodOxygenAbnormalSetting
@@ -17,7 +18,7 @@ import com.valrovex.mymodule.ui.guard.deviceParameter.BreathAbnormalFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.BreathStopFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellChooseFragment
 import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSetting
-// import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSettingT8
+import com.valrovex.mymodule.ui.guard.deviceParameter.CircleCellSettingT8
 // import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindEditAndAdd
 // import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindEditAndAdd2
 // import com.valrovex.mymodule.ui.guard.deviceParameter.DeviceRemindFragment
@@ -225,13 +226,16 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
             CircleCellSetting(navController)
         }
 
-        // back when CircleCellSettingT8 comes in (issue 15)
-        // composable("MyModule/oneSettingPrefix/circle_call_t8?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
-        //     CircleCellSettingT8(navController)
-        // }
+        composable("MyModule/oneSettingPrefix/circle_call_t8?pageType={pageType}&objectId={objectId}&deviceType={deviceType}") {
+            CircleCellSettingT8(navController)
+        }
 
         // haveChooseId and index arrive as String query arguments. No type is declared for them.
         composable("MyModule/oneSettingPrefix/circle_call_t8_choose?careObjectId={careObjectId}&haveChooseId={haveChooseId}&index={index}") {
+            CircleCellChooseFragment(navController)
+        }
+        // The same list as CircleCellSettingT8 opens it, the slot named by title.
+        composable("${ModulePage.CIRCLE_LIST_PAGE_T8}/{careObjectId}/{haveChooseId}?title={title}") {
             CircleCellChooseFragment(navController)
         }
 

@@ -290,7 +290,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
                         }
                     } else{
                         item {
-                            EmptyView(msg = "循环拨打已关闭", modifier = Modifier.height(200.dp))
+                            EmptyView(tipText = "循环拨打已关闭", modifier = Modifier.height(200.dp))
                         }
                     }
 
