@@ -228,8 +228,8 @@ fun NavGraphBuilder.deviceParameterGraph(navController: NavHostController) {
         composable("MyModule/oneSettingPrefix/circle_call_t8_choose?careObjectId={careObjectId}&haveChooseId={haveChooseId}&index={index}") {
             CircleCellChooseFragment(navController)
         }
-        // The same list as CircleCellSettingT8 opens it, the slot named by title.
-        composable("${ModulePage.CIRCLE_LIST_PAGE_T8}/{careObjectId}/{haveChooseId}?title={title}") {
+        // The same list as CircleCellSettingT8 opens it, the slot named by title and index.
+        composable("${ModulePage.CIRCLE_LIST_PAGE_T8}/{careObjectId}/{haveChooseId}?title={title}&index={index}") {
             CircleCellChooseFragment(navController)
         }
 

@@ -239,7 +239,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
                                     // the position; the picked id comes back through
                                     // savedStateHandle "index"/"accountId", read at start-up
                                     // above.
-                                    navHostController.navigate("${ModulePage.CIRCLE_LIST_PAGE_T8}/${careObjectId}/${haveChooseId}?title=第一位")
+                                    navHostController.navigate("${ModulePage.CIRCLE_LIST_PAGE_T8}/${careObjectId}/${haveChooseId}?title=第一位&index=1")
 
                                 }
                             }
@@ -252,7 +252,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
                                     }
                                     secondContact.value = "0"
                                 }) {
-                                    navHostController.navigate("${ModulePage.CIRCLE_LIST_PAGE_T8}/${careObjectId}/${haveChooseId}?title=第二位")
+                                    navHostController.navigate("${ModulePage.CIRCLE_LIST_PAGE_T8}/${careObjectId}/${haveChooseId}?title=第二位&index=2")
 
                                 }
                             }
@@ -265,7 +265,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
                                     }
                                     thirdContact.value = "0"
                                 }) {
-                                    navHostController.navigate("${ModulePage.CIRCLE_LIST_PAGE_T8}/${careObjectId}/${haveChooseId}?title=第三位")
+                                    navHostController.navigate("${ModulePage.CIRCLE_LIST_PAGE_T8}/${careObjectId}/${haveChooseId}?title=第三位&index=3")
 
                                 }
                             }
