@@ -7,13 +7,27 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.ImageFormat
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.location.LocationManager
+import android.media.Image
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +41,9 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.valrovex.basemodule.ShadowImageAnalysis
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel
 import com.valrovex.library_device.config.LbDeviceProperty
@@ -44,10 +61,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /** Device binding (jobs D1-D14), each from the app's start after login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +163,111 @@ class DeviceJobsTest : AppDriver() {
         assertTrue(backend.received("api/v2.0/synch/device/binding/status").isEmpty())
         choosePosition()
         assertTrue(has("卧室"))
+    }
+
+    @Test
+    fun d5TypedImeiOpensTheBinding() {
+        home()
+        scanReady()
+        scanPage()
+        typeByHand(IMEI)
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        assertEquals(IMEI, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("imei"))
+    }
+
+    @Test
+    fun d5TheScanPageTakesOnlyAValidImei() {
+        home()
+        scanReady()
+        scanPage()
+        // 14 digits, then 15 with a wrong check digit (Luhn).
+        for (wrong in listOf(IMEI.dropLast(1), IMEI.dropLast(1) + "8")) {
+            typeByHand(wrong)
+            waitFor("the scan page") { route?.startsWith(BLUE_AND_SCAN) == true }
+            idle()
+            assertTrue(route!!.startsWith(BLUE_AND_SCAN))
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the scanner rotates, crops and scales the frame's pixels
+    fun d6WatchQrOpensTheBinding() {
+        home()
+        scanReady()
+        ShadowImageAnalysis.analyzer = null
+        // As the device chooser opens it for the NB-WR watch.
+        DeviceManageJumpManager.gotoBindWatch(activity.navHostController!!, false, LbDeviceType.DEVICE_TYPE_NB_WR, "3")
+        waitFor("the camera") {
+            ProcessCameraProvider.getInstance(app).let { it.isDone && it.get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA).cameraState.value?.type == CameraState.Type.OPEN }
+                && ShadowImageAnalysis.analyzer != null
+        }
+        // Robolectric's camera sends no frames: the scanner's analyzer gets one showing the watch's
+        // code (records of type, length and value: IMEI, MAC, name).
+        ShadowImageAnalysis.analyzer!!.analyze(qrFrame("0215${IMEI}0312A1B2C3D4E5F6" + "0610NBWR-00001"))
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
+        assertEquals(IMEI, args.getString("imei"))
+        assertEquals("A1:B2:C3:D4:E5:F6", args.getString("deviceMac"))
+    }
+
+    @Test
+    fun d6TheWt1dWatchIsTypedByItsSn() {
+        home()
+        scanReady()
+        DeviceManageJumpManager.gotoBindWatch(activity.navHostController!!, true, LbDeviceType.DEVICE_TYPE_NB_WT1D)
+        click("扫描不上？手动输入")
+        waitFor("the SN field") { route?.startsWith("DeviceModule/inputToBind") == true && has("SN") }
+    }
+
+    /** A 960x720 camera frame with a QR code of [text] in its middle. */
+    private fun qrFrame(text: String) = object : ImageProxy {
+        private val bitmap = Bitmap.createBitmap(960, 720, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+            for (x in 0 until m.width) for (y in 0 until m.height) if (m[x, y]) setPixel(360 + x, 240 + y, Color.BLACK)
+        }
+        override fun close() {}
+        override fun getCropRect() = Rect(0, 0, 960, 720)
+        override fun setCropRect(rect: Rect?) {}
+        override fun getFormat() = PixelFormat.RGBA_8888
+        override fun getHeight() = 720
+        override fun getWidth() = 960
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
+        override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
+        override fun getImage(): Image? = null
+        override fun toBitmap() = bitmap
+    }
+
+    /** The scan tab of the Bluetooth-or-scan page, as the device chooser opens it for an NB-AN 7. */
+    private fun scanPage() {
+        DeviceManageJumpManager.gotoBindBlueAndScanDevice(activity.navHostController!!, "1", LbDeviceType.DEVICE_TYPE_NB_AN, "7,71")
+        click("扫码绑定")
+    }
+
+    /**
+     * The scan permissions, and a back camera for CameraX (the scan pages bind it): facing back,
+     * with a hardware level, a sensor orientation and a YUV output size.
+     */
+    private fun scanReady() {
+        bluetoothReady()
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build())
+        }
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+    }
+
+    /** Types [text] on the scan page's manual-input page, which hands it back to the scan page. */
+    private fun typeByHand(text: String) {
+        click("扫描不上？手动输入")
+        waitFor("the manual input") { route?.startsWith("DeviceModule/inputToBind") == true }
+        type("请输入", text)
+        click("确定")
     }
 
     @Test
@@ -301,5 +427,6 @@ class DeviceJobsTest : AppDriver() {
     companion object {
         const val IMEI = "861234567890127"
         const val WITH_ELDER = "DeviceModule/deviceWithElderPath"
+        const val BLUE_AND_SCAN = "DeviceModule/deviceBindBlueAndScanPath"
     }
 }

@@ -132,7 +132,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
             "DeviceModule/deviceBindWatchPath?showHandInput={showHandInput}&deviceType={deviceType}&deviceIterationNumber={deviceIterationNumber}",
             arguments = listOf(
                 navArgument("showHandInput") { type = NavType.BoolType },
-                navArgument("deviceType") { type = NavType.StringType },
+                navArgument("deviceType") { type = NavType.IntType },
                 navArgument("deviceIterationNumber") { type = NavType.StringType },
             )
         ) {
