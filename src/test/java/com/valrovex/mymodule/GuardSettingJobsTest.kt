@@ -1,5 +1,9 @@
 package com.valrovex.mymodule
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TimePicker
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs Y10-Y21: the guard settings under the My tab, from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,5 +221,183 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the delete") { backend.records("mediaRemind").size == 1 }
         assertEquals("20", backend.records("mediaRemind").single().get("hourNum").asString)
         waitFor("the list without it") { !has("08:05") && has("20:30") }
+    }
+
+    /** Seeds the care config of O1/P1 with [shown] (show type to value), runs [seed] and opens [path]. */
+    private fun startAtCareConfig(path: String, vararg shown: Pair<String, String>, seed: () -> Unit = {}) = startAt(path) {
+        backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1",
+            "careConfig" to shown.map { (type, value) -> mapOf("showType" to type, "showParam" to value) })
+        seed()
+    }
+
+    /** The care config saved for O1/P1, show type to value. */
+    private fun savedCareConfig() = backend.records("careConfig").single().getAsJsonArray("careConfig")
+        .associate { it.asJsonObject.let { c -> c.get("showType").asString to c.get("showParam").asString } }
+
+    @Test
+    fun y17BreathRangeSwapsAndSavesThroughCareConfig() {
+        val path = "MyModule/oneSettingPrefix/breath_abnormal/O1?pageType=P1"
+        startAtCareConfig(path, "421" to "10", "422" to "25", "423" to "180", "425" to "3600")
+        waitFor("the saved range") { has("小于10或者大于25") }
+        // a low rate picked above the high one swaps the two
+        clickNode("the low dial's 30") { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "30" }
+        waitFor("the swapped range") { has("小于25或者大于30") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("25", "30", "180", "3600"), listOf("421", "422", "423", "425").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the range read back") { has("小于25或者大于30") }
+    }
+
+    @Test
+    fun y17BloodOxygenPeriodPickedSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/device_oxygen_remind_setting?pageType=P1&objectId=O1"
+        startAtCareConfig(path, "345" to "1", "346" to "08:00", "347" to "20:00", "348" to "0")
+        click("08:00-20:00")
+        val dialog = ShadowDialog.getLatestDialog()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val all = views(dialog.window!!.decorView)
+        all.filterIsInstance<TimePicker>().zip(listOf(9, 21)).forEach { (picker, hour) -> picker.hour = hour; picker.minute = 0 }
+        all.filterIsInstance<Button>().single { it.text == "确定" }.performClick()
+        waitFor("the picked period") { has("09:00-21:00") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("1", "09:00", "21:00", "0"), listOf("345", "346", "347", "348").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the period read back") { has("09:00-21:00") }
+    }
+
+    @Test
+    fun y17BloodPressureReminderOffHidesItsPeriod() {
+        val path = "MyModule/oneSettingPrefix/device_pressure_remind_setting?pageType=P1&objectId=O1"
+        startAtCareConfig(path, "349" to "1", "350" to "08:00", "351" to "20:00", "352" to "1")
+        waitFor("the reminder's period") { has("监测时间段") && has("08:00-20:00") }
+        click("switch")
+        waitFor("the period hidden") { !has("监测时间段") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("0", "08:00", "20:00", "1"), listOf("349", "350", "351", "352").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the switch read back") { has("switch") }
+        assertTrue(!has("监测时间段"))
+    }
+
+    @Test
+    fun y17T8InactivityHoursPickedSaveAndReadBack() {
+        val path = "MyModule/oneSettingPrefix/t8_config?pageType=P1&objectId=O1&deviceType=0&deviceIterationNumber=1"
+        startAtCareConfig(path, "364" to "1", "14" to "360", "15" to "3")
+        click("6小时")
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7)
+        waitFor("the picked hours") { has("8小时") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("1", "480", "3"), listOf("364", "14", "15").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the hours read back") { has("8小时") }
+    }
+
+    /** The reminders of elder C1's WT1D watch W1, as the device's reminder entry opens them. */
+    private val taskReminders = "MyModule/remindPrefix/remind_query/C1/268?deviceList=" +
+        """[{"deviceId":"W1","deviceCategory":268,"positionDesc":"卧室"}]"""
+
+    @Test
+    fun y21TaskReminderWithItsWeekDaysSavesAndReadsBack() {
+        startAt(taskReminders)
+        waitFor("the watch's reminders asked for") { backend.received("api/v1.0/care-config/remind/task").any { it.get("deviceId")?.asString == "W1" } }
+        click("添加提醒")
+        type("请输入（限10字）", "记得喝水")
+        click("重复")
+        click("周一"); click("周三"); click("确定")
+        waitFor("the chosen days") { has("周一、周三") }
+        click("保存")
+        waitFor("the save") { backend.records("remind").isNotEmpty() }
+        val saved = backend.records("remind").single()
+        assertEquals(listOf("C1", "记得喝水", "1,3"), listOf("careObjectId", "content", "taskDate").map { saved.get(it).asString })
+        waitFor("the reminder read back") { route!!.contains("remind_query") && has("记得喝水") && has("周一、周三") }
+    }
+
+    @Test
+    fun y21TaskReminderRefusesAnotherAtTheSameTimeOnADayTheyShare() {
+        startAt(taskReminders) {
+            backend.add("remind", "taskId", "careObjectId" to "C1", "hourNum" to 8, "minuteNum" to 5, "taskDate" to "1", "content" to "吃药")
+            backend.add("remind", "taskId", "careObjectId" to "C1", "hourNum" to 8, "minuteNum" to 5, "taskDate" to "1,2", "content" to "喝水")
+        }
+        click("吃药")
+        click("保存")
+        waitFor("the refusal") { has("已有相同时间的提醒设置，请勿重复设置") }
+        assertTrue(backend.requests.none { it.method == "POST" && it.path == "api/v1.0/care-config/remind/task" })
+    }
+
+    @Test
+    fun y17MattressLeaveBedPeriodSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/leave_bed_out_time/O1?pageType=P1"
+        startAt(path) {
+            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1", "careConfig" to listOf("443" to "1",
+                "446" to "22:00", "447" to "06:00", "451" to "1800", "453" to "3600").map { mapOf("showType" to it.first, "showParam" to it.second) })
+        }
+        waitFor("the stored period") { has("22:00至06:00") && has("30分钟") && has("60分钟") }
+        click("22:00至06:00")
+        click("确定")
+        // the picker opens on now and eight hours on; its period replaces the stored one
+        val period = Regex("\\d\\d:\\d\\d至\\d\\d:\\d\\d")
+        val shown = nodes().firstNotNullOf { period.find(words(it.second))?.value }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        val saved = savedCareConfig()
+        assertEquals(listOf("1", "1800", "3600"), listOf("443", "451", "453").map { saved[it] })
+        assertEquals(shown, "${saved["446"]}至${saved["447"]}")
+        open(path)
+        waitFor("the new period read back") { has("${saved["446"]}至${saved["447"]}") }
+    }
+
+    @Test
+    fun y19SleepMonitorLeaveBedTimeoutSaves() {
+        val path = "MyModule/oneSettingPrefix/tz_out_bed_time?deviceId=T1"
+        startAt(path) {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "obedAlarmConfig" to "{\"isOpen\":1,\"timePeriod\":\"22:00-06:00\",\"offBedTime\":1800}")
+        }
+        waitFor("the stored config") { has("22:00") && has("06:00") && has("30分钟") }
+        click("30分钟")
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
+        waitFor("the new timeout") { has("60分钟") }
+        click("提交")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/alarmSetting").isNotEmpty() }
+        // the stand-in spreads the posted obedAlarmConfig's fields over the record (so no read-back here)
+        val sent = backend.received("api/v1/sleep/monitor/config/alarmSetting").single()
+        assertEquals(listOf("T1", "1", "22:00-06:00", "3600"), listOf("deviceId", "isOpen", "timePeriod", "offBedTime").map { sent.get(it).asString })
+    }
+
+    @Test
+    fun y17WatchWearerInfoSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/wr5d_config?pageType=P1&objectId=O1"
+        startAt(path) {
+            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1", "careConfig" to listOf("353" to "1",
+                "354" to "70", "355" to "160", "356" to "165", "357" to "55").map { mapOf("showType" to it.first, "showParam" to it.second) })
+        }
+        waitFor("the stored age") { has("70") && has("55") }
+        typeInto(0, "72")
+        clickNode("the second sex") { it.config.getOrNull(SemanticsProperties.Selected) == false }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(listOf("0", "72", "160", "165", "55"), listOf("353", "354", "355", "356", "357").map { savedCareConfig()[it] })
+        open(path)
+        waitFor("the new age read back") { has("72") }
+    }
+
+    @Test
+    fun y17T8CircleCallSwitchedOnSavesAndOffersItsContacts() {
+        val path = "MyModule/oneSettingPrefix/circle_call_t8?pageType=P1&objectId=O1&deviceType=0"
+        startAtCareConfig(path, "228" to "00:00~23:59") {
+            backend.add("contact", "relationId", "careObjectId" to "O1", "accountId" to "a1", "name" to "张三")
+        }
+        waitFor("the calls switched off") { has("循环拨打已关闭") }
+        clickNode("the switch") { SemanticsProperties.ToggleableState in it.config }
+        waitFor("the add button") { has("添加线下呼叫") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals("", savedCareConfig()["228"])
+        open(path)
+        click("添加线下呼叫")
+        waitFor("the contacts to pick from") { route!!.startsWith(ModulePage.CIRCLE_LIST_PAGE_T8) }
     }
 }
