@@ -382,4 +382,48 @@ class GuardSettingJobsTest : AppDriver() {
         open(path)
         waitFor("the new age read back") { has("72") }
     }
+
+    /** A call-enabled watch of the elder whose basic settings page 5 holds one care config [type] at [value]. */
+    private fun seedWatch(type: String, value: String) {
+        backend.add("device", "deviceId", "careObjectId" to elderId, "deviceCategory" to 0, "deviceIterationNumber" to 3, "imei" to "IMEI1")
+        backend.add("pageType", "id", "deviceCategory" to 0, "basicConfig" to mapOf("pageType" to 5, "objectId" to elderId))
+        backend.add("careConfig", "id", "objectIds" to elderId, "pageType" to "5", "careConfig" to listOf(mapOf("showType" to type, "showParam" to value)))
+    }
+
+    private fun savedParam() = backend.records("careConfig").single().getAsJsonArray("careConfig").single().asJsonObject.get("showParam").asString
+
+    /** From the device list to the watch's settings, as the user goes. */
+    private fun openWatchSettings() {
+        click("监护手表(通话版)")
+        waitFor("the watch's settings") { has("监护手表(通话版)设置") && has("switch open") }
+    }
+
+    @Test
+    fun y16DeviceParameterSwitchSavesAndReadsBack() {
+        startAt("MyModule/guard") { seedWatch("137", "0") }
+        click("设备参数设置")
+        openWatchSettings()
+        assertTrue(has("按键报时"))
+        click("switch open")
+        waitFor("the save") { savedParam() == "1" }
+        assertEquals(listOf(elderId, "5"), backend.received("api/v1.0/care-config/save").single().let { listOf(it.get("objectIds").asString, it.get("pageType").asString) })
+        // Opened again, the screen reads the switch back as on: the next click turns it off.
+        activity.navHostController!!.popBackStack()
+        waitFor("the device list") { !has("监护手表(通话版)设置") }
+        openWatchSettings()
+        click("switch open")
+        waitFor("the second save") { savedParam() == "0" }
+    }
+
+    @Test
+    fun y16HighSensitivityHeartRateAsksBeforeTurningOn() {
+        startAt("MyModule/guard") { seedWatch("147", "0") }
+        click("设备参数设置")
+        openWatchSettings()
+        click("switch open")
+        waitFor("the warning") { has("由于心电相关数据开启之后，可能导致装置续航能力缩短") }
+        assertTrue(backend.received("api/v1.0/care-config/save").isEmpty())
+        click("确定")
+        waitFor("the save") { savedParam() == "1" }
+    }
 }

@@ -10,12 +10,12 @@ import androidx.navigation.navigation
 import com.valrovex.basemodule.navjump.MyNavigationJumpManage
 import com.valrovex.mymodule.ui.guard.DealAlarmSettingFragment
 import com.valrovex.mymodule.ui.guard.DefineSosWordFragment
-// import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
+import com.valrovex.mymodule.ui.guard.DeviceParameterSettingHomeFragment
 import com.valrovex.mymodule.ui.guard.GuardFragment
 import com.valrovex.mymodule.ui.guard.LockFingerPasswordAddFragment
 import com.valrovex.mymodule.ui.guard.LockIcCardPasswordAddFragment
 import com.valrovex.mymodule.ui.guard.LockNumPasswordAddFragment
-// import com.valrovex.mymodule.ui.guard.OneDeviceParameterSettingFragment
+import com.valrovex.mymodule.ui.guard.OneDeviceParameterSettingFragment
 import com.valrovex.mymodule.ui.guard.OpenDoorWayFragment
 import com.valrovex.mymodule.ui.guard.PasswordBoxSettingFragment
 import com.valrovex.mymodule.ui.guard.PasswordLockSettingFragment
@@ -52,10 +52,9 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         }
 
         // 设备参数设置首页
-        // back when DeviceParameterSettingHomeFragment comes in (issue 15)
-        // composable("MyModule/guard/deviceHomeSetting") {
-        //     DeviceParameterSettingHomeFragment(navController)
-        // }
+        composable("MyModule/guard/deviceHomeSetting") {
+            DeviceParameterSettingHomeFragment(navController)
+        }
 
         // 自定义求救信号
         composable("MyModule/guard/defineSosAlarmeSetting") {
@@ -127,21 +126,20 @@ fun NavGraphBuilder.guardGraph(navController: NavHostController) {
         }
 
         // 设备参数设置 单品
-        // back when OneDeviceParameterSettingFragment comes in (issue 15)
-        // composable(
-        //     route = "MyModule/guard/deviceOneSetting/{careObjectId}/{deviceType}?deviceIterationNumber={deviceIterationNumber}&imei={imei}&deviceList={deviceList}",
-        //     arguments = listOf(
-        //         navArgument("deviceType") { deviceTypeArgument },
-        //         navArgument("careObjectId") { careObjectIdArgument },
-        //         navArgument("deviceIterationNumber") { deviceIterationNumberArgument },
-        //         navArgument("imei") { imeiArgument },
-        //     )
-        // ) {
-        //     // careObjectId and deviceType are path segments here, so a caller must always fill
-        //     // both. The rest are query parameters. deviceList has no navArgument entry, so
-        //     // Navigation parses it as a String.
-        //     OneDeviceParameterSettingFragment(navController)
-        // }
+        composable(
+            route = "MyModule/guard/deviceOneSetting/{careObjectId}/{deviceType}?deviceIterationNumber={deviceIterationNumber}&imei={imei}&deviceList={deviceList}",
+            arguments = listOf(
+                navArgument("deviceType") { deviceTypeArgument },
+                navArgument("careObjectId") { careObjectIdArgument },
+                navArgument("deviceIterationNumber") { deviceIterationNumberArgument },
+                navArgument("imei") { imeiArgument },
+            )
+        ) {
+            // careObjectId and deviceType are path segments here, so a caller must always fill
+            // both. The rest are query parameters. deviceList has no navArgument entry, so
+            // Navigation parses it as a String.
+            OneDeviceParameterSettingFragment(navController)
+        }
 
         // These destinations are registered inside this nested graph, so they belong to the
         // "MyModule/guard" route.

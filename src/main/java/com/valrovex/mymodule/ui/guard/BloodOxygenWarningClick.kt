@@ -7,7 +7,7 @@ import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
 
 internal class BloodOxygenWarningClick(
     private val navController: NavHostController,
-    private val queryBody: MutableState<DeviceParameterPreBean>
+    private val queryBody: MutableState<DeviceParameterPreBean?>
 ): () -> Unit {
     override fun invoke() {
         // With no blood oxygen warning loaded, an empty objectId and page type "0" are passed

@@ -12,7 +12,7 @@ import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
 internal class BreathStopPathAction(
     private val navController: NavHostController,
     private val careObjectIdState: MutableState<String>,
-    private val queryBodyState: MutableState<DeviceParameterPreBean>
+    private val queryBodyState: MutableState<DeviceParameterPreBean?>
 ) : () -> Unit {
     /**
      * State values are read when the action runs, not when it is built, so the latest care object

@@ -55,9 +55,9 @@ internal class CareConfigCardItem(
                 // the card from neighbouring list items.
                 Card(
                     modifier = Modifier.padding(horizontal = 17.dp).padding(top = 20.dp,bottom = 10.dp),
-                    content = CareConfigCardContent(showHeartLinMin, title,content,showDialog,scope, viewModel, careObjectId,
+                    content = { OneDeviceParameterSettingContent(showHeartLinMin, title,content,showDialog,scope, viewModel, careObjectId,
                         showBreathError, showTaiWan, showBaoshi,
-                        showLeaveHome, showSleep, deviceType,deviceIterationNumber,showBloodCeliang))
+                        showLeaveHome, showSleep, deviceType,deviceIterationNumber,showBloodCeliang)(this) })
 
         }
 

@@ -15,7 +15,7 @@ import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
  * 设备参数卡片(LazyItemScope 扩展)
  */
 internal class DeviceParameterCardItem(
-    private val queryBodyState: MutableState<DeviceParameterPreBean>,
+    private val queryBodyState: MutableState<DeviceParameterPreBean?>,
     private val navController: NavHostController,
     private val careObjectIdState: MutableState<String>,
     private val deviceTypeState: MutableState<Int>,
@@ -38,13 +38,13 @@ internal class DeviceParameterCardItem(
         ) {
             // The state holders are passed rather than their values, so the content reads current
             // values when it recomposes.
-            DeviceParameterCardContent(
-                queryBodyState = queryBodyState,
-                navController = navController,
-                careObjectIdState = careObjectIdState,
-                deviceTypeState = deviceTypeState,
-                deviceIterationNumberState = deviceIterationNumberState,
-                imeiState = imeiState
+            OneDeviceAdvancedSettings(
+                queryBodyState,
+                navController,
+                careObjectIdState,
+                deviceTypeState,
+                deviceIterationNumberState,
+                imeiState
             )
         }
     }

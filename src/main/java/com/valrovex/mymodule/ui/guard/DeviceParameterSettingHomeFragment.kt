@@ -38,65 +38,6 @@ import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.mymodule.viewModel.DeviceParameterViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@Preview(showBackground = false)
-@Composable
-fun DeviceParamSettingFragmentPre() {
-    XkAppTheme {
-        val navController = rememberNavController()
-
-        val elderBeanList = mutableListOf<ElderBean>()
-        elderBeanList.add(ElderBean(careObjectId = "3", careObjectName = "张三", "hasDevice"))
-        elderBeanList.add(ElderBean(careObjectId = "6", careObjectName = "张四", "hasDevice"))
-
-
-        val testDeviceList = mutableListOf<DeviceHaveBindBean.DataBean>()
-
-        val dataBean = DeviceHaveBindBean.DataBean(deviceCategory = LbDeviceType.DEVICE_TYPE_AIC_LEARN)
-        val dataBean1 = DeviceHaveBindBean.DataBean(deviceCategory = LbDeviceType.DEVICE_TYPE_TOILET)
-        val dataBean6 = DeviceHaveBindBean.DataBean(deviceCategory = LbDeviceType.DEVICE_TYPE_HD_HAS_CAMERA)
-        val dataBean7 = DeviceHaveBindBean.DataBean(deviceCategory = LbDeviceType.DEVICE_TYPE_RF_AC)
-        val dataBean9 = DeviceHaveBindBean.DataBean(deviceCategory = LbDeviceType.DEVICE_TYPE_NB_PM)
-        val dataBean10 = DeviceHaveBindBean.DataBean(deviceCategory = LbDeviceType.DEVICE_TYPE_NB_SMOKE_ALARM)
-        testDeviceList.add(dataBean)
-        testDeviceList.add(dataBean1)
-        testDeviceList.add(dataBean6)
-        testDeviceList.add(dataBean7)
-        testDeviceList.add(dataBean9)
-        testDeviceList.add(dataBean10)
-
-        // The preview passes the same six-device list as both deviceList and t8deviceList.
-        DeviceParameterSettingHomeContent(
-            NetWorkStatusEnum.VIEW_203, navController, elderBeanList,
-            mutableStateOf(0), mutableStateOf("test"), testDeviceList,
-            testDeviceList,
-        ) {}
-    }
-}
-
-@Preview(showBackground = false)
-@Composable
-fun DeviceParamSettingFragmentPre2() {
-    XkAppTheme {
-        val navController = rememberNavController()
-
-        val elderBeanList = mutableListOf<ElderBean>()
-        elderBeanList.add(ElderBean(careObjectId = "3", careObjectName = "张三", "hasDevice"))
-        elderBeanList.add(ElderBean(careObjectId = "6", careObjectName = "张四", "hasDevice"))
-
-
-        val testDeviceList = mutableListOf<DeviceHaveBindBean.DataBean>()
-
-
-        // Uses VIEW_208 with an empty device list to preview the non-content state.
-        DeviceParameterSettingHomeContent(
-            NetWorkStatusEnum.VIEW_208, navController, elderBeanList,
-            mutableStateOf(0), mutableStateOf("test"), testDeviceList,
-            testDeviceList
-        ) {}
-    }
-}
-
-
 @Composable
 fun DeviceParameterSettingHomeFragment(
     navController: NavHostController,
@@ -226,7 +167,7 @@ internal fun DeviceParameterSettingHomeContent(
                             // imei is sent as an empty string.
                             MyNavigationJumpManage.gotoOneDeviceSetting(
                                 navController, bean.deviceCategory, careObjectId, bean.deviceIterationNumber.toString(), bean.imei
-                                    ?: "", jsonListStr = Gson().toJson(t8deviceList)
+                                    ?: "", deviceList = Gson().toJson(t8deviceList)
                             )
                         }
                     }

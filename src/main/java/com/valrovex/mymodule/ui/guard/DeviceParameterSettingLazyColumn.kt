@@ -31,7 +31,7 @@ internal class DeviceParameterSettingLazyColumn(
     private val careObjectIdState: MutableState<String>,
     private val deviceTypeState: MutableState<Int>,
     private val deviceIterationNumberState: MutableState<String>,
-    private val queryBodyState: MutableState<DeviceParameterPreBean>,
+    private val queryBodyState: MutableState<DeviceParameterPreBean?>,
     private val navController: NavHostController,
     private val imeiState: MutableState<String>
 ) : (LazyListScope) -> Unit {
@@ -41,25 +41,25 @@ internal class DeviceParameterSettingLazyColumn(
     // so a change made by one is seen by the other.
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            DeviceParameterSettingHeader(
-                showHeartLinMinState = showHeartLinMinState,
-                showHeartErrorState = showHeartErrorState,
-                showBreathErrorState = showBreathErrorState,
-                showTaiWanState = showTaiWanState,
-                showBaoshiState = showBaoshiState,
-                showLeaveHomeState = showLeaveHomeState,
-                showSleepState = showSleepState,
-                showLongTimeNotMoveState = showLongTimeNotMoveState,
-                showBloodCeliangState = showBloodCeliangState,
-                titleState = titleState,
-                contentState = contentState,
-                showDialogState = showDialogState,
-                scope = scope,
-                viewModel = viewModel,
-                careObjectIdState = careObjectIdState,
-                deviceTypeState = deviceTypeState,
-                deviceIterationNumberState = deviceIterationNumberState
-            )
+            CareConfigCardItem(
+                showHeartLinMinState,
+                showHeartErrorState,
+                showBreathErrorState,
+                showTaiWanState,
+                showBaoshiState,
+                showLeaveHomeState,
+                showSleepState,
+                showLongTimeNotMoveState,
+                showBloodCeliangState,
+                titleState,
+                contentState,
+                showDialogState,
+                scope,
+                viewModel,
+                careObjectIdState,
+                deviceTypeState,
+                deviceIterationNumberState
+            )(this)
         }
 
         // A new card item is built on each composition of this item. Inside run, the item lambda's

@@ -7,7 +7,7 @@ import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
 
 internal class HeartCircleSettingClick(
     private val navController: NavHostController,
-    private val queryBody: MutableState<DeviceParameterPreBean>,
+    private val queryBody: MutableState<DeviceParameterPreBean?>,
     private val careObjectId: MutableState<String>,
     private val deviceType:MutableState<Int>,
     private val deviceIterationNumber:MutableState<String>
@@ -21,7 +21,7 @@ internal class HeartCircleSettingClick(
         }
 
         MyNavigationJumpManage.gotoTimeHourCycleSetting(
-            navController, id, queryBody.value?.heartCircle?.toString() ?: "",
+            navController, id, queryBody.value?.getHeartCircle()?.toString() ?: "",
             deviceType.value,deviceIterationNumber.value)
 
     }

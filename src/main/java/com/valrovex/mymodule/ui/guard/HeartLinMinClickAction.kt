@@ -53,7 +53,7 @@ class HeartLinMinClickAction(
                         )
                     },
                     positiveText = "确定",
-                    positiveAction = ConfirmToggleAction(dialog,scope,viewModel,careObjectId,showHeartLinMin,isOpen),
+                    positiveAction = HeartRateMinConfirmAction(dialog,scope,viewModel,careObjectId,showHeartLinMin,isOpen),
                     negativeButtonText = "取消",
                     negativeAction = {
                         dialog.dismiss()

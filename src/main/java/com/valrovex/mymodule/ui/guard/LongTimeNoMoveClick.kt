@@ -7,7 +7,7 @@ import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
 
 internal class LongTimeNoMoveClick(
     private val navController: NavHostController,
-    private val queryBody: MutableState<DeviceParameterPreBean>,
+    private val queryBody: MutableState<DeviceParameterPreBean?>,
     private val deviceType:MutableState<Int>,
     private val deviceIterationNumber:MutableState<String>
 ): () -> Unit {

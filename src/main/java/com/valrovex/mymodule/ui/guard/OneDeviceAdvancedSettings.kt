@@ -44,18 +44,18 @@ fun ColumnScope.OneDeviceAdvancedSettings(
         // Elvis binds tighter than the comparison, so this reads as (heartCircle ?: 0) > 0. A null
         // bean, a null field or a value of zero or below hides the row. Unlike the checks below,
         // this tests heartCircle itself rather than a nested pageType.
-        if (queryBody.value?.heartCircle?:0>0) {
+        if (queryBody.value?.getHeartCircle()?:0>0) {
             ChooseLine(
                 tile = "定位数据更新周期设置",
                 titleSize = 14.sp,
-                clickEvent = { heartCircleAction(navController,queryBody,careObjectId,deviceType,deviceIterationNumber) }
+                clickEvent = HeartCircleSettingClick(navController,queryBody,careObjectId,deviceType,deviceIterationNumber)
             )
         }
         if(queryBody.value?.lowPowerMode?.pageType?:0>0) {
             ChooseLine(
                 tile = "省电模式设置",
                 titleSize = 14.sp,
-                clickEvent = { lowPowerAction(navController,queryBody,deviceType) }
+                clickEvent = SavePowerSettingAction(navController,queryBody,deviceType)
             )
         }
 
@@ -63,7 +63,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "吃药提醒设置",
                 titleSize = 14.sp,
-                clickEvent = { medicineAction(navController,careObjectId) }
+                clickEvent = MediaAction(navController,careObjectId)
             )
         }
 
@@ -71,7 +71,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "跌倒检测灵敏度设置",
                 titleSize = 14.sp,
-                clickEvent = { fallAlarmAction(navController,queryBody,deviceIterationNumber) }
+                clickEvent = FallSensitivePathAction(navController,queryBody,deviceIterationNumber)
             )
         }
 
@@ -83,13 +83,13 @@ fun ColumnScope.OneDeviceAdvancedSettings(
                 ChooseLine(
                     tile = "心率异常设置",
                     titleSize = 14.sp,
-                    clickEvent = { heartRateExceptionAction(navController,careObjectId,queryBody) },
+                    clickEvent = HeartAbnormalPathAction(navController,careObjectId,queryBody),
                 )
             } else {
                 ChooseLine(
                     tile = "心率异常范围设置",
                     titleSize = 14.sp,
-                    clickEvent = { heartRateRangeAction(navController,queryBody) }
+                    clickEvent = WearAbnormalPathAction(navController,queryBody)
                 )
 
             }
@@ -99,7 +99,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "心率异常提醒/报警设置",
                 titleSize = 14.sp,
-                clickEvent = { heartAlarmAction(navController,queryBody,deviceType,deviceIterationNumber) }
+                clickEvent = HearAlarmSettingAction(navController,queryBody,deviceType,deviceIterationNumber)
             )
         }
 
@@ -107,7 +107,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "呼吸异常设置",
                 titleSize = 14.sp,
-                clickEvent = { breathRateAction(navController,careObjectId,queryBody) }
+                clickEvent = BreathAbnormalPathAction(navController,careObjectId,queryBody)
             )
         }
 
@@ -115,7 +115,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "呼吸暂停设置",
                 titleSize = 14.sp,
-                clickEvent = { breathPauseAction(navController,careObjectId,queryBody) }
+                clickEvent = BreathStopPathAction(navController,careObjectId,queryBody)
             )
         }
 
@@ -123,7 +123,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "血压异常提醒设置",
                 titleSize = 14.sp,
-                clickEvent = { bloodPressureAction(navController,queryBody) }
+                clickEvent = BloodPressureWarningClick(navController,queryBody)
             )
         }
 
@@ -131,7 +131,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "血氧异常提醒设置",
                 titleSize = 14.sp,
-                clickEvent = { bloodOxygenAction(navController,queryBody) }
+                clickEvent = BloodOxygenWarningClick(navController,queryBody)
             )
         }
 
@@ -139,7 +139,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "长时间不动提醒/报警设置",
                 titleSize = 14.sp,
-                clickEvent = { longNoMoveAction(navController,queryBody,deviceType,deviceIterationNumber) }
+                clickEvent = LongTimeNoMoveClick(navController,queryBody,deviceType,deviceIterationNumber)
             )
         }
 
@@ -147,7 +147,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "离床超时设置",
                 titleSize = 14.sp,
-                clickEvent = { outBedAbnormalAction(navController,careObjectId,queryBody) }
+                clickEvent = OutBedAbnormalClick(navController,careObjectId,queryBody)
             )
         }
 
@@ -155,7 +155,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "频繁体动设置",
                 titleSize = 14.sp,
-                clickEvent = { bodyFrequentAction(navController,careObjectId,queryBody) }
+                clickEvent = AlwaysMovePathAction(navController,careObjectId,queryBody)
             )
         }
 
@@ -163,7 +163,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "喊话报警设置",
                 titleSize = 14.sp,
-                clickEvent = { callAlarmAction(navController,queryBody,deviceType) }
+                clickEvent = SoundAlarmPathAction(navController,queryBody,deviceType)
             )
         }
 
@@ -172,7 +172,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "手表号码设置",
                 titleSize = 14.sp,
-                clickEvent = { watchNumberAction(navController,imei) }
+                clickEvent = WatchPhoneSettingAction(navController,imei)
             )
         }
 
@@ -180,7 +180,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "循环拨打设置",
                 titleSize = 14.sp,
-                clickEvent = { loopCallAction(navController,deviceType,deviceIterationNumber,queryBody) }
+                clickEvent = CircleCellSettingAction(navController,deviceType,deviceIterationNumber,queryBody)
             )
         }
 
@@ -190,28 +190,28 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "提醒设置",
                 titleSize = 14.sp,
-                clickEvent = { remindAction(navController,careObjectId, queryBody,deviceType) }
+                clickEvent = RemindQueryAction(navController,careObjectId, queryBody,deviceType)
             )
         }
         if (queryBody.value?.wristLight?.pageType?:0 > 0) {
             ChooseLine(
                 tile = "抬腕亮屏设置",
                 titleSize = 14.sp,
-                clickEvent = { wristLightAction(navController,queryBody,deviceType) }
+                clickEvent = LightScreenSettingAction(navController,queryBody,deviceType)
             )
         }
         if (queryBody.value?.wearPersonInfo?.pageType?:0 > 0) {
             ChooseLine(
                 tile = "佩戴人信息设置",
                 titleSize = 14.sp,
-                clickEvent = { wearPersonInfoAction(navController,queryBody,deviceType) }
+                clickEvent = Wr5dSettingAction(navController,queryBody,deviceType)
             )
         }
         if (queryBody.value?.wearHand?.pageType?:0>0) {
             ChooseLine(
                 tile = "佩戴方式设置",
                 titleSize = 14.sp,
-                clickEvent = { wearHandAction(navController,queryBody,deviceType,deviceIterationNumber) }
+                clickEvent = WearHandSettingAction(navController,queryBody,deviceType,deviceIterationNumber)
             )
         }
         //监测范围设置
@@ -219,7 +219,7 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "监测范围设置",
                 titleSize = 14.sp,
-                clickEvent = { monitorRangeAction(navController,imei) }
+                clickEvent = TzMonitoringRangeAction(navController,imei)
             )
         }
 
@@ -230,14 +230,14 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "呼吸异常设置",
                 titleSize = 14.sp,
-                clickEvent = { breathRateAlarmAction(navController,imei) }
+                clickEvent = TzBreakAbnormalAction(navController,imei)
             )
         }
         if (queryBody.value?.physicalExamination?.pageType?:0>0) {
             ChooseLine(
                 tile = "体征异常设置",
                 titleSize = 14.sp,
-                clickEvent = { physicalExaminationAction(navController,imei) }
+                clickEvent = TzSignAlarmConfigAction(navController,imei)
             )
         }
         // This has the same title as the outBedAlnomalAlarm row, but it is keyed by outBedTimeout
@@ -246,20 +246,18 @@ fun ColumnScope.OneDeviceAdvancedSettings(
             ChooseLine(
                 tile = "离床超时设置",
                 titleSize = 14.sp,
-                clickEvent = { outBedTimeoutAction(navController,imei) }
+                clickEvent = TzOutTimeAction(navController,imei)
             )
         }
         if (queryBody.value?.reportUpload?.pageType?:0>0) {
             ChooseLine(
                 tile = "报告上传设置",
                 titleSize = 14.sp,
-                clickEvent = { reportUploadAction(navController,imei) }
+                clickEvent = TzUpReportAction(navController,imei)
             )
         }
         if(queryBody.value?.lifeActivityAlarm?.pageType?:0>0){
-            ChooseLine(tile = "无生命活动提醒/报警设置", titleSize = 14.sp, clickEvent = {
-                lifeActivityAlarmAction(navController,queryBody,deviceType,deviceIterationNumber)
-            })
+            ChooseLine(tile = "无生命活动提醒/报警设置", titleSize = 14.sp, clickEvent = T8AlarmSettingAction(navController,queryBody,deviceType,deviceIterationNumber))
         }
     }
 }

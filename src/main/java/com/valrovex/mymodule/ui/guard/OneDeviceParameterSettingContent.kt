@@ -75,7 +75,7 @@ class OneDeviceParameterSettingContent(
             // Unlike the other rows, this switch uses rememberSaveable, so it survives
             // configuration changes and saved-state restore. Its initial value comes from
             // heartRateIsOpen rather than a direct showParam check.
-            val showDialog = rememberSaveable() { heartRateIsOpen(showHeartLinMinDelegate) }
+            val showDialog = rememberSaveable() { IsOpenStateFactory(showHeartLinMinDelegate)() }
             // CompositionLocals can only be read during composition. The heart-rate action is the
             // only one that receives the context and view.
             val context = LocalContext.current
@@ -84,8 +84,8 @@ class OneDeviceParameterSettingContent(
             DeviceParameterSettingLineUi(
                 title = "高灵敏度心率检测",
                 isOpen = isHeartRateOpen(showDialog),
-                questionClick = remember { heartRateDialog(titleDelegate, contentDelegate, showDialogDelegate) },
-                onCheckedChange = heartRateAction(
+                questionClick = remember { HighSensitivityHintAction(titleDelegate, contentDelegate, showDialogDelegate) },
+                onCheckedChange = HeartLinMinClickAction(
                     context,
                     view,
                     scope,
@@ -111,8 +111,8 @@ class OneDeviceParameterSettingContent(
             DeviceParameterSettingLineUi(
                 title = "呼吸异常提醒",
                 isOpen = isBreathErrorOpen(showDialog),
-                questionClick = remember { breathErrorDialog(titleDelegate, contentDelegate, showDialogDelegate) },
-                onCheckedChange = breathErrorAction(
+                questionClick = remember { BreathAbnormalTipAction(titleDelegate, contentDelegate, showDialogDelegate) },
+                onCheckedChange = BreathErrorClickAction(
                     scope,
                     viewModel,
                     careObjectIdDelegate,
@@ -131,8 +131,8 @@ class OneDeviceParameterSettingContent(
             DeviceParameterSettingLineUi(
                 title = "睡眠期间抬腕亮屏",
                 isOpen = isTaiWanOpen(showDialog),
-                questionClick = remember { taiWanDialog(titleDelegate, contentDelegate, showDialogDelegate) },
-                onCheckedChange = taiWanAction(
+                questionClick = remember { SleepArmRaiseTipAction(titleDelegate, contentDelegate, showDialogDelegate) },
+                onCheckedChange = ShowTaiWanToggle(
                     scope,
                     viewModel,
                     careObjectIdDelegate,
@@ -150,8 +150,8 @@ class OneDeviceParameterSettingContent(
             DeviceParameterSettingLineUi(
                 title = "按键报时",
                 isOpen = isBaoshiOpen(showDialog),
-                questionClick = remember { baoshiDialog(titleDelegate, contentDelegate, showDialogDelegate) },
-                onCheckedChange = baoshiAction(
+                questionClick = remember { PressAlarmDialogAction(titleDelegate, contentDelegate, showDialogDelegate) },
+                onCheckedChange = ShowBaoshiToggle(
                     scope,
                     viewModel,
                     careObjectIdDelegate,
@@ -168,8 +168,8 @@ class OneDeviceParameterSettingContent(
             DeviceParameterSettingLineUi(
                 title = "离家/回家动态推送",
                 isOpen = isLeaveHomeOpen(showDialog),
-                questionClick = remember { leaveHomeDialog(titleDelegate, contentDelegate, showDialogDelegate) },
-                onCheckedChange = leaveHomeAction(
+                questionClick = remember { ShowLeaveHomePushAction(titleDelegate, contentDelegate, showDialogDelegate) },
+                onCheckedChange = ChangeQuerySettingAction(
                     scope,
                     viewModel,
                     careObjectIdDelegate,
@@ -189,13 +189,13 @@ class OneDeviceParameterSettingContent(
                 questionClick = remember {
                     // This is the only tip that also receives the device type and iteration-number
                     // states.
-                    sleepDialog(
-                        title = titleDelegate, typeDelegate = deviceTypeDelegate,
+                    ShowNightModeTipAction(
+                        titleDelegate, deviceTypeDelegate,
                         deviceIterationNumberDelegate,
                         contentDelegate, showDialogDelegate
                     )
                 },
-                onCheckedChange = sleepAction(
+                onCheckedChange = SleepSwitchAction(
                     scope,
                     viewModel,
                     careObjectIdDelegate,
@@ -215,8 +215,8 @@ class OneDeviceParameterSettingContent(
             DeviceParameterSettingLineUi(
                 title = "血压测量",
                 isOpen = isBloodCeliangOpen(showDialog),
-                questionClick = remember { bloodDialog(titleDelegate, contentDelegate, showDialogDelegate) },
-                onCheckedChange = bloodAction(
+                questionClick = remember { BloodPressureHintAction(titleDelegate, contentDelegate, showDialogDelegate) },
+                onCheckedChange = BloodPressureSwitchAction(
                     scope,
                     viewModel,
                     careObjectIdDelegate,

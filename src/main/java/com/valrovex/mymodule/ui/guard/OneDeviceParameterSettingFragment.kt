@@ -130,7 +130,7 @@ fun OneDeviceParameterSettingFragment(
     ) {
         LazyColumn (
             content = {
-             lazyColumnContent(
+             DeviceParameterSettingLazyColumn(
                  showHeartLinMin,
                  showHeartError,
                  showBreathError,
@@ -151,7 +151,7 @@ fun OneDeviceParameterSettingFragment(
                  queryBean,
                  navController,
                  imei
-             )
+             )(this)
             }
         )
     }

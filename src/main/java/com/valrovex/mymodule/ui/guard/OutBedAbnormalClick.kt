@@ -8,7 +8,7 @@ import com.valrovex.mymodule.bean.response.DeviceParameterPreBean
 internal class OutBedAbnormalClick(
     private val navController: NavHostController,
     private val careObjectId: MutableState<String>,
-    private val queryBody: MutableState<DeviceParameterPreBean>
+    private val queryBody: MutableState<DeviceParameterPreBean?>
 ): () -> Unit {
     override fun invoke() {
         // A missing pageType reaches navigation as the text "null", not "0", because toString on a
