@@ -144,6 +144,10 @@ class AlarmJobsTest : AppDriver() {
     @Test
     fun a7LocatingTheElderFindsTheChosenDeviceAndTakesThePushedPosition() {
         val cid = toMainMenu()
+        // the chooser finds the elder in Room, where the main menu stores the followed elders
+        val db = Room.databaseBuilder(activity, XkDataBase::class.java, "elderDatabase").allowMainThreadQueries().build()
+        waitFor("the elder in Room") { runBlocking { db.elderDao.findElderByCareObjectId(cid) } != null }
+        db.close()
         backend.add("device", "deviceId", "careObjectId" to cid, "deviceId" to "W0001234", "deviceCategory" to 0, "deviceIterationNumber" to 1, "deviceName" to "定位手表")
         AlarmNavigationJumpManage.gotoChooseDevice(nav, cid)
         waitFor("the device choice") { has("查找王奶奶长者设备的当前位置") && backend.received("api/v2.0/track/find/device").isNotEmpty() }
