@@ -166,26 +166,26 @@ class BaseJobsTest : AppDriver() {
         waitFor("the elder gone") { !has("李爷爷") }
         assertEquals("REL-9", backend.received("api/v1.0/elder/contact/cancel").last().get("relationId").asString)
     }
+}
 
-    /** A camera frame that shows a QR code of [text] in its middle. */
-    private class QrFrame(text: String) : ImageProxy {
-        private val bitmap: Bitmap = Bitmap.createBitmap(960, 720, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
-            for (x in 0 until m.width) for (y in 0 until m.height) if (m[x, y]) setPixel(360 + x, 240 + y, Color.BLACK)
-        }
-
-        override fun close() {}
-        override fun getCropRect() = Rect(0, 0, bitmap.width, bitmap.height)
-        override fun setCropRect(rect: Rect?) {}
-        override fun getFormat() = android.graphics.PixelFormat.RGBA_8888
-        override fun getHeight() = bitmap.height
-        override fun getWidth() = bitmap.width
-        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
-        override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
-        override fun getImage(): Image? = null
-        override fun toBitmap(): Bitmap = bitmap
+/** A camera frame that shows a QR code of [text] in its middle. */
+internal class QrFrame(text: String) : ImageProxy {
+    private val bitmap: Bitmap = Bitmap.createBitmap(960, 720, Bitmap.Config.ARGB_8888).apply {
+        eraseColor(Color.WHITE)
+        val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        for (x in 0 until m.width) for (y in 0 until m.height) if (m[x, y]) setPixel(360 + x, 240 + y, Color.BLACK)
     }
+
+    override fun close() {}
+    override fun getCropRect() = Rect(0, 0, bitmap.width, bitmap.height)
+    override fun setCropRect(rect: Rect?) {}
+    override fun getFormat() = android.graphics.PixelFormat.RGBA_8888
+    override fun getHeight() = bitmap.height
+    override fun getWidth() = bitmap.width
+    override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
+    override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
+    override fun getImage(): Image? = null
+    override fun toBitmap(): Bitmap = bitmap
 }
 
 /** No camera comes up under Robolectric: the scanner's camera provider never arrives. */

@@ -7,15 +7,10 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.ImageFormat
-import android.graphics.PixelFormat
-import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.location.LocationManager
-import android.media.Image
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.util.Size
@@ -25,8 +20,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
-import androidx.camera.core.ImageInfo
-import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -41,8 +34,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
+import com.valrovex.basemodule.QrFrame
 import com.valrovex.basemodule.ShadowImageAnalysis
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel
@@ -204,7 +196,7 @@ class DeviceJobsTest : AppDriver() {
         }
         // Robolectric's camera sends no frames: the scanner's analyzer gets one showing the watch's
         // code (records of type, length and value: IMEI, MAC, name).
-        ShadowImageAnalysis.analyzer!!.analyze(qrFrame("0215${IMEI}0312A1B2C3D4E5F6" + "0610NBWR-00001"))
+        ShadowImageAnalysis.analyzer!!.analyze(QrFrame("0215${IMEI}0312A1B2C3D4E5F6" + "0610NBWR-00001"))
         waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
         val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
         assertEquals(IMEI, args.getString("imei"))
@@ -218,25 +210,6 @@ class DeviceJobsTest : AppDriver() {
         DeviceManageJumpManager.gotoBindWatch(activity.navHostController!!, true, LbDeviceType.DEVICE_TYPE_NB_WT1D)
         click("扫描不上？手动输入")
         waitFor("the SN field") { route?.startsWith("DeviceModule/inputToBind") == true && has("SN") }
-    }
-
-    /** A 960x720 camera frame with a QR code of [text] in its middle. */
-    private fun qrFrame(text: String) = object : ImageProxy {
-        private val bitmap = Bitmap.createBitmap(960, 720, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
-            for (x in 0 until m.width) for (y in 0 until m.height) if (m[x, y]) setPixel(360 + x, 240 + y, Color.BLACK)
-        }
-        override fun close() {}
-        override fun getCropRect() = Rect(0, 0, 960, 720)
-        override fun setCropRect(rect: Rect?) {}
-        override fun getFormat() = PixelFormat.RGBA_8888
-        override fun getHeight() = 720
-        override fun getWidth() = 960
-        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
-        override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
-        override fun getImage(): Image? = null
-        override fun toBitmap() = bitmap
     }
 
     /** The scan tab of the Bluetooth-or-scan page, as the device chooser opens it for an NB-AN 7. */
