@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.findViewTreeCompositionContext
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -27,7 +28,10 @@ fun View.showAndroidPopupWindow(contentView: @Composable (PopupWindow) -> Unit):
         ViewGroup.LayoutParams.WRAP_CONTENT,
         true
     )
-    // The popup's view sits outside this view's tree, so it borrows the tree's owners.
+    // The popup's view sits outside this view's tree, so it borrows the tree's owners and its
+    // composition context: Compose would otherwise create a recomposer for the popup's own root
+    // view, which has no lifecycle owner.
+    composeView.setParentCompositionContext(findViewTreeCompositionContext())
     composeView.setViewTreeLifecycleOwner(findViewTreeLifecycleOwner())
     composeView.setViewTreeViewModelStoreOwner(findViewTreeViewModelStoreOwner())
     composeView.setViewTreeSavedStateRegistryOwner(findViewTreeSavedStateRegistryOwner())

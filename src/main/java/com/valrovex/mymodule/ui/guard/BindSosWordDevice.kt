@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Failures are tracked per mac in errorList; with no matching scanned device nothing is sent.
  */
-private suspend fun bindSosWordDevice(
+internal suspend fun bindSosWordDevice(
     context: Context,
     devices: List<LbDevice>,
-    chooseDevice: State<StartLearningBean.DataBean>,
+    chooseDevice: State<StartLearningBean.DataBean?>,
     navController: NavHostController,
     viewModel: DefineSosViewModel,
     errorList: MutableList<String>
@@ -27,7 +27,7 @@ private suspend fun bindSosWordDevice(
         val task = LbBleTask.Builder()
             .build(context, it.mac, it.deviceHead)
         //发送设置喊话关键词任务
-        val sosWord = task.suspendExecuteTask<Int>(LbBleTask.LbBleTaskData.SetSosVoiceKet, 2, 8000L)
+        val sosWord = task.suspendExecuteTask(LbBleTask.LbBleTaskData.SetSosVoiceKet, 2, 8000L)
         // Only a first value of 1 is success; a null result counts as failure.
         if ((sosWord?.first?.toInt() ?: 0) == 1) {
             // Success drops all earlier failures for this mac, so the count restarts.

@@ -53,7 +53,8 @@ fun DefineSosWordFragment(
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
     val list = viewModel.list.collectAsStateWithLifecycle(lifecycleOwner = lifecycleOwner)
-    val choose by viewModel.deviceBean.collectAsStateWithLifecycle(lifecycleOwner = lifecycleOwner)
+    val chooseDevice = viewModel.deviceBean.collectAsStateWithLifecycle(lifecycleOwner = lifecycleOwner)
+    val choose by chooseDevice
     val errorList = viewModel.errorList
     val showDialog = rememberSaveable {
         mutableStateOf(false)
@@ -95,8 +96,9 @@ fun DefineSosWordFragment(
                     }
                 },
                 {
-                    // This callback acts only when the scan ended with no device found, then stops
-                    // the scan and leaves the screen.
+                    // With no device found this stops the scan and leaves the screen; once the
+                    // chosen device is among those found, the scan stops and the keyword is sent
+                    // to it over BLE.
                     scanner, devices->
                     scope.catchLaunch {
                         // scanning ended without any device found
@@ -104,6 +106,8 @@ fun DefineSosWordFragment(
                             scanner.stopScan()
                             EventBus.getDefault().post(EventBusDealToast("请您靠近您选择的设备，尝试连接设备"))
                             navController.popBackStack()
+                        } else {
+                            sosWordScanAction(devices, chooseDevice, scanner, context, errorList, navController, viewModel)
                         }
                     }
                 }

@@ -137,20 +137,8 @@ fun LockNumPasswordAddFragment(navHostController: NavHostController, viewModel: 
 	}
 	ScaffoldWithTopBar(startCallBack = { navHostController.popBackStack() }, topBar = {
 		TopBar("密码锁设置", { navHostController.popBackStack() }, startContent = {
-			Text(
-				"保存",
-				color = Color.White,
-				fontSize = 15.sp,
-				modifier = Modifier
-					.padding(end = 15.dp)
-					.debouncedClickable {
-						// Saving goes ahead only when beforeScanFail returns false. A true result
-						// returns before postNumPsd is called.
-						if (BlueUtil.beforeScanFail(context, startActivityForResult, startActivityForLocation, havePermission, needPermission))
-							return@debouncedClickable
-						viewModel.postNumPsd(viewModel.inputPassword.value, viewModel.pswNameInput.value)
-					}
-			)
+			// Checks the name, the 4-9 digits and Bluetooth before postNumPsd.
+			LockNumPasswordAddButton(viewModel, context, startActivityForResult, startActivityForLocation, havePermission, needPermission).Content()
 		})
 	}) {
 		NetRequestView(navHostController, viewModel.requestStatus.value, {}) {

@@ -17,7 +17,7 @@ import com.valrovex.mymodule.ui.view.ShowDefaultLine
  * default when both are null.
  */
 @Composable
-private fun BreakAbnormalCardContent(
+internal fun BreakAbnormalCardContent(
     defaultConfig: MonitorConfigDefaultBean?,
     config: MutableState<TzASignAlarmConfig?>,
     timeDesc: State<String>,
@@ -31,7 +31,7 @@ private fun BreakAbnormalCardContent(
 
     val weeks = remember { ArrayList<String>() }
 
-    LaunchedEffect(Unit) { syncTimeSlots(insit, weeks) }
+    LaunchedEffect(Unit) { TzBreakAbnormalTimeListFiller(insit, weeks)(this) }
 
     ShowDefaultLine(
         "监测时间段",

@@ -43,9 +43,6 @@ internal fun BreakAbnormalSheetContent(
         onCancel = {
             emoModal.dismiss()
         },
-        onConfirm = { startTime: String, endTime: String ->
-            config.value = config.value?.copy(timePeriod = "$startTime-$endTime")
-            emoModal.dismiss()
-        }
+        onConfirm = TzBreakAbnormalTimeRangeAction(config, emoModal)
     )
 }

@@ -35,105 +35,98 @@ import com.valrovex.mymodule.ui.view.SettingEnableCard
  * Holds the caller's state; the save callback runs from the bottom button, and edits to config are
  * written back through the shared MutableState.
  */
-internal class TzBreakAbnormalColumnContent(
-    private val config: MutableState<TzASignAlarmConfig>,
-    private val isOpen: State<Boolean>,
-    private val bean: MonitorConfigDefaultBean?,
-    private val save: () -> Unit,
-    private val timeDesc: State<String>,
+@Composable
+internal fun TzBreakAbnormalColumnContent(
+    config: MutableState<TzASignAlarmConfig?>,
+    isOpen: State<Boolean>,
+    bean: MonitorConfigDefaultBean?,
+    save: () -> Unit,
+    timeDesc: State<String>,
 ) {
-    @Composable
-    operator fun invoke() {
-        Column(
-            Modifier.verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            SettingEnableCard(
-                "呼吸异常报警设置",
-                isOpen.value,
-                {
-                    // The switch shows isOpen, but a click flips isOpenBreathAlarm through copy on
-                    // config, so the new instance is seen as a change. isOpen is a separate State.
-                    config.value = config.value.copy(isOpenBreathAlarm = !config.value.isOpenBreathAlarm)
-                }
-            )
-            var showBreathAlarmVoiceDialog by remember { mutableStateOf(false) }
-            val context = LocalView.current
-            // Keyed on Unit, so this runs once on entering composition. The first frame passes
-            // false, and the flag then stays true until this content leaves.
-            DisposableEffect(Unit) {
-                showBreathAlarmVoiceDialog = true
-                onDispose {
-                    showBreathAlarmVoiceDialog = false
-                }
+    Column(
+        Modifier.verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        SettingEnableCard(
+            "呼吸异常报警设置",
+            isOpen.value,
+            // The switch shows isOpen; a click flips isOpen on a copy of config, so the new
+            // instance is seen as a change.
+            TzBreakAbnormalToggleOpenAction(config, isOpen)
+        )
+        val showBreathAlarmVoiceDialog = remember { mutableStateOf(false) }
+        val context = LocalView.current
+        // Keyed on Unit: the flag is raised when this content leaves, which closes the period
+        // sheet it opened.
+        DisposableEffect(Unit) {
+            onDispose {
+                showBreathAlarmVoiceDialog.value = true
             }
-            if (isOpen.value) {
-                Card(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 15.dp)
-                ) {
-                    TzBreakAbnormalCardContent(bean, config,timeDesc, context, showBreathAlarmVoiceDialog)
-                }
-                // The State itself is passed, so any read of it inside chooseLevel is tracked
-                // here. The result triggers recomposition only when the level changes.
-                val level by remember { derivedStateOf { chooseLevel(config) } }
-                // Sensitivity level the device uses by default: 0/1 normal, 2 medium, 3 high
-                val payload = bean?.defaultBreathAlarm?.value ?: 0
-                // Levels 0 and 1 both select this card, matching payload <= 1 for its default
-                // mark.
-                TzDefineCard(
-                    "正常灵敏度",
-                    payload <= 1,
-                    "呼吸率≥25，总时长超过4分30秒触发报警",
-                    "呼吸率≤6，两次持续时长10秒或总时长超过4分钟触发报警",
-                    level == 1 || level == 0,
-                    {
-                        config.value = config.value.setNormalSensitivity()
-                    }
-                )
-                TzDefineCard(
-                    "中灵敏度",
-                    payload == 2,
-                    "呼吸率≥23，总时长超过4分钟触发报警",
-                    "呼吸率≤6，两次持续时长超过10秒或总时长超过2分30秒触发报警",
-                    level == 2,
-                    {
-                        config.value = config.value.setMediumSensitivity()
-                    }
-                )
-                TzDefineCard(
-                    "高灵敏度",
-                    payload == 3,
-                    "呼吸率≥22，总时长超过2分30秒触发报警",
-                    "呼吸率≤8，两次持续时长超过10秒或总时长超过1分钟触发报警",
-                    level == 3,
-                    {
-                        config.value = config.value.setHighSensitivity()
-                    }
-                )
-                Text(
-                    "推荐使用正常灵敏度，准确性更高，误报率最低",
-                    modifier = Modifier
-                        .padding(horizontal = 15.dp)
-                        .padding(top = 20.dp),
-                    fontSize = 13.sp,
-                    color = Color(0xFF8B8B8B)
-                )
-            }
-            Spacer(
-                Modifier.weight(1f)
-            )
-            DebounceButton(
-                onClick = save,
+        }
+        if (isOpen.value) {
+            Card(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = 15.dp, vertical = 20.dp)
-                    .height(48.dp)
-            ) {
-                Text(text = "保存", fontSize = 16.sp, color = Color.White)
-            }
+                    .padding(horizontal = 15.dp),
+                content = BreakAbnormalCardContent(bean, config,timeDesc, context, showBreathAlarmVoiceDialog)
+            )
+            // The result triggers recomposition only when the level changes.
+            val level by remember { derivedStateOf { config.value?.value ?: 0 } }
+            // Sensitivity level the device uses by default: 0/1 normal, 2 medium, 3 high
+            val payload = bean?.defaultBreathAlarm?.value ?: 0
+            // Levels 0 and 1 both select this card, matching payload <= 1 for its default
+            // mark.
+            TzDefineCard(
+                "正常灵敏度",
+                payload <= 1,
+                "呼吸率≥25，总时长超过4分30秒触发报警",
+                "呼吸率≤6，两次持续时长10秒或总时长超过4分钟触发报警",
+                level == 1 || level == 0,
+                {
+                    config.value = config.value?.copy(value = 1)
+                }
+            )
+            TzDefineCard(
+                "中灵敏度",
+                payload == 2,
+                "呼吸率≥23，总时长超过4分钟触发报警",
+                "呼吸率≤6，两次持续时长超过10秒或总时长超过2分30秒触发报警",
+                level == 2,
+                {
+                    config.value = config.value?.copy(value = 2)
+                }
+            )
+            TzDefineCard(
+                "高灵敏度",
+                payload == 3,
+                "呼吸率≥22，总时长超过2分30秒触发报警",
+                "呼吸率≤8，两次持续时长超过10秒或总时长超过1分钟触发报警",
+                level == 3,
+                {
+                    config.value = config.value?.copy(value = 3)
+                }
+            )
+            Text(
+                "推荐使用正常灵敏度，准确性更高，误报率最低",
+                modifier = Modifier
+                    .padding(horizontal = 15.dp)
+                    .padding(top = 20.dp),
+                fontSize = 13.sp,
+                color = Color(0xFF8B8B8B)
+            )
+        }
+        Spacer(
+            Modifier.weight(1f)
+        )
+        DebounceButton(
+            onClick = save,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 15.dp, vertical = 20.dp)
+                .height(48.dp)
+        ) {
+            Text(text = "保存", fontSize = 16.sp, color = Color.White)
         }
     }
 }

@@ -117,6 +117,7 @@ fun TzBreakAbnormalFragmentContent(
                 query.invoke()
             }
         ) {
+            TzBreakAbnormalColumnContent(config, isOpen, bean, save, timePeriod)
         }
     }
 }

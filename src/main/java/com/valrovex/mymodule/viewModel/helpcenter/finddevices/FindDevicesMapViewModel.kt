@@ -93,13 +93,9 @@ class FindDevicesMapViewModel @Inject constructor(
 		viewModelScope.catchLaunch {
 			elderBean.collectLatest { elderBean ->
 				LogUtil.d("elderBean运行到此")
-				// A null elder, which is the initial value, triggers no location request. Every
-				// non-null elder requests the phone location again.
-				if (elderBean == null) {
-					return@collectLatest
-				}
-
-				requestLocation()
+				// A null elder, which is the initial value, does nothing. Every non-null elder sets
+				// the picture, starts or resumes the search and requests the phone location again.
+				ElderBeanHandler(this@FindDevicesMapViewModel)(elderBean)
 			}
 		}
 
