@@ -1,8 +1,16 @@
 package com.valrovex.mymodule
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import android.widget.TimePicker
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
 import com.valrovex.mymodule.graph.guardGraph
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
@@ -51,6 +60,18 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     private fun fields() = nodes().map { it.second }.filter { SemanticsActions.SetText in it.config }
+
+    private fun toasted(text: String) = waitFor("the toast \"$text\"") {
+        shadowOf(activity.application).shownToasts.any { (it.view as? TextView)?.text?.toString() == text }
+    }
+
+    /** Bluetooth is on and its permissions granted. */
+    private fun bluetoothOn(): BluetoothAdapter {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        return app.getSystemService(BluetoothManager::class.java).adapter.also { shadowOf(it).setEnabled(true) }
+    }
 
     @Test
     fun y10GuardMenuOpensItsSettings() {
@@ -103,6 +124,21 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     @Test
+    fun y13SosKeywordIsSentToTheChosenDeviceOverBle() {
+        val mac = "AA:00:00:00:00:01"
+        startAt("MyModule/guard/defineSosAlarmeSetting") {
+            backend.add("device", "deviceId", "iotDeviceId" to "IOT1", "deviceCategory" to 7, "deviceIterationNumber" to 6,
+                "openModel" to listOf(1), "positionDesc" to "卧室", "mac" to mac)
+            // the chosen probe advertises nearby (name NB-T6AB, maker data: type 51, power 80) and answers no connection
+            val adapter = bluetoothOn()
+            val record = byteArrayOf(2, 0x01, 0x06, 8, 0x09) + "NB-T6AB".toByteArray() + byteArrayOf(5, 0xFF.toByte(), 0x4C, 0x42, 0x33, 80)
+            shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(record), -50, 0))
+        }
+        click("设置关键词")
+        toasted("设备自定义关键词失败，请重试！")
+    }
+
+    @Test
     fun y14KeyBoxPasswordReadsAndSaves() {
         startAt("MyModule/guard/passwordBoxSetting") {
             backend.add("boxPassword", "id", "careObjectId" to elderId, "password" to "1234", "authorize" to 1)
@@ -127,6 +163,28 @@ class GuardSettingJobsTest : AppDriver() {
         click("大门")
         waitFor("the lock's passwords") { route!!.startsWith("MyModule/guard/passwordLockSetting") && has("保姆密码") && has("爷爷指纹") }
         assertTrue(backend.received("api/v2.0/device/gate-magnet/password").all { it.get("gateMagnetId").asString == "L1" })
+    }
+
+    @Test
+    fun y15LockPinNeedsANameAndFourToNineDigits() {
+        startAt("MyModule/guard/LockNumPasswordAddFragment?deviceId=L1&mac=AA:BB:CC:DD:EE:FF&lockData=LD&oldSize=0") { bluetoothOn() }
+        listOf("1", "2", "3").forEach { click(it) }
+        click("保存")
+        toasted("密码位数为4~9位！")
+        listOf("4", "5", "6").forEach { click(it) }
+        // the edit icon beside the name, which is then cleared
+        val name = nodes().first { words(it.second) == "数字密码1" }.second
+        val row = name.parent!!.children
+        row.drop(row.indexOfFirst { it.id == name.id } + 1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        type("数字密码1", "")
+        click("保存")
+        toasted("请输入密码名称！")
+        assertTrue(backend.received("api/v2.0/device/gate-magnet/password").isEmpty())
+        type("请输入密码名称", "保姆密码")
+        click("保存")
+        waitFor("the PIN posted") { backend.received("api/v2.0/device/gate-magnet/password").isNotEmpty() }
+        val sent = backend.received("api/v2.0/device/gate-magnet/password").single()
+        assertEquals(listOf("123456", "保姆密码", "L1"), listOf("password", "passwordName", "gateMagnetId").map { sent.get(it).asString })
     }
 
     @Test
@@ -348,6 +406,21 @@ class GuardSettingJobsTest : AppDriver() {
         assertEquals(shown, "${saved["446"]}至${saved["447"]}")
         open(path)
         waitFor("the new period read back") { has("${saved["446"]}至${saved["447"]}") }
+    }
+
+    @Test
+    fun y19SleepMonitorBreathAlarmReadsAndSaves() {
+        startAt("MyModule/oneSettingPrefix/BreakAbnormal?deviceId=T1") {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "breathAlarmConfig" to "{\"isOpen\":1,\"timePeriod\":\"22:00-06:00\",\"value\":2}")
+        }
+        waitFor("the stored config") { has("22:00-06:00") && has("高灵敏度") }
+        click("高灵敏度")
+        click("switch")
+        waitFor("the switch off") { !has("高灵敏度") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/alarmSetting").isNotEmpty() }
+        val sent = backend.received("api/v1/sleep/monitor/config/alarmSetting").single()
+        assertEquals(listOf("T1", "0", "22:00-06:00", "3"), listOf("deviceId", "isOpen", "timePeriod", "value").map { sent.get(it).asString })
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.valrovex.mymodule
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +18,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import cn.vellevia.emo.photo.activity.PhotoPickItemInfo
+import cn.vellevia.emo.photo.activity.PhotoPickResult
 import com.amap.api.maps.MapView
 import com.valrovex.basemodule.navroute.MyModuleRoute
 import com.valrovex.basemodule.util.AMapMarkerUtils
@@ -29,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.robolectric.RuntimeEnvironment
@@ -168,13 +175,28 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
-    fun y29FeedbackIsSubmittedAndListed() {
+    fun y29FeedbackIsSubmittedWithTwoPicturesAndListed() {
         loggedIn()
         online()
         open(MyModuleRoute.suggestions_submit_path)
         type("请输入5-50字建议", "门锁经常离线，请帮忙检查一下")
+        // the add cell's chooser opens the photo picker, which hands back two pictures
+        click("请选择")
+        click("照片图库")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val picked = listOf("a.png", "b.png").mapIndexed { i, name ->
+            val file = File(app.getExternalFilesDir(null), name)
+            file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // the picture is read through the resolver (the provider's file descriptors can't be closed on this JVM)
+            val uri = FileProvider.getUriForFile(app, "com.valrovex.xinke.fileprovider", file)
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            PhotoPickItemInfo(i.toLong(), name, 4, 4, uri, 0)
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("emo_photo_pick_result", PhotoPickResult(picked, false)))
         click("提交")
         waitFor("the feedback") { sent("POST", "opinionFeedback").isNotEmpty() }
+        assertEquals(2, backend.records("feedback").single().getAsJsonArray("file").size())
         open(MyModuleRoute.suggestions_my_submit_path)
         waitFor("my feedback") { has("门锁经常离线，请帮忙检查一下") }
     }
@@ -192,10 +214,15 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
-    fun y31FindDevicesListsTheElders() {
+    fun y31FindDevicesListsTheEldersWatchAndSearchesForIt() {
         loggedIn()
+        val elder = backend.records("elder").first().get("careObjectId").asString
+        backend.add("device", "deviceId", "deviceId" to "W1", "careObjectId" to elder, "deviceCategory" to 0, "deviceIterationNumber" to 3)
         open(MyModuleRoute.help_center_find_devices_path)
         waitFor("the device search") { has("查找设备") && sent("GET", "track/find/device").isNotEmpty() }
+        click("监护手表")
+        waitFor("the search request") { sent("POST", "track/find").isNotEmpty() }
+        assertEquals("W1", backend.received("api/v2.0/track/find").single().get("deviceId").asString)
     }
 
     @Test
