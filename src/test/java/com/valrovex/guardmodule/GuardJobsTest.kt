@@ -76,6 +76,19 @@ class GuardJobsTest : AppDriver() {
     }
 
     @Test
+    fun g1SecondWearableTabShowsItsOwnCards() {
+        guardTab {
+            backend.add("device", "deviceId", "deviceDesc" to "定位卡", "deviceCategory" to 4, "deviceIterationNumber" to 1, "isShow" to "1")
+            backend.add("healthCard", "id", "deviceCategory" to "1", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
+            backend.add("healthData", "id", "deviceCategory" to "1", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
+        }
+        waitFor("the locator card's tab, without the watch's card") { has("定位卡") && !has("心率") }
+        click("手表")
+        waitFor("the watch's heart-rate card") { has("心率") && has("72") }
+        assertEquals("1", backend.received("api/v1.0/health/card/config").last().get("deviceCategory").asString)
+    }
+
+    @Test
     fun g2CallTheElderDeviceAfterTheWhitelistCheck() {
         guardTab { backend.add("bandCheck", "id", "imei" to "S1", "isNoCardDevice" to false) }
         click("联系长者")

@@ -30,7 +30,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -92,7 +91,6 @@ import com.valrovex.guardmodule.viewModel.UniAppViewModel
 import com.valrovex.library_device.config.LbDeviceType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.launch
 
 /**
  * This screen shows either an add-card prompt, a no-device notice, or tabbed device pages,
@@ -304,8 +302,8 @@ private fun GuardContent(
     }
 
     // rememberSaveable keeps the model's own MutableState, so the tab row, the pager effect and
-    // the model all read and write one object. In this file only a tab click writes it; swiping
-    // the pager does not.
+    // the model all read and write one object. Only a tab click (TabRowContent's TabClickAction)
+    // writes it; swiping the pager does not.
     val currentPage = rememberSaveable {
         model.currentPage
     }
@@ -360,34 +358,7 @@ private fun GuardContent(
                         containerColor = Color.Transparent,
                         edgePadding = 0.dp
                     ) {
-                        for (index in tabListShow.indices) {
-                            Tab(
-                                selected = index == currentPage.value,
-                                modifier = Modifier.padding(horizontal = 10.dp),
-                                onClick = {
-                                    if (currentPage.value != index) {
-                                        currentPage.value = index
-                                    }
-                                    coroutineScope.launch {
-                                        pagerState.animateScrollToPage(index)
-                                    }
-                                }
-                            ) {
-                                Text(
-                                    text = tabListShow[index],
-                                    modifier = Modifier
-                                        .padding(5.dp)
-                                        .background(
-                                            if (index == currentPage.value) Color.White else Color.Transparent,
-                                            shape = RoundedCornerShape(4.dp)
-                                        )
-                                        .padding(horizontal = 10.dp, vertical = 5.dp),
-                                    color = if (index == currentPage.value) color_Text_Yellow else Color.Black,
-                                    fontSize = if (index == currentPage.value) 15.sp else 14.sp,
-                                    fontWeight = FontWeight.Medium
-                                )
-                            }
-                        }
+                        TabRowContent(tabListShow, currentPage, coroutineScope, pagerState, model)()
                     }
 
                     // A null elder or a null admin flag hides the bind-device button. Only an
