@@ -4,6 +4,8 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -49,6 +51,18 @@ class MessageJobsTest : AppDriver() {
         waitFor("the message centre") { has("设备消息") && has("王奶奶") }
         assertEquals("main/mess_path?careObjectId={careObjectId}", route)
         assertEquals(elder, backend.received("api/v1.0/message/front-page").last().get("careObjectId").asString)
+    }
+
+    @Test
+    fun m1UnreadCountShowsAndAllReadClearsIt() {
+        message("2", 6, """{"deviceCategory":7,"deviceIterationNumber":"1"}""")
+        backend.add("message", "recordId", "careObjectId" to elder, "msgCategory" to "2", "msgType" to 6, "msgContent" to backend.records("message").first().get("msgContent").asString, "recordTime" to System.currentTimeMillis())
+        click("消息")
+        waitFor("the elder's tab with its count of 2") { nodes().any { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "2" } == true } }
+        waitFor("the all-read bar") { has("全部已读") }
+        click("全部已读")
+        waitFor("the bar gone") { !has("全部已读") }
+        assertEquals(listOf("1", "1"), backend.records("message").map { it.get("isRead").asString })
     }
 
     @Test

@@ -95,16 +95,19 @@ class UserMesViewModel @Inject constructor(
         }
     }
 
-    /** Writes each elder's unread count into elderList, replacing the entries so the tabs redraw. */
+    /**
+     * Writes each elder's unread count into elderList as new entries, so the tabs redraw. The list
+     * is filled anew: ElderBean's equals leaves the count out, and the state list drops a set of an
+     * equal entry.
+     */
     private suspend fun requestUnreadNumber() {
         elderCardRepository.getMesUnreadNumber().result({ body ->
             val counts = body?.unreadCountList ?: return@result
-            elderList.forEachIndexed { index, elder ->
-                val number = counts.firstOrNull { it.careObjectId == elder.careObjectId }?.unreadNum ?: 0
-                if (number != elder.unReadMessNumber) {
-                    elderList[index] = elder.copy().apply { unReadMessNumber = number }
-                }
+            val counted = elderList.map { elder ->
+                elder.copy().apply { unReadMessNumber = counts.firstOrNull { it.careObjectId == elder.careObjectId }?.unreadNum ?: 0 }
             }
+            elderList.clear()
+            elderList.addAll(counted)
         }, {})
     }
 }

@@ -145,7 +145,7 @@ class BackendStandIn {
             return json(reply("402", "登录已失效，请重新登录", other?.let { JsonObject().apply { add("deviceTag", it.get("deviceTag")) } }))
         }
         // Where several routes share a path, each one acts on the store; the first one answers.
-        return json(matched.map { handle(it.first, params, account) }.first())
+        return json(matched.filter { (m, _) -> m.whens.all { (k, v) -> params.get(k).text() == v } }.map { handle(it.first, params, account) }.first())
     }
 
     private fun handle(r: Route, p: JsonObject, me: JsonObject?): String {
@@ -468,12 +468,13 @@ class BackendStandIn {
     // ---- routes ----
 
     /**
-     * "METHOD path op kind [id] [field=param ...] [field:=value ...] [+key=kind ...] [@name] [&name]": list/arr/one/count
+     * "METHOD path op kind [id] [field=param ...] [field:=value ...] [param==value ...] [+key=kind ...] [@name] [&name]": list/arr/one/count
      * read [kind] (filtered by the request's params), add stores a record with the id field, put
      * upserts (upd only updates) the records whose key fields (else the id field) equal the params,
      * del removes those whose field holds one of the param's comma-separated values, replace makes
      * the items of the named array param the kind's records. @name names a JSON array body; &name the
-     * field of an added WeChat order that holds its prepay id.
+     * field of an added WeChat order that holds its prepay id. A route with param==value acts only on
+     * requests whose param holds that value.
      */
     private class Route(line: String) {
         val method: String
@@ -483,6 +484,7 @@ class BackendStandIn {
         val id: String
         val keys = LinkedHashMap<String, String>()
         val sets = LinkedHashMap<String, String>()
+        val whens = LinkedHashMap<String, String>()
         val extra = LinkedHashMap<String, String>()
         var listName = "list"
         var prepay: String? = null
@@ -496,6 +498,7 @@ class BackendStandIn {
                     a.startsWith("+") -> extra[a.drop(1).substringBefore('=')] = a.substringAfter('=')
                     a.startsWith("@") -> listName = a.drop(1)
                     a.startsWith("&") -> prepay = a.drop(1)
+                    "==" in a -> whens[a.substringBefore("==")] = a.substringAfter("==")
                     ":=" in a -> sets[a.substringBefore(":=")] = a.substringAfter(":=")
                     "=" in a -> keys[a.substringBefore('=')] = a.substringAfter('=')
                     idField == null -> idField = a
@@ -648,6 +651,7 @@ class BackendStandIn {
             GET api/v1.1/message/message-record list message
             GET api/v1.1/message/interactive-record list interaction
             POST api/v1.0/message/read upd message recordId recordId=readObjectId isRead:=1
+            POST api/v1.0/message/read upd message recordId careObjectId=readObjectId readObjectType==1 isRead:=1
             POST api/v1.0/message/interactive/read upd interaction recordId isRead:=1
             GET api/v1.0/message/notification list notification
             GET api/v2.0/integrate/app/nursing/attendance/detail/daily one attendance
