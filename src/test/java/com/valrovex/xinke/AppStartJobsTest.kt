@@ -3,6 +3,7 @@ package com.valrovex.xinke
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Environment
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -11,11 +12,13 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** The app's start (jobs X1-X5, X11, X12), each from the launcher as the user meets it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,19 @@ class AppStartJobsTest : AppDriver() {
         waitFor("the update dialog") { has("V9.9.9") && has("修复已知问题") }
         click("下一次")
         waitFor("login after the update was put off") { route == "LoginModule/login_path" }
+    }
+
+    @Test
+    fun x2OneAgreeChecksTheVersionOnceAndWritesEachAppletOnce() {
+        start()
+        val pkg = ByteArray(117) { it.toByte() }
+        backend.file("resource/applet/healthClass/4.66/mp/healthClass.json", """{"version":"1","nowUrl":"${backend.url}/applet/b.wgt"}""".toByteArray())
+        backend.file("applet/b.wgt", pkg)
+        agreePrivacy()
+        val wgt = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "uni_app_b.wgt")
+        waitFor("the applet package") { wgt.length() >= pkg.size }
+        assertArrayEquals(pkg, wgt.readBytes())
+        assertEquals(1, backend.received("api/v1.0/version").size)
     }
 
     @Test

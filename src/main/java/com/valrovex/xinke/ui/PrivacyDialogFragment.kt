@@ -82,7 +82,7 @@ fun PrivacyDialogFragment(
                 MainNavigationJumpManage.gotoWebPath(navController,title = title, url = url)
             },
             agreeAction = {
-                coroutineScope.launch { PrivacyAgreeCoroutine(model, navController)() }
+                coroutineScope.launch { PrivacyAgreeCoroutine(model)() }
 
             }
         )
