@@ -11,9 +11,9 @@ import com.valrovex.basemodule.theme.textCommon
 
 private class DeviceLocationModeText(
     private val deviceTimeHour: State<String?>
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(p1: RowScope) {
         // With no hour value the label stays bare; otherwise the value is appended in parentheses,
         // e.g. "3" gives 定位模式(3).
         Text(

@@ -345,7 +345,7 @@ fun ItemElderTrack(bean: ElderLatestPositionBean?, gotoMap: () -> Unit = {}) {
     }
 }
 
-private fun appendPower(power: Int?, stringBuffer: StringBuffer, deviceCategory: Int?) {
+internal fun appendPower(power: Int?, stringBuffer: StringBuffer, deviceCategory: Int?) {
     //电量
     if ((power ?: 0) > 0) {
         stringBuffer.append("${getPowerDesc(power ?: 0, deviceCategory ?: 0, true)}")

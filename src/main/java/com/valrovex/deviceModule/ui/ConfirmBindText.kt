@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 private class ConfirmBindText(
     private val deviceName: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(
