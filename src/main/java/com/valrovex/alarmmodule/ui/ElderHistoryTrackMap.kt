@@ -87,6 +87,7 @@ import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.LogUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * 历史轨迹地图
@@ -276,7 +277,11 @@ private fun GdTrackMapView(
     }
     //监听事件
     LaunchedEffect(eventSharedFlow) {
-        eventSharedFlow.collect(
+        // A track loaded before this collector subscribed is drawn now: its refresh found no
+        // collector, and without the moving overlay a replay would not move.
+        eventSharedFlow.onSubscription {
+            if (model.trackInfo != null) emit(ElderHistoryTrackMapEvent.RefreshMap)
+        }.collect(
             ElderHistoryTrackMapEventCollector<Unit>(
                 flag, smoothMarkerBitmap, model, mapView, startMarkerOption, endMarkerOption,
                 action, smoothOverlayState, latestStateHolder,

@@ -115,8 +115,9 @@ internal class ElderHistoryTrackMapEventCollector<T>(
                         // A track must already be loaded here; a null list throws.
                         val latLngList = trackInfo?.amapList!!
                         // Duration is inversely proportional to speed, so speed 2 halves
-                        // playtimeOneSpace.
-                        smooth.setTotalDuration(playtimeOneSpace / historyTrackMapState.value.currentSpeed)
+                        // playtimeOneSpace (milliseconds, set as the overlay's own field, as the
+                        // overlay's setup does).
+                        setTotalDuration(smooth, playtimeOneSpace / historyTrackMapState.value.currentSpeed)
                         smooth.setPosition(latLngList[0])
                         // Only the points before mEndIndex are played.
                         smooth.setPoints(latLngList.subList(0, mEndIndex).toMutableList())
@@ -146,7 +147,7 @@ internal class ElderHistoryTrackMapEventCollector<T>(
                         // Playback restarts at point index event.progress. That value must lie
                         // between 0 and mEndIndex.
                         smooth.setPoints(latLngList.subList(event.progress, mEndIndex).toMutableList())
-                        smooth.setTotalDuration(playtimeOneSpace / historyTrackMapState.value.currentSpeed)
+                        setTotalDuration(smooth, playtimeOneSpace / historyTrackMapState.value.currentSpeed)
                         smooth.startSmoothMove()
                     }
                 }

@@ -126,9 +126,6 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
                 // Out-of-range values show the "无" texts there.
                 _historyTrackMapState.value = _historyTrackMapState.value.copy(progress = it.progress.coerceIn(0, maxOf(0, (elderTrackPairFlow.value.amapList?.size ?: 0) - 1)))
                 action(ElderHistoryTrackMapIntent.ShowPositionInfo(it.progress, "from=setProgress"))
-                // After a seek, playback is stopped. The next play click goes through STOP_STATE
-                // and restarts from index 0.
-                action(ElderHistoryTrackMapIntent.MoveFinish)
             }
 
             is ElderHistoryTrackMapIntent.ShowPositionInfo -> viewModelScope.catchLaunch {
@@ -151,6 +148,8 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
             is ElderHistoryTrackMapIntent.OnProgressChanged -> viewModelScope.catchLaunch {
                 _historyTrackMapState.value = _historyTrackMapState.value.copy(progress = it.progress)
                 action(ElderHistoryTrackMapIntent.ShowPositionInfo(it.progress, "from=onProgressChanged"))
+                // While playing, the move goes on from the new progress to the next point.
+                progressChanged(it)
             }
 
             is ElderHistoryTrackMapIntent.PlayButtonClick -> viewModelScope.catchLaunch {

@@ -12,7 +12,7 @@ suspend fun ElderHistoryTrackMapViewModel.progressChanged(intent: ElderHistoryTr
     // 0进度时不移动
     if (intent.progress == 0) return
     // 如果没有数据就直接退出了
-    val amapList = getTrackInfo()?.amapList
+    val amapList = trackInfo?.amapList
     if (amapList.isNullOrEmpty()) return
     // 结束位置已经是最后一个点
     if (mEndIndex == amapList.size) {
@@ -25,7 +25,7 @@ suspend fun ElderHistoryTrackMapViewModel.progressChanged(intent: ElderHistoryTr
     // 重新指定播放结束位置
     mEndIndex = nextStepIndex(intent.progress + 1)
     // 如果新指定的位置大于了最大值,同样进行结束处理
-    if (mEndIndex > (getTrackInfo()?.amapList?.size ?: 0)) {
+    if (mEndIndex > (trackInfo?.amapList?.size ?: 0)) {
         // 如果大于最大值了,直接结束
         moveFinish()
         // An index equal to the list size still plays; the next progress event then takes the

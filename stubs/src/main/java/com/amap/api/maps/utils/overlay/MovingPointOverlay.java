@@ -1,7 +1,7 @@
 // Stand-in for AMap 3D map SDK's moving-point overlay (com.amap.api.maps, served as
 // com.amap.api:3dmap, whose map engine needs native code that cannot load under Robolectric, so the
 // whole jar is replaced). It moves the point for real: on the main looper, every FRAME_MS, it
-// places the point along the path at the share of the total duration (seconds) that has passed,
+// places the point along the path at the share of the total duration that has passed,
 // turned to the heading of its segment. Each time the point reaches a path point the move
 // listener gets the distance still to go in metres, 0 at the last one.
 package com.amap.api.maps.utils.overlay;
@@ -31,8 +31,8 @@ public class MovingPointOverlay {
     private final List<LatLng> points = new ArrayList<>();
     /** Metres from the first point to each point. */
     private final List<Double> along = new ArrayList<>();
-    /** Total duration of the move, in seconds. */
-    private int duration = 10;
+    /** Total duration of the move, in milliseconds (the SDK's field, which code may set itself). */
+    private long duration = 10000;
     private MoveListener moveListener;
     private boolean running;
     private long elapsedMs;
@@ -62,7 +62,7 @@ public class MovingPointOverlay {
     }
 
     public void setTotalDuration(int seconds) {
-        this.duration = seconds;
+        this.duration = seconds * 1000L;
     }
 
     public void setPosition(LatLng position) {
@@ -118,7 +118,7 @@ public class MovingPointOverlay {
             return;
         }
         double total = along.get(along.size() - 1);
-        double share = duration <= 0 ? 1 : Math.min(1, (SystemClock.uptimeMillis() - startedAt) / (duration * 1000.0));
+        double share = duration <= 0 ? 1 : Math.min(1, (SystemClock.uptimeMillis() - startedAt) / (double) duration);
         double travelled = share * total;
         int segment = 0;
         while (segment < points.size() - 2 && along.get(segment + 1) <= travelled) {
