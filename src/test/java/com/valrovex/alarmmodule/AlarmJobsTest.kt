@@ -1,5 +1,6 @@
 package com.valrovex.alarmmodule
 
+import android.Manifest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,9 +19,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.net.URLDecoder
 
 /**
@@ -73,6 +77,65 @@ class AlarmJobsTest : AppDriver() {
         val vm = ViewModelProvider(nav.getBackStackEntry("main/main_path"))[AlarmViewModel::class.java]
         waitFor("the unread count") { vm.alarmUnReadNumber.value == 1 }
         assertEquals(cid, backend.received("api/v1.0/alarm/list").last().get("careObjectId").asString)
+    }
+
+    /** Pushes an alarm and waits for its dialog; returns the alarm id and the Room the app keeps it in. */
+    private fun pushedAlarmDialog(cid: String): Pair<String, XkDataBase> {
+        val alarmId = alarm(cid, push = true).get("alarmId").asString
+        waitFor("the alarm dialog") { has("报警通知") && has("发生定位手表报警") }
+        return alarmId to Room.databaseBuilder(activity, XkDataBase::class.java, "elderDatabase").allowMainThreadQueries().build()
+    }
+
+    @Test
+    fun a1PushedAlarmIsTakenOnByCallingTheElder() {
+        val (alarmId, db) = pushedAlarmDialog(toMainMenu())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        click("已处理")
+        click("我确定处理")
+        click("13900000009")
+        waitFor("the handling page") { route == AlarmModuleRoute.alarmDetailMapPath && has("处理结果") }
+        val sent = backend.received("api/v1.0/alarm/dispose").single()
+        assertEquals(alarmId, sent.get("alarmId").asString)
+        assertEquals("1", sent.get("disposeType").asString)
+        assertEquals("1", sent.get("callContactType").asString)
+        assertNull(runBlocking { db.alarmDao.findOneByAlarmId(alarmId) })
+        db.close()
+    }
+
+    @Test
+    fun a1PushedAlarmIsIgnored() {
+        val (alarmId, db) = pushedAlarmDialog(toMainMenu())
+        click("关闭")
+        click("确定")
+        waitFor("the alarm gone from Room") { runBlocking { db.alarmDao.findOneByAlarmId(alarmId) } == null && !has("报警通知") }
+        val sent = backend.received("api/v1.0/alarm/dispose").single()
+        assertEquals(alarmId, sent.get("alarmId").asString)
+        assertEquals("13", sent.get("disposeType").asString)
+        db.close()
+    }
+
+    @Test
+    fun a1TabShowsTheUnreadCountAndSpeaksAnAlarm() {
+        val cid = toMainMenu()
+        alarm(cid)
+        click("报警")
+        waitFor("the unread count in the head line") { has("未读报警(1)") }
+        click("语音播报")
+        assertEquals("SOS求救，定位手表", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+    }
+
+    @Test
+    fun a7LocateEntryOfTheAlarmTabOffersTheDeviceChoice() {
+        val cid = toMainMenu()
+        listOf("W0001234", "W0005678").forEach {
+            backend.add("device", "deviceId", "careObjectId" to cid, "deviceId" to it, "deviceCategory" to 0, "deviceIterationNumber" to 1, "deviceName" to "定位手表")
+        }
+        click("报警")
+        val vm = ViewModelProvider(nav.getBackStackEntry("main/main_path"))[AlarmViewModel::class.java]
+        waitFor("the chosen elder") { vm.careObjectId.value == cid }
+        click("查找长者")
+        waitFor("the device chooser") { route == AlarmModuleRoute.alarmFindElderChooseDevicePath }
+        assertEquals(cid, nav.currentBackStackEntry!!.arguments!!.getString("careObjectId"))
     }
 
     @Test
@@ -177,13 +240,14 @@ class AlarmJobsTest : AppDriver() {
     @Test
     fun a9TrackMapOfADayReplaysItsPoints() {
         val cid = toMainMenu()
-        listOf("幸福路8号" to 0L, "公园东门" to 1800L).forEach { (place, at) ->
+        listOf("幸福路8号" to 0L, "公园东门" to 1200L, "菜市场" to 2400L).forEach { (place, at) ->
             backend.add("position", "trackId", "careObjectId" to cid, "positionDesc" to place, "lat" to "30.5${at / 600}", "lng" to "114.3", "recordTime" to now - 3600 + at)
         }
         AlarmNavigationJumpManage.gotoElderHistoryTrackMapPath(nav, cid, "4")
         waitFor("the day's track") { route == AlarmModuleRoute.elderHistoryTrackMapPath && has("地址：幸福路8号") }
         assertEquals(cid, backend.received("api/v1.0/alarm/dynamic-track").last().get("careObjectId").asString)
-        click("播放")
-        waitFor("the replay") { has("停止") }
+        click("播放|停止")
+        // The marker moves through the day's points: the last one's address shows as it arrives.
+        waitFor("the marker at the day's last point") { has("地址：菜市场") }
     }
 }

@@ -32,10 +32,10 @@ import com.valrovex.basemodule.util.PositionUtil
 
 /**
  * One alarm row: status image with the pending badge, the alarm type and time, then the position
- * and device lines. Everything depends only on the bean.
+ * and device lines, and the voice button that plays the alarm.
  */
 @Composable
-internal fun AlarmItemView(bean: AlarmSimpleListBean.ListBean?, processingClick: () -> Unit) {
+internal fun AlarmItemView(bean: AlarmSimpleListBean.ListBean?, playVoice: () -> Unit, processingClick: () -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
@@ -45,15 +45,26 @@ internal fun AlarmItemView(bean: AlarmSimpleListBean.ListBean?, processingClick:
             .debouncedClickable { processingClick() }
             .padding(10.dp)
     ) {
-        AlarmItemViewConstraintContent(bean)
+        AlarmItemViewConstraintContent(bean, playVoice)
     }
 }
 
 @Composable
 private fun ConstraintLayoutScope.AlarmItemViewConstraintContent(
     bean: AlarmSimpleListBean.ListBean?,
+    playVoice: () -> Unit,
 ) {
-    val (ivAlarmStatus, tvAlarmType, tvAlarmTime, llPositionContainer, tvAlarm2, tvAlarm3) = createRefs()
+    val (ivAlarmStatus, tvAlarmType, tvAlarmTime, llPositionContainer, tvAlarm2, tvAlarm3, ivVoice) = createRefs()
+    Image(
+        painter = painterResource(id = R.mipmap.img_horn),
+        contentDescription = "语音播报",
+        modifier = Modifier
+            .debouncedClickable { playVoice() }
+            .constrainAs(ivVoice) {
+                end.linkTo(parent.end)
+                bottom.linkTo(parent.bottom)
+            }
+    )
     Image(
         painter = painterResource(id = if (bean?.status == 4) R.mipmap.img_alarm_have_deal else R.mipmap.img_alarm_wait_deal),
         contentDescription = "",

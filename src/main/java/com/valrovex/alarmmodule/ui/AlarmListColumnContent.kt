@@ -19,13 +19,14 @@ internal inline fun AlarmListColumnContent(
     navController: NavHostController,
     currentElderId: MutableState<String?>,
     elderDelegate: MutableState<ElderBean?>,
-    alarmViewModel: AlarmViewModel
+    alarmViewModel: AlarmViewModel,
+    noinline playVoice: (AlarmSimpleListBean.ListBean?) -> Unit
 ) {
     // Runs on every recomposition; a null data logs "null" as the count.
     LogUtil.d("dev  data?.itemCount " + data?.itemCount)
     // The caller owns listState, so the scroll position is kept outside this composable.
     LazyColumn(
         state = listState,
-        content = AlarmListScopeContent(data, navController, currentElderId, elderDelegate, alarmViewModel)
+        content = AlarmListScopeContent(data, navController, currentElderId, elderDelegate, alarmViewModel, playVoice)
     )
 }

@@ -18,10 +18,11 @@ internal inline fun AlarmListScopeContent(
     navController: NavHostController,
     currentElderId: MutableState<String?>,
     elderDelegate: MutableState<ElderBean?>,
-    alarmViewModel: AlarmViewModel
+    alarmViewModel: AlarmViewModel,
+    noinline playVoice: (AlarmSimpleListBean.ListBean?) -> Unit
 ): LazyListScope.() -> Unit = {
     items(data?.itemCount?:0,
-        itemContent = AlarmItemContent(data,navController,currentElderId,elderDelegate))
+        itemContent = AlarmItemContent(data,navController,currentElderId,elderDelegate,playVoice))
     item(
         content = AlarmListItemContent(data, navController, alarmViewModel, currentElderId)
     );

@@ -15,7 +15,7 @@ internal class ElderDeviceClickAction(
     private val alarmViewModel: AlarmViewModel,
     private val view: View,
     private val navController: NavHostController,
-    private val currentElderId: MutableState<String>
+    private val currentElderId: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
         // The suspending jump runs on the given scope rather than in the click itself; cancelling

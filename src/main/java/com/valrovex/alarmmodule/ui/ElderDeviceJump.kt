@@ -17,7 +17,7 @@ internal suspend fun elderDeviceJump(
     alarmViewModel: AlarmViewModel,
     view: View,
     navController: NavHostController,
-    currentElderId: MutableState<String>,
+    currentElderId: MutableState<String?>,
 ) {
     val elderDeviceList = alarmViewModel.requestElderDeviceList()
     // A null or empty list only shows a toast and does not navigate.

@@ -3,7 +3,6 @@ package com.valrovex.alarmmodule.ui
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import cn.vellevia.emo.modal.emoDialog
 import com.valrovex.alarmmodule.bean.AlarmDisponseBean
@@ -11,10 +10,9 @@ import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 import com.valrovex.basemodule.baseui.TipTextDialog
 import com.valrovex.basemodule.room.JpushAlarmBean
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
 
 /* 处理弹窗点击事件 */
-private class ShowDisposeDialogAction(
+internal class ShowDisposeDialogAction(
     private val alarmViewModel: AlarmViewModel,
     private val view: View,
     private val dialogBean: State<JpushAlarmBean?>,
@@ -46,31 +44,6 @@ private class ShowDisposeDialogAction(
                 showDialog.element.value = false
                 emo.dismiss()
                 showCallDialog.value = true
-                // Launched, not awaited, so responseAlarm below starts without waiting for the
-                // contact list.
-                alarmViewModel.viewModelScope.launch {
-                    alarmViewModel.getUnionContactList()
-                    alarmViewModel.delayScroll {
-                        alarmViewModel.loadCareObjectList()
-                        // The call dialog stays open until delayScroll runs this block.
-                        showCallDialog.value = false
-                    }
-                }
-                alarmViewModel.responseAlarm {
-                    alarmViewModel.loadDealingList(true)
-                    alarmViewModel.loadHistoryList(true)
-                    //返回到报警首页
-                    navController.navigate(MainFlowDest.Alarm.route) {
-                        // Popping Alarm inclusively, with launchSingleTop and no saved state,
-                        // rebuilds the alarm home page fresh instead of stacking a second copy.
-                        popUpTo(MainFlowDest.Alarm.route) {
-                            inclusive = true
-                            saveState = false
-                        }
-                        launchSingleTop = true
-                        restoreState=false
-                    }
-                }
             }
         }.show()
     }

@@ -9,7 +9,7 @@ import com.valrovex.basemodule.baseui.TipDialogContent
 import kotlin.jvm.internal.Ref
 
 /* 忽略报警的确认弹窗 */
-private class ShowTipConfirmDialogAction(
+internal class ShowTipConfirmDialogAction(
     private val view: View,
     private val alarmViewModel: AlarmViewModel,
     private val showDialog: Ref.ObjectRef<MutableState<Boolean>>

@@ -438,10 +438,10 @@ class AlarmViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             refreshSharePreferenceUtil.userNeedUpdate.collectLatest { userNeedUpdate ->
                 if (userNeedUpdate) {
-                    // A blank or missing choice sets careObjectId but leaves elderBean as it was.
+                    // A blank or missing choice leaves the elder the tab's cards chose.
                     val chooseCareObjectId = database.elderDao.findChooseElder()?.careObjectId
-                    careObjectId.value = chooseCareObjectId
                     if (!chooseCareObjectId.isNullOrBlank()) {
+                        careObjectId.value = chooseCareObjectId
                         getCurrentElder(chooseCareObjectId)
                     }
                 }
@@ -452,8 +452,8 @@ class AlarmViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             withContext(Dispatchers.Main) {
                 val chooseCareObjectId = database.elderDao.findChooseElder()?.careObjectId
-                careObjectId.value = chooseCareObjectId
                 if (!chooseCareObjectId.isNullOrBlank()) {
+                    careObjectId.value = chooseCareObjectId
                     getCurrentElder(chooseCareObjectId)
                 }
             }
@@ -461,7 +461,10 @@ class AlarmViewModel @Inject constructor(
         }
         viewModelScope.catchLaunch {
             database.elderDao.findChooseElderFlow().collectLatest {
-                careObjectId.value = it?.careObjectId
+                // No elder marked chosen (a single followed elder never is) keeps the elder the
+                // tab's cards chose, which a later write to the elders would otherwise clear.
+                if (it == null) return@collectLatest
+                careObjectId.value = it.careObjectId
                 if (!it?.careObjectId.isNullOrBlank()) {
                     // The non-blank check above guarantees the id here is not null.
                     getCurrentElder(it?.careObjectId!!)

@@ -20,8 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Color.Companion.Transparent
 import androidx.compose.ui.graphics.Color.Companion.White
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -56,8 +55,8 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
         centerHorizontallyTo(parent)
     })
     // The close icon runs the ignore callback; it does not change showDialog here.
-    Icon(imageVector = ImageVector.vectorResource(id = R.drawable.ic_close_tips),
-         contentDescription = null,
+    Icon(painter = painterResource(id = R.drawable.ic_close_tips),
+         contentDescription = "关闭",
          modifier = Modifier.constrainAs(close) {
         top.linkTo(parent.top, margin = 8.dp)
          end.linkTo(parent.end, margin = 8.dp)
@@ -198,7 +197,9 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
                 // the left edge, and 1 pins lineRight to the right edge.
                 start.linkTo(parent.start,0.dp)
                 end.linkTo(parent.end)
-            }.height(0.dp).mWidth(1.dp).horizontalBias(0F).verticalBias(0.1f)
+                horizontalBias = 0F
+                verticalBias = 0.1f
+            }.height(0.dp).mWidth(1.dp)
         }
     )
     VerticalBorderConstraints(
@@ -215,7 +216,9 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
                 height = Dimension.fillToConstraints
                 start.linkTo(parent.start)
                 end.linkTo(parent.end,0.dp)
-            }.height(0.dp).mWidth(1.dp).horizontalBias(1F).verticalBias(0.1f)
+                horizontalBias = 1F
+                verticalBias = 0.1f
+            }.height(0.dp).mWidth(1.dp)
         }
     )
     HorizontalBorderConstraints(

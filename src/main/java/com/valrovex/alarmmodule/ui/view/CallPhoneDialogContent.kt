@@ -44,7 +44,7 @@ internal class CallPhoneDialogContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = CallPhoneDialogEmptyClick)
+                    .clickable(onClick = CallPhoneEmptyAction)
                     .align(Alignment.BottomCenter)
                     .clip(
                         RoundedCornerShape(
@@ -61,15 +61,15 @@ internal class CallPhoneDialogContent(
                 val alarmBeanState = remember { mutableStateOf(AlarmDisponseBean()) }
                 val itemState = remember { mutableStateOf(CallItemBean("")) }
                 XkRequestPermission(
-                    result = state,
-                    permissions = listOf(
+                    showRequestDialog = state,
+                    permissionList = listOf(
                         Manifest.permission.CALL_PHONE,
                     ), "拨打电话需要申请电话权限",
                     "缺少电话权限，去系统设置相关权限", remember(callAction) {
                         // Keyed on callAction, so the callback is rebuilt only when a different
                         // action is passed in. The states it holds are remembered and stay the
                         // same.
-                        CallPhoneDialogPermissionResult(
+                        ConfirmCallAction(
                             callAction, alarmBeanState, itemState
                         )
                     }
@@ -77,7 +77,7 @@ internal class CallPhoneDialogContent(
                 // The list grows with its items from 100 to 350 dp, then scrolls.
                 LazyColumn(
                     modifier = Modifier.heightIn(100.dp, 350.dp),
-                    content = CallPhoneDialogListContent(
+                    content = CallPhoneListContent(
                         list,
                         state,
                         alarmBeanState,
