@@ -1,13 +1,9 @@
 package com.valrovex.deviceModule.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -72,59 +68,28 @@ fun ChooseOneDeviceFragmentContent(
     ) {
         NetRequestView(navHostController = navController, status = netWorkStatus.value, retryAction = {
         }) {
-            Row(modifier = Modifier.fillMaxSize()) {
-                // 左侧设备分类
-                LazyColumn(modifier = Modifier.weight(1f)) {
-                    // The stored index is reused later as menuIndex to look up titleType, so both
-                    // columns must read the same list.value.
-                    itemsIndexed(list.value) { index, typeItem ->
-                        Text(
-                            text = typeItem.titleName ?: "",
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { currentChoose.value = index }
-                                .padding(12.dp)
-                        )
-                    }
-                }
-                // 右侧当前分类下的设备
-                val typeItem = list.value.getOrNull(currentChoose.value)
-                // typeItem is null while the list is empty or the saved index is beyond its size.
-                // In that case the right column stays empty instead of throwing.
-                LazyColumn(modifier = Modifier.weight(2f)) {
-                    if (typeItem != null) {
-                        items(typeItem.deviceList) { item ->
-                            Column(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable {
-                                        jumpTo433Action(
-                                            scope,
-                                            netWorkStatus,
-                                            getT6ListAction,
-                                            navController,
-                                            list,
-                                            currentChoose.value,
-                                            item
-                                        )
-                                    }
-                                    .padding(12.dp)
-                            ) {
-                                Text(
-                                    text = deviceNameAppendText(
-                                        item.devType,
-                                        item.deviceIterationNumber ?: "",
-                                        false
-                                    )
-                                )
-                                // A null iteration number becomes "", which gives no wall text.
-                                Text(text = getWallText(item.devType, item.deviceIterationNumber ?: ""))
-                            }
-                        }
-                    }
-                }
-            }
+            ChooseOneDeviceFragmentContentLambda(list, currentChoose, navController, scope, netWorkStatus, getT6ListAction)
         }
+    }
+}
+
+/**
+ * 左侧设备分类
+ */
+internal fun ChooseOneDeviceLazyColumnContent(
+    list: MutableState<List<DeviceBindItemBean>>,
+    currentChoose: MutableState<Int>
+): LazyListScope.() -> Unit = {
+    // The stored index is reused later as menuIndex to look up titleType, so both
+    // columns must read the same list.value.
+    itemsIndexed(list.value) { index, typeItem ->
+        Text(
+            text = typeItem.titleName ?: "",
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { currentChoose.value = index }
+                .padding(12.dp)
+        )
     }
 }
 
@@ -170,7 +135,7 @@ fun ChooseOneDeviceFragmentPre() {
 /**
  * 跳转多路433设备绑定页面
  */
-private fun jumpToMulti433Bind(navController: NavHostController, typeItem: DeviceBindItemBean, item: LbDevice) {
+internal fun jumpToMulti433Bind(navController: NavHostController, typeItem: DeviceBindItemBean, item: LbDevice) {
     // Calling toString() on a null iteration number or titleType passes the literal string "null".
     DeviceManageJumpManager.gotoMulti433DeviceBind(
         navController,
@@ -183,8 +148,7 @@ private fun jumpToMulti433Bind(navController: NavHostController, typeItem: Devic
 /**
  * 处理433跳转事件
  */
-private fun jumpTo433Action(
-    scope: CoroutineScope,
+internal fun CoroutineScope.jumpTo433Action(
     netWorkStatus: MutableState<NetWorkStatusEnum>,
     getT6ListAction: suspend () -> List<T6ListBean.ListBean>?,
     navController: NavHostController,
@@ -194,7 +158,7 @@ private fun jumpTo433Action(
 ) {
     // The finally block returns netWorkStatus to INIT, which hides the loading state whether the
     // jump completes or fails.
-    scope.catchLaunch {
+    catchLaunch {
         try {
             // menuIndex indexes list.value directly, with no bounds check. It is valid because the
             // clicked row came from getOrNull with the same index, so the list must not shrink
@@ -214,7 +178,7 @@ private fun jumpTo433Action(
 /**
  * 获取设备功能或安装方式文字
  */
-private fun getWallText(deviceType: Int, deviceIterationNumber: String): String {
+internal fun getWallText(deviceType: Int, deviceIterationNumber: String): String {
     // Second line under the device name. NB_WT with iteration "2" or "102" shows fall monitoring,
     // NB_TC with "0" shows wall-mounted, and NB_TC with "2" shows ceiling or embedded. Every other
     // combination returns "", so only these devices show extra text.
@@ -224,7 +188,7 @@ private fun getWallText(deviceType: Int, deviceIterationNumber: String): String 
 /**
  * 获取追加后缀的设备名称
  */
-private fun deviceNameAppendText(deviceType: Int, deviceIterationNumber: String,is433Device: Boolean): String {
+internal fun deviceNameAppendText(deviceType: Int, deviceIterationNumber: String,is433Device: Boolean): String {
     // For NB_AC devices the version suffix is stripped from the full name and re-added on its own
     // line, chosen by iteration number: "0", "2" and "6" give the WiFi suffix, "3" gives the 4G
     // suffix, and any other value gives none. For example, iteration "3" yields the bare name plus

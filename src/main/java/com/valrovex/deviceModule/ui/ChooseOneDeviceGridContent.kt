@@ -38,16 +38,16 @@ internal class ChooseOneDeviceGridContent(
             // also depends on is433Device(), so the 433 and non-433 variants of one type can show
             // differently. The trailing lambda is the tap handler.
             CardDeviceUi(
-                deviceLargeIcon = LbDeviceProperty.getDeviceLargeIcon(
+                image = LbDeviceProperty.getDeviceLargeIcon(
                     deviceEach.devType,
                     deviceEach.deviceIterationNumber
                 ),
-                deviceNameAppendText
+                name
                     = deviceNameAppendText(
                         deviceEach.devType,
                         deviceEach.deviceIterationNumber,
-                        deviceEach.is433Device()),
-                deviceWallType = getWallText(
+                        deviceEach.is433Device),
+                wall = getWallText(
                     deviceEach.devType,
                     deviceEach.deviceIterationNumber
                 )) {
@@ -135,7 +135,7 @@ internal class ChooseOneDeviceGridContent(
                     // getT6ListAction, which the click callback cannot call itself. It gets
                     // currentChoose as a plain Int snapshot, while the list goes in as state.
                     LbDeviceType.DEVICE_TYPE_NB_AY -> {
-                        if (deviceEach.is433Device()) {
+                        if (deviceEach.is433Device) {
                             scope.jumpTo433Action(
                                 netWorkStatus,
                                 getT6ListAction,
@@ -153,7 +153,7 @@ internal class ChooseOneDeviceGridContent(
                         }
                     }
                     LbDeviceType.DEVICE_TYPE_NB_AR -> {
-                        if (deviceEach.is433Device()) {
+                        if (deviceEach.is433Device) {
                             scope.jumpTo433Action(
                                 netWorkStatus,
                                 getT6ListAction,
@@ -171,7 +171,7 @@ internal class ChooseOneDeviceGridContent(
                         }
                     }
                     LbDeviceType.DEVICE_TYPE_NB_MC -> {
-                        if (deviceEach.is433Device()) {
+                        if (deviceEach.is433Device) {
                             scope.jumpTo433Action(
                                 netWorkStatus,
                                 getT6ListAction,
@@ -201,12 +201,12 @@ internal class ChooseOneDeviceGridContent(
                         }
                     }
                     // No iteration number is passed, so gotoBindDevice uses its default for that
-                    // parameter. That is also why titleType has to be named.
+                    // parameter. That is also why the position (titleType) has to be named.
                     LbDeviceType.DEVICE_TYPE_NB_AT -> {
                     DeviceManageJumpManager.gotoBindDevice(
                         navController,
                         deviceEach.devType,
-                        titleType = list.value[currentChoose.value].titleType
+                        devicePosition = list.value[currentChoose.value].titleType
                     )
                     }
                     LbDeviceType.DEVICE_TYPE_NB_I -> {
@@ -218,7 +218,7 @@ internal class ChooseOneDeviceGridContent(
                     )
                     }
                     LbDeviceType.DEVICE_TYPE_NB_AZ -> {
-                        if (deviceEach.is433Device()) {
+                        if (deviceEach.is433Device) {
                             scope.jumpTo433Action(
                                 netWorkStatus,
                                 getT6ListAction,
@@ -236,7 +236,7 @@ internal class ChooseOneDeviceGridContent(
                         }
                     }
                     LbDeviceType.DEVICE_TYPE_NB_AN -> {
-                        if (deviceEach.is433Device()) {
+                        if (deviceEach.is433Device) {
                             scope.jumpTo433Action(
                                 netWorkStatus,
                                 getT6ListAction,
