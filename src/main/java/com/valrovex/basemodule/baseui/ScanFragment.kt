@@ -170,18 +170,12 @@ fun ScanFragment(navController: NavHostController,
 
     /**解析图片结果回调，用于有回调处理的情况*/
     val imageAnalyzer by remember {
-        // The analyser hands itself in first, and it is passed on to dealResult. An empty result
-        // list becomes "". scaned=false marks a camera hit.
+        // The analyser hands itself in first, and it is passed on to dealResult. scaned=false marks
+        // a camera hit. The analyser stops after each hit: an empty or rejected code (dealResult
+        // false) starts it again, and only an accepted one goes on to onSuccess.
         mutableStateOf(HwImageAnalyser(context, HmsScan.QRCODE_SCAN_TYPE) { analyser, _, _, result ->
             coroutineScope.catchLaunch {
-                val content = result.firstOrNull() ?: ""
-                // Vibration and onSuccess happen only when dealResult accepts the content.
-                // onSuccess is also skipped for empty content.
-                if (dealResult(content, false, analyser)) {
-                    if (canVibrate)
-                        vibrate(context = context, duration = 500L)
-                    if (content.isNotEmpty()) onSuccess?.invoke(content)
-                }
+                handleScanResult(canVibrate, context, result, { content, scaned, hit -> !dealResult(content, scaned, hit) }, analyser, onSuccess)
             }
         })
     }

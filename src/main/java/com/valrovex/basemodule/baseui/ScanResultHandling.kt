@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Vibrator
 import com.valrovex.basemodule.util.HwImageAnalyser
 
-private suspend fun handleScanResult(
+internal suspend fun handleScanResult(
     vibratorEnable: Boolean,
     context: Context,
     result: List<String>,

@@ -235,16 +235,15 @@ private fun bindWatch(
     scope: CoroutineScope,
     navController: NavHostController
 ): Boolean {
-    // A payload LbQrCodeTool cannot parse is consumed without navigating. The callback still
-    // returns true, so the only false the scanner gets from this route comes from the dialog
-    // guard.
-    val device = LbQrCodeTool.parse(it) ?: return true
+    // A payload LbQrCodeTool cannot parse is rejected without navigating: false lets the scanner
+    // read the next code.
+    val device = LbQrCodeTool.parse(it) ?: return false
     // A code must carry at least one of mac or imei. One with only a MAC still navigates, with
     // imei passed on as parsed.
     if ((device.mac.isNullOrBlank() && device.imei.isNullOrBlank())) {
-        // Blocks the calling thread for 200 ms before accepting the rejected code.
+        // Blocks the calling thread for 200 ms before rejecting the code.
         Thread.sleep(200)
-        return true
+        return false
     }
     // NavController must be used on the main thread, so navigation is launched on
     // Dispatchers.Main. The scope comes from rememberCoroutineScope, so leaving the route cancels
