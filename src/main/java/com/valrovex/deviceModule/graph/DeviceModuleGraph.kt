@@ -141,6 +141,8 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
             val scope = rememberCoroutineScope()
             val wrongDeviceType = remember { mutableStateOf(false) }
             val view = LocalView.current
+            // The TZ6 sleep monitor's binding page opens this scanner for its device id.
+            val tz6 = it.arguments?.getInt("deviceType") == LbDeviceType.DEVICE_TYPE_NB_AC && it.arguments?.getString("deviceIterationNumber") == "6"
             Box() {
                 ScanFragment(
                     navController,
@@ -150,6 +152,10 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                             // A false return makes the scanner treat the code as not handled while
                             // the wrong-device dialog is open.
                             return@ScanFragment false
+                        }
+                        if (tz6) {
+                            scope.launch(Dispatchers.Main) { navController.popBackWithDeviceId1(result) }
+                            return@ScanFragment true
                         }
                         bindWatch(result, scope, navController)
                     }

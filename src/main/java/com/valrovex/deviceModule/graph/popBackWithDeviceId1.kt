@@ -3,7 +3,7 @@ package com.valrovex.deviceModule.graph
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
 
-private suspend fun NavHostController.popBackWithDeviceId1(result: String) {
+internal suspend fun NavHostController.popBackWithDeviceId1(result: String) {
     with(Dispatchers.Main) {
         // Written before popping, because afterwards previousBackStackEntry would point at a
         // different entry.

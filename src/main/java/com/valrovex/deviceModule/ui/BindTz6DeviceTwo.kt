@@ -87,6 +87,7 @@ import com.valrovex.basemodule.baseui.TipTextDialog
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.basemodule.util.NetWorkUtil
+import com.valrovex.basemodule.util.PasswordVerificationUtil
 import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.basemodule.util.normalClickable
 import kotlinx.coroutines.delay
@@ -157,16 +158,25 @@ private fun BindTz6DeviceTwoContent(
 
 
                 }
-                // Saveable so the id survives activity recreation. It is "" until the effect below
-                // runs, so pages may first compose with an empty id.
+                // Saveable so the id survives activity recreation. It is "" until the scanner
+                // hands one back.
                 var deviceId = rememberSaveable { mutableStateOf("") }
-                // Runs once when this screen enters composition. If the back stack entry has no
-                // "deviceId" argument, the saved value is kept, so a restored screen does not lose
-                // its id.
+                // Runs each time this screen enters composition, as it does when page one's
+                // scanner pops back with the device id under the "deviceId" key of this entry's
+                // savedStateHandle. An id of 12 characters with no special characters is kept and
+                // the pager moves on to the Wi-Fi page; any other non-blank value gives a toast.
                 LaunchedEffect(key1 = Unit) {
                     //获取设备id
-                    deviceId.value = navHostController.currentBackStackEntry?.arguments?.getString("deviceId")
-                        ?: deviceId.value
+                    val result = navHostController.currentBackStackEntry?.savedStateHandle?.get<String>("deviceId")
+                    if (result.isNullOrBlank().not()) {
+                        if (result != null && result.length == 12 && PasswordVerificationUtil.passwordHaveSpecialWord(result) == 0) {
+                            navHostController.currentBackStackEntry?.savedStateHandle?.set("deviceId", "")
+                            deviceId.value = result
+                            scrollPageToOne(deviceTz6Pager)
+                        } else {
+                            EventBusDealToast.postMes("请扫描正确的二维码信息")
+                        }
+                    }
                 }
                 // Pages are switched by the flow itself, not by swiping
                 HorizontalPager(
@@ -925,7 +935,7 @@ private fun deviceTz6PageContent(
     if (page == 0) {
         PageOne(controller)
     } else {
-        PageTwo(controller, pagerCurrent, findDeviceWifi, pairDevice, deviceHaveNet, deviceId = deviceId.value,
+        PageTwo(controller, pagerCurrent, findDeviceWifi, pairDevice, deviceHaveNet, deviceId = deviceId.value, test = false,
             pairCodeAction = pairCodeAction, connectWifi = connectWifi)
     }
 }
