@@ -1,10 +1,15 @@
 package com.valrovex.deviceModule.graph
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalView
 import androidx.navigation.NavGraphBuilder
@@ -17,6 +22,8 @@ import androidx.navigation.navArgument
 import com.google.gson.Gson
 import com.valrovex.basemodule.baseui.ScanFragment
 import com.valrovex.basemodule.baseui.TipDialog
+import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
+import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.basemodule.util.isValidIMEI
@@ -36,6 +43,7 @@ import com.valrovex.deviceModule.ui.InputByHandFragment
 import com.valrovex.deviceModule.ui.InstallPositionFragment
 import com.valrovex.deviceModule.ui.MattressBindConfigFragment
 import com.valrovex.deviceModule.ui.MattressBindSettingFragment
+import com.valrovex.deviceModule.ui.MattressBindSettingBackAction
 import com.valrovex.deviceModule.ui.PairAndBlueScanFragment
 import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.library_device.config.LbDeviceType
@@ -104,6 +112,22 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
             "DeviceModule/MattressBindSetting",
         ) {
             MattressBindSettingFragment(navController)
+        }
+        // The first commit has no install guide screen: this one keeps the thickness chosen on
+        // 安装设置 and hands it back to the binding screen.
+        composable(
+            "nav_mattress_install_guide/{index}",
+            arguments = listOf(navArgument("index") { type = NavType.IntType })
+        ) {
+            val thickness = remember { mutableIntStateOf(it.arguments?.getInt("index") ?: 0) }
+            ScaffoldWithTopBar(title = "安装设置", startCallBack = { navController.popBackStack() }) {
+                DebounceButton(onClick = {
+                    navController.popBackStack()
+                    MattressBindSettingBackAction(navController, thickness)()
+                }, modifier = Modifier.fillMaxWidth().padding(15.dp)) {
+                    Text(text = "完成")
+                }
+            }
         }
         composable(
             "DeviceModule/devicechooseElderPath?careObjectId={careObjectId}",
