@@ -1,6 +1,7 @@
 package com.valrovex.deviceModule.ui
 
 import android.Manifest
+import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.valrovex.basemodule.baseui.XkRequestPermission
@@ -186,9 +187,6 @@ fun BindT8Device(
 
     val havePermission = remember { mutableStateOf(false) }
     val needPermission = remember { mutableStateOf(false) }
-    // Settings screens opened by the pre-scan checks; coming back does not restart the scan.
-    val startActivityForResult = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-    val startActivityForLocation = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     XkRequestPermission(
         needPermission,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -212,6 +210,12 @@ fun BindT8Device(
             })
         }, { _, _ -> })
     }
+    // Settings screens opened by the pre-scan checks; coming back with Bluetooth or location
+    // turned on runs the checks again and starts the scan.
+    val startActivityForResult = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        BlueScanResultHandler(context, havePermission, needPermission, scanner))
+    val startActivityForLocation = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        LocationResultHandler(context, startActivityForResult, havePermission, needPermission, scanner))
 
     ScaffoldWithTopBar(title = "设备绑定", startCallBack = {
         navHostController.popBackStack()
@@ -701,4 +705,46 @@ private fun startBlueScan(scan: LbBleScannerV2) {
         LbDeviceType.DEVICE_TYPE_NB_TC
     )
     scan.startScanForTiming(listOf(lbBleScannerFilter, lbBleScannerFilterTc), 10000)
+}
+
+private class BlueScanResultHandler(
+    private val context: Context,
+    private val havePermission: MutableState<Boolean>,
+    private val needPermission: MutableState<Boolean>,
+    private val scan: LbBleScannerV2
+) : (ActivityResult) -> Unit {
+
+    override fun invoke(result: ActivityResult) {
+        // A cancelled or failed result leaves the scan stopped.
+        if (result.resultCode == Activity.RESULT_OK) {
+            /**
+             * 在进入扫描之前需要做一些先期会判
+             */
+            if (!beforeScan(context, null, null, havePermission, needPermission)) {
+                // No launcher is passed above, unlike the location handler, so this path cannot
+                // reopen that screen.
+                startBlueScan(scan)
+            }
+        }
+    }
+}
+
+private class LocationResultHandler(
+    private val context: Context,
+    private val startActivityForResult: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val havePermission: MutableState<Boolean>,
+    private val needPermission: MutableState<Boolean>,
+    private val scan: LbBleScannerV2
+) : (ActivityResult) -> Unit {
+
+    override fun invoke(result: ActivityResult) {
+        // Any other result code leaves the scan untouched.
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Scanning starts only when beforeScan returns false. The launcher is passed in so
+            // that beforeScan can launch it again.
+            if (!beforeScan(context, startActivityForResult, null, havePermission, needPermission)) {
+                startBlueScan(scan)
+            }
+        }
+    }
 }

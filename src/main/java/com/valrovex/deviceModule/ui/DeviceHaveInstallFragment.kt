@@ -274,7 +274,7 @@ fun DeviceHaveInstallFragment(
     LaunchedEffect(Unit) {
         if (msisdnId.value.isNotEmpty()) {
             view.emoDialog {
-
+                DeviceTipDialogContent(deviceName, saveBean, navController, careObjectId ?: "", deviceType, deviceIterationNumber, msisdnId, dispose)(it)
             }.show()
         }
     }

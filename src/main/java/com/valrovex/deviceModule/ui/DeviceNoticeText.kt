@@ -9,9 +9,11 @@ import androidx.compose.ui.unit.dp
 /**
  * 通话弹窗的告警文字
  */
-private class DeviceNoticeText(private val deviceName: String) : @Composable() () -> Unit {
+internal class DeviceNoticeText(private val deviceName: String) {
+    // Not a composable function type: a class can't implement one (the Compose compiler doesn't
+    // lower it), so callers wrap the call in a lambda.
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // deviceName is inserted into the settings path shown to the user. The raw string is not
         // trimmed, so keep its second line unindented.
         Text(

@@ -25,16 +25,16 @@ internal class DeviceTipDialogContent(
     operator fun invoke(emo: EmoModal) {
         TipDialogContent(
             title = "$deviceName“通话名单”设置！",
-            TipContent = TipContentText(deviceName),
+            TipContent = { DeviceNoticeText(deviceName)() },
             positiveText = "现在去设置",
-            positiveAction = SetupNowAction(
+            positiveAction = WhiteListJumpAction(
                 arguments, navController, careObjectId, emo, deviceType, deviceIterationNumber, msisdnId
             ),
             negativeButtonText = "暂不设置",
-            negativeAction = LaterAction(navController, emo),
+            negativeAction = DismissNoticeAction(navController, emo),
         )
         // Keyed on Unit, so the watcher starts once when this content enters composition and is
         // not restarted on recomposition. It is cancelled when the content leaves composition.
-        LaunchedEffect(Unit) { DismissOnDisposeEffect(disposed, emo)() }
+        LaunchedEffect(Unit) { DismissOnDisposeEffect(disposed, emo)(this) }
     }
 }

@@ -6,7 +6,7 @@ import cn.vellevia.emo.modal.EmoModal
 /**
  * 关闭通话弹窗
  */
-private class DismissNoticeAction(
+internal class DismissNoticeAction(
     private val navController: NavHostController,
     private val emo: EmoModal
 ) : () -> Unit {

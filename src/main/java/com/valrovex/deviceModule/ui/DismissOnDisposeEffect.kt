@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal class DismissOnDisposeEffect(
     private val disposed: MutableState<Boolean>,
     private val emo: EmoModal
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow emits the current value first, so a flag that is already true dismisses at
         // once. Collection lasts until this coroutine is cancelled.

@@ -8,7 +8,7 @@ import com.valrovex.basemodule.bean.devices.BaseDevice
 import com.valrovex.basemodule.navjump.GuardNavigationJumpManage
 import com.valrovex.library_device.config.LbDeviceProperty
 
-private class WhiteListJumpAction(
+internal class WhiteListJumpAction(
     private val arguments: Bundle?,
     private val navController: NavHostController,
     private val careObjectId: String?,
@@ -31,9 +31,10 @@ private class WhiteListJumpAction(
                     msisdn = msisdnIdDelegate.value
                     deviceDesc = LbDeviceProperty.getDeviceName(
                         deviceType,
-                        deviceIterationNumber
+                        this@WhiteListJumpAction.deviceIterationNumber
                     ).replace("(通话版)", "")
-                    this.deviceIterationNumber = deviceIterationNumber
+                    // The bean's own deviceIterationNumber would shadow this action's here.
+                    this.deviceIterationNumber = this@WhiteListJumpAction.deviceIterationNumber
                     deviceCategory = deviceType.toString()
                 }
             )
