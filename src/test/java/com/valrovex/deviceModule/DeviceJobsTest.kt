@@ -190,10 +190,7 @@ class DeviceJobsTest : AppDriver() {
         ShadowImageAnalysis.analyzer = null
         // As the device chooser opens it for the NB-WR watch.
         DeviceManageJumpManager.gotoBindWatch(activity.navHostController!!, false, LbDeviceType.DEVICE_TYPE_NB_WR, "3")
-        waitFor("the camera") {
-            ProcessCameraProvider.getInstance(app).let { it.isDone && it.get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA).cameraState.value?.type == CameraState.Type.OPEN }
-                && ShadowImageAnalysis.analyzer != null
-        }
+        cameraOpen()
         // Robolectric's camera sends no frames: the scanner's analyzer gets one showing the watch's
         // code (records of type, length and value: IMEI, MAC, name).
         ShadowImageAnalysis.analyzer!!.analyze(QrFrame("0215${IMEI}0312A1B2C3D4E5F6" + "0610NBWR-00001"))
@@ -201,6 +198,50 @@ class DeviceJobsTest : AppDriver() {
         val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
         assertEquals(IMEI, args.getString("imei"))
         assertEquals("A1:B2:C3:D4:E5:F6", args.getString("deviceMac"))
+    }
+
+    /** Waits for CameraX to open the back camera and give the scanner's analyser to ImageAnalysis. */
+    private fun cameraOpen() = waitFor("the camera") {
+        ProcessCameraProvider.getInstance(app).let { it.isDone && it.get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA).cameraState.value?.type == CameraState.Type.OPEN }
+            && ShadowImageAnalysis.analyzer != null
+    }
+
+    @Test
+    @Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun d7AfterAWrongCodeTheScannerReadsTheNext() {
+        home()
+        scanReady()
+        ShadowImageAnalysis.analyzer = null
+        scanPage()
+        cameraOpen()
+        // An IMEI with a wrong check digit, which the page rejects, then the right one.
+        ShadowImageAnalysis.analyzer!!.analyze(QrFrame(IMEI.dropLast(1) + "8"))
+        idle()
+        ShadowImageAnalysis.analyzer!!.analyze(QrFrame(IMEI))
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        assertEquals(IMEI, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("imei"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun d8TheChooserOpensEachDevicesOwnPage() {
+        home()
+        scanReady()
+        DeviceManageJumpManager.gotoChooseOneDevice(activity.navHostController!!)
+        click(LbDeviceProperty.getDeviceNameShort(LbDeviceType.DEVICE_TYPE_NB_WR, "3"))
+        waitFor("the watch scanner") { route?.startsWith("DeviceModule/deviceBindWatchPath") == true }
+        activity.navHostController!!.popBackStack()
+        click("长者卧室设备")
+        click("体征监护仪")
+        waitFor("the sleep monitor's page") { route?.startsWith("DeviceModule/bindTzPath") == true }
+        activity.navHostController!!.popBackStack()
+        // 求救按钮 shows twice: the plain one, then the 7 that binds by Bluetooth or QR.
+        fun sos() = nodes().filter { it.second.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "求救按钮" } == true }
+        waitFor("both 求救按钮") { sos().size == 2 }
+        val an7 = sos()[1].second.id
+        clickNode("the 求救按钮 7") { it.id == an7 }
+        waitFor("the scan-and-bind page") { route?.startsWith(BLUE_AND_SCAN) == true }
     }
 
     @Test
@@ -253,15 +294,24 @@ class DeviceJobsTest : AppDriver() {
     }
 
     @Test
+    @Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun d9SleepMonitorGetsTheWifi() {
         home()
+        scanReady()
         // The phone has joined the monitor's own access point.
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
             shadowOf(it).setSSID("KUN GUARD"); shadowOf(it).setNetworkId(1)
         })
+        ShadowImageAnalysis.analyzer = null
         open("DeviceModule/bindTzPath?deviceType=259")
-        screenViewModel<BindTz6TwoViewModel>().startPair(activity.navHostController!!, "home", "secret", "TZ6-1")
+        // Page one's scanner reads the monitor's id and comes back to the Wi-Fi page.
+        click("确定")
+        cameraOpen()
+        ShadowImageAnalysis.analyzer!!.analyze(QrFrame("A1B2C3D4E5F6"))
+        waitFor("the Wi-Fi page") { route?.startsWith("DeviceModule/bindTzPath") == true && has("请选择设备要连接的WiFi网络并输入密码") && has("请输入WiFi密码") }
+        screenViewModel<BindTz6TwoViewModel>().startPair(activity.navHostController!!, "home", "secret", "A1B2C3D4E5F6")
         waitFor("the monitor's own page") { backend.received("settings.htm").isNotEmpty() }
         assertEquals("home", backend.received("settings.htm").single().get("SSID").asString)
     }
@@ -272,6 +322,28 @@ class DeviceJobsTest : AppDriver() {
         open("DeviceModule/bindCameraTplinkPath?deviceType=279&deviceIterationNumber=2&devicePosition=1")
         click("连接WiFi")
         assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun d11TheMattressInstallSettingComesBackToTheBinding() {
+        home()
+        bindScreen(LbDeviceType.DEVICE_TYPE_NB_AC, "0")
+        click("安装设置")
+        click("下一步")
+        waitFor("the install guide") { route?.startsWith("nav_mattress_install_guide") == true }
+        click("完成")
+        waitFor("the binding screen with the setting") { route?.startsWith(WITH_ELDER) == true && has("已设置") }
+    }
+
+    @Test
+    fun d12TheCallListDialogOpensTheWhiteList() {
+        home()
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        // As the binding leaves it for a watch with a SIM card number.
+        DeviceManageJumpManager.gotoHaveBindFragment(activity.navHostController!!, elder, LbDeviceType.DEVICE_TYPE_NB_WR, "3", false)
+        activity.navHostController!!.currentBackStackEntry!!.savedStateHandle["msisdnId"] = "1440000000001"
+        click("现在去设置")
+        waitFor("the white list") { route?.contains("device_call_white_list") == true }
     }
 
     @Test
