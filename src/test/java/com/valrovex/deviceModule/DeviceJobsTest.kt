@@ -3,6 +3,7 @@ package com.valrovex.deviceModule
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -467,6 +468,29 @@ class DeviceJobsTest : AppDriver() {
         click("关闭")
         waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
         assertEquals(IMEI, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("imei"))
+    }
+
+    @Test
+    fun d8TheGatewayScanStartsWhenBluetoothIsTurnedOn() {
+        home()
+        bluetoothReady()
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(false)
+        // A gateway that the phone's own Bluetooth scan finds (matchModel 1).
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
+            "deviceIterationNumber" to "8", "matchModel" to listOf(1))
+        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        // The first try asks for the permissions; the second asks to turn Bluetooth on.
+        click("确认配对")
+        click("取消配对")
+        click("确认配对")
+        val enable = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.action)
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, Intent())
+        idle()
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty())
     }
 
     companion object {
