@@ -1,10 +1,15 @@
 package com.valrovex.deviceModule.graph
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalView
 import androidx.navigation.NavGraphBuilder
@@ -17,6 +22,8 @@ import androidx.navigation.navArgument
 import com.google.gson.Gson
 import com.valrovex.basemodule.baseui.ScanFragment
 import com.valrovex.basemodule.baseui.TipDialog
+import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
+import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
 import com.valrovex.basemodule.util.isValidIMEI
@@ -36,6 +43,7 @@ import com.valrovex.deviceModule.ui.InputByHandFragment
 import com.valrovex.deviceModule.ui.InstallPositionFragment
 import com.valrovex.deviceModule.ui.MattressBindConfigFragment
 import com.valrovex.deviceModule.ui.MattressBindSettingFragment
+import com.valrovex.deviceModule.ui.MattressBindSettingBackAction
 import com.valrovex.deviceModule.ui.PairAndBlueScanFragment
 import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.library_device.config.LbDeviceType
@@ -105,6 +113,22 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         ) {
             MattressBindSettingFragment(navController)
         }
+        // The first commit has no install guide screen: this one keeps the thickness chosen on
+        // 安装设置 and hands it back to the binding screen.
+        composable(
+            "nav_mattress_install_guide/{index}",
+            arguments = listOf(navArgument("index") { type = NavType.IntType })
+        ) {
+            val thickness = remember { mutableIntStateOf(it.arguments?.getInt("index") ?: 0) }
+            ScaffoldWithTopBar(title = "安装设置", startCallBack = { navController.popBackStack() }) {
+                DebounceButton(onClick = {
+                    navController.popBackStack()
+                    MattressBindSettingBackAction(navController, thickness)()
+                }, modifier = Modifier.fillMaxWidth().padding(15.dp)) {
+                    Text(text = "完成")
+                }
+            }
+        }
         composable(
             "DeviceModule/devicechooseElderPath?careObjectId={careObjectId}",
             arguments = listOf(
@@ -141,6 +165,8 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
             val scope = rememberCoroutineScope()
             val wrongDeviceType = remember { mutableStateOf(false) }
             val view = LocalView.current
+            // The TZ6 sleep monitor's binding page opens this scanner for its device id.
+            val tz6 = it.arguments?.getInt("deviceType") == LbDeviceType.DEVICE_TYPE_NB_AC && it.arguments?.getString("deviceIterationNumber") == "6"
             Box() {
                 ScanFragment(
                     navController,
@@ -150,6 +176,10 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                             // A false return makes the scanner treat the code as not handled while
                             // the wrong-device dialog is open.
                             return@ScanFragment false
+                        }
+                        if (tz6) {
+                            scope.launch(Dispatchers.Main) { navController.popBackWithDeviceId1(result) }
+                            return@ScanFragment true
                         }
                         bindWatch(result, scope, navController)
                     }
@@ -235,16 +265,15 @@ private fun bindWatch(
     scope: CoroutineScope,
     navController: NavHostController
 ): Boolean {
-    // A payload LbQrCodeTool cannot parse is consumed without navigating. The callback still
-    // returns true, so the only false the scanner gets from this route comes from the dialog
-    // guard.
-    val device = LbQrCodeTool.parse(it) ?: return true
+    // A payload LbQrCodeTool cannot parse is rejected without navigating: false lets the scanner
+    // read the next code.
+    val device = LbQrCodeTool.parse(it) ?: return false
     // A code must carry at least one of mac or imei. One with only a MAC still navigates, with
     // imei passed on as parsed.
     if ((device.mac.isNullOrBlank() && device.imei.isNullOrBlank())) {
-        // Blocks the calling thread for 200 ms before accepting the rejected code.
+        // Blocks the calling thread for 200 ms before rejecting the code.
         Thread.sleep(200)
-        return true
+        return false
     }
     // NavController must be used on the main thread, so navigation is launched on
     // Dispatchers.Main. The scope comes from rememberCoroutineScope, so leaving the route cancels
