@@ -6,7 +6,7 @@ package com.valrovex.mymodule.ui.suggestions
 class ImageItemKey(
     private val key: (index: Int, item: Any) -> Any,
     private val list: MutableList<out Any>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
 
     override fun invoke(index: Int) = key(index, list[index])
 }
