@@ -230,18 +230,27 @@ class DeviceJobsTest : AppDriver() {
         home()
         scanReady()
         DeviceManageJumpManager.gotoChooseOneDevice(activity.navHostController!!)
+        // Names that show twice: 监护手表 (the NB-WR watch, then a DS-WR one), 求救按钮 (the plain one,
+        // then the 7 that binds by Bluetooth or QR); [n] picks one.
+        fun tapNth(text: String, n: Int) {
+            fun all() = nodes().filter { it.second.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            waitFor("$text $n") { all().size > n }
+            val id = all()[n].second.id
+            clickNode("$text $n") { it.id == id }
+        }
         click(LbDeviceProperty.getDeviceNameShort(LbDeviceType.DEVICE_TYPE_NB_WR, "3"))
         waitFor("the watch scanner") { route?.startsWith("DeviceModule/deviceBindWatchPath") == true }
         activity.navHostController!!.popBackStack()
+        // The DS-WR watch's scanner offers to type its IMEI.
+        tapNth("监护手表", 1)
+        click("扫描不上？手动输入")
+        waitFor("the IMEI input") { route?.startsWith("DeviceModule/inputToBind") == true && has("IMEI") }
+        activity.navHostController!!.popBackStack(DeviceManageJumpManager.DEVICE_CHOOSE_ONE_PATH, false)
         click("长者卧室设备")
         click("体征监护仪")
         waitFor("the sleep monitor's page") { route?.startsWith("DeviceModule/bindTzPath") == true }
         activity.navHostController!!.popBackStack()
-        // 求救按钮 shows twice: the plain one, then the 7 that binds by Bluetooth or QR.
-        fun sos() = nodes().filter { it.second.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "求救按钮" } == true }
-        waitFor("both 求救按钮") { sos().size == 2 }
-        val an7 = sos()[1].second.id
-        clickNode("the 求救按钮 7") { it.id == an7 }
+        tapNth("求救按钮", 1)
         waitFor("the scan-and-bind page") { route?.startsWith(BLUE_AND_SCAN) == true }
     }
 

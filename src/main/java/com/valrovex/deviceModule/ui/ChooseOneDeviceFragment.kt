@@ -1,20 +1,12 @@
 package com.valrovex.deviceModule.ui
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -70,26 +62,6 @@ fun ChooseOneDeviceFragmentContent(
         }) {
             ChooseOneDeviceFragmentContentLambda(list, currentChoose, navController, scope, netWorkStatus, getT6ListAction)
         }
-    }
-}
-
-/**
- * 左侧设备分类
- */
-internal fun ChooseOneDeviceLazyColumnContent(
-    list: MutableState<List<DeviceBindItemBean>>,
-    currentChoose: MutableState<Int>
-): LazyListScope.() -> Unit = {
-    // The stored index is reused later as menuIndex to look up titleType, so both
-    // columns must read the same list.value.
-    itemsIndexed(list.value) { index, typeItem ->
-        Text(
-            text = typeItem.titleName ?: "",
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable { currentChoose.value = index }
-                .padding(12.dp)
-        )
     }
 }
 

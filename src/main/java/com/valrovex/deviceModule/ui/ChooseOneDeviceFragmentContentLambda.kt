@@ -58,7 +58,7 @@ import kotlinx.coroutines.CoroutineScope
                     // The key is the MutableState holders themselves, not their values. This
                     // lambda is rebuilt only when a holder is replaced; a new list or selection
                     // value alone does not rebuild it.
-                    ChooseOneDeviceLazyColumnContent(list, currentChoose)
+                    LazyListContent(list, currentChoose)
                 }
             )
 
