@@ -241,10 +241,11 @@ class DeviceJobsTest : AppDriver() {
         click(LbDeviceProperty.getDeviceNameShort(LbDeviceType.DEVICE_TYPE_NB_WR, "3"))
         waitFor("the watch scanner") { route?.startsWith("DeviceModule/deviceBindWatchPath") == true }
         activity.navHostController!!.popBackStack()
-        // The DS-WR watch's scanner offers to type its IMEI.
+        // The DS-WR watch's scanner takes its typed IMEI to the binding screen.
         tapNth("监护手表", 1)
-        click("扫描不上？手动输入")
-        waitFor("the IMEI input") { route?.startsWith("DeviceModule/inputToBind") == true && has("IMEI") }
+        typeByHand(IMEI)
+        waitFor("the DS-WR binding screen") { route?.startsWith(WITH_ELDER) == true }
+        assertEquals(LbDeviceType.DEVICE_TYPE_DS_WR, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getInt("deviceType"))
         activity.navHostController!!.popBackStack(DeviceManageJumpManager.DEVICE_CHOOSE_ONE_PATH, false)
         click("长者卧室设备")
         click("体征监护仪")

@@ -181,7 +181,12 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                             scope.launch(Dispatchers.Main) { navController.popBackWithDeviceId1(result) }
                             return@ScanFragment true
                         }
-                        bindWatch(result, scope, navController)
+                        val iteration = it.arguments?.getString("deviceIterationNumber") ?: ""
+                        when (it.arguments?.getInt("deviceType")) {
+                            LbDeviceType.DEVICE_TYPE_DS_WR -> bindDsWr(result, it.arguments?.getBoolean("showHandInput") == true, iteration, wrongDeviceType, scope, navController)
+                            LbDeviceType.DEVICE_TYPE_NB_WT -> bindwt1h(result, iteration, wrongDeviceType, scope, navController)
+                            else -> bindWatch(result, scope, navController)
+                        }
                     }
                 )
                 if (wrongDeviceType.value) {
