@@ -256,6 +256,28 @@ class GuardSettingJobsTest : AppDriver() {
         assertEquals("250", sent.get("farthestMonitoringDistance").asString)
     }
 
+    /** Turns the [n]th wheel of the open sheet to its [index]th entry, as a finger's fling does. */
+    private fun wheel(n: Int, index: Int) {
+        waitFor("wheel $n") { nodes().count { SemanticsActions.ScrollToIndex in it.second.config } > n }
+        nodes().map { it.second }.filter { SemanticsActions.ScrollToIndex in it.config }[n].config[SemanticsActions.ScrollToIndex].action!!(index)
+        repeat(5) { idle() }
+    }
+
+    @Test
+    fun y19SleepMonitorSignsAlarmSavesAndReadsBack() {
+        val path = "MyModule/oneSettingPrefix/signAlarmConfig?deviceId=T1"
+        startAt(path) { backend.add("sleepConfig", "id", "deviceId" to "T1", "signAlarmConfig" to "{\"isOpen\":1,\"timePeriod\":\"08:00-20:00\",\"value\":2}") }
+        waitFor("the stored config") { has("08:00~20:00") }
+        click("中")
+        wheel(0, 2)
+        click("确定")
+        waitFor("the new sensitivity") { has("高") }
+        click("保存")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/alarmSetting").isNotEmpty() }
+        open(path)
+        waitFor("the saved sensitivity read back") { has("08:00~20:00") && has("高") }
+    }
+
     @Test
     fun y20FenceSwitchSavesTheElderFence() {
         startAt("MyModule/guard")
@@ -410,7 +432,8 @@ class GuardSettingJobsTest : AppDriver() {
 
     @Test
     fun y19SleepMonitorBreathAlarmReadsAndSaves() {
-        startAt("MyModule/oneSettingPrefix/BreakAbnormal?deviceId=T1") {
+        val path = "MyModule/oneSettingPrefix/BreakAbnormal?deviceId=T1"
+        startAt(path) {
             backend.add("sleepConfig", "id", "deviceId" to "T1", "breathAlarmConfig" to "{\"isOpen\":1,\"timePeriod\":\"22:00-06:00\",\"value\":2}")
         }
         waitFor("the stored config") { has("22:00-06:00") && has("高灵敏度") }
@@ -421,6 +444,10 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the save") { backend.received("api/v1/sleep/monitor/config/alarmSetting").isNotEmpty() }
         val sent = backend.received("api/v1/sleep/monitor/config/alarmSetting").single()
         assertEquals(listOf("T1", "0", "22:00-06:00", "3"), listOf("deviceId", "isOpen", "timePeriod", "value").map { sent.get(it).asString })
+        // reopened, the page reads the saved config: the switch is off, so no sensitivity cards show
+        open(path)
+        waitFor("the config read again") { backend.received("api/v1/sleep/monitor/config").size == 2 && !has("加载中...") }
+        assertTrue(!has("高灵敏度"))
     }
 
     @Test
@@ -435,9 +462,10 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the new timeout") { has("60分钟") }
         click("提交")
         waitFor("the save") { backend.received("api/v1/sleep/monitor/config/alarmSetting").isNotEmpty() }
-        // the stand-in spreads the posted obedAlarmConfig's fields over the record (so no read-back here)
         val sent = backend.received("api/v1/sleep/monitor/config/alarmSetting").single()
         assertEquals(listOf("T1", "1", "22:00-06:00", "3600"), listOf("deviceId", "isOpen", "timePeriod", "offBedTime").map { sent.get(it).asString })
+        open(path)
+        waitFor("the saved timeout read back") { has("60分钟") }
     }
 
     @Test

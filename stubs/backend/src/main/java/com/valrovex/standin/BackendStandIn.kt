@@ -342,12 +342,13 @@ class BackendStandIn {
                 if (body.isJsonObject) body.asJsonObject.entrySet().forEach { (k, v) -> out.add(k, v) } else out.add(listName, body)
             }
         }
-        // A field that carries a JSON object (e.g. careObject) gives its fields to the record; arrays stay.
+        // A field that carries a JSON object (e.g. careObject) gives its fields to the record and stays
+        // as sent (e.g. obedAlarmConfig, read back as text); arrays stay.
         out.entrySet().toList().forEach { (k, v) ->
             val s = if (v.isJsonPrimitive) v.asString.trim() else return@forEach
             val parsed = if (s.startsWith("{") || s.startsWith("[")) runCatching { JsonParser.parseString(s) }.getOrNull() else null
             when {
-                parsed?.isJsonObject == true -> { out.remove(k); parsed.asJsonObject.entrySet().forEach { (a, b) -> out.add(a, b) } }
+                parsed?.isJsonObject == true -> parsed.asJsonObject.entrySet().forEach { (a, b) -> out.add(a, b) }
                 parsed?.isJsonArray == true -> out.add(k, parsed)
             }
         }
