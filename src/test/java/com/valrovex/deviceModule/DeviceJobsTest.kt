@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +39,7 @@ import com.google.gson.JsonObject
 import com.valrovex.basemodule.QrFrame
 import com.valrovex.basemodule.ShadowImageAnalysis
 import com.valrovex.basemodule.navjump.DeviceManageJumpManager
-import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel
+import com.valrovex.deviceModule.viewModel.BindTpLinkCameraViewModel
 import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.setupsettingModule.R as SR
@@ -59,6 +60,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.StreamConfigurationMapBuilder
@@ -300,29 +302,61 @@ class DeviceJobsTest : AppDriver() {
     fun d9SleepMonitorGetsTheWifi() {
         home()
         scanReady()
-        // The phone has joined the monitor's own access point.
-        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID("KUN GUARD"); shadowOf(it).setNetworkId(1)
-        })
+        // The home Wi-Fi is in range, on 2.4 GHz.
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setScanResults(listOf(ShadowScanResult.newInstance("home", "00:11:22:33:44:55", "[WPA2-PSK]", -50, 2412)))
         ShadowImageAnalysis.analyzer = null
         open("DeviceModule/bindTzPath?deviceType=259")
         // Page one's scanner reads the monitor's id and comes back to the Wi-Fi page.
         click("确定")
         cameraOpen()
         ShadowImageAnalysis.analyzer!!.analyze(QrFrame("A1B2C3D4E5F6"))
-        waitFor("the Wi-Fi page") { route?.startsWith("DeviceModule/bindTzPath") == true && has("请选择设备要连接的WiFi网络并输入密码") && has("请输入WiFi密码") }
-        screenViewModel<BindTz6TwoViewModel>().startPair(activity.navHostController!!, "home", "secret", "A1B2C3D4E5F6")
+        type("请输入", "home")
+        type("请输入WiFi密码", "secret")
+        joinWifi { twice("下一步") } // the first asks for the location permission
+        click("我已确认指示灯正在快闪")
+        joinWifi { click("下一步") } // the monitor's own access point, KUN GUARD
         waitFor("the monitor's own page") { backend.received("settings.htm").isNotEmpty() }
-        assertEquals("home", backend.received("settings.htm").single().get("SSID").asString)
+        backend.received("settings.htm").single().let { assertEquals("home", it.get("SSID").asString); assertEquals("secret", it.get("PSK").asString) }
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+    }
+
+    /** Clicks [text], then again once the button takes a tap again (600 ms on the wall clock). */
+    private fun twice(text: String) {
+        click(text)
+        repeat(13) { Thread.sleep(50); idle() }
+        click(text)
     }
 
     @Test
-    fun d10CameraAsksForTheWifiFirst() {
+    fun d10CameraJoinsTheWifi() {
         home()
+        bluetoothReady()
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         open("DeviceModule/bindCameraTplinkPath?deviceType=279&deviceIterationNumber=2&devicePosition=1")
         click("连接WiFi")
-        assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        // The user joins the home Wi-Fi in the system's picker.
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home"); shadowOf(it).setNetworkId(1) })
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, picker.action)
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent())
+        waitFor("the Wi-Fi name") { has("home") }
+        nodes().first { it.second.config.getOrNull(SemanticsActions.SetText) != null }.second.config[SemanticsActions.SetText].action!!(AnnotatedString("secret"))
+        clickNode("the agreement") { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        joinWifi { twice("下一步") }
+        waitFor("the Wi-Fi checked") { screenViewModel<BindTpLinkCameraViewModel>().recordWifiPwd.getWifiPwdFromMap("home") == "secret" }
+        assertEquals("home", wifi.networkSuggestions.single().ssid)
+    }
+
+    @Test
+    fun d11TheMattressWifiIsSavedForTheBinding() {
+        home()
+        bluetoothReady()
+        bindScreen(LbDeviceType.DEVICE_TYPE_NB_AC, "0")
+        click("床垫配置")
+        type("请输入", "home")
+        type("请输入WiFi密码", "secret")
+        joinWifi { twice("保存") } // the first asks for the location permission
+        waitFor("the binding screen with the Wi-Fi") { route?.startsWith(WITH_ELDER) == true && has("已配置") }
     }
 
     @Test

@@ -27,9 +27,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The job tests' harness: extend it and run with RobolectricTestRunner. [start] opens the app as the
@@ -66,6 +74,7 @@ abstract class AppDriver {
     @After
     fun endApp() {
         if (::controller.isInitialized && !activity.isDestroyed) runCatching { controller.pause().stop().destroy(); idle() }
+        if (ProxySelector.getDefault() === probeProxy) ProxySelector.setDefault(probeProxy.before)
         Thread.setDefaultUncaughtExceptionHandler(null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         listOf(EventBus::class.java to "defaultInstance", WorkManagerImpl::class.java to "sDefaultInstance", WorkManagerImpl::class.java to "sDelegatedInstance")
@@ -103,6 +112,28 @@ abstract class AppDriver {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+    }
+
+    /**
+     * Runs [tap], which makes the app ask to join a Wi-Fi (WifiRepository.connectWifi: a suggestion,
+     * then a network request), while the phone stands ready to join it: a new request gets its network
+     * on another thread, as Android answers on its own once the phone is on that Wi-Fi (the page's
+     * loading animation keeps the main looper busy until then). The app's internet probe then goes to
+     * www.baidu.com; with no internet here that host alone is sent to the stand-in, as an HTTP proxy.
+     */
+    fun joinWifi(tap: () -> Unit) {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        if (ProxySelector.getDefault() !== probeProxy) ProxySelector.setDefault(probeProxy.also { it.before = ProxySelector.getDefault() })
+        val before = shadowOf(cm).networkCallbacks.toSet()
+        val phone = thread(isDaemon = true) {
+            repeat(3000) {
+                val asked = runCatching { shadowOf(cm).networkCallbacks.toList() - before }.getOrDefault(emptyList())
+                if (asked.isNotEmpty()) return@thread asked.forEach { it.onAvailable(ShadowNetwork.newInstance(100)) }
+                Thread.sleep(10)
+            }
+        }
+        tap()
+        waitFor("the app's Wi-Fi request") { !phone.isAlive }
     }
 
     /** Opens [path] on the app's own nav controller, as the app's navigators do. */
@@ -212,6 +243,17 @@ abstract class AppDriver {
         @BeforeClass
         fun backendFirst() {
             TestBackend.standIn
+        }
+
+        /** Sends the probe's outside host to the stand-in; every other address goes as before. */
+        private val probeProxy = object : ProxySelector() {
+            var before: ProxySelector? = null
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "www.baidu.com") listOf(Proxy(Proxy.Type.HTTP, URI(TestBackend.standIn.url).let { InetSocketAddress(it.host, it.port) }))
+                else before?.select(uri) ?: listOf(Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {
+                before?.connectFailed(uri, sa, ioe)
+            }
         }
 
         private val printCrash = Thread.UncaughtExceptionHandler { t, e -> System.err.println("uncaught on ${t.name}: ${e.stackTraceToString()}") }

@@ -345,7 +345,7 @@ fun BindTpLinkCameraDevice(
                                     // If the location, GPS or WiFi checks fail, no validation
                                     // starts. Those checks report back through the passed states,
                                     // which show the matching dialog or permission request.
-                                    if (!beforeScanFail(
+                                    if (beforeScanFail(
                                             context,
                                             needOpenGps,
                                             needOpenWifi,
