@@ -28,18 +28,22 @@ import com.valrovex.basemodule.util.AMapMarkerUtils
 import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.xinke.AppDriver
+import com.valrovex.xinke.UartDevice
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** The My tab, part 3 (jobs Y22-Y35): settings, feedback, help centre, device logs and firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -243,9 +247,10 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
-    fun y34DeviceLogsWaitForTheDeviceToAnswer() {
+    @Config(instrumentedPackages = ["com.valrovex.basemodule.util.TimeDownLoad"]) // its countdown reads the clock the test moves
+    fun y34DeviceLogsAreCollectedFromTheConnectedDeviceAndUploaded() {
         loggedIn()
-        nearby("NB-WR1AB", 0x01, 80)
+        val watch = UartDevice(nearby("NB-WR1AB", 0x01, 80))
         click("我的")
         click("帮助中心")
         click("上传设备日志")
@@ -257,7 +262,17 @@ class MySettingJobsTest : AppDriver() {
         waitFor("the scanned watch") { route!!.startsWith("MyModule/HelpCenter/UploadDeviceLogsScan") && has(MAC) }
         click(MAC)
         click("连接")
-        waitFor("the connection to fail") { has("连接失败") }
+        waitFor("the connected watch back on the settings") { route == "MyModule/HelpCenter/UploadDeviceLogs" && has("已连接") }
+        click("上传")
+        // The worker connects again and turns the watch's log output on; the watch logs a line.
+        waitFor("the worker's connection") { has("日志正在上传中") && watch.connections == 2 }
+        watch.say("+HR:72")
+        // It collects for five minutes, then uploads the log.
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS)
+        waitFor("the log upload") { backend.received("api/v1.0/device/errorLog").isNotEmpty() }
+        val log = backend.received("api/v1.0/device/errorLog").single()
+        assertEquals(MAC, log.get("mac").asString)
+        assertTrue(String(backend.fileBytes(log.get("logUrl").asString.removePrefix(backend.url))!!).contains("+HR:72"))
     }
 
     @Test
