@@ -103,7 +103,7 @@ fun DeviceHaveInstallFragment(
     }
     // Missing arguments give type 0 and iteration "", which feed the name lookup and the T8 check
     // below.
-    val deviceType = saveBean?.getInt("deviceType") ?: 0
+    val deviceType = saveBean?.getString("deviceType")?.toIntOrNull() ?: 0
     val deviceIterationNumber = saveBean?.getString("deviceIterationNumber") ?: ""
     val deviceName = LbDeviceProperty.getDeviceName(deviceType, deviceIterationNumber)
     val showT8SuspendeWindowFirst = remember {
