@@ -388,6 +388,7 @@ class DeviceJobsTest : AppDriver() {
         // As the binding leaves it for a watch with a SIM card number.
         DeviceManageJumpManager.gotoHaveBindFragment(activity.navHostController!!, elder, LbDeviceType.DEVICE_TYPE_NB_WR, "3", false)
         activity.navHostController!!.currentBackStackEntry!!.savedStateHandle["msisdnId"] = "1440000000001"
+        waitFor("the watch's call-list tip") { has(LbDeviceProperty.getDeviceName(LbDeviceType.DEVICE_TYPE_NB_WR, "3") + "“通话名单”设置！") }
         click("现在去设置")
         waitFor("the white list") { route?.contains("device_call_white_list") == true }
     }
