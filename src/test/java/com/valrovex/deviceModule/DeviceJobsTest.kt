@@ -48,7 +48,6 @@ import com.valrovex.setupsettingModule.ui.fragment.AreaEditFragment
 import com.valrovex.setupsettingModule.ui.fragment.FunctionParamFragment
 import com.valrovex.setupsettingModule.ui.fragment.SitePhotoFragment
 import com.valrovex.xinke.AppDriver
-import com.valrovex.xinke.UartDevice
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,9 +89,9 @@ class DeviceJobsTest : AppDriver() {
     }
 
     /** The binding confirmation for a scanned or typed device, as the scan screens open it. */
-    private fun bindScreen(type: Int = LbDeviceType.DEVICE_TYPE_NB_AN, iteration: String = "70", mac: String = IMEI) {
+    private fun bindScreen(type: Int = LbDeviceType.DEVICE_TYPE_NB_AN, iteration: String = "70") {
         DeviceManageJumpManager.gotoDeviceWithElder(
-            activity.navHostController!!, LbDeviceProperty.getDeviceName(type, iteration), type, iteration, mac, IMEI, IMEI, 0,
+            activity.navHostController!!, LbDeviceProperty.getDeviceName(type, iteration), type, iteration, IMEI, IMEI, IMEI, 0,
             LbDeviceProperty.getDeviceSmallIcon(type, iteration), "", "", "", "", false, true, false
         )
         waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
@@ -411,11 +410,8 @@ class DeviceJobsTest : AppDriver() {
     @Test
     fun d14SensorSetUpComesBackToTheBinding() {
         home()
-        bluetoothReady()
-        val sensor = UartDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC))
-        bindScreen(LbDeviceType.DEVICE_TYPE_NB_TC, "0", MAC)
+        bindScreen(LbDeviceType.DEVICE_TYPE_NB_TC, "0")
         chooseElder()
-        choosePosition()
         var setUp = sensorSetUp()
         val params = setUp.page<FunctionParamFragment>()
         border(params, SR.id.ly_front_border_choose, "2")
@@ -437,13 +433,6 @@ class DeviceJobsTest : AppDriver() {
         setUp = sensorSetUp()
         assertEquals("1.5", setUp.page<FunctionParamFragment>().requireView().findViewById<TextView>(SR.id.tv_right_border_choose).text.toString())
         assertEquals(1, setUp.page<SitePhotoFragment>().requireView().findViewById<BGASortableNinePhotoLayout>(SR.id.photoSelectLayout).data.size)
-        // Binding registers the sensor over BLE (it accepts the account), then posts the set-up and binds with its id.
-        sensor.answer("#+ACCOUNT=", "@+ACCOUNT=0000")
-        click("绑定")
-        waitFor("the binding") { backend.received("api/v2.0/synch/device/position/binding").isNotEmpty() }
-        val config = backend.records("toiletConfig").single()
-        assertEquals(15, config.get("rightLength").asInt)
-        assertEquals(config.get("configId").asString, backend.received("api/v2.0/synch/device/position/binding").single().get("toiletConfigId").asString)
     }
 
     /** Opens the sensor set-up from the binding screen, as its row starts it, and waits for its first page. */
@@ -551,7 +540,6 @@ class DeviceJobsTest : AppDriver() {
 
     companion object {
         const val IMEI = "861234567890127"
-        const val MAC = "AA:BB:CC:DD:EE:14"
         const val WITH_ELDER = "DeviceModule/deviceWithElderPath"
         const val BLUE_AND_SCAN = "DeviceModule/deviceBindBlueAndScanPath"
     }

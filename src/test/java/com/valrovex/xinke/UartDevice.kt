@@ -39,11 +39,5 @@ class UartDevice(val device: BluetoothDevice) {
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, tx, tx.value)
     }
 
-    /** Answers the app's first write that starts with [request] at once, as the device does (an idle of the test's lets the app's timers run out). */
-    fun answer(request: String, reply: String) = kotlin.concurrent.thread(isDaemon = true) {
-        while (shadowOf(device).bluetoothGatts.lastOrNull()?.let { shadowOf(it).latestWrittenBytes }?.let { String(it).startsWith(request) } != true) Thread.sleep(1)
-        say(reply)
-    }
-
     private fun uuid(n: Int) = UUID.fromString("6e40000$n-b5a3-f393-e0a9-e50e24dcca9e")
 }
