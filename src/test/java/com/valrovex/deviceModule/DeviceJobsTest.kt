@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -338,9 +339,12 @@ class DeviceJobsTest : AppDriver() {
     }
 
     @Test
+    @Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun d10CameraJoinsTheWifi() {
         home()
-        bluetoothReady()
+        scanReady()
+        val camera = backend.add("camera", "deviceIndex", "mac" to "A1:B2:C3:D4:E5:F6")
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         open("DeviceModule/bindCameraTplinkPath?deviceType=279&deviceIterationNumber=2&devicePosition=1")
         click("连接WiFi")
@@ -355,6 +359,20 @@ class DeviceJobsTest : AppDriver() {
         joinWifi { twice("下一步") }
         waitFor("the Wi-Fi checked") { screenViewModel<BindTpLinkCameraViewModel>().recordWifiPwd.getWifiPwdFromMap("home") == "secret" }
         assertEquals("home", wifi.networkSuggestions.single().ssid)
+        // Then the camera's QR code: the scanner hands each code back, and one with no MAC leaves the page as it is.
+        fun scan(code: String) {
+            waitFor("the camera page's scan") { route?.startsWith("DeviceModule/bindCameraTplinkPath") == true && has("扫描产品背面二维码") }
+            ShadowImageAnalysis.analyzer = null
+            clickNode("the scan button") { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            cameraOpen()
+            ShadowImageAnalysis.analyzer!!.analyze(QrFrame(code))
+        }
+        scan("TL-IPC44AW")
+        scan("TL-IPC44AW A1-B2-C3-D4-E5-F6")
+        click("卧室")
+        click("下一步")
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        assertEquals(camera.get("deviceIndex").asString, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("deviceId"))
     }
 
     @Test

@@ -185,6 +185,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                         when (it.arguments?.getInt("deviceType")) {
                             LbDeviceType.DEVICE_TYPE_DS_WR -> bindDsWr(result, it.arguments?.getBoolean("showHandInput") == true, iteration, wrongDeviceType, scope, navController)
                             LbDeviceType.DEVICE_TYPE_NB_WT -> bindwt1h(result, iteration, wrongDeviceType, scope, navController)
+                            LbDeviceType.DEVICE_TYPE_CAMERA -> { scope.launch(Dispatchers.Main) { navController.popBackWithDeviceId2(result) }; true }
                             else -> bindWatch(result, scope, navController)
                         }
                     }

@@ -3,7 +3,7 @@ package com.valrovex.deviceModule.graph
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
 
-private suspend fun NavHostController.popBackWithDeviceId2(result: String) {
+internal suspend fun NavHostController.popBackWithDeviceId2(result: String) {
     with(Dispatchers.Main) {
         // Must run before popBackStack, or the result lands on the wrong back-stack entry.
         previousBackStackEntry?.savedStateHandle?.set("deviceId", result)

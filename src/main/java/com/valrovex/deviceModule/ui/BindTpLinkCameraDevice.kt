@@ -184,6 +184,8 @@ fun BindTpLinkCameraDevice(
 
     val havePermission = rememberSaveable { mutableStateOf(false) }
     var haveAgree by rememberSaveable { mutableStateOf(false) }
+    // The Wi-Fi step, once checked, gives way to the scan of the camera's QR code.
+    var howToScan by rememberSaveable { mutableStateOf(false) }
 
     var needOpenWifi = remember { mutableStateOf(false) }
     var needOpenGps = remember { mutableStateOf(false) }
@@ -308,7 +310,7 @@ fun BindTpLinkCameraDevice(
                     .weight(1f)
             ) { pageIndex ->
                 when (pageIndex) {
-                    0 -> {
+                    0 -> if (howToScan) PageHowToScan(GotoBindWatchAction(navHostController)) else {
                         // When the user returns from the WiFi picker, the name is refreshed from
                         // the currently connected network, whatever the user chose there.
                         val pickWifiLauncher = rememberLauncherForActivityResult(
@@ -363,6 +365,7 @@ fun BindTpLinkCameraDevice(
                                             wifiPwd = viewModel.wifiPassword.value ?: "",
                                             success = {
                                                 loading = false
+                                                howToScan = true
                                             },
                                             error = {
                                                 loading = false
