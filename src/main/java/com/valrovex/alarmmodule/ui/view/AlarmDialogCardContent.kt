@@ -63,22 +63,11 @@ internal const val Top = 0
 internal fun Modifier.mWidth(width: Dp) = width(width)
 internal fun Modifier.mHeight(height: Dp) = height(height)
 
-/** A vertical border line of [color], placed by [constraints]. */
+/** A border line of [color], vertical or horizontal as [constraints] place it, drawn from [targetRef]'s [targetPoint] side. */
 @Composable
-internal fun VerticalBorderConstraints(
-    id: String,
-    bias: Float,
-    targetRef: ConstrainedLayoutReference,
-    color: Color,
-    startLineTo: Dp,
-    endLineTo: Dp,
-    targetPoint: Int,
-    constraints: Modifier.() -> Modifier,
-) = Box(Modifier.constraints().background(color))
-
-/** A horizontal border line of [color], placed by [constraints]. */
-@Composable
-internal fun HorizontalBorderConstraints(
+internal fun BorderConstraints(
+    id: String = "",
+    bias: Float = 0F,
     targetRef: ConstrainedLayoutReference,
     color: Color,
     startLineTo: Dp,

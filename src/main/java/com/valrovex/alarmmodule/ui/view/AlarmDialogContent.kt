@@ -181,7 +181,7 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
                          },
                colors = ButtonDefaults.buttonColors(contentColor = Transparent, backgroundColor = Transparent)
     )
-    VerticalBorderConstraints(
+    BorderConstraints(
         id = "lineLeft",
         bias = 0.1F,
         targetRef = tvEquipmentLocation,
@@ -202,7 +202,7 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
             }.height(0.dp).mWidth(1.dp)
         }
     )
-    VerticalBorderConstraints(
+    BorderConstraints(
         id = "lineRight",
         bias = 0.1F,
         targetRef = tvEquipmentLocation,
@@ -221,7 +221,7 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
             }.height(0.dp).mWidth(1.dp)
         }
     )
-    HorizontalBorderConstraints(
+    BorderConstraints(
         targetRef = tvEquipmentLocation,
         color = espDividerColor,
         startLineTo = 24.dp,
@@ -235,7 +235,7 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
             width = Dimension.fillToConstraints
         }.height(1.dp)
     }
-    HorizontalBorderConstraints(
+    BorderConstraints(
         targetRef = btnIKnowIt,
         color = espDividerColor,
         startLineTo = 0.dp,
