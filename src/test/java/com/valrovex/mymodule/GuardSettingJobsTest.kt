@@ -314,6 +314,14 @@ class GuardSettingJobsTest : AppDriver() {
     private fun savedCareConfig() = backend.records("careConfig").single().getAsJsonArray("careConfig")
         .associate { it.asJsonObject.let { c -> c.get("showType").asString to c.get("showParam").asString } }
 
+    /** Saves, checks the care config saved for O1/P1 holds [saved] (show type to value) and opens [path] again. */
+    private fun saveCareConfigAndReopen(path: String, vararg saved: Pair<String, String>) {
+        click("保存")
+        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
+        assertEquals(saved.toList(), saved.map { (type) -> type to savedCareConfig()[type] })
+        open(path)
+    }
+
     @Test
     fun y17BreathRangeSwapsAndSavesThroughCareConfig() {
         val path = "MyModule/oneSettingPrefix/breath_abnormal/O1?pageType=P1"
@@ -322,10 +330,7 @@ class GuardSettingJobsTest : AppDriver() {
         // a low rate picked above the high one swaps the two
         clickNode("the low dial's 30") { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "30" }
         waitFor("the swapped range") { has("小于25或者大于30") }
-        click("保存")
-        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
-        assertEquals(listOf("25", "30", "180", "3600"), listOf("421", "422", "423", "425").map { savedCareConfig()[it] })
-        open(path)
+        saveCareConfigAndReopen(path, "421" to "25", "422" to "30", "423" to "180", "425" to "3600")
         waitFor("the range read back") { has("小于25或者大于30") }
     }
 
@@ -340,10 +345,7 @@ class GuardSettingJobsTest : AppDriver() {
         all.filterIsInstance<TimePicker>().zip(listOf(9, 21)).forEach { (picker, hour) -> picker.hour = hour; picker.minute = 0 }
         all.filterIsInstance<Button>().single { it.text == "确定" }.performClick()
         waitFor("the picked period") { has("09:00-21:00") }
-        click("保存")
-        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
-        assertEquals(listOf("1", "09:00", "21:00", "0"), listOf("345", "346", "347", "348").map { savedCareConfig()[it] })
-        open(path)
+        saveCareConfigAndReopen(path, "345" to "1", "346" to "09:00", "347" to "21:00", "348" to "0")
         waitFor("the period read back") { has("09:00-21:00") }
     }
 
@@ -354,10 +356,7 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the reminder's period") { has("监测时间段") && has("08:00-20:00") }
         click("switch")
         waitFor("the period hidden") { !has("监测时间段") }
-        click("保存")
-        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
-        assertEquals(listOf("0", "08:00", "20:00", "1"), listOf("349", "350", "351", "352").map { savedCareConfig()[it] })
-        open(path)
+        saveCareConfigAndReopen(path, "349" to "0", "350" to "08:00", "351" to "20:00", "352" to "1")
         waitFor("the switch read back") { has("switch") }
         assertTrue(!has("监测时间段"))
     }
@@ -369,10 +368,7 @@ class GuardSettingJobsTest : AppDriver() {
         click("6小时")
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7)
         waitFor("the picked hours") { has("8小时") }
-        click("保存")
-        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
-        assertEquals(listOf("1", "480", "3"), listOf("364", "14", "15").map { savedCareConfig()[it] })
-        open(path)
+        saveCareConfigAndReopen(path, "364" to "1", "14" to "480", "15" to "3")
         waitFor("the hours read back") { has("8小时") }
     }
 
@@ -411,10 +407,7 @@ class GuardSettingJobsTest : AppDriver() {
     @Test
     fun y17MattressLeaveBedPeriodSavesAndReadsBack() {
         val path = "MyModule/oneSettingPrefix/leave_bed_out_time/O1?pageType=P1"
-        startAt(path) {
-            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1", "careConfig" to listOf("443" to "1",
-                "446" to "22:00", "447" to "06:00", "451" to "1800", "453" to "3600").map { mapOf("showType" to it.first, "showParam" to it.second) })
-        }
+        startAtCareConfig(path, "443" to "1", "446" to "22:00", "447" to "06:00", "451" to "1800", "453" to "3600")
         waitFor("the stored period") { has("22:00至06:00") && has("30分钟") && has("60分钟") }
         click("22:00至06:00")
         click("确定")
@@ -471,17 +464,11 @@ class GuardSettingJobsTest : AppDriver() {
     @Test
     fun y17WatchWearerInfoSavesAndReadsBack() {
         val path = "MyModule/oneSettingPrefix/wr5d_config?pageType=P1&objectId=O1"
-        startAt(path) {
-            backend.add("careConfig", "id", "objectIds" to "O1", "pageType" to "P1", "careConfig" to listOf("353" to "1",
-                "354" to "70", "355" to "160", "356" to "165", "357" to "55").map { mapOf("showType" to it.first, "showParam" to it.second) })
-        }
+        startAtCareConfig(path, "353" to "1", "354" to "70", "355" to "160", "356" to "165", "357" to "55")
         waitFor("the stored age") { has("70") && has("55") }
         typeInto(0, "72")
         clickNode("the second sex") { it.config.getOrNull(SemanticsProperties.Selected) == false }
-        click("保存")
-        waitFor("the save") { backend.received("api/v1.0/care-config/save").isNotEmpty() }
-        assertEquals(listOf("0", "72", "160", "165", "55"), listOf("353", "354", "355", "356", "357").map { savedCareConfig()[it] })
-        open(path)
+        saveCareConfigAndReopen(path, "353" to "0", "354" to "72", "355" to "160", "356" to "165", "357" to "55")
         waitFor("the new age read back") { has("72") }
     }
 

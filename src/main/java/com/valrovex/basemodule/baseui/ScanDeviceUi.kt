@@ -471,20 +471,15 @@ private fun definelWave(signal: Int): Int = R.mipmap.img_device_signal_strength
 
 /** An action of a device card: its icon, then its text. */
 @Composable
-private fun LWButton(modifier: Modifier, content: String, @DrawableRes img: Int) {
+private fun LWButton(modifier: Modifier, content: String, @DrawableRes img: Int, color: Color = Color(0xFF333333)) {
     Row(modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         Image(painter = painterResource(id = img), contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(5.dp))
-        Text(text = content, color = Color(0xFF333333), fontSize = 13.sp)
+        Text(text = content, color = color, fontSize = 13.sp)
     }
 }
 
 /** The card's disable action, drawn like LWButton in the disabled colour. */
 @Composable
-private fun LWDisableButton(modifier: Modifier, disableContent: String, @DrawableRes disableImg: Int) {
-    Row(modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        Image(painter = painterResource(id = disableImg), contentDescription = null, modifier = Modifier.size(16.dp))
-        Spacer(Modifier.width(5.dp))
-        Text(text = disableContent, color = Color(0xFFB5B5B5), fontSize = 13.sp)
-    }
-}
+private fun LWDisableButton(modifier: Modifier, disableContent: String, @DrawableRes disableImg: Int) =
+    LWButton(modifier, disableContent, disableImg, Color(0xFFB5B5B5))

@@ -104,12 +104,7 @@ fun PersonalCenterByCompose(
                 onValueChange = SetAddressDetail(model)
             )
 
-            Text(
-                text = "紧急联系人信息",
-                color = allNine,
-                fontSize = 14.sp,
-                modifier = Modifier.padding(start = 16.dp, top = 22.dp, end = 16.dp, bottom = 8.dp)
-            )
+            SectionTitle("紧急联系人信息")
             LinkPersonList(
                 list = model.emgContacts,
                 onDeleteClick = DeleteEmergencyContact(model),
@@ -118,12 +113,7 @@ fun PersonalCenterByCompose(
                 onAddClick = ContactEmptyAddAction(gotoFamilyMemberRelationChoose)
             )
 
-            Text(
-                text = "物业/保安信息",
-                color = allNine,
-                fontSize = 14.sp,
-                modifier = Modifier.padding(start = 16.dp, top = 22.dp, end = 16.dp, bottom = 8.dp)
-            )
+            SectionTitle("物业/保安信息")
             LinkPersonList(
                 type = 1,
                 list = model.guardOrPropertyContacts,
@@ -147,3 +137,8 @@ fun PersonalCenterByCompose(
         }
     }
 }
+
+/** A section's grey title above its rows. */
+@Composable
+private fun SectionTitle(text: String) =
+    Text(text = text, color = allNine, fontSize = 14.sp, modifier = Modifier.padding(start = 16.dp, top = 22.dp, end = 16.dp, bottom = 8.dp))
