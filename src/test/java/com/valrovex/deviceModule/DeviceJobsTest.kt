@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -255,6 +257,28 @@ class DeviceJobsTest : AppDriver() {
         activity.navHostController!!.popBackStack()
         tapNth("求救按钮", 1)
         waitFor("the scan-and-bind page") { route?.startsWith(BLUE_AND_SCAN) == true }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun d8TheBluetoothMattressBindsWithTheChosenGateway() {
+        home()
+        bluetoothReady()
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        val gateway = backend.add("device", "deviceId", "careObjectId" to elder, "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
+            "deviceIterationNumber" to "8", "positionDesc" to "客厅").get("deviceId").asString
+        // The mattress near the phone gives its name under maker id 0x4D42 ("BM" + 8722ABC1234).
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val record = byteArrayOf(14, 0xFF.toByte(), 0x42, 0x4D) + "8722ABC1234".toByteArray()
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(adapter.getRemoteDevice("AA:00:00:00:00:05"), ScanRecord.parseFromBytes(record), -20, 0))
+        DeviceManageJumpManager.gotoChooseOneDevice(activity.navHostController!!)
+        click("长者卧室设备")
+        click(LbDeviceProperty.getDeviceNameShort(LbDeviceType.DEVICE_TYPE_NB_AC, "5"))
+        click("客厅") // the gateway's row turns to the scan page
+        click("开始扫描")
+        click("绑定设备")
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        assertEquals(gateway, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("gatewayId"))
     }
 
     @Test

@@ -69,9 +69,7 @@ fun LazyItemScope.PagePairOneItem(
                     printStatus,
                     hdVersion,
                     positionDesc,
-                    showLine = false,
-                    trailingContent = {},
-                    clickAction = {
+                    click = {
                         scope.catchLaunch {
                             // Set before scrolling so page 1 already sees the chosen gateway; a
                             // null id becomes "".

@@ -38,6 +38,7 @@ import com.valrovex.deviceModule.bean.ScanStatusEnum
 import com.valrovex.deviceModule.viewModel.PairAndBlueScanViewModel
 import com.valrovex.library_device.bean.LbDevice
 import com.valrovex.library_device.config.LbDeviceType
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun PairAndBlueScanFragment(
@@ -54,7 +55,7 @@ fun PairAndBlueScanFragment(
     ScaffoldWithTopBar(title = "设备绑定", startCallBack = { navHostController.popBackStack() }) {
         // The page count is fixed at two, and the lambda form lets the pager read it when it needs
         // it.
-        val pagerState = rememberPagerState(pageCount = { 2 })
+        val pagerState = rememberPagerState(pageCount = PairAndBlueScanPagerPageCount)
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -73,7 +74,8 @@ fun PairAndBlueScanFragment(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-
+                    PairAndBlueScanFragmentPagerPage(pagerState, navHostController,
+                        Ref.ObjectRef<MutableState<String>>().apply { element = chooseMac }, viewModel.deviceList)()
                 }
 
             }
@@ -82,7 +84,7 @@ fun PairAndBlueScanFragment(
 }
 
 @Composable
-private fun PagePairOne(
+internal fun PagePairOne(
     navHostController: NavHostController,
     pageState: PagerState,
     deviceList: List<BindGetawayDeviceBean>,
@@ -100,14 +102,14 @@ private fun PagePairOne(
         LazyColumn {
             // Items are keyed by position, so a reordered list reuses item slots by index.
             items(deviceList.size) { index ->
-                val item = deviceList[index]
+                PagePairOneItem(index, deviceList, scope, chooseGateWayId, pageState)
             }
         }
     }
 }
 
 @Composable
-private fun PagePairTwo(
+internal fun PagePairTwo(
     navHostController: NavHostController,
     pageState: PagerState,
     bindDeviceAction: (device: LbDevice) -> Unit,
