@@ -63,6 +63,9 @@ class MessageJobsTest : AppDriver() {
         click("全部已读")
         waitFor("the bar gone") { !has("全部已读") }
         assertEquals(listOf("1", "1"), backend.records("message").map { it.get("isRead").asString })
+        // The device messages, all read, still show in their list.
+        click("设备消息")
+        waitFor("the read device messages") { route!!.startsWith("MessageModule/msg_list") && has("疑似离线") }
     }
 
     @Test
@@ -75,6 +78,11 @@ class MessageJobsTest : AppDriver() {
         click("疑似离线")
         waitFor("the message marked read") { backend.records("message").first().get("isRead")?.asString == "1" }
         assertEquals(id, backend.received("api/v1.0/message/read").last().get("readObjectId").asString)
+        // Opened again, the list still shows the read message.
+        val asked = backend.received("api/v1.1/message/message-record").size
+        activity.navHostController!!.popBackStack()
+        click("设备消息")
+        waitFor("the read message in the list") { backend.received("api/v1.1/message/message-record").size > asked && has("疑似离线") }
     }
 
     @Test

@@ -189,9 +189,11 @@ class BackendStandIn {
             "put", "upd" -> {
                 val keys = r.keys.ifEmpty { mapOf(r.id to r.id) }
                 val found = store[kind].orEmpty().filter { rec -> keys.all { (f, q) -> rec.get(f).text() == p.get(q).text() } }
-                val values = withSets(r, p).also { v -> keys.forEach { (f, q) -> v.add(f, p.get(q)) } }
+                // A key param that names the field otherwise (recordId=readObjectId) is stored under the field only;
+                // an empty param (which matching takes as "any") leaves a stored field as it was.
+                val values = withSets(r, p).also { v -> keys.forEach { (f, q) -> v.remove(q); v.add(f, p.get(q)) } }
                 if (found.isEmpty()) return reply("200", "", if (r.op == "put") insert(kind, r.id, values) else null)
-                found.forEach { rec -> values.entrySet().forEach { (k, v) -> rec.add(k, v) } }
+                found.forEach { rec -> values.entrySet().forEach { (k, v) -> if (v.text().isNotEmpty()) rec.add(k, v) } }
                 return reply("200", "", found.last())
             }
             "replace" -> {
