@@ -23,7 +23,7 @@ class EmoBus {
         val prop = cls.getAnnotation(EmoEventProp::class.java)
         val flow = MutableSharedFlow<Any>(
             if (prop?.sticky == true) 1 else 0,
-            prop?.extraBufferCapacity ?: 0,
+            if (prop != null && prop.sticky != true && prop.onBufferOverflow != BufferOverflow.SUSPEND) prop.extraBufferCapacity.coerceAtLeast(1) else prop?.extraBufferCapacity ?: 0,
             prop?.onBufferOverflow ?: BufferOverflow.SUSPEND,
         )
         if (prop?.keepChannelAlive == false) {

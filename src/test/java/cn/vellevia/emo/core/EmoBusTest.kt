@@ -1,5 +1,7 @@
 package cn.vellevia.emo.core
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,6 +16,9 @@ class EmoBusTest {
 
     class Said(val n: Int)
 
+    @EmoEventProp(onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    class Tapped(val n: Int)
+
     @Test
     fun aStickyEventWaitsForLaterSubscribersAndAPlainOneDoesNot() = runBlocking {
         val bus = EmoBus()
@@ -23,5 +28,13 @@ class EmoBusTest {
 
         bus.emit(Said::class.java, Said(1))
         assertNull(withTimeoutOrNull(200) { bus.flowOf(Said::class.java).first() })
+    }
+
+    @Test
+    fun aPlainEventThatDropsWhenFullIsSentAndHeard() = runBlocking {
+        val bus = EmoBus()
+        val heard = async(start = CoroutineStart.UNDISPATCHED) { bus.flowOf(Tapped::class.java).first() }
+        bus.emitNonSuspend(Tapped::class.java, Tapped(1))
+        assertEquals(1, heard.await().n)
     }
 }
