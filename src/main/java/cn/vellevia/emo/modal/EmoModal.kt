@@ -64,7 +64,11 @@ class EmoModal internal constructor(
     private var host: ComposeView? = null
 
     fun show(): EmoModal {
-        if (host != null) return this
+        if (host != null) {
+            // Still attached, maybe closing: turn the exit back into an enter
+            visibleState.targetState = true
+            return this
+        }
         // Set first: the layer composes as soon as it is attached
         visibleState.targetState = true
         val layer = ComposeView(view.context)
@@ -116,6 +120,7 @@ class EmoModal internal constructor(
 
     private fun remove() {
         val layer = host ?: return
+        if (visibleState.targetState) return
         (layer.parent as? ViewGroup)?.removeView(layer)
         host = null
         onVisibleChange(false)

@@ -60,6 +60,20 @@ class EmoModalTest {
     }
 
     @Test
+    fun showDuringTheExitBringsTheModalBack() {
+        lateinit var modal: EmoModal
+        open { modal = emoDialog { Text("again") }.show() }
+        rule.mainClock.autoAdvance = false
+        rule.runOnUiThread { modal.dismiss() }
+        rule.mainClock.advanceTimeBy(100)
+        rule.runOnUiThread { modal.show() }
+        rule.mainClock.autoAdvance = true
+        rule.waitForIdle()
+        rule.onNodeWithText("again").assertExists()
+        assertEquals(2, page.childCount)
+    }
+
+    @Test
     fun maskTouchClosesOnlyWhenTheBehaviourSaysDismiss() {
         open { emoDialog(maskTouchBehavior = MaskTouchBehavior.None) { Text("stays") }.show() }
         tapMaskOf("stays")
