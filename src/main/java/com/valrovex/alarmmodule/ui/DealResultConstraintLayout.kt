@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.FileProvider
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
@@ -313,6 +314,7 @@ fun messageInputConstraint(
 ): ConstrainScope.() -> Unit = {
     top.linkTo(titleBottomRef.bottom)
     bottom.linkTo(inputRef.top)
+    height = Dimension.fillToConstraints
 }
 
 fun iconConstraint(photographRef: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
