@@ -33,7 +33,7 @@ internal object DeviceStatusFormatter :
         appendPower(power, buffer, powerFlag)
         // If only "佩戴，" was appended, this gives "name(佩戴)". If nothing was appended, the leftover
         // "()" is removed.
-        return "$name${
+        return "${name ?: ""}${
             (buffer.removeSuffix("，").toString() + ")").replace("()", "")
         }"
     }

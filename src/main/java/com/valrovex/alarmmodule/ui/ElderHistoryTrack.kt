@@ -250,7 +250,7 @@ fun ItemElderTrack(bean: ElderLatestPositionBean?, gotoMap: () -> Unit = {}) {
     val getDeviceStatus = remember {
         { deviceTypeName: String?, positionStatus: Int?, deviceStatus: Int?, power: Int?, deviceCategory: String?, deviceStatusIsShow: Int? ->
             val stringBuffer = StringBuffer()
-            stringBuffer.append(deviceTypeName)
+            stringBuffer.append(deviceTypeName ?: "")
             if (deviceStatusIsShow == 1) {
                 //倒地
                 if (deviceStatus == 2) {
