@@ -138,6 +138,7 @@ ConstraintLayout(modifier = Modifier.padding(bottom = 25.dp)) {
             end.linkTo(btnIKnowIt.end)
             width = Dimension.fillToConstraints
             bottom.linkTo(parent.bottom)
+            verticalBias = 0f
         }
         .mHeight(47.dp)
         .border(
