@@ -26,6 +26,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -256,6 +257,8 @@ class ElderDetailConstraintContent(
                 }
             }
             val view = LocalView.current
+            val currentBean by rememberUpdatedState(bean)
+            val currentView by rememberUpdatedState(view)
             // The position line is shown only for a non-blank description with positionIsShow
             // equal to 1.
             if (!bean.positionDesc.isNullOrBlank() &&
@@ -299,7 +302,7 @@ class ElderDetailConstraintContent(
                                                     // including event, id, position and more
                                                     val event = awaitPointerEvent()
                                                     // consume the children's event
-                                                    if (bean.isMapHide == 0) {
+                                                    if (currentBean.isMapHide == 0) {
                                                         event.changes.forEach {
                                                             it.consume()
                                                         }
@@ -307,7 +310,7 @@ class ElderDetailConstraintContent(
                                                 } while (event.changes.any { it.pressed })
 
                                                 over = false
-                                                view.performClick()
+                                                currentView.performClick()
                                             }
                                         }
                                     }
