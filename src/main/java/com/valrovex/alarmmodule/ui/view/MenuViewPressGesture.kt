@@ -47,6 +47,8 @@ private class MenuViewPressGesture(
                 // remaining 595 gives 0, too short.
                 if((totalTime-remainingTime.value)/10<1){
                     EventBus.getDefault().post(EventBusDealToast("录音时间太短！"))
+                    MediaManger.getInstance(context)?.abandonAudioFocus()
+                    LocalAudioManger.getInstance(context)?.cancel()
                 }else{
                     MediaManger.getInstance(context)?.abandonAudioFocus()
                     LocalAudioManger.getInstance(context)?.realse()
@@ -57,6 +59,9 @@ private class MenuViewPressGesture(
 
             }
 
+        } else {
+            MediaManger.getInstance(context)?.abandonAudioFocus()
+            LocalAudioManger.getInstance(context)?.cancel()
         }
         // Runs after both release and cancel, so the next press starts clean.
         isVideoRunning.value=false
