@@ -1,6 +1,8 @@
 package com.valrovex.alarmmodule
 
 import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -165,6 +167,30 @@ class AlarmJobsTest : AppDriver() {
         assertEquals(alarmId, sent.get("alarmId").asString)
         assertEquals("6", sent.get("disposeType").asString)
         assertEquals("0", sent.get("disposeContentType").asString)
+    }
+
+    @Test
+    fun a3RecordingDialogCountsDownFromSixtySeconds() {
+        val cid = toMainMenu()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openResults(alarm(cid).get("alarmId").asString, cid)
+        // The switch left of the text field turns it into the hold-to-talk button.
+        val field = nodes().first { it.second.config.getOrNull(SemanticsActions.SetText) != null }.second.boundsInRoot
+        clickNode("the voice switch") {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.right <= field.left && it.boundsInRoot.center.y in field.top..field.bottom
+        }
+        waitFor("the talk button") { has("按住说话") }
+        val (root, button) = node("按住说话")!!
+        val at = button.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        waitFor("the recording dialog") { has("正在录音...") && nodes().any { words(it.second).endsWith(" s") } }
+        val left = nodes().map { words(it.second) }.first { it.endsWith(" s") }
+        touch(MotionEvent.ACTION_UP)
+        idle()
+        // A recording takes at most 60 s, counted down in tenths.
+        assert(left.removeSuffix(" s").toInt() in 55..60) { left }
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -148,10 +149,10 @@ fun MesInputSoftView(
                 view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             }
         }
-        // The bottom panel is bounded to the largest keyboard height, not the live one. Until a
-        // keyboard has been shown at least once, that height is 0 dp.
+        // The quick-reply and picture panels take at least the largest keyboard height, not the
+        // live one. Until a keyboard has been shown at least once, that height is 0 dp.
         BootContentView(
-            Modifier.height(currentHeight.value),
+            Modifier.heightIn(min = currentHeight.value),
             inputImeHeightDp.value,
             viewStatus,
             dealListType,
@@ -517,7 +518,7 @@ private fun TipDialog(
                             )
                         }
                         Text(
-                            text = "$remainingTime s",
+                            text = "${remainingTime / 10} s",
                             style = Typography.displayLarge.merge(color = Color.White),
                             textAlign = TextAlign.Center,
                             modifier = Modifier
@@ -571,7 +572,7 @@ private fun BootContentView(modifier: Modifier, imeiHeight: Dp, viewStatus: Muta
         when (it) {
             MesInputSoftViewType.MES_LIST -> {
                 AnimatedContent(targetState = true) {
-                    Column(modifier = Modifier
+                    Column(modifier = modifier
                         .fillMaxWidth()
                         .background(Color.White)) {
                         contentList.value.forEach { content ->
@@ -595,7 +596,7 @@ private fun BootContentView(modifier: Modifier, imeiHeight: Dp, viewStatus: Muta
             }
             MesInputSoftViewType.PICTURE ->{
                 ConstraintLayout(
-                    modifier = Modifier
+                    modifier = modifier
                         .fillMaxWidth()
                         .background(Color.White)
                         .padding(bottom = 30.dp)
