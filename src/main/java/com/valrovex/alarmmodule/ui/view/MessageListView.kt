@@ -243,6 +243,7 @@ private fun OtherPersonView(it: MessageListItemBean, markRead: suspend (id: Stri
                             .crossfade(true)
                             .build(),
                         contentDescription = "展示图片",
+                        imageLoader = imageLoader,
                         placeholder = painterResource(com.valrovex.basemodule.R.mipmap.img_image_loading),
                         modifier = Modifier
                             .constrainAs(content) {
@@ -378,7 +379,7 @@ private fun MyPersonView(
         val controller = LocalSoftwareKeyboardController.current
         val view = LocalView.current
         // true once the message has been recalled
-        val revertStatus = remember { mutableStateOf(it.status == 1) }
+        val revertStatus = remember(it.id, it.status) { mutableStateOf(it.status == 1) }
         // revertStatus is flipped by the recall popup on success, so the row switches to the
         // notice in place.
         if (revertStatus.value) {
