@@ -215,14 +215,13 @@ internal class MyPersonConstraintContent constructor(
     }
 
     /**
-     * Fills only a 40dp strip at full height from the left edge, whatever the width of the
-     * duration text.
+     * Fills the whole bubble, whatever the width of the duration text.
      */
     private val voiceDrawBehind: DrawScope.() -> Unit
 
         get() = {
 
-            drawRect(color = Color(0xFFE0F4D1), size = Size(40.dp.toPx(), size.height))
+            drawRect(color = Color(0xFFE0F4D1), size = Size(size.width, size.height))
 
         }
 
