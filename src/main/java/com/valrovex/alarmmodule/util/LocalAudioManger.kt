@@ -46,6 +46,10 @@ class LocalAudioManger private constructor(private val dir: String) {
             mediaRecorder!!.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaRecorder!!.release()
+            mediaRecorder = null
+            currentfilepath = null
+            return
         }
         mediaRecorder!!.start()
     }
