@@ -121,7 +121,8 @@ class AlarmMapViewModel @Inject constructor(
         jAlarmBean.value?.run {
             // A missing isIntact or isPositionIntact becomes 0, which the info window treats as
             // not intact. That value can turn on the position tip and the inspection state.
-            isIntact = result.isIntact ?: 0
+            // Category 275 keeps isIntact = 1.
+            isIntact = if (deviceCategory == 275) 1 else result.isIntact ?: 0
         }
         jAlarmBean.value?.run {
             isPositionIntact = result.isPositionIntact ?: 0
@@ -415,7 +416,7 @@ class AlarmMapViewModel @Inject constructor(
                     jAlarmBean.value?.lng?.toDouble() ?: 0.0
                 )
             } else {
-                PositionPoint(0.0, 0.0)
+                location.value = PositionPoint(0.0, 0.0)
             }
         } catch (e: Exception) {
             LogUtil.e(" getAlarmDetail ${e.message}")
