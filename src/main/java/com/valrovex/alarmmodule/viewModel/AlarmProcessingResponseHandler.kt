@@ -40,7 +40,7 @@ suspend fun handleAlarmProcessingResponse(
         )
         withContext(Dispatchers.IO) {
             // Keeps the stored totals except today's alarm count, which drops by one for the
-            // handled alarm: 3 becomes 2. With no stored banner it is 1 - 1 = 0.
+            // handled alarm, not below zero: 3 becomes 2. With no stored banner it is 1 - 1 = 0.
             viewModel.refreshSharePreferenceUtil.upRemindBannerData(
                 RemindBanner(
                     remindTotal = viewModel.refreshSharePreferenceUtil.getRemindBannerData()?.remindTotal
@@ -52,7 +52,7 @@ suspend fun handleAlarmProcessingResponse(
                     todayMedicalRemindTotal = viewModel.refreshSharePreferenceUtil.getRemindBannerData()?.todayMedicalRemindTotal
                         ?: 0,
                     todayAlarmRemindTotal = ((viewModel.refreshSharePreferenceUtil.getRemindBannerData()?.todayAlarmRemindTotal
-                        ?: 1) - 1),
+                        ?: 1) - 1).coerceAtLeast(0),
                     elderEmpty = navController.context.getString(R.string.app_none),
                     medicalAlarmStatus = navController.context.getString(R.string.app_elder_medication_reminder_status_taken),
                     newStyle = false
