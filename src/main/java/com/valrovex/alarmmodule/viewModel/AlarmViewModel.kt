@@ -229,8 +229,9 @@ class AlarmViewModel @Inject constructor(
     suspend fun deleteDialog() {
         // Deleting the row makes findLatestOne emit the next alarm, or null, to the showDialog
         // collector.
+        val recordId = alarmDialogBean.value?.recordId
         database.alarmDao.deleteOne(alarmDialogBean.value?.alarmId ?: "")
-        WebSocketService.confirmAlarm(alarmDialogBean.value?.recordId, "2")
+        WebSocketService.confirmAlarm(recordId, "2")
 
     }
 
@@ -334,7 +335,9 @@ class AlarmViewModel @Inject constructor(
     ) {
         // This starts a separate coroutine, so phoneDeviceInWhite returns before the SIP account
         // arrives. The loading state is reset on any response, before the status is checked.
-        viewModelScope.catchLaunch() {
+        viewModelScope.catchLaunch({
+            netRequest.value = NetWorkStatusEnum.INIT
+        }) {
             val sipAccountBean = whiteRepository.getSipAccount(key)
             netRequest.value = NetWorkStatusEnum.INIT
             if (sipAccountBean.status == "200") {
@@ -407,8 +410,7 @@ class AlarmViewModel @Inject constructor(
         viewModelScope.catchLaunch {
             refreshSharePreferenceUtil.findUnReader.distinctUntilChanged().collectLatest {
                 // Equal consecutive values are already dropped upstream. This flag also ignores
-                // later true values until something sets isFindingUnread back to false, because
-                // nothing in this collector resets it.
+                // later true values until isFindingUnread is set back to false.
                 if (!it || isFindingUnread) return@collectLatest
                 // 1. 标记正在处理，防止重复触发
                 isFindingUnread = true
@@ -425,6 +427,7 @@ class AlarmViewModel @Inject constructor(
                     } else {
                         // 6. 无数据：视为已读，重置查找标记
                         refreshSharePreferenceUtil.updateFindUnReader(false)
+                        isFindingUnread = false
                     }
                 }
 
