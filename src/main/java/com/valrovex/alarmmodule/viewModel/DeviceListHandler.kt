@@ -37,7 +37,7 @@ class DeviceListHandler(
 
             // Adds an entry for the owner's selected category and iteration when the list lacks
             // it, so that device still shows in the name list.
-            if (!owner.deviceNameMap.containsKey(
+            if (!owner.deviceCategory.isNullOrEmpty() && !owner.deviceNameMap.containsKey(
                     LbDeviceProperty.getDeviceNameShort(
                         owner.deviceCategory.toIntOrNull() ?: 0,
                         owner.deviceIterationNumber.toString()
