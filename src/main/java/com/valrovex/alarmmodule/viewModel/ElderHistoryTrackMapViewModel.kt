@@ -114,6 +114,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
     var mEndIndex = 1 // 移动结束点
         internal set
     internal var currentPage = 1 // 请求页码
+    private var trackRequestSeq = 0 // 当前轨迹请求序号
 
     var playtimeOneSpace = 100
         private set
@@ -374,6 +375,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
 
     private fun initCurrentPage() {
         currentPage = 1
+        trackRequestSeq++
         // Clears the accumulated raw points so a new day does not mix with the previous one.
         list.clear()
     }
@@ -399,12 +401,14 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
 
     /** 获取动态轨迹数据 */
     internal fun requestDynamicTrack() {
+        val seq = trackRequestSeq
         viewModelScope.catchLaunch {
             // The day start is sent in seconds. Pages hold up to 500 points.
             repository.requestDynamicTrack(careObjectId, deviceCategory, selectTime.timeInMillis / 1000, currentPage, 500)
                 .onStart {
                     markRequestStarted()
                 }.onEach {
+                    if (seq != trackRequestSeq) return@onEach
                     // Stops any running replay before the track is replaced.
                     action(ElderHistoryTrackMapIntent.MoveFinish)
                     // addAll is false for an empty or null page, which stops paging. Otherwise
@@ -420,6 +424,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
                         _historyTrackMapState.value = _historyTrackMapState.value.copy(netRequest = NetWorkStatusEnum.SUCCESS)
                     }
                 }.defineCatch {
+                    if (seq != trackRequestSeq) return@defineCatch
                     // Sets the failed status and shows the failure toast.
                     handleDynamicTrackFailure(null)
                     // On failure, the pages fetched so far are still turned into a track.
@@ -503,7 +508,7 @@ class ElderHistoryTrackMapViewModel @Inject constructor(@ApplicationContext inte
                     val lonSpace = ((tempList[i + 1].lng?.toDouble() ?: 0.0) - (tempList[i].lng?.toDouble() ?: 0.0)) / (space + 1)
                     val lat1 = tempList[i].lat?.toDouble() ?: 0.0
                     val lon1 = tempList[i].lng?.toDouble() ?: 0.0
-                    for (k in 0 until space) {
+                    for (k in 1..space) {
                         dealList.add(ElderDynamicTrackBean(lat = (lat1 + k * latSpace).toString(), lng = (lon1 + k * lonSpace).toString()))
                     }
                     dealList.add(tempList[i + 1])
