@@ -515,10 +515,10 @@ public class DeviceInfo {
             // instance is rebuilt on every call, and the format receiver is registered again each
             // time.
             if (instance != null && instance.isGoodLicense()) {
-                // The first caller's context is kept as given, not converted to the application
-                // context as on the rebuild path below.
+                // The first caller's context is converted to the application context, as on the
+                // rebuild path below.
                 if (instance.mContext == null) {
-                    instance.mContext = context;
+                    instance.mContext = context.getApplicationContext();
                 }
                 return instance;
             } else {
@@ -530,7 +530,11 @@ public class DeviceInfo {
                             // isA20Device always returns false, so the native reader is always
                             // tried first and the httpd query is only the fallback.
                             if (!isA20Device()) {
-                                instance = nativeGetDeviceInfo();
+                                try {
+                                    instance = nativeGetDeviceInfo();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             // Falls back to httpd when the native read returned null or a bad
                             // license.
@@ -688,7 +692,7 @@ public class DeviceInfo {
             // hardware address needs at least six bytes.
             int[] macs = new int[mac.length];
             for (int i = 0; i < mac.length; i++) {
-                if (mac[i] <= 0) {
+                if (mac[i] < 0) {
                     macs[i] = 256 + mac[i];
                 } else {
                     macs[i] = mac[i];
@@ -975,7 +979,7 @@ public class DeviceInfo {
                 default:
                     return this.deviceName;
             }
-        } else if ("zh-rCN".equalsIgnoreCase(Locale.getDefault().getLanguage())) {
+        } else if ("zh".equalsIgnoreCase(Locale.getDefault().getLanguage()) && "CN".equalsIgnoreCase(Locale.getDefault().getCountry())) {
             return this.deviceName;
         } else {
             // Known Chinese names are swapped for resource strings and unknown names come back
