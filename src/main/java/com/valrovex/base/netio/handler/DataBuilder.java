@@ -35,6 +35,7 @@ public class DataBuilder extends DataHandler{
                     temp += key + outerSeparator + value + interSeparator;
                 }
             }
+            datas = buildFromString(temp);
         }
         return datas;
     }
