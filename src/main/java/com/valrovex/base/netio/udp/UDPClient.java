@@ -126,16 +126,16 @@ public class UDPClient extends Client {
             // A reply longer than RECEIVE_BUFFER_SIZE is truncated to that many bytes.
             DatagramPacket receivePacketBuf = new DatagramPacket(receiveBuffer, RECEIVE_BUFFER_SIZE);
             // A receive timeout throws and leaves the method at once. Only a zero-length reply is
-            // retried. The decrement changes the field, so the remaining count carries over to
-            // later calls.
-            while (retryTimes > 0) {
+            // retried. The count is a local copy, so each call starts with the full retryTimes.
+            int triesLeft = retryTimes;
+            while (triesLeft > 0) {
                 dataSocket.send(sendPacketBuf);
                 dataSocket.receive(receivePacketBuf);
                 int received_size = receivePacketBuf.getLength();
                 if (received_size > 0) {
                     return receivePacketBuf;
                 } else {
-                    retryTimes--;
+                    triesLeft--;
                 }
             }
         } catch (Exception e) {
