@@ -100,6 +100,15 @@ public class UDPServer extends Server {
             listenThread.start();
         } catch (IOException e) {
             e.printStackTrace();
+            if (socket != null) {
+                socket.close();
+            }
+            if (e instanceof SocketException) {
+                throw (SocketException) e;
+            }
+            SocketException se = new SocketException(e.getMessage());
+            se.initCause(e);
+            throw se;
         }
     }
 
@@ -118,13 +127,15 @@ public class UDPServer extends Server {
             // The flag is cleared before close so the loop exits instead of waiting for another
             // packet. join then waits for the thread to finish.
             listenRunning = false;
-            if (!socket.isClosed()) {
+            if (socket != null && !socket.isClosed()) {
                 if (!TextUtils.isEmpty(groupIP) && InetAddress.getByName(groupIP).isMulticastAddress()) {
                     ((MulticastSocket) socket).leaveGroup(InetAddress.getByName(groupIP));
                 }
                 socket.close();
             }
-            listenThread.join();
+            if (listenThread != null) {
+                listenThread.join();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
