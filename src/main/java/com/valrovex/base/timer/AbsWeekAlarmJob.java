@@ -59,12 +59,12 @@ public abstract class AbsWeekAlarmJob extends AbsPeriodJob {
         firstCalendar.setTimeInMillis(startTime);
         int hourOfDay = firstCalendar.get(Calendar.HOUR_OF_DAY);
         int minute = firstCalendar.get(Calendar.MINUTE);
-        int second = firstCalendar.get(Calendar.MILLISECOND);
+        int second = firstCalendar.get(Calendar.SECOND);
 
         firstCalendar.setTimeInMillis(firstTime);
         firstCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         firstCalendar.set(Calendar.MINUTE, minute);
-        firstCalendar.set(Calendar.MILLISECOND, second);
+        firstCalendar.set(Calendar.SECOND, second);
 
         //If the current time exceeds the time, the alarm will be calculated on the second day
         if (firstTime > firstCalendar.getTimeInMillis()) {
