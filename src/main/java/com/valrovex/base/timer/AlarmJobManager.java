@@ -57,12 +57,12 @@ public class AlarmJobManager {
             // The job's receiver is registered before the alarm is set, so an early firing is not
             // missed.
             absPeriodJob.start();
-            // setWindow is not repeating. The alarm may fire anywhere from the start time to start
-            // plus the interval, e.g. up to 24 h late for a daily job.
+            // setWindow is not repeating. The alarm fires within a minute of the start time (the
+            // system may widen short windows); setExact would need the exact-alarm permission.
             alarmManager.setWindow(
                     job.type.value,
                     absPeriodJob.getStartTime(),
-                    absPeriodJob.getIntervalTime(),
+                    60 * 1000,
                     absPeriodJob.getPendingIntent());
         } else if (job instanceof AbsOneTimeJob) {
             AbsOneTimeJob absOneTimeJob = (AbsOneTimeJob) job;
