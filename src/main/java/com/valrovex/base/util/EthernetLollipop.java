@@ -142,7 +142,9 @@ class EthernetLollipop implements IEthernet {
             // Clears any old servers so that DNS1 becomes the first entry and DNS2 the second.
             sip.dnsServers.clear();
             sip.dnsServers.add(InetAddress.getByName(DNS1));
-            sip.dnsServers.add(InetAddress.getByName(DNS2));
+            if (DNS2 != null && !DNS2.isEmpty()) {
+                sip.dnsServers.add(InetAddress.getByName(DNS2));
+            }
             ((IpConfiguration) ipAssign).setStaticIpConfiguration(sip);
             Method setIpApMethod = WifiConfiguration.class.getMethod("setIpConfiguration", IpConfiguration.class);
             method.setAccessible(true);

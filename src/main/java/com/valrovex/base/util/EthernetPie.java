@@ -314,7 +314,9 @@ class EthernetPie implements IEthernet {
             // Clears any old servers so that DNS1 is first and DNS2 second.
             sip.dnsServers.clear();
             sip.dnsServers.add(InetAddress.getByName(DNS1));
-            sip.dnsServers.add(InetAddress.getByName(DNS2));
+            if (DNS2 != null && !DNS2.isEmpty()) {
+                sip.dnsServers.add(InetAddress.getByName(DNS2));
+            }
             ((IpConfiguration) ipAssign).setStaticIpConfiguration(sip);
             Method setIpApMethod = WifiConfiguration.class.getMethod("setIpConfiguration",
                     IpConfiguration.class);
