@@ -184,6 +184,7 @@ class EthernetLollipop implements IEthernet {
             method.setAccessible(true);
             setIpApMethod.invoke(config, ipAssign);
             wifiManager.updateNetwork(config);
+            return true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -191,7 +192,7 @@ class EthernetLollipop implements IEthernet {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     @Override
@@ -223,6 +224,8 @@ class EthernetLollipop implements IEthernet {
             e.printStackTrace();
         }
         // Only DHCP and STATIC map to a code; any other assignment gives UNKNOWN.
+        if (ipAssign == null)
+            return UNKNOWN;
         if (((IpConfiguration) ipAssign).getIpAssignment() == IpConfiguration.IpAssignment.DHCP) {
             return DHCP;// dhcp
         } else {
@@ -253,6 +256,8 @@ class EthernetLollipop implements IEthernet {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
+        if (ipAssign == null)
+            return null;
         if (((IpConfiguration) ipAssign).getIpAssignment() == IpConfiguration.IpAssignment.DHCP) {
             // In DHCP mode the current lease values from WifiManager are used, not the stored
             // configuration.

@@ -89,7 +89,10 @@ class EthernetPie implements IEthernet {
     private IpConfiguration invokeGetConfiguration() {
         Class<?> cls = mEthernetManager.getClass();
         try {
-            return (IpConfiguration) cls.getMethod("getConfiguration", String.class).invoke(mEthernetManager, mIFaceName);
+            IpConfiguration config = (IpConfiguration) cls.getMethod("getConfiguration", String.class).invoke(mEthernetManager, mIFaceName);
+            if (config != null) {
+                return config;
+            }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -97,7 +100,7 @@ class EthernetPie implements IEthernet {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return null;
+        return new IpConfiguration();
     }
 
     @Override
@@ -105,10 +108,11 @@ class EthernetPie implements IEthernet {
         Inet4Address addr = null;
         try {
             // Non-numeric input throws IllegalArgumentException and an IPv6 literal fails the
-            // cast; either way addr stays null and the method goes on.
+            // cast; either way nothing is changed.
             addr = (Inet4Address) NetworkUtils.numericToInetAddress(ip);
         } catch (IllegalArgumentException | ClassCastException e) {
             Log.i(TAG, "setIPAddress: e:" + e.toString());
+            return;
         }
         int prefixLength;
         // A link address needs both IP and prefix, so the prefix comes from the stored netmask. An
@@ -209,9 +213,13 @@ class EthernetPie implements IEthernet {
     @Override
     public void setDNS(String dns) {
         // DNS is kept only in the static configuration, not in mEthernetDeviceInfo, and getDNS
-        // reads it back from there. set(0) replaces the first entry and throws if the list is
-        // empty.
-        mIpConfiguration.staticIpConfiguration.dnsServers.set(0, NetworkUtils.numericToInetAddress(dns));
+        // reads it back from there. set(0) replaces the first entry; an empty list gets one
+        // added.
+        if (mIpConfiguration.staticIpConfiguration.dnsServers.isEmpty()) {
+            mIpConfiguration.staticIpConfiguration.dnsServers.add(NetworkUtils.numericToInetAddress(dns));
+        } else {
+            mIpConfiguration.staticIpConfiguration.dnsServers.set(0, NetworkUtils.numericToInetAddress(dns));
+        }
     }
 
     @Override
@@ -280,8 +288,9 @@ class EthernetPie implements IEthernet {
 
     @Override
     public String getDNS() {
-        // Reads the first DNS entry, as setDNS writes it; a null entry gives an empty string.
-        InetAddress inetAddress = mIpConfiguration.staticIpConfiguration.dnsServers.get(0);
+        // Reads the first DNS entry, as setDNS writes it; a missing or null entry gives an empty string.
+        InetAddress inetAddress = mIpConfiguration.staticIpConfiguration.dnsServers.isEmpty() ? null
+                : mIpConfiguration.staticIpConfiguration.dnsServers.get(0);
         return (inetAddress != null ? inetAddress.getHostAddress() : "");
     }
 
@@ -357,6 +366,7 @@ class EthernetPie implements IEthernet {
             method.setAccessible(true);
             setIpApMethod.invoke(config, ipAssign);
             wifiManager.updateNetwork(config);
+            return true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -364,7 +374,7 @@ class EthernetPie implements IEthernet {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**
@@ -391,6 +401,8 @@ class EthernetPie implements IEthernet {
             e.printStackTrace();
         }
         // Only DHCP and STATIC map to a code; any other assignment gives UNKNOWN.
+        if (ipAssign == null)
+            return UNKNOWN;
         if (((IpConfiguration) ipAssign).getIpAssignment() == IpConfiguration.IpAssignment.DHCP) {
             return DHCP;// dhcp
         } else {
@@ -419,6 +431,8 @@ class EthernetPie implements IEthernet {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
+        if (ipAssign == null)
+            return EMPTY_NETBEAN;
         if (((IpConfiguration) ipAssign).getIpAssignment() == IpConfiguration.IpAssignment.DHCP) {
             // In DHCP mode the current lease values from WifiManager are used, not the stored
             // configuration.
