@@ -152,10 +152,10 @@ public class LBConfigUtil {
             // Callbacks run before any value is written, so a callback that rereads the config
             // still sees the old values. An exception from any callback skips the remaining
             // callbacks and every write, and is only logged.
-            for (AutoRebootDaysChangeCallback callback : mCallbackSet ){
+            for (AutoRebootDaysChangeCallback callback : mCallbackSet.toArray(new AutoRebootDaysChangeCallback[0]) ){
                 callback.onChange(newDaysForReboot,startHour,endHour,enable);
             }
-            for (AutoRebootTimeChangeCallback callback : mAutoRebootTimeChangeCallbackSet ){
+            for (AutoRebootTimeChangeCallback callback : mAutoRebootTimeChangeCallbackSet.toArray(new AutoRebootTimeChangeCallback[0]) ){
                 callback.onChange(newDaysForReboot,startHour,startMinute,endHour,endMinute,enable);
             }
             String targetFilePath = CONFIG_PATH;
