@@ -327,7 +327,7 @@ public class NetUtils {
                 config.allowedPairwiseCiphers.set(2);
             }
         } else if (type.contains("WEP")) {
-            config.preSharedKey = "\"" + pwd + "\"";
+            config.wepKeys[0] = "\"" + pwd + "\"";
             config.hiddenSSID = true;
             config.allowedAuthAlgorithms.set(1);
             config.allowedGroupCiphers.set(3);
