@@ -107,11 +107,16 @@ public class SoapManager {
                         // the value after "=" in the first part becomes the key and the one in the
                         // second part becomes the value, giving k -> v. The setter receives the
                         // whole map.
-                        String exts=splitData(propertyInfo.getValue().toString(),"{","}");
+                        String extValue=propertyInfo.getValue().toString();
+                        String exts=extValue.indexOf("{")<extValue.lastIndexOf("}")?splitData(extValue,"{","}"):"";
                         String[] spExt=exts.split(";");
-                        String[] sp1=spExt[0].split("=");
-                        String[] sp2=spExt[1].split("=");
-                        map.put(sp1[1],sp2[1]);
+                        if(spExt.length>1){
+                            String[] sp1=spExt[0].split("=");
+                            String[] sp2=spExt[1].split("=");
+                            if(sp1.length>1 && sp2.length>1){
+                                map.put(sp1[1],sp2[1]);
+                            }
+                        }
                         method.invoke(object,map);
                     }else {
                         //执行set方法，给对象中的属性赋值
