@@ -116,8 +116,8 @@ fun ChooseMap(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White)
-                .padding(vertical = 15.dp)
-                .clickable { cancel.invoke() },
+                .clickable { cancel.invoke() }
+                .padding(vertical = 15.dp),
             color = blueClick
         )
     }

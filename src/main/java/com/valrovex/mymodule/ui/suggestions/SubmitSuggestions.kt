@@ -743,15 +743,14 @@ fun ChooseImage(
                 .height(2.dp)
                 .fillMaxWidth()
         )
-        // Here the click is added after the padding, so the 15dp above and below the text does not
-        // react. This row also uses the plain, non-debounced clickable.
+        // This row uses the plain, non-debounced clickable.
         Text(
             text = "取消",
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White)
-                .padding(vertical = 15.dp)
-                .clickable(onClick = cancel),
+                .clickable(onClick = cancel)
+                .padding(vertical = 15.dp),
             color = blueClick,
             textAlign = TextAlign.Center
         )
