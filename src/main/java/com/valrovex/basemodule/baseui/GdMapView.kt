@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.CameraPosition
+import com.amap.api.maps.model.Marker
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.bean.address.PositionPoint
 import com.valrovex.basemodule.util.AMapMarkerUtils
@@ -39,6 +40,8 @@ fun GdMapView(
     // remember keeps one MapView across recompositions, so the listeners and lifecycle observer
     // stay on the same instance.
     val mapView = remember { MapView(context) }
+    val familyMarker = remember { mutableStateOf<Marker?>(null) }
+    val locationMarker = remember { mutableStateOf<Marker?>(null) }
     // Keyed on Unit, so the listener is added once and keeps the outPixel and onCameraChangeFinish
     // passed on the first composition.
     LaunchedEffect(Unit) {
@@ -87,7 +90,8 @@ fun GdMapView(
     MapLifecycle(mapView = mapView)
 
     LaunchedEffect(familyLocation){
-        mapView.map.clear()
+        familyMarker.value?.remove()
+        familyMarker.value = null
 
         // The family marker needs both a latitude and an adapter. A null longitude is placed at
         // 0.0.
@@ -99,7 +103,7 @@ fun GdMapView(
                         familyLocation.longitude ?: 0.0,
                         imgResource = R.mipmap.img_organge_point
                     )
-                )).apply {
+                )).also { familyMarker.value = it }.apply {
                 mapView.map.setInfoWindowAdapter(familyInfoWindow)
                 showInfoWindow()
             }
@@ -111,7 +115,7 @@ fun GdMapView(
 
         // A null markerImageSource skips the marker, but the camera below still moves.
         markerImageSource?.let {
-            mapView.map.clear()
+            locationMarker.value?.remove()
 
             (mapView.map
                 .addMarker(
@@ -120,7 +124,7 @@ fun GdMapView(
                         location?.longitude ?: 0.0,
                         imgResource = it
                     )
-                )).apply {
+                )).also { locationMarker.value = it }.apply {
                 // The adapter and click listener are set only when infoWindow is given; otherwise
                 // the marker has no info window.
                 infoWindow?.let {
