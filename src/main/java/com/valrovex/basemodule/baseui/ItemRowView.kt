@@ -142,7 +142,7 @@ fun ItemRowHeadChoose(
 ) {
     // This outer row is not clickable. Only the avatar group on the right responds.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 50.dp)
             .background(Color.White)
@@ -162,7 +162,7 @@ fun ItemRowHeadChoose(
         Spacer(Modifier.width(10.dp))
         // Clickable only when onChooseClick is given, so rows without it give no click feedback.
         Row(
-            modifier = Modifier.clickable(enabled = onChooseClick != null) { onChooseClick?.invoke() },
+            modifier = Modifier.clickable(enabled = enabled && onChooseClick != null) { onChooseClick?.invoke() },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Spacer(Modifier.weight(1f))
@@ -177,7 +177,7 @@ fun ItemRowHeadChoose(
                     .width(40.dp)
                     .height(40.dp)
                     .clip(CircleShape)
-                    .clickable {
+                    .clickable(enabled = enabled) {
                         // A null or blank string means there is no picture to act on, so tapping
                         // the avatar behaves like tapping the row's right side.
                         if (imgUrl == null || (imgUrl is String && imgUrl.isBlank())) {
@@ -216,7 +216,7 @@ fun ItemRowEdit(
     onValueChange: ((String) -> Unit)? = null
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .heightIn(min = 50.dp)
             .background(Color.White)
