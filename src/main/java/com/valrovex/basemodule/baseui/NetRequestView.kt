@@ -115,9 +115,12 @@ fun NetRequestView(
                     onRefresh = {
                         isRefreshing = true
                         coroutineScope.catchLaunch {
-                            retryAction.invoke()
+                            try {
+                                retryAction.invoke()
+                            } finally {
+                                isRefreshing = false
+                            }
                         }
-                        isRefreshing = false
                     },
                 ) {
 

@@ -59,16 +59,20 @@ fun RecyclerStatusView(
         // Reached only when nothing is loading or failed; a non-empty list draws nothing here.
         loadState == null || loadState is LoadState.NotLoading -> {
             if (items == null || items.itemCount == 0) {
-                // Survives recreation; set back to false as soon as catchLaunch returns, not when
-                // retryAction finishes.
+                // Survives recreation; set back to false when retryAction finishes.
                 var isRefreshing by rememberSaveable { mutableStateOf(false) }
                 val scope = rememberCoroutineScope()
                 SwipeRefresh(
                     state = rememberSwipeRefreshState(isRefreshing),
                     onRefresh = {
                         isRefreshing = true
-                        scope.catchLaunch { retryAction() }
-                        isRefreshing = false
+                        scope.catchLaunch {
+                            try {
+                                retryAction()
+                            } finally {
+                                isRefreshing = false
+                            }
+                        }
                     }
                 ) {
                     NoDataView()
