@@ -379,7 +379,7 @@ fun ScanDeviceUi(
                 modifier = Modifier
                     .padding(10.dp).background(Color(0xFFF5F5F5))
                     .constrainAs(layout) {
-                        top.linkTo(parent.bottom, margin = 10.dp)
+                        top.linkTo(pb.bottom, margin = 10.dp)
                         bottom.linkTo(parent.bottom, margin = 4.dp)
                         end.linkTo(parent.end)
                         start.linkTo(parent.start)
