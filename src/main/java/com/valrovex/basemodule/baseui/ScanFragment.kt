@@ -190,7 +190,10 @@ fun ScanFragment(navController: NavHostController,
         dealResult(inputImei, true, imageAnalyzer)
     }
     //使用CameraX示例
-    val cameraExecutor = Executors.newSingleThreadExecutor()
+    val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(Unit) {
+        onDispose { cameraExecutor.shutdown() }
+    }
     //数据分析.融入CameraX中
     val imageAnalysis= ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build().apply{
         setAnalyzer(cameraExecutor,imageAnalyzer)
@@ -261,7 +264,7 @@ fun ScanFragment(navController: NavHostController,
                                 this.getPhotoPickResult()?.list?.firstOrNull()?.uri?.apply {
                                     val scanResults: Array<HmsScan>? = ScanUtil.decodeWithBitmap(
                                         context,
-                                        BitmapFactory.decodeStream(context.contentResolver.openInputStream(this)),
+                                        context.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it) },
                                         HmsScanAnalyzerOptions.Creator().setErrorCheck(true).setHmsScanTypes(
                                             HmsScan.QRCODE_SCAN_TYPE
                                         ).create()
