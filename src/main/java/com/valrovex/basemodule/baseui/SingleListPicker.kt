@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valrovex.basemodule.util.LogUtil
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.ensureActive
 
 /**
  * 列表滚轮选择器
@@ -163,10 +165,14 @@ fun <T> WheelPicker(data: List<T?>, showText: (T) -> String, selectedItem: Int,
             if (listState.isScrollInProgress) { // 必须是在滑动时才有
                 LogUtil.d("滑动结束 firstVisibleItemIndex = $firstVisibleItemIndex, firstVisibleItemScrollOffset = $firstVisibleItemScrollOffset")
                 //当偏移错误时自动纠正
-                if (firstVisibleItemScrollOffset > itemHeightPx / 3) {
-                    listState.animateScrollToItem(firstVisibleItemIndex + 1, 0) // 偏移大于三分之一就往下走1项
-                } else {
-                    listState.animateScrollToItem(firstVisibleItemIndex, 0) // 偏移不大于三分之一就保持原样
+                try {
+                    if (firstVisibleItemScrollOffset > itemHeightPx / 3) {
+                        listState.animateScrollToItem(firstVisibleItemIndex + 1, 0) // 偏移大于三分之一就往下走1项
+                    } else {
+                        listState.animateScrollToItem(firstVisibleItemIndex, 0) // 偏移不大于三分之一就保持原样
+                    }
+                } catch (e: CancellationException) {
+                    ensureActive() // 手指拖动优先时跳过本次纠正，继续监听
                 }
             }
         }
