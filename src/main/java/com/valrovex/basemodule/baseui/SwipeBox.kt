@@ -73,7 +73,7 @@ import androidx.compose.animation.core.exponentialDecay
                 true at maxBound
             },
             positionalThreshold = { totalDistance -> totalDistance * 0.5f },
-            velocityThreshold = { maxBound },
+            velocityThreshold = { -maxBound },
             snapAnimationSpec = TweenSpec(durationMillis = 200),
             decayAnimationSpec = exponentialDecay()
         )
