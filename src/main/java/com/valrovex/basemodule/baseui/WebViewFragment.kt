@@ -31,8 +31,9 @@ fun WebViewFragment(navController: NavHostController) {
         if (realUrl.contains("token=")) {
             val string = realUrl.split("token=")
             // Only the token value is re-encoded, so "token=a+b" becomes "token=a%2Bb".
+            val tokenValue = string[1].substringBefore("&")
             realUrl =
-                string[0] + "token=" + URLEncoder.encode(string[1])
+                string[0] + "token=" + URLEncoder.encode(tokenValue) + string[1].removePrefix(tokenValue)
         }
         WebView(
             url = realUrl,
