@@ -121,7 +121,7 @@ fun TopBarWhite(
             )
         },
         centerContent = {
-
+            DefaultTopBarCenterContent(title)
         }
     )
 }
