@@ -151,14 +151,13 @@ internal val ScrollableTabRowScrollSpec: AnimationSpec<Float> =
 
 
 fun measureTabRow(measurables: List<Measurable>, minWidth: Int): Int {
-    // Throws NoSuchElementException when measurables is empty, because max() has no value to
-    // return. Each intrinsic is measured with unbounded height (Int.MAX_VALUE).
-    val maxFixedTabWidth = measurables.map { it.minIntrinsicWidth(Int.MAX_VALUE) }.max()
-    // The result is the largest tab width times the tab count, plus the sum of all widths, capped
-    // at minWidth. Example: widths 40 and 60 with minWidth 200 give 60*2 + 100 = 220, so 200 is
-    // returned.
+    // The widest tab counts as 0 when measurables is empty. Each intrinsic is measured with
+    // unbounded height (Int.MAX_VALUE).
+    val maxFixedTabWidth = measurables.map { it.minIntrinsicWidth(Int.MAX_VALUE) }.maxOrNull() ?: 0
+    // The result is the largest tab width times the tab count, capped at minWidth. Example:
+    // widths 40 and 60 with minWidth 200 give 60*2 = 120, so 120 is returned.
     return minOf(
-        (maxFixedTabWidth * measurables.count()) + measurables.sumOf { it.minIntrinsicWidth(Int.MAX_VALUE) },
+        (maxFixedTabWidth * measurables.count()),
         minWidth
     )
 }
