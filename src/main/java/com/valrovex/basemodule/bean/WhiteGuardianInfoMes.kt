@@ -51,7 +51,7 @@ open class WhiteGuardianInfoMes {
      */
     companion object{
         //有序白名单审核中
-        const val VERIFY_ING="2"
+        const val VERIFY_ING="1"
         //有序白名单审核成功
         const val VERIFY_SUCCESS="3"
     }
