@@ -1325,7 +1325,7 @@ fun MsgWhiteEffectNotification(
         )
         Text(
             modifier = Modifier.padding(top = 5.dp),
-            text = "${bean.name}已能正常拨打 ${bean.careObjectName}长者的 ${bean.positionDesc ?: ""}${bean.deviceDesc},请知悉！",
+            text = "${bean.name}已能正常拨打 ${bean.careObjectName ?: ""}长者的 ${bean.positionDesc ?: ""}${bean.deviceDesc},请知悉！",
             color = Color(0xff8B8B8B),
             fontSize = 14.sp
         )

@@ -15,6 +15,6 @@ class MsgHeartNormal(
     var heartRateNormalTime: Long? = null
 ) : NotificationBean(2, msgType?.toIntOrNull(), careObjectId), XkBaseMessage {
     override fun showEasyContent(): String {
-        return "${careObjectName}长者心率正常提醒"
+        return "${careObjectName ?: ""}长者心率正常提醒"
     }
 }
