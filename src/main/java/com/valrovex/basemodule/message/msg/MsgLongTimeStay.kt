@@ -20,6 +20,6 @@ class MsgLongTimeStay(
      * shown in it.
      */
     override fun showEasyContent(): String {
-        return "${careObjectName}长者长时间不动提醒"
+        return "${careObjectName ?: ""}长者长时间不动提醒"
     }
 }
