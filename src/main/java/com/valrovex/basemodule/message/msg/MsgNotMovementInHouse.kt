@@ -22,7 +22,7 @@ class MsgNotMovementInHouse(
     var endTime: Long? = null
 ) : NotificationBean(2, msgType?.toIntOrNull(), careObjectId), XkBaseMessage {
     override fun showEasyContent(): String {
-        return "${careObjectName}长者居所内无人活动提醒"
+        return "${careObjectName ?: ""}长者居所内无人活动提醒"
     }
 
     /**
