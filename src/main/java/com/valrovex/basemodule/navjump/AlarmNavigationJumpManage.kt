@@ -65,7 +65,7 @@ object AlarmNavigationJumpManage {
             "AlarmModule/alarm_detail_result_path/{alarmId}/{alarmName}/{elderName}?elderHeadImage={elderHeadImage}&dealListType={dealListType}&careObjectId={careObjectId}&unreadNum={unreadNum}".replace("{alarmId}", alarmId)
                 .replace("{alarmName}", alarmName.replace(" ", ""))
                 .replace("{elderName}", elderName)
-                .replace("{elderHeadImage}", elderHeadImage)
+                .replace("{elderHeadImage}", URLEncoder.encode(elderHeadImage, "utf-8"))
                 .replace("{careObjectId}", careObjectId)
                 .replace("{unreadNum}", unreadNum.toString())
                 .replace("{dealListType}", dealListType.toString())
