@@ -355,6 +355,20 @@ class DeviceJobsTest : AppDriver() {
         waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
     }
 
+    @Test
+    fun d9BindingScreenGetsAWifiPasswordWithSigns() {
+        home()
+        // as the TZ6 page opens the binding once the monitor is online (BindTz6TwoViewModel)
+        DeviceManageJumpManager.gotoDeviceWithElder(
+            activity.navHostController!!, LbDeviceProperty.getDeviceName(LbDeviceType.DEVICE_TYPE_NB_AC, "6"), LbDeviceType.DEVICE_TYPE_NB_AC, "6",
+            "A1B2C3D4E5F6", "A1B2C3D4E5F6", "A1B2C3D4E5F6", 0, LbDeviceProperty.getDeviceSmallIcon(LbDeviceType.DEVICE_TYPE_NB_AC, "6"), "", "", "", "1", false, false, false,
+            tz6DeviceId = "A1B2C3D4E5F6", wifiName = "home", wifiPassword = "se&cret#1", tz6ConnectServer = "127.0.0.1:9000"
+        )
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+        val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("home", "se&cret#1", "127.0.0.1:9000"), listOf("wifiName", "wifiPassword", "tz6ConnectServer").map { args.getString(it) })
+    }
+
     /** Clicks [text], then again once the button takes a tap again (600 ms on the wall clock). */
     private fun twice(text: String) {
         click(text)

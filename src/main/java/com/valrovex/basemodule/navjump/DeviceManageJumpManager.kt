@@ -1,5 +1,6 @@
 package com.valrovex.basemodule.navjump
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -167,8 +168,8 @@ object DeviceManageJumpManager {
             .replace("{fromInstall}",fromInstall.toString())
             .replace("{gatewayId}",gatewayId)
             .replace("{tz6DeviceId}",tz6DeviceId)
-            .replace("{wifiName}",wifiName)
-            .replace("{wifiPassword}",wifiPassword)
+            .replace("{wifiName}",Uri.encode(wifiName))
+            .replace("{wifiPassword}",Uri.encode(wifiPassword))
             .replace("{tz6ConnectServer}",tz6ConnectServer)
             .replace("{deviceId}",deviceId)
         // Every placeholder in DEVICE_WITH_ELDER_PATH is replaced above; keep this list in step
