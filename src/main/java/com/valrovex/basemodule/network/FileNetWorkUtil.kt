@@ -5,9 +5,11 @@ import com.valrovex.basemodule.netApi.DownloadApi
 import com.valrovex.basemodule.util.LogUtil
 import com.valrovex.basemodule.util.UrlFileUtil
 import java.io.File
+import java.io.InputStream
 import java.io.RandomAccessFile
 import java.net.SocketException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import okhttp3.internal.closeQuietly
@@ -15,7 +17,7 @@ import retrofit2.Retrofit
 
 /**
  * Stores a download at the file from downUtil, reusing any bytes it already holds as the offset
- * that the download appends after.
+ * that the download appends after when the server sends a partial response.
  */
 class FileNetWorkUtil @Inject constructor(
     @FileRetrofit private val retrofit: Retrofit,
@@ -42,15 +44,23 @@ class FileNetWorkUtil @Inject constructor(
             file?.createNewFile()
             0L
         }
+        var randomAccessFile: RandomAccessFile? = null
+        var ins: InputStream? = null
         try {
             val api = retrofit.create(DownloadApi::class.java)
             val response = api.downloadFile(downloadUrl)
+            // 416: the range starts at the file's length, so the file on disk is already whole.
+            if (response.code() == 416) return Pair(100, file)
+            if (!response.isSuccessful) return Pair(-1, null)
+            if (response.code() != 206) downloadedLength = 0L
             var contentLength = response.body()?.contentLength() ?: 0L
             LogUtil.d("下载进度的百分比  剩余大小$contentLength")
             if (response.body() != null) {
-                val ins = response.body()?.byteStream() ?: return Pair(0, null)
-                val randomAccessFile = RandomAccessFile(file!!, "rw")
-                // Writing starts after the bytes already on disk, so the earlier part is kept.
+                ins = response.body()?.byteStream() ?: return Pair(0, null)
+                randomAccessFile = RandomAccessFile(file!!, "rw")
+                // On a partial response, writing starts after the bytes already on disk, so the
+                // earlier part is kept; otherwise the file is emptied first.
+                randomAccessFile.setLength(downloadedLength)
                 randomAccessFile.seek(downloadedLength)
                 val data = ByteArray(1024)
                 var total = 0L
@@ -65,12 +75,15 @@ class FileNetWorkUtil @Inject constructor(
                         // The offset is counted in both parts of the fraction. For example, with
                         // 200 bytes on disk, 800 to fetch and 400 read: (400+200)*100/(800+200) =
                         // 60.
-                        val progress = ((total + downloadedLength) * 100 / (contentLength + downloadedLength)).toInt()
-                        // The callback fires only when the whole percentage changes, not once per
-                        // chunk.
-                        if (progress != maxValue){
-                            downCallBack.invoke(progress)
-                            maxValue = progress
+                        // With no length given (-1) there is no percentage to report.
+                        if (contentLength > 0) {
+                            val progress = ((total + downloadedLength) * 100 / (contentLength + downloadedLength)).toInt()
+                            // The callback fires only when the whole percentage changes, not once
+                            // per chunk.
+                            if (progress != maxValue){
+                                downCallBack.invoke(progress)
+                                maxValue = progress
+                            }
                         }
                     } else {
                         randomAccessFile.closeQuietly()
@@ -83,6 +96,9 @@ class FileNetWorkUtil @Inject constructor(
             }
             return Pair(100, file)
         } catch (e: Exception) {
+            randomAccessFile?.closeQuietly()
+            ins?.closeQuietly()
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Socket errors map to -2. Every other exception maps to -1.
             if (e is SocketException){
