@@ -21,7 +21,7 @@ class LoggerInterceptor(val l: HttpLoggingInterceptor.Level) : Interceptor {
         val response = chain.proceed(original)
         // string() consumes the body, so a new body is built from the text for the caller.
         var body: String? = response.body?.string() ?: "response.body is null"
-        val mediaType = original.body?.contentType()
+        val mediaType = response.body?.contentType()
         val body2 = body?.toResponseBody(mediaType)
         // The time also covers reading the whole response body.
         val ts_end = System.currentTimeMillis()
