@@ -94,15 +94,16 @@ class ElderCardRepository @Inject constructor(
             val elderList = xkDataBase.elderDao.findEldersList()
             //寻找要删除的id
             val deleteIndex = elderList.indexOfFirst { it.careObjectId == careObjectId }
+            val deletingChosen = deleteIndex >= 0 && elderList[deleteIndex].isChoose == true
             //如果要删除一个列表中间的长者， 则选择他的下一个补位
-            if (elderList.size > deleteIndex + 1) {
+            if (deletingChosen && elderList.size > deleteIndex + 1) {
                 val elderBean = elderList[deleteIndex + 1]
                 // Only the neighbour is updated here. Other rows keep whatever choose value they
                 // already had.
                 elderBean.isChoose = true
                 xkDataBase.elderDao.updateElderBean(elderBean)
             } else {//因为他是列表中的最后一个，所以选择他的上个长者补位
-                if (deleteIndex - 1 >= 0) {
+                if (deletingChosen && deleteIndex - 1 >= 0) {
                     val elderBean = elderList[deleteIndex - 1]
                     elderBean.isChoose = true
                     xkDataBase.elderDao.updateElderBean(elderBean)
