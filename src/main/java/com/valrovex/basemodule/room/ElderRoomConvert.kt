@@ -18,10 +18,10 @@ class ElderRoomConvert {
         return Gson().fromJson(value, GuardianSubscriptionBean::class.java)
     }
 
-    // 将GuardianSubscriptionBean转换为JSON字符串，为空时序列化一个空的lambda
+    // 将GuardianSubscriptionBean转换为JSON字符串，为空时写入一个空的JSON对象
     @TypeConverter
     fun toString1(value: GuardianSubscriptionBean?): String {
-        return Gson().toJson(value ?: {})
+        return if (value == null) "{}" else Gson().toJson(value)
     }
 
     // 将ElderEmergencyBean列表转换为JSON字符串
