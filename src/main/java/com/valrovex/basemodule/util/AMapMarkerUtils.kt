@@ -60,12 +60,16 @@ object AMapMarkerUtils {
             mapClient.stopLocation()
             mapClient.startLocation()
             suspendCancellableCoroutine<AMapLocation?> { cont ->
+                cont.invokeOnCancellation { mapClient.stopLocation() }
                 try {
                     mapClient.setLocationListener(object : AMapLocationListener {
                         override fun onLocationChanged(location: AMapLocation?) {
                             // The location passed to the listener may be null and is returned as
                             // is.
-                            cont.resume(location)
+                            if (cont.isActive) {
+                                mapClient.stopLocation()
+                                cont.resume(location)
+                            }
                         }
                     })
                 } catch (e: Exception) {
