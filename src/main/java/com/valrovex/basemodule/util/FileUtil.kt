@@ -17,5 +17,6 @@ object FileUtil {
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         return Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 }
