@@ -18,6 +18,7 @@ class ForegroundCallbacks private constructor() : Application.ActivityLifecycleC
 
     private val listeners = CopyOnWriteArrayList<Listener>()
     private var started = 0
+    private var changingConfigurations = false
 
     fun addListener(listener: Listener) {
         listeners.add(listener)
@@ -29,12 +30,14 @@ class ForegroundCallbacks private constructor() : Application.ActivityLifecycleC
 
     override fun onActivityStarted(activity: Activity) {
         started++
-        if (started == 1) listeners.forEach { it.onBecameForeground() }
+        if (started == 1 && !changingConfigurations) listeners.forEach { it.onBecameForeground() }
+        changingConfigurations = false
     }
 
     override fun onActivityStopped(activity: Activity) {
         started--
-        if (started == 0) listeners.forEach { it.onBecameBackground() }
+        changingConfigurations = activity.isChangingConfigurations
+        if (started == 0 && !changingConfigurations) listeners.forEach { it.onBecameBackground() }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
