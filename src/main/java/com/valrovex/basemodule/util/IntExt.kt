@@ -11,7 +11,7 @@ val chineseNumbers = arrayOf(
  * 中文单位对照表
  */
 val chineseUnits = arrayOf(
-    "", "十", "百", "千", "万", "十", "百", "千", "亿"
+    "", "十", "百", "千", "万", "十", "百", "千", "亿", "十"
 )
 
 /**
@@ -30,7 +30,9 @@ fun Int.numToChinese(): String {
         val digit = num % 10
         if (digit != 0) {
             chineseNum = chineseNumbers[digit] + chineseUnits[index] + chineseNum
-        } else if (chineseNum.isNotEmpty() && chineseNum[0] != '零') {
+        } else if (index % 4 == 0 && index > 0 && num % 10000 != 0) {
+            chineseNum = chineseUnits[index] + chineseNum
+        } else if (chineseNum.isNotEmpty() && chineseNum[0] !in "零万亿") {
             chineseNum = chineseNumbers[digit] + chineseNum
         }
         num /= 10
