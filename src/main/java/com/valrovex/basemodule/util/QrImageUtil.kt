@@ -12,7 +12,7 @@ import android.provider.MediaStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
-import com.huawei.hms.hmsscankit.WriterException
+import com.google.zxing.WriterException
 import java.io.OutputStream
 import java.nio.charset.StandardCharsets
 import java.util.EnumMap
@@ -38,7 +38,7 @@ object QrImageUtil {
                     val fos: OutputStream? = resolver.openOutputStream(resUri)
                     //压缩bitmap到输出流中
                     fos?.use { stream ->
-                        mBitmap.compress(Bitmap.CompressFormat.PNG, 40, stream)
+                        mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream)
                         //关闭输出流
                         stream.close()
                     }
