@@ -47,8 +47,8 @@ data class SpacedXAligned internal constructor(
         // Iterates from the last index down when rtlMirror is set and the direction is Rtl, so the
         // first item ends up at the far end.
         sizes.forEachIndexed({index, element ->
-            // Index 0 is always placed from the start offset
-            if (index == 0) end = startSpacePx
+            // The first visited item is always placed from the start offset
+            if (index == (if (rtlMirror && layoutDirection == LayoutDirection.Rtl) sizes.size - 1 else 0)) end = startSpacePx
             // Clamped so the item ends inside totalSize, e.g. totalSize 100, item 30, cursor 80
             // gives position 70.
             outPositions[index] = end.coerceAtMost(totalSize - element)
@@ -63,10 +63,10 @@ data class SpacedXAligned internal constructor(
             }
         },!(rtlMirror&&layoutDirection == LayoutDirection.Rtl))
 
-        // This is the occupied extent without the trailing gap. It is used to measure the free
-        // space left for alignment.
+        // This is the occupied extent without the trailing gap, plus the end inset. It is used to
+        // measure the free space left for alignment.
         leftSpance = end - leftSpace
-        sizes[sizes.size - 1] += endSpacePx
+        leftSpance += endSpacePx
 
 
 
