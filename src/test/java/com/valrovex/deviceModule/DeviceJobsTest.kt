@@ -188,6 +188,17 @@ class DeviceJobsTest : AppDriver() {
     }
 
     @Test
+    fun d5AfterAnImeiWithALetterTheRightOneOpensTheBinding() {
+        home()
+        scanReady()
+        scanPage()
+        typeByHand(IMEI.dropLast(1) + "A")
+        waitFor("the scan page") { route?.startsWith(BLUE_AND_SCAN) == true }
+        typeByHand(IMEI)
+        waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
+    }
+
+    @Test
     @Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera"])
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the scanner rotates, crops and scales the frame's pixels
     fun d6WatchQrOpensTheBinding() {

@@ -3,8 +3,8 @@ package com.valrovex.basemodule.util
 fun String.isValidIMEI(): Boolean {
     if (this.length != 15) return false
 
-    // A non-digit character makes digitToInt throw instead of returning false.
-    val digits = this.map { it.digitToInt() }
+    // A non-digit character makes the entry invalid.
+    val digits = this.map { it.digitToIntOrNull() ?: return false }
 
     val evenIndexSum = digits.reversed().filterIndexed { index, _ -> index % 2 == 0 }.sum()
 
