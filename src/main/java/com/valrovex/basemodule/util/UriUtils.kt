@@ -54,6 +54,7 @@ class UriUtils {
          */
         fun getContactFromUri(context: Context, uri: Uri): Pair<String,String>? {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
+            try {
             if (cursor == null || cursor.count < 1) {
                 return null
             }
@@ -121,6 +122,9 @@ class UriUtils {
                 return name to currentPhoneNumber
             }
             return null
+            } finally {
+                cursor?.close()
+            }
         }
 
 
@@ -147,12 +151,13 @@ class UriUtils {
                     val width = options.outWidth
                     val height = options.outHeight
 
-                    val exif = ExifInterface(inputStream)
                     // Defaults to ORIENTATION_NORMAL when the tag is absent.
-                    val orientation = exif.getAttributeInt(
-                        ExifInterface.TAG_ORIENTATION,
-                        ExifInterface.ORIENTATION_NORMAL
-                    )
+                    val orientation = contentResolver.openInputStream(uri)?.use { exifStream ->
+                        ExifInterface(exifStream).getAttributeInt(
+                            ExifInterface.TAG_ORIENTATION,
+                            ExifInterface.ORIENTATION_NORMAL
+                        )
+                    } ?: ExifInterface.ORIENTATION_NORMAL
 
                     return PhotoPickItemInfo(System.currentTimeMillis(), displayName ?: "", width, height, uri, orientation)
                 }
