@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.valrovex.basemodule.bean.address.Region
 import com.valrovex.basemodule.bean.result
 import com.valrovex.basemodule.repository.RegionRepository
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
  * Four-level picker. chooseIndex is the visible tab, and each level keeps its own selection and a
  * Result list, where null means not requested yet.
  */
+@HiltViewModel
 class AddressChooseViewModel @Inject constructor(val regionRepository: RegionRepository) : ViewModel() {
 
     /**
@@ -248,11 +250,22 @@ class AddressChooseViewModel @Inject constructor(val regionRepository: RegionRep
         }
     }
 
+    private fun isCurrentParent(index: Int, preRegion: Region?): Boolean = when (index) {
+        CHOOSE_INDEX_CITY -> preRegion == chooseProvince
+        CHOOSE_INDEX_AREA -> preRegion == chooseCity
+        CHOOSE_INDEX_COUNTRY -> preRegion == chooseArea
+        else -> true
+    }
+
     /**
-     * Every result is written to the level's state. Only a non-empty success is also cached: in
+     * Every result for the currently chosen parent is written to the level's state. Only a
+     * non-empty success is also cached: in
      * allAddress for provinces, or on the parent's localChildList for the others.
      */
     private fun setResult(index: Int, preRegion: Region?, result: Result<List<Region>>) {
+        if (!isCurrentParent(index, preRegion)) {
+            return
+        }
         if (index == CHOOSE_INDEX_PROVINCE) {
             allProvince = result
             if (result.isSuccess) {
