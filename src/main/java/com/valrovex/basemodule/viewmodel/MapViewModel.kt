@@ -23,6 +23,7 @@ class MapViewModel @Inject constructor(
      */
     val location = mutableStateOf<AMapLocation?>(null)
     val tipsList = mutableStateListOf<Tip?>()
+    private var tipsRequestId = 0
     fun requestLocation() {
         viewModelScope.catchLaunch {
             location.value = AMapMarkerUtils.requestLocation(mapClient)
@@ -34,12 +35,14 @@ class MapViewModel @Inject constructor(
      * Latitude and longitude default to 0.0 when no position is supplied.
      */
     fun requestInputTips(input: String, latitude: Double = 0.0, longitude: Double = 0.0) {
+        val requestId = ++tipsRequestId
         viewModelScope.catchLaunch {
             // Cleared before querying so old tips don't linger; a null result leaves the list
             // empty.
             tipsList.clear()
             val result = AMapMarkerUtils.requestInputTips(context, input, latitude, longitude)
-            if (result != null) {
+            if (result != null && requestId == tipsRequestId) {
+                tipsList.clear()
                 tipsList.addAll(result)
             }
         }

@@ -25,6 +25,7 @@ class AddressSearchViewModel @Inject constructor(
 
     val location = mutableStateOf<PositionPoint?>(null)
     val tipsList = mutableStateListOf<Tip>()
+    private var tipsRequestId = 0
     var searchStr: String? = null
 
     // 重新获取当前位置
@@ -45,6 +46,7 @@ class AddressSearchViewModel @Inject constructor(
 
     fun requestInputTips(input: String) {
         val location = location
+        val requestId = ++tipsRequestId
         viewModelScope.catchLaunch {
             // Cleared before the request, so a null result leaves the list empty while searchStr
             // still holds the last input that returned tips.
@@ -55,8 +57,9 @@ class AddressSearchViewModel @Inject constructor(
                 location.value?.latitude ?: 0.0,
                 location.value?.longitude ?: 0.0
             )
-            if (temp != null) {
+            if (temp != null && requestId == tipsRequestId) {
                 searchStr = input
+                tipsList.clear()
                 tipsList.addAll(temp)
             }
         }

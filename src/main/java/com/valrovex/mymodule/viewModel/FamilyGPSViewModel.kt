@@ -42,6 +42,7 @@ class FamilyGPSViewModel @Inject constructor(
     //收放式输入框返回的地址信息
     private val _tipsList = mutableStateListOf<Tip>()
     val tipsList: SnapshotStateList<Tip> = _tipsList
+    private var tipsRequestId = 0
     //老位置信息
     private val _oldLocation = mutableStateOf<PositionPoint?>(null)
     val oldLocation: MutableState<PositionPoint?> = _oldLocation
@@ -184,11 +185,13 @@ class FamilyGPSViewModel @Inject constructor(
      *
      */
     fun requestInputTips(input: String, latitude: Double = 0.0, longitude: Double = 0.0) {
+        val requestId = ++tipsRequestId
         viewModelScope.catchLaunch {
             // Cleared before the lookup, so the list stays empty when the lookup returns null.
             _tipsList.clear()
             val list = AMapMarkerUtils.requestInputTips(context, input, latitude, longitude)
-            list?.let {
+            if (list != null && requestId == tipsRequestId) {
+                _tipsList.clear()
                 _tipsList.addAll(list)
             }
         }
