@@ -93,6 +93,6 @@ fun WebView(
                 loadUrl(url)
             }
         },
-        onRelease = { state.webView = null }
+        onRelease = { webView -> webView.stopLoading(); webView.destroy(); state.webView = null }
     )
 }
