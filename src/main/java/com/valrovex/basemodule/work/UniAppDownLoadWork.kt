@@ -36,15 +36,15 @@ class UniAppDownLoadWork @AssistedInject constructor(
 
         when(uniAppVersion){
             0->{
-                second.renameTo(File("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_a.wgt"))
+                if (!second.renameTo(File("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_a.wgt"))) return Result.failure()
                 sharePreference.updateUniAppVersionA(newVersionBean)
             }
             1->{
-                second.renameTo(File("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_b.wgt"))
+                if (!second.renameTo(File("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_b.wgt"))) return Result.failure()
                 sharePreference.updateUniAppVersionB(newVersionBean)
             }
             2->{
-                second.renameTo(File("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_worker.wgt"))
+                if (!second.renameTo(File("${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_worker.wgt"))) return Result.failure()
                 sharePreference.updateUniAppVersionWorker(newVersionBean)
             }
         }
