@@ -240,14 +240,14 @@ public class Camera2Impl extends CameraInstance {
         try {
             mCameraDevice.createCaptureSession(surfaces, sessionStateBlock, cameraHandler);
         } catch (CameraAccessException e) {
-            e.printStackTrace();
+            throw new CodecException(-13, e);
         }
         mCameraSession = sessionStateBlock.getSession();
         try {
             // Repeats until stopCaptureImpl calls stopRepeating.
             mCameraSession.setRepeatingRequest(captureBuilder.build(), null, cameraHandler);
         } catch (CameraAccessException e) {
-            e.printStackTrace();
+            throw new CodecException(-13, e);
         }
     }
 
