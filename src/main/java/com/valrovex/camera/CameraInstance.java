@@ -393,7 +393,7 @@ public abstract class CameraInstance {
                     continue;
                 }
 
-                boolean needAddFakeFHD = needAddFakeFHD(needSizeList);
+                boolean needAddFakeFHD = !needSizeList.isEmpty() && needAddFakeFHD(needSizeList);
                 int cameraPropertyCount = needAddFakeFHD?
                         (needSizeList.size()+1) :
                         needSizeList.size();
@@ -618,7 +618,7 @@ public abstract class CameraInstance {
      * Waits up to 500 ms for the lock, then closes it so the next caller blocks. Release only
      * after a true return.
      */
-    public boolean acquireCloseLock() {
+    public synchronized boolean acquireCloseLock() {
         if (mCloseLock.block(500)) {
             mCloseLock.close();
             return true;
@@ -903,9 +903,9 @@ public abstract class CameraInstance {
             }
             String rotate = camera_rotate==0? "Y" : "N";
             Log.i(TAG, "doCameraRotate: "+rotate);
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(rotate.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(rotate.getBytes());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e){
