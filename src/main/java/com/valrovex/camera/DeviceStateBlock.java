@@ -114,6 +114,11 @@ public class DeviceStateBlock extends CameraDevice.StateCallback {
             mDevice = camera;
             hasError = true;
             mDeviceReady.open();
+            if (mTimedOut) {//超时之后，由于上层已经不处理结果，所以在此直接清理资源
+                if (null != camera) {
+                    camera.close();
+                }
+            }
         }
         //错误处理
         if (mSuccess) {//如果之前是OPEN成功的
