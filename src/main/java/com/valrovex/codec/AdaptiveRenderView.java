@@ -116,7 +116,10 @@ public class AdaptiveRenderView extends FrameLayout {
                 Log.i(TAG, "onLayout align_top  textureView->" + mTextureView.getWidth() + "," + mTextureView.getHeight());
             } else {
                 // In top-aligned mode, the clipped OSD strip always comes off the bottom.
-                b -= mClipHeight;
+                l = 0;
+                t = 0;
+                r = getWidth();
+                b = getHeight() - mClipHeight;
                 if (layoutScale > videoScale) {
                     // View ScaleType  height relative  width in real
                     int scaleWidth = (int) (layout_width - videoScale * getHeight());
@@ -139,7 +142,7 @@ public class AdaptiveRenderView extends FrameLayout {
                     }
                     b -= scaleHeight;
                 }
-                layout(l, t, r, b);
+                mTextureView.layout(l, t, r, b);
             }
         } else {//中间对齐，四边都剪切
             // In centered mode, the clip height is split between top and bottom. setClipHeight
