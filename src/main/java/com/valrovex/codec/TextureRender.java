@@ -170,13 +170,20 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener, T
      */
     public void release(){
         stopFrameMonitor();
+        if (encodedBufferExecutor != null) {
+            encodedBufferExecutor.shutdownNow();
+            encodedBufferExecutor = null;
+        }
+        if (mSurfaceHolder != null) {
+            mSurfaceHolder.removeCallback(directSurfaceCallback);
+        }
         if (mGLThreadManager != null) {
             mGLThreadManager.quit();
             mGLThreadManager = null;
         }
         nativeRelease();
         if (mSourceSurface != null) {
-            mSourceSurface.release();
+            if (mSurfaceHolder == null) mSourceSurface.release();
             mSourceSurface = null;
         }
         if (mSourceTexture != null) {
@@ -366,7 +373,7 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener, T
     /*配置
      * */
     protected synchronized void configure() {
-        if (directRender) return;
+        if (directRender || mGLThreadManager == null) return;
         RequestCollector requestCollector=new RequestCollector();
         //RGBBufferRequest & dataListener
         if (mRGBBufferSize.getWidth()==0 || mRGBBufferSize.getHeight()==0 || mRGBBufferListener==null){
@@ -425,7 +432,7 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener, T
         // requests set just above.
         notifyCropPercent();
         Log.i(TAG, this+" configure setConfigurationAndWait surfaceTextureRenderer->"+mGLThreadManager.getSurfaceTextureRenderer());
-        // Needs the GL thread, so configure must not run after release(). The new collector is
+        // Needs the GL thread, so configure does nothing after release(). The new collector is
         // installed and waited on before the old one is released, so the GL thread never holds
         // freed requests.
         mGLThreadManager.setConfigurationAndWait(requestCollector.getAllRequests(),requestCollector);
@@ -628,14 +635,15 @@ public class TextureRender implements SurfaceTexture.OnFrameAvailableListener, T
      * buffer is left untouched.
      */
     protected void syncOnEncodedBuffer(final ByteBuffer encodedBuffer, final int size, final long presentationTimeUs, final int flags){
-        if (encodedBufferExecutor!=null && encodedBufferListener!=null) {
+        final EncodedBufferListener listener = encodedBufferListener;
+        if (encodedBufferExecutor!=null && listener!=null) {
             byte[] temp = new byte[size];
             encodedBuffer.get(temp);
             ByteBuffer byteBuffer = ByteBuffer.wrap(temp);
             encodedBufferExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    encodedBufferListener.onEncodedBuffer(byteBuffer, size, presentationTimeUs, flags);
+                    listener.onEncodedBuffer(byteBuffer, size, presentationTimeUs, flags);
                 }
             });
         }
