@@ -93,5 +93,9 @@ public class TextureTransform {
         glThreadManager = null;
         collector.release();
         collector = null;
+        sourceSurface.release();
+        sourceSurface = null;
+        sourceTexture.release();
+        sourceTexture = null;
     }
 }
