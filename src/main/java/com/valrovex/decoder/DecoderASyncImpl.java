@@ -75,6 +75,9 @@ public class DecoderASyncImpl extends CodecInstance {
             }
         });
         conditionVariable.block();
+        if (mDecoder == null) {
+            throw new IllegalStateException("createDecoderByType failed for " + mMimeType);
+        }
     }
 
     private MediaCodecInfo.CodecCapabilities mDecoderCapabilities;
@@ -172,10 +175,12 @@ public class DecoderASyncImpl extends CodecInstance {
         }
         if (mDecoder == null) {
             Log.e(toString(), "mDecoder is null !!!");
+            return;
         }
         Log.i(toString(), "start() incoming");
         unavailableInputCount.set(0);
         firstDecodeSps.set(true);
+        codecError.set(false);
         mDecoder.start();
         Log.i(toString(), "start() called with decoderCount->" + decoderCount.incrementAndGet());
         mCodecReady = true;
@@ -186,6 +191,7 @@ public class DecoderASyncImpl extends CodecInstance {
      */
     private final byte[] spsDetectionByteArray = new byte[5];
     private final AtomicBoolean firstDecodeSps = new AtomicBoolean(true);
+    private final AtomicBoolean codecError = new AtomicBoolean(false);
     private final AtomicInteger unavailableInputCount = new AtomicInteger(0);
     /**
      * Number of consecutive one-second waits with no free input buffer allowed before the process
@@ -204,6 +210,14 @@ public class DecoderASyncImpl extends CodecInstance {
         long taskBeginTime = SystemClock.uptimeMillis();
         if (!mCodecReady) {
             return;
+        }
+        // A codec that reported an error is rebuilt at the current size before more input.
+        if (codecError.getAndSet(false)) {
+            mCodecReady = false;
+            restartDecoder(mWidth, mHeight);
+            if (!mCodecReady) {
+                return;
+            }
         }
 
 
@@ -274,6 +288,7 @@ public class DecoderASyncImpl extends CodecInstance {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            inputIndexQueue.offer(inputIndex);
         }
 
         if ((SystemClock.uptimeMillis() - taskBeginTime) > 30 * 1) {
@@ -426,6 +441,9 @@ public class DecoderASyncImpl extends CodecInstance {
         @Override
         public void onError(MediaCodec codec, MediaCodec.CodecException e) {
             e.printStackTrace();
+            if (codec == mDecoder) {
+                codecError.set(true);
+            }
         }
 
         @Override
@@ -497,6 +515,15 @@ public class DecoderASyncImpl extends CodecInstance {
             threadBlockMonitor.interrupt();
         }
         threadBlockMonitor = null;
+        if (mDecoder != null) {
+            if (mCodecReady) {
+                mCodecReady = false;
+                Log.i(toString(), "releaseImpl decoderCount->" + decoderCount.decrementAndGet());
+            }
+            mDecoder.release();
+            mDecoder = null;
+            inputIndexQueue.clear();
+        }
         if (decoderHandlerThread != null) {
             decoderHandlerThread.quitSafely();
             decoderHandlerThread = null;
@@ -547,6 +574,10 @@ public class DecoderASyncImpl extends CodecInstance {
             Log.i(toString(), "restartDecoder() called with: ");
         } catch (IllegalStateException e) {
             Log.e(toString(), "restartDecoder catch IllegalStateException: " + ExceptionUtilsKt.getExceptionStr(e));
+            if (mDecoder != null) {
+                mDecoder.release();
+                mDecoder = null;
+            }
         }
 
     }
