@@ -21,7 +21,7 @@ public class DecoderFFmpegImpl extends CodecInstance {
     private static final int MAX_WIDTH = 1920;
     private static final int MAX_HEIGHT = 1080;
 
-    private boolean mDecoderReady;
+    private volatile boolean mDecoderReady;
 
     static {
         // Runs once, when the class is loaded.
