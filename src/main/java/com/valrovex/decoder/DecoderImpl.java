@@ -97,6 +97,7 @@ public class DecoderImpl extends CodecInstance {
             return;
         } else if (mDecoder == null) {
             Log.e(toString(), "mDecoder is null !!!");
+            return;
         }
         Log.i(toString(), "start() incoming");
         unavailableInputCount.set(0);
@@ -211,8 +212,13 @@ public class DecoderImpl extends CodecInstance {
             buffer.rewind();
             inputBuffer = mDecoder.getInputBuffer(id);
             if (inputBuffer != null) {
-                inputBuffer.put(buffer);
-                mDecoder.queueInputBuffer(id, 0, size, pts, 0);
+                if (buffer.remaining() > inputBuffer.remaining()) {
+                    Log.w(toString(), "input frame larger than inputBuffer then throw away!");
+                    mDecoder.queueInputBuffer(id, 0, 0, pts, 0);
+                } else {
+                    inputBuffer.put(buffer);
+                    mDecoder.queueInputBuffer(id, 0, size, pts, 0);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,7 +281,10 @@ public class DecoderImpl extends CodecInstance {
 
     @Override
     public void releaseImpl() throws CodecException {
-
+        if (mDecoder != null && !mCodecReady) {
+            mDecoder.release();
+            mDecoder = null;
+        }
     }
 
     @Override
