@@ -302,6 +302,18 @@ class DeviceJobsTest : AppDriver() {
         waitFor("the SN field") { route?.startsWith("DeviceModule/inputToBind") == true && has("SN") }
     }
 
+    @Test
+    fun d6TheDsWrScannerRejectsACodeThatIsNoJson() {
+        home()
+        scanReady()
+        DeviceManageJumpManager.gotoBindWatch(activity.navHostController!!, true, LbDeviceType.DEVICE_TYPE_DS_WR, "5")
+        // Longer than an IMEI and with a closing brace, so it is read as the watch's JSON code.
+        typeByHand("NOT-A-WATCH-CODE}")
+        waitFor("the wrong-code toast") {
+            shadowOf(activity.application).shownToasts.any { (it.view as? TextView)?.text?.toString() == "请扫描正确的二维码" }
+        }
+    }
+
     /** The scan tab of the Bluetooth-or-scan page, as the device chooser opens it for an NB-AN 7. */
     private fun scanPage() {
         DeviceManageJumpManager.gotoBindBlueAndScanDevice(activity.navHostController!!, "1", LbDeviceType.DEVICE_TYPE_NB_AN, "7,71")

@@ -20,6 +20,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.valrovex.basemodule.baseui.ScanFragment
 import com.valrovex.basemodule.baseui.TipDialog
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
@@ -72,7 +73,7 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
             // number. devicePosition is declared but not passed on.
             DeviceInitFragment(
                 navController,
-                it.arguments?.getInt("scanDevType") ?: -1,
+                it.arguments?.getInt("scanDevType", -1) ?: -1,
                 it.arguments?.getString("scanDevIterationNumber") ?: "0"
             )
         }
@@ -353,13 +354,17 @@ private fun bindDsWr(
         EventBusDealToast.postMes("imei校验失败")
     } else {
         // The QR code carries JSON, possibly followed by trailing data
-        val bean = Gson().fromJson(
-            it.substring(
-                0,
-                it.lastIndexOf("}") + 1
-            ),
-            Wr5dScanBean::class.java
-        ) ?: run {
+        val bean = try {
+            Gson().fromJson(
+                it.substring(
+                    0,
+                    it.lastIndexOf("}") + 1
+                ),
+                Wr5dScanBean::class.java
+            )
+        } catch (e: JsonParseException) {
+            null
+        } ?: run {
             // With no '}' in the text, lastIndexOf gives -1 and the substring is empty. Gson
             // returns null for empty input, so this branch handles it. For example,
             // `{"dev_info":{…}}xyz` is cut to `{"dev_info":{…}}` before parsing.
@@ -474,13 +479,17 @@ private fun bindwt1h(
         EventBusDealToast.postMes("imei校验失败")
     } else {
         // The QR code carries JSON, possibly followed by trailing data
-        val bean = Gson().fromJson(
-            it.substring(
-                0,
-                it.lastIndexOf("}") + 1
-            ),
-            Wr5dScanBean::class.java
-        ) ?: return true
+        val bean = try {
+            Gson().fromJson(
+                it.substring(
+                    0,
+                    it.lastIndexOf("}") + 1
+                ),
+                Wr5dScanBean::class.java
+            )
+        } catch (e: JsonParseException) {
+            null
+        } ?: return true
         // An unparseable payload returns above without a toast or delay, unlike bindDsWr.
         if (bean.dev_info?.imei?.isValidIMEI() == true) {
             if (deviceIterationNumber == "5") {
