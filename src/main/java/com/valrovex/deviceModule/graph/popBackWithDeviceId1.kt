@@ -2,9 +2,10 @@ package com.valrovex.deviceModule.graph
 
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun NavHostController.popBackWithDeviceId1(result: String) {
-    with(Dispatchers.Main) {
+    withContext(Dispatchers.Main) {
         // Written before popping, because afterwards previousBackStackEntry would point at a
         // different entry.
         previousBackStackEntry?.savedStateHandle?.set("deviceId", result)
