@@ -2,9 +2,10 @@ package com.valrovex.deviceModule.graph
 
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun NavHostController.popBackWithDeviceId2(result: String) {
-    with(Dispatchers.Main) {
+    withContext(Dispatchers.Main) {
         // Must run before popBackStack, or the result lands on the wrong back-stack entry.
         previousBackStackEntry?.savedStateHandle?.set("deviceId", result)
         popBackStack()
