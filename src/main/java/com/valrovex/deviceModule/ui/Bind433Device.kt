@@ -456,8 +456,8 @@ fun copyAssetToFile(context: Context, assetName: String): File {
     if (file.exists()) {
         return file
     }
-    // An IOException is only printed, and the file is returned anyway. Callers must check exists()
-    // before relying on it.
+    // An IOException is printed and the partial file deleted, and the file is returned anyway.
+    // Callers must check exists() before relying on it.
     try {
         context.assets.open(assetName).use { inputStream ->
             FileOutputStream(file).use { outputStream ->
@@ -472,6 +472,7 @@ fun copyAssetToFile(context: Context, assetName: String): File {
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        file.delete()
     }
     return file
 }
@@ -497,6 +498,7 @@ fun copyAssetToFile(context: Context, assetName: String, fileName: String): File
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        file.delete()
     }
     return file
 }
