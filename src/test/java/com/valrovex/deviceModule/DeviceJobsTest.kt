@@ -617,6 +617,20 @@ class DeviceJobsTest : AppDriver() {
         assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty())
     }
 
+    @Test
+    fun d8TheGatewayScanStartsOnceThePermissionIsGranted() {
+        home()
+        bluetoothReady()
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
+            "deviceIterationNumber" to "8", "matchModel" to listOf(1))
+        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        // The first try asks for the permissions, which the phone grants.
+        click("确认配对")
+        waitFor("the gateway scan") { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+    }
+
     companion object {
         const val IMEI = "861234567890127"
         const val WITH_ELDER = "DeviceModule/deviceWithElderPath"

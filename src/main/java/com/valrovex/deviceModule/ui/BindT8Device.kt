@@ -223,6 +223,15 @@ fun BindT8Device(
         val pagerState = rememberPagerState(initialPage = 0) {
             2
         }
+        // A permission granted while the pairing page is showing, or being scrolled to, runs the
+        // pre-scan checks again.
+        LaunchedEffect(havePermission.value) {
+            if (havePermission.value && pagerState.targetPage == 1 &&
+                !beforeScan(context, startActivityForResult, startActivityForLocation, havePermission, needPermission)
+            ) {
+                startBlueScan(scanner)
+            }
+        }
         NetRequestView(navHostController, requestState.value, {
             viewModel.requestDevices(deviceList, deviceType.intValue.toString())
         }) {
@@ -738,8 +747,8 @@ private class LocationResultHandler(
 ) : (ActivityResult) -> Unit {
 
     override fun invoke(result: ActivityResult) {
-        // Any other result code leaves the scan untouched.
-        if (result.resultCode == Activity.RESULT_OK) {
+        // With location services still off, the scan stays stopped.
+        if (PositionUtil.isLocationEnabled(context)) {
             // Scanning starts only when beforeScan returns false. The launcher is passed in so
             // that beforeScan can launch it again.
             if (!beforeScan(context, startActivityForResult, null, havePermission, needPermission)) {
