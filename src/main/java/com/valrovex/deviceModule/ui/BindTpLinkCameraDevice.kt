@@ -2,7 +2,6 @@ package com.valrovex.deviceModule.ui
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.provider.Settings
@@ -235,17 +234,15 @@ fun BindTpLinkCameraDevice(
     val resultGpsLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) {
-        // The checks are re-run only when the settings screen returns RESULT_OK. A cancelled
-        // return leaves the current state as it is.
-        if (it.resultCode == Activity.RESULT_OK) {
-            beforeScanFail(
-                context,
-                needOpenGps,
-                needOpenWifi,
-                havePermission,
-                needPermission
-            )
-        }
+        // The checks are re-run whenever the settings screen returns, whatever its result code,
+        // since that screen does not report RESULT_OK.
+        beforeScanFail(
+            context,
+            needOpenGps,
+            needOpenWifi,
+            havePermission,
+            needPermission
+        )
     }
     if (needOpenGps.value) {
         TipTextDialog(content = "Gps定位未开启，请先开启Gps定位", negativeButtonText = "取消", negativeAction = {
@@ -313,10 +310,16 @@ fun BindTpLinkCameraDevice(
                     0 -> if (howToScan) PageHowToScan(GotoBindWatchAction(navHostController)) else {
                         // When the user returns from the WiFi picker, the name is refreshed from
                         // the currently connected network, whatever the user chose there.
+                        val refillPwd = remember { mutableStateOf(false) }
                         val pickWifiLauncher = rememberLauncherForActivityResult(
                             contract = ActivityResultContracts.StartActivityForResult()
                         ) {
-                            viewModel.wifiName.value = NetWorkUtil.getConnectWifiName(context)
+                            val picked = NetWorkUtil.getConnectWifiName(context)
+                            viewModel.wifiName.value = picked
+                            if (refillPwd.value) {
+                                refillPwd.value = false
+                                viewModel.wifiPassword.value = viewModel.recordWifiPwd.getWifiPwdFromMap(picked)
+                            }
                         }
                         BindCameraStepOne(
                             connectWifi = {
@@ -378,13 +381,10 @@ fun BindTpLinkCameraDevice(
                                     pickWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
                                 } else if (viewModel.wifiPassword.value.isNullOrEmpty()) {
                                     //网络含有密码，当前页面没有填写
+                                    // The picker's result callback reads the network connected
+                                    // after picking and refills the password stored for that name.
+                                    refillPwd.value = true
                                     pickWifiLauncher.launch(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
-                                    // This runs right after the picker is launched, not in its
-                                    // result callback. It reads whichever network is connected at
-                                    // that moment and refills the password stored for that name.
-                                    val result = NetWorkUtil.getConnectWifiName(context)
-                                    viewModel.wifiName.value = result
-                                    viewModel.wifiPassword.value = viewModel.recordWifiPwd.getWifiPwdFromMap(result)
                                 }
                             }
                         }
