@@ -1,6 +1,5 @@
 package com.valrovex.deviceModule.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -244,9 +243,9 @@ private fun PageTwo(
                 mutableStateOf(0)
             }
             // Keyed on Unit, so this runs once each time this branch enters composition. The work
-            // is handed to the page's coroutineScope rather than the effect's own scope.
+            // runs in the effect's own scope, so it ends when this branch leaves composition.
             LaunchedEffect(Unit) {
-                coroutineScope.catchLaunch {
+                catchLaunch {
                     pairDevice(
                         viewModel,
                         navHostController,
@@ -608,39 +607,33 @@ private fun PageOne(
                 }
 
             }
-        // Returns from ACTION_PICK_WIFI_NETWORK. Any result other than RESULT_OK does nothing.
-        // RESULT_OK re-runs beforeScan and goes on to the WiFi settings screen only if it returns
-        // false.
+        // Returns from ACTION_PICK_WIFI_NETWORK. The result code is not checked. It re-runs
+        // beforeScan and goes on to the WiFi settings screen only if it returns false.
         val launcherSetting =
             rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
-                if (it.resultCode == Activity.RESULT_OK) {
-                    if (beforeScan(
-                            context, needOpenGps, needOpenWifi, havePermission, needPermission,
-                        )
-                    ) {
-                        return@rememberLauncherForActivityResult
+                if (beforeScan(
+                        context, needOpenGps, needOpenWifi, havePermission, needPermission,
+                    )
+                ) {
+                    return@rememberLauncherForActivityResult
 
-                    }
-                    launcher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
                 }
+                launcher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
 
             }
         // Same flow as launcherSetting, for the return from the location settings screen.
         val launcherOpenGpsSetting =
             rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
 
-                if (it.resultCode == Activity.RESULT_OK) {
-                    if (
-                        beforeScan(
-                            context, needOpenGps, needOpenWifi, havePermission, needPermission,
-                        )
-                    ) {
-                        return@rememberLauncherForActivityResult
-
-                    }
-                    launcher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
+                if (
+                    beforeScan(
+                        context, needOpenGps, needOpenWifi, havePermission, needPermission,
+                    )
+                ) {
+                    return@rememberLauncherForActivityResult
 
                 }
+                launcher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
 
             }
 
@@ -765,7 +758,7 @@ private fun PageOne(
                                 context, needOpenGps, needOpenWifi, havePermission, needPermission
                             ) ){
                             // A true result from beforeScan stops here, but the save intent is
-                            // kept. Once the GPS or WiFi settings screen returns RESULT_OK and
+                            // kept. Once the GPS or WiFi settings screen returns and
                             // beforeScan passes, launcher runs with clickSave still true and
                             // scrolls to page 1.
                             clickSave = true
