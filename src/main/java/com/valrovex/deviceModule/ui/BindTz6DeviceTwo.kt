@@ -48,7 +48,6 @@ import com.valrovex.deviceModule.viewModel.BindTz6TwoViewModel
 import com.valrovex.devicemodule.R
 import com.valrovex.library_device.config.LbDeviceType
 import android.Manifest
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
@@ -452,9 +451,9 @@ private fun PageTwo(
     //Gps是否打开
     val startActivityForLocation = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult(),
         onResult = {
-            if (it.resultCode == Activity.RESULT_OK){
-                // Only a RESULT_OK return repeats the checks. Cancelling the location settings
-                // leaves the page as it was.
+            if (PositionUtil.isLocationEnabled(context)){
+                // The location settings screen returns no RESULT_OK, so the checks are repeated
+                // once location is on. Coming back with it still off leaves the page as it was.
                 beforeScan(context, needOpenGps, needOpenWifi, havePermission, needPermission)
             }
         })
@@ -622,7 +621,7 @@ private fun PageTwo(
                                         // GHz digit. For example, 2412 / 1000 = 2 passes, while
                                         // 5180 / 1000 = 5 and 5825 / 1000 = 5 show the warning. A
                                         // 6 GHz channel at 5955 MHz also gives 5.
-                                        scanResult.frequency / 1000 == 5 -> show5Hzwifi = true
+                                        scanResult.frequency / 1000 >= 5 -> show5Hzwifi = true
                                         // Checked last, so connectWifi runs only for a found 2.4
                                         // GHz network. A false result matches no branch, and the
                                         // page stays on step 0 with no dialog.
@@ -653,7 +652,7 @@ private fun PageTwo(
                                     val scanResult = scanWifiList.ifEmpty { wifiManager.scanResults }.firstOrNull { it.SSID == wifiName }
                                     when {
                                         scanResult == null -> noFindWifiName = true
-                                        scanResult.frequency / 1000 == 5 -> show5Hzwifi = true
+                                        scanResult.frequency / 1000 >= 5 -> show5Hzwifi = true
                                         connectWifi.invoke(wifiName, wifiPassword) -> progressStatus = 1
                                     }
                                 } finally {
