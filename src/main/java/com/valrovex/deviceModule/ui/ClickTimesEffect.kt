@@ -35,7 +35,7 @@ internal class ClickTimesEffect(
     private val scanDelegate: MutableState<LbBleScannerV2>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
         override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
-            scope.catchLaunch {
+            val collector = scope.catchLaunch {
                 val clickEvent = snapshotFlow {
                     clickTimes.value
                 }.filter {
@@ -67,6 +67,9 @@ internal class ClickTimesEffect(
             }
 
             // Resetting to zero keeps an old click from replaying when the effect starts again.
-            return effectScope.onDispose { clickTimes.value = 0 }
+            return effectScope.onDispose {
+                collector.cancel()
+                clickTimes.value = 0
+            }
         }
 }
