@@ -26,7 +26,7 @@ object `ComposableSingletons$BindTz6DeviceTwoKt` {
   internal val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(
     -537056201,
     false,
-    `ComposableSingletons$BindTz6DeviceTwoKt$1`.INSTANCE
+    `ComposableSingletons$BindTz6DeviceTwoKt$1`.lambda1
   ) as Function2<Composer, Int, Unit>
 
   /**
@@ -64,13 +64,13 @@ object `ComposableSingletons$BindTz6DeviceTwoKt` {
   internal val `lambda-5`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
     1028310655,
     false,
-    `ComposableSingletons$BindTz6DeviceTwoKt$10`.INSTANCE
+    `ComposableSingletons$BindTz6DeviceTwoKt$10`.lambda1
   ) as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda-6`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
     -11981184,
     false,
-    `ComposableSingletons$BindTz6DeviceTwoKt$11`.INSTANCE
+    `ComposableSingletons$BindTz6DeviceTwoKt$11`.lambda1
   ) as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda-7`: Function2<Composer, Int, Unit> = composableLambdaInstance(
