@@ -58,7 +58,7 @@ internal class DeviceAndElderFragmentBody(
         }
         var restartMode by remember { mutableStateOf(false) }
         // Confirming clears the chosen elder id and removes the tcReturnData listener. restartMode
-        // itself is not reset here.
+        // itself is reset here as well.
         if (restartMode) {
             TipTextDialog(
                 content = "警告:\n" +
@@ -67,6 +67,7 @@ internal class DeviceAndElderFragmentBody(
                 positiveAction = {
                     elderCareObjectId.element.value = ""
                     viewModel.tcReturnData.removeCailListener()
+                    restartMode = false
                 }
             )
         }
