@@ -96,10 +96,14 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { elderName.value = it!! }
         }
 
-        // This runs on every recomposition. If the key already holds a value, observeForever
-        // delivers it at once, so a result written back by a destination screen reaches elderName
-        // as soon as this entry is composed again.
-        elderNameLiveData.observeForever(elderNameObserver)
+        // This registers when the LiveData or observer changes and unregisters when it leaves
+        // composition. If the key already holds a value, observeForever delivers it at once, so a
+        // result written back by a destination screen reaches elderName as soon as this entry is
+        // composed again.
+        DisposableEffect(elderNameLiveData, elderNameObserver) {
+            elderNameLiveData.observeForever(elderNameObserver)
+            onDispose { elderNameLiveData.removeObserver(elderNameObserver) }
+        }
     }
 
     val elderCareObjectIdLiveData = savedStateHandle?.getLiveData<String>("elderCareObjectId")
@@ -108,7 +112,10 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { elderCareObjectId.value = it!! }
         }
 
-        elderCareObjectIdLiveData.observeForever(elderCareObjectIdObserver)
+        DisposableEffect(elderCareObjectIdLiveData, elderCareObjectIdObserver) {
+            elderCareObjectIdLiveData.observeForever(elderCareObjectIdObserver)
+            onDispose { elderCareObjectIdLiveData.removeObserver(elderCareObjectIdObserver) }
+        }
     }
 
     val elderOrgIdLiveData = savedStateHandle?.getLiveData<String>("elderOrgId")
@@ -117,7 +124,10 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { elderOrgId.value = it!! }
         }
 
-        elderOrgIdLiveData.observeForever(elderOrgIdObserver)
+        DisposableEffect(elderOrgIdLiveData, elderOrgIdObserver) {
+            elderOrgIdLiveData.observeForever(elderOrgIdObserver)
+            onDispose { elderOrgIdLiveData.removeObserver(elderOrgIdObserver) }
+        }
     }
 
     val positionLiveData = savedStateHandle?.getLiveData<String>("position")
@@ -126,7 +136,10 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { position.value = it!! }
         }
 
-        positionLiveData.observeForever(positionObserver)
+        DisposableEffect(positionLiveData, positionObserver) {
+            positionLiveData.observeForever(positionObserver)
+            onDispose { positionLiveData.removeObserver(positionObserver) }
+        }
     }
 
     val inputPositionLiveData = savedStateHandle?.getLiveData<String>("inputPosition")
@@ -135,7 +148,10 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { inputPosition.value = it!! }
         }
 
-        inputPositionLiveData.observeForever(inputPositionObserver)
+        DisposableEffect(inputPositionLiveData, inputPositionObserver) {
+            inputPositionLiveData.observeForever(inputPositionObserver)
+            onDispose { inputPositionLiveData.removeObserver(inputPositionObserver) }
+        }
     }
 
     // 初始化默认安装位置：
