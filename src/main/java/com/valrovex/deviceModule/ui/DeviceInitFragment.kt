@@ -326,12 +326,12 @@ fun BindDeviceContent(
             }
         }
 
-    // Handles the result of the location settings screen. On OK the checks are rerun with only the
-    // Bluetooth launcher. The next step can still ask to turn Bluetooth on, but location settings
-    // are not reopened from here.
+    // Handles the result of the location settings screen. Once location is on, the checks are rerun
+    // with only the Bluetooth launcher. The next step can still ask to turn Bluetooth on, but
+    // location settings are not reopened from here.
     val startActivityForLocation =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
+            if (PositionUtil.isLocationEnabled(context)) {
                 val haveReturn = beforeScan(
                     context,
                     startActivityForResult,
@@ -356,11 +356,11 @@ fun BindDeviceContent(
         mutableStateOf(true)
     }
 
-    // The key is the state object itself, whose identity never changes, so this effect runs once
-    // each time the content enters composition. A later change of havePermission.value does not
-    // restart it. isFirst is saved across recreation and limits the automatic scan to the first
-    // entry. Only untyped scans (scanDevType below zero) start without a button press.
-    LaunchedEffect(key1 = havePermission) {
+    // The key is the permission value, so this effect runs when the content enters composition
+    // and again whenever havePermission.value changes. isFirst is saved across recreation and
+    // limits the automatic scan to the first entry. Only untyped scans (scanDevType below zero)
+    // start without a button press.
+    LaunchedEffect(key1 = havePermission.value) {
         if (havePermission.value && scanDevType < 0 && isFirst.value) {
             //只有具备了权限，才进行扫描,并且只有第一次才自动启动扫描
             isFirst.value = false
@@ -420,7 +420,8 @@ fun BindDeviceContent(
 
                     // This effect starts each time the SCAN branch enters composition and is
                     // cancelled when the status leaves SCAN. The loop only runs while lastTime is
-                    // above zero, which is why the scan button resets it to 10 first.
+                    // above zero, which is why it is reset to 10 first.
+                    lastTime.value = 10
                     val time = TimeDownLoad(10)
 
                     while (lastTime.value > 0) {

@@ -195,7 +195,7 @@ fun DefineSosWordFragment(
     val startForResult_location =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult(),
             onResult = { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
+                if (PositionUtil.isLocationEnabled(context)) {
                     // After the location screen, the Bluetooth launcher is passed so an off
                     // adapter can still be requested next, but the location launcher is null so
                     // location settings are not reopened.

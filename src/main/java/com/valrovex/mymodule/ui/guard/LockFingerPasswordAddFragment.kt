@@ -133,10 +133,10 @@ fun LockFingerPasswordAddFragment(
     // second time.
     var isFirst by rememberSaveable { mutableStateOf(true) }
 
-    // Keyed on the remembered state object rather than its value. isFirst is saved across
-    // recreation, so the automatic start below runs at most once per screen, even after a
-    // configuration change.
-    LaunchedEffect(havePermission){
+    // Keyed on the permission value, so a grant given after the first composition starts it too.
+    // isFirst is saved across recreation, so the automatic start below runs at most once per
+    // screen, even after a configuration change.
+    LaunchedEffect(havePermission.value){
         //等于true才有效
         if (havePermission.value && isFirst){
             isFirst = false

@@ -118,17 +118,15 @@ fun LockNumPasswordAddFragment(navHostController: NavHostController, viewModel: 
 			BlueUtil.beforeScanFail(context, null, null, havePermission, needPermission)
 		}
 	}
-	// A successful return from this screen runs the check again with the other launcher, so the
-	// next screen in the chain can still be opened.
+	// A return from this screen (it gives no RESULT_OK) runs the check again with the other
+	// launcher, so the next screen in the chain can still be opened.
 	val startActivityForLocation = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
-		if (it.resultCode == Activity.RESULT_OK) {
-			BlueUtil.beforeScanFail(context, startActivityForResult, null, havePermission, needPermission)
-		}
+		BlueUtil.beforeScanFail(context, startActivityForResult, null, havePermission, needPermission)
 	}
 	// rememberSaveable keeps the flag across configuration changes, so the entry check does not
 	// run a second time after rotation.
 	var isFirst by rememberSaveable { mutableStateOf(true) }
-	LaunchedEffect(havePermission) {
+	LaunchedEffect(havePermission.value) {
 		if (havePermission.value && isFirst) {
 			isFirst = false
 			if (BlueUtil.beforeScanFail(context, startActivityForResult, null, havePermission, needPermission))

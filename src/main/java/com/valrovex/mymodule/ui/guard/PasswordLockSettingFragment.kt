@@ -117,19 +117,17 @@ fun PasswordLockSettingFragment(
                 )
             }
         }
-    // When this screen returns RESULT_OK, the check runs again and gets startActivityForResult, so
-    // it can still launch the next screen.
+    // When this screen returns (it gives no RESULT_OK), the check runs again and gets
+    // startActivityForResult, so it can still launch the next screen.
     val startActivityForLocation =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                BlueUtil.beforeScanFail(
-                    context,
-                    startActivityForResult,
-                    null,
-                    havePermission,
-                    needPermission
-                )
-            }
+            BlueUtil.beforeScanFail(
+                context,
+                startActivityForResult,
+                null,
+                havePermission,
+                needPermission
+            )
         }
     // rememberSaveable keeps the flag across recreation, so a rotation does not repeat the first
     // check.
@@ -137,7 +135,7 @@ fun PasswordLockSettingFragment(
         mutableStateOf(true)
     }
     // Check Bluetooth once, the first time the permissions are granted
-    LaunchedEffect(havePermission) {
+    LaunchedEffect(havePermission.value) {
         if (havePermission.value) {
             if (isFirst) {
                 isFirst = false

@@ -1,7 +1,6 @@
 package com.valrovex.mymodule.ui.setting.familygps
 
 import com.amap.api.maps.model.CameraPosition
-import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -91,9 +90,9 @@ fun FamilyGPSSetting(
     }
 
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // Only a RESULT_OK return from the settings screen triggers a new fix; any other result
-        // leaves the location as it is.
-        if (it.resultCode == Activity.RESULT_OK){
+        // The settings screen gives no RESULT_OK: a new fix is taken once location is on, and
+        // otherwise the location stays as it is.
+        if (PositionUtil.isLocationEnabled(context)){
             model.resetLocation()
         }
     }
