@@ -185,10 +185,10 @@ private fun DeviceLockContent(
     val isFirst = rememberSaveable {
         mutableStateOf(true)
     }
-    // The key is the state holder itself, not its value, so this runs when the content enters
-    // composition. The saveable isFirst flag limits it to one automatic scan, even after
-    // recreation.
-    LaunchedEffect(key1 = havePermission) {
+    // The key is the permission value, so this runs when the content enters composition and
+    // again once the permission is granted. The saveable isFirst flag limits it to one automatic
+    // scan, even after recreation.
+    LaunchedEffect(key1 = havePermission.value) {
         //判断是否可以蓝牙扫描
         if (havePermission.value && scanDevType < 0 && isFirst.value) {
             // Cleared before the checks, so a scan blocked by the checks is not retried here.
