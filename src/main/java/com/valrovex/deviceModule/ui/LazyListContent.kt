@@ -78,8 +78,8 @@ class LazyListContent(
                             Modifier
                                 .width(3.5.dp)
                                 .height(19.dp)
-                                .background(Color(0xFFFFD348))
                                 .clip(RoundedCornerShape(5.dp))
+                                .background(Color(0xFFFFD348))
                         )
                         Text(
                             text = bean.titleName,
@@ -88,13 +88,14 @@ class LazyListContent(
                             fontSize = 15.sp,
                             fontWeight = FontWeight(600),
                         )
+                    } else {
+                        Text(
+                            text = bean.titleName,
+                            modifier = Modifier.padding(start = 15.dp),
+                            color = Color(0xFF333333),
+                            fontSize = 15.sp
+                        )
                     }
-                    Text(
-                        text = bean.titleName,
-                        modifier = Modifier.padding(start = 15.dp),
-                        color = Color(0xFF333333),
-                        fontSize = 15.sp
-                    )
                 }
             }
         }
