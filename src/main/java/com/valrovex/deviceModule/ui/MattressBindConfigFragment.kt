@@ -98,11 +98,15 @@ fun MattressBindConfigFragment(
             scope.catchLaunch {
                 // The fields are read when the coroutine starts. Later edits are not part of this
                 // save.
-                val success = viewModel.wifiCanConnect(wifiName.value, password.value)
-                if (success) viewModel.saveAction(wifiName.value, password.value)
-                // The dialog is cleared before navigating, and only a successful result leaves the
-                // screen. On failure the user stays on the screen with the same inputs.
-                loading.value = false
+                var success = false
+                try {
+                    success = viewModel.wifiCanConnect(wifiName.value, password.value)
+                    if (success) viewModel.saveAction(wifiName.value, password.value)
+                } finally {
+                    // The dialog is cleared before navigating, and only a successful result leaves the
+                    // screen. On failure the user stays on the screen with the same inputs.
+                    loading.value = false
+                }
                 if (success) {
                     // The binding screen reads the mattress's Wi-Fi from its saved state.
                     navController.previousBackStackEntry?.savedStateHandle?.set("wifiName", wifiName.value)
