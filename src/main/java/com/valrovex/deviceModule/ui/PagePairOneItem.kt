@@ -39,12 +39,12 @@ fun LazyItemScope.PagePairOneItem(
                 val deviceName =
                     LbDeviceProperty.getDeviceName(
                         item.deviceCategory?.toInt() ?: 0,
-                        item.deviceIterationNumber.toString(),
+                        (item.deviceIterationNumber ?: 3).toString(),
                     )
                 val deviceSmallIcon =
                     LbDeviceProperty.getDeviceSmallIcon(
                         item?.deviceCategory?.toInt() ?: 0,
-                        item.deviceIterationNumber.toString(),
+                        (item.deviceIterationNumber ?: 3).toString(),
                     )
                 val mac = item.mac ?: ""
                 val imei = item.imei ?: ""
