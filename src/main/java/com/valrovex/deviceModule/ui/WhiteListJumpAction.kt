@@ -1,6 +1,7 @@
 package com.valrovex.deviceModule.ui
 
 import android.os.Bundle
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import cn.vellevia.emo.modal.EmoModal
@@ -23,7 +24,7 @@ internal class WhiteListJumpAction(
         arguments?.putString("msisdn", "")
         navController.currentBackStackEntry?.savedStateHandle?.set("msisdnId", "")
         try {
-            // Navigation errors are swallowed, so the dialog below is dismissed either way.
+            // Navigation errors are logged, and the dialog below is dismissed either way.
             GuardNavigationJumpManage.gotoDeviceWhiteList(
                 navController = navController,
                 careObjectId = careObjectId ?: "",
@@ -39,6 +40,7 @@ internal class WhiteListJumpAction(
                 }
             )
         } catch (e: Exception) {
+            Log.e("WhiteListJumpAction", "Failed to open device white list", e)
         }
         emo.dismiss()
     }
