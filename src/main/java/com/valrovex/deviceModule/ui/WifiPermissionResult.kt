@@ -29,6 +29,7 @@ private class WifiPermissionResult(
     private val disposeState: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
+        if (!granted) return
         // 获取wifi
         val name = NetWorkUtil.getConnectWifiName(context)
         // An empty name is taken to mean Wi-Fi is off, and the field is left as it was.
