@@ -34,6 +34,7 @@ class LsBleTool private constructor(mContext: Context) {
     private var mBluetoothDeviceAddress: String? = null
     private var mConnectionState = STATE_DISCONNECTED
 
+    @Volatile
     private var isClosed = false
 
     /**
@@ -261,8 +262,8 @@ class LsBleTool private constructor(mContext: Context) {
     }
 
     private fun enableTxCmdService() {
-        if (mBluetoothGatt == null) return
-        val mService = mBluetoothGatt!!.getService(LS_SERVICE_UUID)
+        val gatt = mBluetoothGatt ?: return
+        val mService = gatt.getService(LS_SERVICE_UUID)
         if (mService == null) {
             reportError("Ls main service not found.")
             return
@@ -273,17 +274,17 @@ class LsBleTool private constructor(mContext: Context) {
             return
         }
         //enable the characteristic notification
-        mBluetoothGatt!!.setCharacteristicNotification(mCharacteristic, true)
+        gatt.setCharacteristicNotification(mCharacteristic, true)
         //set the descriptor enable value
         val descriptor = mCharacteristic.getDescriptor(CCCD)
 
         descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-        reportMessage("characteristic(0000a621-0000-1000-8000-00805f9b34fb) enable notification:${mBluetoothGatt!!.writeDescriptor(descriptor)}")
+        reportMessage("characteristic(0000a621-0000-1000-8000-00805f9b34fb) enable notification:${gatt.writeDescriptor(descriptor)}")
     }
 
     private fun enableIdnService() {
-        if (mBluetoothGatt == null) return
-        val mService = mBluetoothGatt!!.getService(LS_SERVICE_UUID)
+        val gatt = mBluetoothGatt ?: return
+        val mService = gatt.getService(LS_SERVICE_UUID)
         if (mService == null) {
             reportError("Ls main service not found.")
             return
@@ -294,12 +295,12 @@ class LsBleTool private constructor(mContext: Context) {
             return
         }
         //enable the characteristic notification
-        mBluetoothGatt!!.setCharacteristicNotification(mCharacteristic, true)
+        gatt.setCharacteristicNotification(mCharacteristic, true)
         //set the descriptor enable value
         val descriptor = mCharacteristic.getDescriptor(CCCD)
         // This characteristic is switched to indications, not notifications like the other two.
         descriptor.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-        val result = mBluetoothGatt!!.writeDescriptor(descriptor)
+        val result = gatt.writeDescriptor(descriptor)
         LogUtil.d("write TxIdnCharCCCD - status=$result")
         reportMessage("characteristic(0000a620-0000-1000-8000-00805f9b34fb) enable indication:${result}")
     }
@@ -341,6 +342,7 @@ class LsBleTool private constructor(mContext: Context) {
                     v2.toByte(),
                     v3.toByte()
                 )
+                if (isClosed) return@execute
                 writeRXCMDCharacteristic(arrTemp)
             } catch (e: InterruptedException) {
                 reportError(e.toString())
@@ -354,11 +356,12 @@ class LsBleTool private constructor(mContext: Context) {
      * arrives on TX_CMD through onCharacteristicChanged.
      */
     fun writeRXCMDCharacteristic(value: ByteArray) {
-        if (mBluetoothGatt == null){
+        val gatt = mBluetoothGatt
+        if (gatt == null){
             reportError("发送指令失败，mBluetoothGatt==null")
             return
         }
-        val mService = mBluetoothGatt!!.getService(LS_SERVICE_UUID)
+        val mService = gatt.getService(LS_SERVICE_UUID)
         if (mService == null) {
             reportError("Ls main service not found.")
             return
@@ -370,7 +373,7 @@ class LsBleTool private constructor(mContext: Context) {
         }
         //set the characteristic value
         mCharacteristic.value = (value)
-        reportMessage("characteristic(0000a624-0000-1000-8000-00805f9b34fb) enable notification:${mBluetoothGatt!!.writeCharacteristic(mCharacteristic)}")
+        reportMessage("characteristic(0000a624-0000-1000-8000-00805f9b34fb) enable notification:${gatt.writeCharacteristic(mCharacteristic)}")
     }
 
     /**
