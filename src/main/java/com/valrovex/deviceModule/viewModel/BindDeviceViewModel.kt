@@ -603,7 +603,8 @@ class BindDeviceViewModel @Inject constructor(
                 }
 
                 else -> {
-                    // Non-200 only posts the server message; requestStatus is left as it was.
+                    // Non-200 closes loading and posts the server message.
+                    requestStatus.value = NetWorkStatusEnum.INIT
                     EventBus.getDefault().post(EventBusDealToast(data.msg))
                 }
             }
@@ -900,11 +901,13 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     /**
-     * No errorAction is passed here. A non-200 status closes loading and shows the server message.
+     * An exception closes loading. A non-200 status closes loading and shows the server message.
      * The two empty strings are sent as they stand.
      */
     private fun bindBlueMattress() {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch(errorAction = {
+            requestStatus.value = NetWorkStatusEnum.INIT
+        }) {
             val res = deviceRepository.saveMattress(
                 deviceBean.mac, deviceBean.deviceCategory.toString(),
                 deviceBean.positionType,
