@@ -24,9 +24,11 @@ suspend fun BindDeviceViewModel.saveMassttressConfig(
         deviceBean.careObjectId,
         deviceBean.affirmBind.toString()
     )
-    // A failed save only shows a toast; the steps below still run.
+    // A failed save shows a toast, closes loading and stops the remaining steps.
     if (msg.status != "200") {
         EventBus.getDefault().post(EventBusDealToast(msg.msg))
+        requestStatus.value = NetWorkStatusEnum.INIT
+        return
     }
     // Iteration "2" devices skip the thickness and material config save.
     if (deviceBean.deviceIterationNumber != "2") {
@@ -37,10 +39,12 @@ suspend fun BindDeviceViewModel.saveMassttressConfig(
         )
         if (msg.status != "200") {
             EventBus.getDefault().post(EventBusDealToast(msg.msg))
+            requestStatus.value = NetWorkStatusEnum.INIT
+            return
         }
     }
     LogUtil.d("配置成功2")
     sharePreferencesUtil.updateAppGuardNeedRefresh(true)
-    // SUCCESS is set even when either save returned a non-200 status.
+    // SUCCESS is set only when both saves returned a 200 status.
     requestStatus.value = NetWorkStatusEnum.SUCCESS
 }
