@@ -52,7 +52,9 @@ import com.valrovex.setupsettingModule.ui.fragment.FunctionParamFragment
 import com.valrovex.setupsettingModule.ui.fragment.SitePhotoFragment
 import com.valrovex.xinke.AppDriver
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
@@ -592,6 +595,22 @@ class DeviceJobsTest : AppDriver() {
         click("关闭")
         waitFor("the binding screen") { route?.startsWith(WITH_ELDER) == true }
         assertEquals(IMEI, activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("imei"))
+    }
+
+    @Test
+    fun d8ACancelledMatchShowsNoFailureAfterItsWait() {
+        home()
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
+            "deviceIterationNumber" to "8", "matchModel" to listOf(2))
+        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        click("确认配对")
+        waitFor("the match to open") { backend.received("api/v2.0/device-operate/gateway/match/open").isNotEmpty() }
+        click("取消配对")
+        // The cancelled match's 30 s wait runs out.
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        idle()
+        assertFalse(has("配对失败，请检查后再试！"))
     }
 
     @Test

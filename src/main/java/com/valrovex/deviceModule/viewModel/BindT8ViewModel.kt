@@ -63,6 +63,8 @@ class BindT8ViewModel @Inject constructor(
     var devicePosition: String = "1"
     var mWantDeviceCategory: String = LbDeviceType.DEVICE_TYPE_HOLDER.toString()
 
+    private var matchRound: Int = 0
+
     fun startScan(deviceBean: BindGetawayDeviceBean, bluetoothCallBack: () -> Unit) {
         curMatchingDevice = deviceBean
         // Only devices whose matchModel includes 2 are matched through the backend, with iteration
@@ -76,6 +78,7 @@ class BindT8ViewModel @Inject constructor(
     }
 
     fun cancelMatch(commonCallBack: () -> Unit, bluetoothCallBack: () -> Unit) {
+        matchRound++
         if (curMatchingDevice != null) {
             //NB_T 类型且迭代号为 8 的设备
             if (curMatchingDevice!!.deviceCategory == LbDeviceType.DEVICE_TYPE_NB_T.toString()
@@ -170,6 +173,7 @@ class BindT8ViewModel @Inject constructor(
     ) {
         requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
         isScanning.value = ScanStatus.UnInit
+        val round = ++matchRound
         // On an exception the loading dialog is cleared by going back to INIT.
         viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.INIT
@@ -221,7 +225,7 @@ class BindT8ViewModel @Inject constructor(
                         // Only a reply accepted by codeMatchMessageReceive sets networkPairResult,
                         // so this marks Failure only when no reply for this gateway came within 30
                         // s.
-                        if (!networkPairResult) {
+                        if (round == matchRound && !networkPairResult) {
                             isScanning.value = ScanStatus.Failure(Exception("未匹配到相关设备，请稍后重试！"))
                         }
                     }
