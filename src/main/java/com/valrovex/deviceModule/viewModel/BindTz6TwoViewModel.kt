@@ -110,6 +110,8 @@ class BindTz6TwoViewModel @Inject constructor(
                         delay(10000)
                         queryTime = 0
                         queryBindStatus(wifiName,wifiPasword,deviceId,navHostController)
+                    }else{
+                        pairDevice.value = -1 //失败
                     }
                 }
             }
