@@ -88,7 +88,7 @@ class WifiRepository @Inject constructor() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val suggestion = WifiNetworkSuggestion.Builder()
                     .setSsid(ssid)
-                    .setWpa2Passphrase(pwd ?: "")
+                    .apply { if (!pwd.isNullOrEmpty()) setWpa2Passphrase(pwd) }
                     .setIsAppInteractionRequired(isAppInteractionRequired)
                     .build()
                  val suggestionsList = arrayListOf(suggestion)
@@ -96,7 +96,7 @@ class WifiRepository @Inject constructor() {
                 if (status == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
                     val specifier = WifiNetworkSpecifier.Builder()
                         .setSsid(ssid)
-                        .setWpa2Passphrase(pwd ?: "")
+                        .apply { if (!pwd.isNullOrEmpty()) setWpa2Passphrase(pwd) }
                         .build()
                     // INTERNET is removed so that a local network without internet access still
                     // satisfies the request.
@@ -135,6 +135,7 @@ class WifiRepository @Inject constructor() {
                             }
                         })
                 } else {
+                    errorAction.invoke()
                     it.resume(false)
                 }
             } else {

@@ -21,6 +21,7 @@ import com.valrovex.library_device.config.LbDeviceType
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -48,6 +49,7 @@ class BindTz6TwoViewModel @Inject constructor(
     internal var mDomain = ""
     internal var mPort = ""
     var queryTime = 0
+    private var pairNetworkRelease: (() -> Unit)? = null
 
     fun getUrl(){
         viewModelScope.catchLaunch {
@@ -74,18 +76,21 @@ class BindTz6TwoViewModel @Inject constructor(
                 wifiRepository.connectWifi(mContext,"KUN GUARD","",true,{
                     findDeviceWifi.value = -1 //未找到
                 },{ networkCallback ->
-                    pairDevice(wifiName,wifiPasword,deviceId,navHostController)
-                    viewModelScope.launch(Dispatchers.Main) {
-                        networkCallback?.let {
-                            val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            delay(1500)
-                            cm.bindProcessToNetwork(null)
-                            cm.unregisterNetworkCallback(it)
-                            val wifiManager = mContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                            //解绑网络后重新扫描wifi
-                            wifiManager.startScan()
+                    //配网请求结束后再释放配对网络
+                    pairNetworkRelease = {
+                        MainScope().launch {
+                            networkCallback?.let {
+                                val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                                delay(1500)
+                                cm.bindProcessToNetwork(null)
+                                cm.unregisterNetworkCallback(it)
+                                val wifiManager = mContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                                //解绑网络后重新扫描wifi
+                                wifiManager.startScan()
+                            }
                         }
                     }
+                    pairDevice(wifiName,wifiPasword,deviceId,navHostController)
                 })
             }
         }
@@ -104,6 +109,8 @@ class BindTz6TwoViewModel @Inject constructor(
         service.saveWifi(wifiName,wifiPasword,"$mDomain,$mPort","Save").enqueue(object : Callback<String>{
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 LogUtil.d("配网onResponse，"+(response.body()?:""))
+                pairNetworkRelease?.invoke()
+                pairNetworkRelease = null
                 viewModelScope.catchLaunch {
                     if((response.body() ?: "").contains("Save Config Done!")){
                         pairDevice.value = 1 //成功
@@ -116,6 +123,8 @@ class BindTz6TwoViewModel @Inject constructor(
                 }
             }
             override fun onFailure(call: Call<String>, t: Throwable) {
+                pairNetworkRelease?.invoke()
+                pairNetworkRelease = null
                 pairDevice.value = -1 //失败
                 LogUtil.d("配网onFailure，"+t.message)
             }

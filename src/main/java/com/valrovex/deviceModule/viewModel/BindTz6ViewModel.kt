@@ -28,6 +28,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -55,6 +56,15 @@ class BindTz6ViewModel @Inject constructor(
 
     private var mWifiName: String = ""
     private var mWifiPassword: String = ""
+
+    //配网请求结束后释放配对网络
+    private var pairNetworkRelease: (() -> Unit)? = null
+
+    private fun releasePairNetwork() {
+        val release = pairNetworkRelease
+        pairNetworkRelease = null
+        release?.invoke()
+    }
 
     //读取上次配网wifi和密码
     suspend  fun  getWifiInfo():Pair<String?,String?>{
@@ -110,6 +120,7 @@ class BindTz6ViewModel @Inject constructor(
                         .enqueue(object : Callback<String> {
                             override fun onResponse(call: Call<String>, response: Response<String>) {
                                 LogUtil.d("配网onResponse，${response.body() ?: ""}")
+                                releasePairNetwork()
                                 viewModelScope.catchLaunch {
                                     if ((response.body() ?: "").contains("Save Config Done!")) {
                                         //配网成功，开始跳转到设备页面
@@ -154,6 +165,7 @@ class BindTz6ViewModel @Inject constructor(
                             }
 
                             override fun onFailure(call: Call<String>, t: Throwable) {
+                                releasePairNetwork()
                                 pairStatus.value = 3
                                 LogUtil.d("配网onFailure，${t.message}")
                             }
@@ -182,7 +194,7 @@ class BindTz6ViewModel @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val wifiSuggestion = WifiNetworkSuggestion.Builder()
                 .setSsid(ssid)
-                .setWpa2Passphrase(pwd)
+                .apply { if (pwd.isNotEmpty()) setWpa2Passphrase(pwd) }
                 .setIsAppInteractionRequired(isAppInteractionRequired)
                 .build()
             val suggestions = ArrayList<WifiNetworkSuggestion>()
@@ -192,7 +204,7 @@ class BindTz6ViewModel @Inject constructor(
             if (statusCode == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
                 val networkSpecifier = WifiNetworkSpecifier.Builder()
                     .setSsid(ssid)
-                    .setWpa2Passphrase(pwd)
+                    .apply { if (pwd.isNotEmpty()) setWpa2Passphrase(pwd) }
                     .build()
 
                 val networkRequest = NetworkRequest.Builder()
@@ -207,15 +219,17 @@ class BindTz6ViewModel @Inject constructor(
                     object : ConnectivityManager.NetworkCallback() {
                         override fun onAvailable(network: Network) {
                             connectivityManager.bindProcessToNetwork(network)
+                            val callBack = this
+                            pairNetworkRelease = {
+                                MainScope().launch {
+                                    delay(1500) //多等一下，再解绑和扫描
+                                    connectivityManager.bindProcessToNetwork(null)
+                                    connectivityManager.unregisterNetworkCallback(callBack)
+                                    wifiManager.startScan()
+                                }
+                            }
                             succssaction()
                             super.onAvailable(network)
-                            val callBack = this
-                            viewModelScope.launch(Dispatchers.Main) {
-                                delay(1500) //多等一下，再解绑和扫描
-                                connectivityManager.bindProcessToNetwork(null)
-                                connectivityManager.unregisterNetworkCallback(callBack)
-                                wifiManager.startScan()
-                            }
                         }
 
                         override fun onUnavailable() {
@@ -228,6 +242,8 @@ class BindTz6ViewModel @Inject constructor(
                         }
                     }
                 )
+            } else {
+                errorAction()
             }
         } else {
             //连接wifi add执行失败，返回-1；成功，返回非负数
