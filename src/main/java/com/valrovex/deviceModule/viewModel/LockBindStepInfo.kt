@@ -189,12 +189,14 @@ class LockBindStepInfo(
         onLoading(2, "门锁扫描失败")
         onToast("未扫描到门锁")
         onEndTiming()
+        setFinishFlag()
     }
 
     fun scanTimeout() {
         onLoading(2, "扫描时间结束")
         onToast("未扫描到门锁")
         gotoStopScan()
+        setFinishFlag()
     }
 
     fun requestLockDataSuccess(deviceSecretKey: String?) {
