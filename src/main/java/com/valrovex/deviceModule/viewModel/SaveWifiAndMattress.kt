@@ -21,10 +21,11 @@ suspend fun BindDeviceViewModel.saveWifiAndMattress(urlMessage: ResponseBaseBean
         careObjectId = deviceBean.careObjectId,
         affirmBind = deviceBean.affirmBind.toString()
     )
-    // A failed save only posts its message as a toast. The steps below still run, and the function
-    // still ends in SUCCESS.
+    // A failed save posts its message as a toast, closes loading and stops here, before the config save and SUCCESS.
     if (matressBean.status != "200") {
         EventBus.getDefault().post(EventBusDealToast(mes = matressBean.msg))
+        requestStatus.value = NetWorkStatusEnum.INIT
+        return
     }
     //判断是否为二代设备，二代设备不保存厚度材质
     if (deviceBean.deviceIterationNumber != "2") {
@@ -43,6 +44,6 @@ suspend fun BindDeviceViewModel.saveWifiAndMattress(urlMessage: ResponseBaseBean
     //配置成功
     LogUtil.d("配置成功2")
     sharePreferencesUtil.updateAppGuardNeedRefresh(true)
-    // Set last, after both saves, whether or not either returned status "200".
+    // Set last, after both saves, whether or not the config save returned status "200".
     requestStatus.value = NetWorkStatusEnum.SUCCESS
 }
