@@ -42,15 +42,16 @@ class BluetoothDeviceScanner(private val mDeviceAddress: String) : ScanCallback(
         }
 
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-            ?: return@withContext null
+            ?: return@withContext null.also { job1.cancel() }
 
         if (bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
+            job1.cancel()
             return@withContext null
         }
 
 
         val bleScanner = bluetoothAdapter.bluetoothLeScanner
-            ?: return@withContext null
+            ?: return@withContext null.also { job1.cancel() }
 
         val builder = ScanSettings.Builder()
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -59,14 +60,16 @@ class BluetoothDeviceScanner(private val mDeviceAddress: String) : ScanCallback(
         bleScanner.startScan(null, settings, this@BluetoothDeviceScanner)
 
         // wait until a matching device is found or the timeout job gives up
-        do {
-            // Polls every 500 ms, so the result can be returned up to half a second after the
-            // match.
-            delay(500)
-        } while (!mFound)
-
-        job1.cancel()
-        bleScanner.stopScan(this@BluetoothDeviceScanner)
+        try {
+            do {
+                // Polls every 500 ms, so the result can be returned up to half a second after the
+                // match.
+                delay(500)
+            } while (!mFound)
+        } finally {
+            job1.cancel()
+            bleScanner.stopScan(this@BluetoothDeviceScanner)
+        }
 
         bluetoothDevice
     }

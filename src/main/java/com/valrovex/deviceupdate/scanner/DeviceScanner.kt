@@ -43,15 +43,16 @@ class DeviceScanner(private val mDeviceAddress: String) : ScanCallback() {
         }
 
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-            ?: return@withContext null
+            ?: return@withContext null.also { job1.cancel() }
 
         if (bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
+            job1.cancel()
             return@withContext null
         }
 
 
         val bleScanner = bluetoothAdapter.bluetoothLeScanner
-            ?: return@withContext null
+            ?: return@withContext null.also { job1.cancel() }
 
         val builder = ScanSettings.Builder()
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
