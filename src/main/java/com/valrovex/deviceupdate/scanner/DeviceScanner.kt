@@ -60,14 +60,16 @@ class DeviceScanner(private val mDeviceAddress: String) : ScanCallback() {
         bleScanner.startScan(null, settings, this@DeviceScanner)
 
         // wait until a matching device is found or the timeout job gives up
-        do {
-            delay(500)
-        } while (!mFound)
-
-        // The timer is no longer needed once a match or timeout ends the loop. Stopping the scan
-        // ends callbacks.
-        job1.cancel()
-        bleScanner.stopScan(this@DeviceScanner)
+        try {
+            do {
+                delay(500)
+            } while (!mFound)
+        } finally {
+            // The timer is no longer needed once a match, timeout or cancellation ends the loop.
+            // Stopping the scan ends callbacks.
+            job1.cancel()
+            bleScanner.stopScan(this@DeviceScanner)
+        }
 
         lbDevice
     }
