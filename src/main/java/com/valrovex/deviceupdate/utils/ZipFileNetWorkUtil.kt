@@ -8,6 +8,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.net.SocketException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import okhttp3.ResponseBody
@@ -37,25 +38,35 @@ class ZipFileNetWorkUtil @Inject constructor(
         }
         val file = downUtil.getUrlFile(downloadUrl)
         LogUtil.d("file文件 ${file?.absolutePath}")
-        val downloadedSize = if (file!= null && file.exists()) {
+        var downloadedSize = if (file!= null && file.exists()) {
             // 获取已下载文件大小
             file.length()
         }else{
             file?.createNewFile()
             0L
         }
+        var openFile: RandomAccessFile? = null
+        var openBody: ResponseBody? = null
         try {
             val downloadApi = retrofit.create(DownloadApi::class.java)
             val response: Response<ResponseBody> =
                 downloadApi.downloadFile(downloadUrl )
+            // 416: the range starts at the file's length, so the file on disk is already whole.
+            if (response.code() == 416) return Pair(100, file)
+            if (!response.isSuccessful) return Pair(-1, null)
+            // 服务端未按断点返回(非206)时从头写入
+            if (response.code() != 206) downloadedSize = 0L
+            openBody = response.body()
             var remainSize= response.body()?.contentLength() ?: 0
             LogUtil.d("下载进度的百分比  剩余大小$remainSize")
             if (response.body() != null) {
                 // 保存到本地文件
                 val body = response.body()?.byteStream()?: return Pair(0, null)
                 val randomAccessFile = RandomAccessFile(file, "rw")
+                openFile = randomAccessFile
                 // 移动到断点位置
                 randomAccessFile.seek(downloadedSize)
+                randomAccessFile.setLength(downloadedSize)
 
                 var  len = 0
                 val buffer = ByteArray(1024)
@@ -76,15 +87,20 @@ class ZipFileNetWorkUtil @Inject constructor(
                     currentSize += len
                     randomAccessFile.write(buffer, 0, len)//写入文件
                     //当前进度百分比
-                    val progressLength =  ((currentSize * 100) / (remainSize + downloadedSize)).toInt()
-                    if (progressLength != progressLast)downCallBack(progressLength)
-                    progressLast = progressLength //后面进度都不小于前面的 所以设置为-1开始
+                    if (remainSize > 0) {
+                        val progressLength =  ((currentSize * 100) / (remainSize + downloadedSize)).toInt()
+                        if (progressLength != progressLast)downCallBack(progressLength)
+                        progressLast = progressLength //后面进度都不小于前面的 所以设置为-1开始
+                    }
                 }
                 randomAccessFile.closeQuietly()
                 response.body()?.close()
             }
             return Pair(100, file)
         } catch (e: Exception) {
+            openFile?.closeQuietly()
+            openBody?.closeQuietly()
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Socket errors return -2 so callers can tell network loss from other failures (-1).
             if (e is SocketException) {
