@@ -87,6 +87,10 @@ fun DownLoadVersion(
         mutableStateOf(false)
     }
 
+    val downloadStarted = remember {
+        mutableStateOf(false)
+    }
+
     DownLoadVersion(
         versionBean = versionBeanState.value,
         nextAction = nextAction, install = {
@@ -99,6 +103,7 @@ fun DownLoadVersion(
         }, updateAppAction = {
             //请求通知权限
             isStartPermission.value = true
+            downloadStarted.value = true
             scope.launch(Dispatchers.IO) {
 
                 // The service runs and notification progress is sent only when notifications are
@@ -119,6 +124,9 @@ fun DownLoadVersion(
         XkRequestPermission(isStartPermission, listOf(Manifest.permission.POST_NOTIFICATIONS),
             "app需要请求通知权限，以便提醒您下载进度", "请到系统设置中设置通知权限", havePermission = {
                 notifyPermission.value = it
+                if (it && downloadStarted.value) {
+                    context.startService(intentService.value)
+                }
             })
 }
 
@@ -143,7 +151,7 @@ internal suspend fun downLoadApp(
     }
 
     // A result of -2 reruns the download recursively while the shared counter is below 3, so there
-    // are at most three extra attempts; the counter is only reset on the final failure branch.
+    // are at most three extra attempts; the counter is reset once a final result is reached.
     if (code == -2 && retryTime < 3) {
         retryTime++
         downLoadApp(viewModel, versionBean, versionBeanState) {
@@ -152,6 +160,7 @@ internal suspend fun downLoadApp(
         return
     }
 
+    retryTime = 0
     if (code == 100)
         versionBeanState.value = versionBeanState.value.copy(
             isUpdate = true,
