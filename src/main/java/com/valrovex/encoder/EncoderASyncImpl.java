@@ -81,6 +81,9 @@ public class EncoderASyncImpl extends CodecInstance {
     @Override
     public void prepareImpl() throws CodecException {
         prepareEncoder();
+        if (mEncoder == null) {
+            throw new CodecException(-1, "cannot create encoder for " + mMimeType);
+        }
     }
 
     // 创建编码器
@@ -131,6 +134,9 @@ public class EncoderASyncImpl extends CodecInstance {
 
         // The codec must exist before its capabilities are queried and before the callback is set.
         waitAndCreateEncoder();
+        if (mEncoder == null) {
+            return;
+        }
 
         MediaCodecInfo.EncoderCapabilities encoderCapabilities = mEncoder.getCodecInfo().getCapabilitiesForType(mMimeType).getEncoderCapabilities();
 
@@ -312,10 +318,11 @@ public class EncoderASyncImpl extends CodecInstance {
                 }
             } else if ((info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                 // 关键帧前先输出缓存的配置帧
-                if (mConfigBuffer != null) {
+                final ByteBuffer cached = mConfigBuffer;
+                if (cached != null) {
                     // A read-only view leaves the cached buffer's position untouched, so the cache
                     // can be replayed before every key frame.
-                    final ByteBuffer conf = mConfigBuffer.asReadOnlyBuffer();
+                    final ByteBuffer conf = cached.asReadOnlyBuffer();
                     // The config data is stamped one microsecond before the key frame so it sorts
                     // first; a key frame at 40000 gives 39999.
                     mConfigInfo.presentationTimeUs = info.presentationTimeUs - 1;
