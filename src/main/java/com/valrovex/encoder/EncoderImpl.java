@@ -11,6 +11,7 @@ import com.valrovex.codec.CodecException;
 import com.valrovex.codec.CodecInstance;
 
 import java.io.IOException;
+import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 
 /**
@@ -56,9 +57,6 @@ public class EncoderImpl extends CodecInstance {
             format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrameInterval);
 
-            mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-
-
             format.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline);
             if (width <= 320 && height <= 240) {
                 format.setInteger(MediaFormat.KEY_LEVEL, MediaCodecInfo.CodecProfileLevel.AVCLevel2);
@@ -69,6 +67,8 @@ public class EncoderImpl extends CodecInstance {
             } else {
                 format.setInteger(MediaFormat.KEY_LEVEL, MediaCodecInfo.CodecProfileLevel.AVCLevel4);
             }
+
+            mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
             // 编码端输入endocer_texture时, 需要调用createInputSurface
             if (codecFromSurface) {
@@ -106,9 +106,14 @@ public class EncoderImpl extends CodecInstance {
             // frees an input buffer.
             int inputBufferIndex = mEncoder.dequeueInputBuffer(-1);
             ByteBuffer inputBuffer = mEncoder.getInputBuffers()[inputBufferIndex];
-            // The whole array is written. A frame larger than the buffer throws, and the catch
-            // below logs it.
-            inputBuffer.put(data);
+            // The whole array is written. A frame larger than the buffer throws, the buffer is
+            // handed back empty, and the catch below logs it.
+            try {
+                inputBuffer.put(data);
+            } catch (BufferOverflowException e) {
+                mEncoder.queueInputBuffer(inputBufferIndex, 0, 0, pts, 0);
+                throw e;
+            }
             mEncoder.queueInputBuffer(inputBufferIndex, 0, size, pts, 0);
         }catch (Exception e){
             Log.e(toString(), "inputBufferImpl: " + e.getMessage());
