@@ -17,10 +17,13 @@ import com.valrovex.lonbonwebsocket.impl.BaseWebSocket
 import io.github.oshai.kotlinlogging.KLogger
 import io.ktor.websocket.Frame
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -40,6 +43,7 @@ abstract class ChatHelperBase : ChatHelper {
     protected val userToolFlowImpl: MutableSharedFlow<UserToolActionEvent> =
         MutableSharedFlow(extraBufferCapacity = 32)
     protected var job: Job? = null
+    private val audioSendMutex = Mutex()
 
     internal val commandManager get() = CommandManager
 
@@ -147,7 +151,9 @@ abstract class ChatHelperBase : ChatHelper {
         // Each recorded chunk is sent in its own coroutine, so the recorder callback never
         // suspends.
         AudioRecorder.setCallback { byteData, _ ->
-            scope.launch { ListenerLinkStateSender(this@ChatHelperBase, byteData)() }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                audioSendMutex.withLock { ListenerLinkStateSender(this@ChatHelperBase, byteData)() }
+            }
         }
     }
 
