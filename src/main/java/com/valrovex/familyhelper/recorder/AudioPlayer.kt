@@ -99,9 +99,10 @@ object AudioPlayer {
     }
 
     fun stopAudioTrack() {
-        // With the collector cancelled, no end callback runs and stateFlow is not reset here.
+        // With the collector cancelled, no end callback runs, so stateFlow is reset here.
         job?.cancel()
         audioTrack.stop()
+        stateFlow.value = false
         // Discards written samples that have not been played yet.
         audioTrack.flush()
     }
