@@ -30,6 +30,7 @@ object AudioRecorder {
     private var isRecording = false
     var audioRecord: AudioRecord? = null
     private var recordJob: Job? = null
+    private var noiseSuppressor: NoiseSuppressor? = null
     val logger: KLogger = KotlinLogging.logger("AudioRecorder")
 
 
@@ -58,7 +59,8 @@ object AudioRecorder {
         logger.info { "是否支持降噪：" + NoiseSuppressor.isAvailable() }
         if (NoiseSuppressor.isAvailable()) {
             logger.info { "audioRecord?.audioSessionId == AudioRecord.ERROR_BAD_VALUE   " + (audioRecord?.audioSessionId == AudioRecord.ERROR_BAD_VALUE) }
-            val noiseSuppressor = NoiseSuppressor.create(audioRecord?.audioSessionId ?: 0)
+            noiseSuppressor?.release()
+            noiseSuppressor = NoiseSuppressor.create(audioRecord?.audioSessionId ?: 0)
             noiseSuppressor?.setEnabled(true)
         }
         logger.info { "audioRecord.ssrc :${audioRecord?.audioSessionId}" }
@@ -91,7 +93,7 @@ object AudioRecorder {
             // stop() cancels this job, which ends the loop after the current read returns.
             while ((recordJob ?: return@launch).isActive) {
                 val readSize = audioRecord?.read(buffer, 0, buffer.size) ?: 0
-                if (readSize != AudioRecord.ERROR_INVALID_OPERATION) {
+                if (readSize >= 0) {
 
                     // Each sample is two bytes, so an odd trailing byte is ignored.
                     val shorts = ShortArray(readSize / 2)
@@ -114,9 +116,10 @@ object AudioRecorder {
                         consecutiveSilenceCount = 0 // 有声音，重置连续静音计数
                     }
 
-                    callBack.invoke(buffer, audioRecord?.audioSessionId ?: 0)
+                    val chunk = buffer.copyOf()
+                    callBack.invoke(chunk, audioRecord?.audioSessionId ?: 0)
 
-                    _audioDataFlow.emit(buffer)
+                    _audioDataFlow.emit(chunk)
                 }
             }
 
@@ -167,6 +170,8 @@ object AudioRecorder {
         logger.info { "stop ??? " }
 
         recordJob?.cancel()
+        noiseSuppressor?.release()
+        noiseSuppressor = null
         try {
 
             audioRecord?.stop()
@@ -175,7 +180,7 @@ object AudioRecorder {
             logger.info { "stop error" }
             e.printStackTrace()
 
-            audioRecord?.stop()
+            runCatching { audioRecord?.stop() }
             audioRecord?.release()
         }
 
