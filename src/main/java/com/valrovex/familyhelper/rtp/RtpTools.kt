@@ -30,7 +30,7 @@ class RtpTools {
             val byte0 = byteArray[0].toInt()
             val padding = (byte0 shr 5) and 0x01
             val extension = (byte0 shr 4) and 0x01
-            val csrcCount = byte0 and 0x01
+            val csrcCount = byte0 and 0x0F
 
             val byte1 = byteArray[1].toInt()
             val sequenceNumber =
@@ -40,16 +40,19 @@ class RtpTools {
             val ssrc = ByteBuffer.wrap(byteArray, 8, 4).order(ByteOrder.BIG_ENDIAN).int.toUInt()
             val csrcStart = 12
             val csrcEnd = csrcStart + csrcCount * 4
-            // 扩展位置位时多跳过 4 字节，否则按填充位跳过 0 或 1 字节
-            val headerLength : Int = csrcEnd + if (extension != 0) 4 else padding
+            // 扩展位置位时跳过扩展头及其数据；填充位置位时去掉末尾的填充字节
+            val headerLength : Int = csrcEnd + if (extension != 0 && byteArray.size >= csrcEnd + 4)
+                4 + (((byteArray[csrcEnd + 2].toInt() and 0xFF) shl 8) or (byteArray[csrcEnd + 3].toInt() and 0xFF)) * 4
+            else if (extension != 0) 4 else 0
+            val paddingLength = if (padding != 0) byteArray[byteArray.size - 1].toInt() and 0xFF else 0
             // Keeps copyOfRange in bounds when the computed header is longer than the packet. This
             // case also returns an empty array.
-            if (headerLength > byteArray.size) {
+            if (headerLength > byteArray.size - paddingLength) {
                 return ByteArray(0)
             }
 
             // Returns a new array, so the input buffer is left as it was.
-            var mediaData = byteArray.copyOfRange(headerLength, byteArray.size)
+            var mediaData = byteArray.copyOfRange(headerLength, byteArray.size - paddingLength)
 
             return mediaData
         }
