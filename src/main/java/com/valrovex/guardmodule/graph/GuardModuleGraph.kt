@@ -67,9 +67,9 @@ fun NavGraphBuilder.guardModuleGraph(
             )
         ) {
             val careObjectId =
-                navController.currentBackStackEntry?.arguments?.getString("careObjectId") ?: ""
+                it.arguments?.getString("careObjectId") ?: ""
             val deviceJson =
-                navController.currentBackStackEntry?.arguments?.getString("deviceJson") ?: ""
+                it.arguments?.getString("deviceJson") ?: ""
 
             var device: BaseDevice? = null
             // A parse exception is swallowed and device stays null, so bad JSON shows an empty
