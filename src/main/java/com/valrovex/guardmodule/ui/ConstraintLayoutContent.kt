@@ -42,8 +42,7 @@ internal class ConstraintLayoutContent(
 
             // Packed chains keep image, title and description grouped together in the center
             // instead of spread apart.
-            createHorizontalChain(image, title, chainStyle = ChainStyle.Packed)
-            createVerticalChain(title, description, chainStyle = ChainStyle.Packed)
+            createVerticalChain(image, title, description, chainStyle = ChainStyle.Packed)
             Text(
                 text = "添加设备",
                 modifier = Modifier.constrainAs(title) {
