@@ -4,7 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
 import android.util.Base64
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -86,6 +88,26 @@ class GuardJobsTest : AppDriver() {
         click("手表")
         waitFor("the watch's heart-rate card") { has("心率") && has("72") }
         assertEquals("1", backend.received("api/v1.0/health/card/config").last().get("deviceCategory").asString)
+    }
+
+    @Test
+    fun g1SwipingToTheWatchPageShowsItsCards() {
+        guardTab {
+            backend.add("device", "deviceId", "deviceDesc" to "定位卡", "deviceCategory" to 4, "deviceIterationNumber" to 1, "isShow" to "1")
+            backend.add("healthCard", "id", "deviceCategory" to "1", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
+            backend.add("healthData", "id", "deviceCategory" to "1", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
+        }
+        waitFor("the locator card's tab, without the watch's card") { has("定位卡") && !has("心率") }
+        // a finger drags the device pager (the last horizontal scroller, after the menu's pager and the tab row) to the left
+        val (root, pager) = nodes().last { it.second.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+        val b = pager.boundsInRoot
+        val down = SystemClock.uptimeMillis()
+        (0..10).forEach { k ->
+            val action = when (k) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, b.right - 10 - k * b.width * 0.08f, b.center.y, 0))
+            idle()
+        }
+        waitFor("the watch's tab chosen and its heart-rate card") { has("手表 选中") && has("心率") && has("72") }
     }
 
     @Test

@@ -91,6 +91,7 @@ import com.valrovex.guardmodule.viewModel.UniAppViewModel
 import com.valrovex.library_device.config.LbDeviceType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 
 /**
  * This screen shows either an add-card prompt, a no-device notice, or tabbed device pages,
@@ -302,8 +303,8 @@ private fun GuardContent(
     }
 
     // rememberSaveable keeps the model's own MutableState, so the tab row, the pager effect and
-    // the model all read and write one object. Only a tab click (TabRowContent's TabClickAction)
-    // writes it; swiping the pager does not.
+    // the model all read and write one object. A tab click (TabRowContent's TabClickAction)
+    // writes it, and so does the pager once a swipe settles on a page.
     val currentPage = rememberSaveable {
         model.currentPage
     }
@@ -323,6 +324,18 @@ private fun GuardContent(
             currentPage.value
         }.distinctUntilChanged().collectLatest {
             pagerState.animateScrollToPage(currentPage.value)
+        }
+    }
+
+    // 滑动停止后同步当前页
+    LaunchedEffect(pagerState) {
+        snapshotFlow {
+            pagerState.settledPage
+        }.drop(1).collectLatest {
+            if (currentPage.value != it) {
+                model.changeGuardDevicePage(it)
+                currentPage.value = it
+            }
         }
     }
 
