@@ -252,6 +252,7 @@ object ContactPhoneUtil {
                 arrayOf(id.toString())
             )
         }
+        cursor?.close()
     }
 
     /**
