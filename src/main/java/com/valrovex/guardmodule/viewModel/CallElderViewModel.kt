@@ -117,7 +117,12 @@ class CallElderViewModel @Inject constructor(
     }
 
     fun getSipAccount(navHostController: NavHostController, key: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({
+            requestDialogShow = ""
+            viewModelScope.catchLaunch {
+                updateSharePreferencesUtil.updateSipCallIn(false)
+            }
+        }) {
             whiteRepository.getSipAccount(key).let {
                 // The dialog and the SIP call-in flag are reset before branching, so both the
                 // success and error paths close the dialog.
