@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
@@ -34,6 +35,10 @@ class DeviceCallBlackViewModel @Inject constructor(
     var requestDialogShow by mutableStateOf("")//是否需要弹出加载弹窗
     var currentChoseList: SnapshotStateList<WhiteGuardianInfoMes> = mutableStateListOf<WhiteGuardianInfoMes>()
     var returnData: State<NavBackStackEntry>? = null //内嵌 Nav Controller 离开当前页面回收器
+    private val refreshObserver = Observer<Boolean> {
+        // Only an explicit true reloads; false or a missing value does nothing.
+        if (it == true) refresh()
+    }
 
     //当前长者设备
     var elderDevice: BaseDevice? by mutableStateOf(null)
@@ -59,14 +64,17 @@ class DeviceCallBlackViewModel @Inject constructor(
         if (returnData == null) {
             returnData = result
             returnData?.value?.savedStateHandle?.getLiveData<Boolean>("refresh")
-                ?.observeForever {
-                    // Only an explicit true reloads; false or a missing value does nothing.
-                    if (it == true) refresh()
-                }
+                ?.observeForever(refreshObserver)
         }
     }
 
     fun refresh() {
+    }
+
+    override fun onCleared() {
+        returnData?.value?.savedStateHandle?.getLiveData<Boolean>("refresh")
+            ?.removeObserver(refreshObserver)
+        super.onCleared()
     }
 
     /**获取设备的白名单*/
@@ -153,6 +161,7 @@ class DeviceCallBlackViewModel @Inject constructor(
                             removeWhiteList.add(white)
                         }
                     }
+                    if (removeWhiteList.isEmpty()) return
                     //处理操作人员列表
                     viewModelScope.catchLaunch({
                         whitelist = Result.failure(Exception("请求失败"))
