@@ -79,7 +79,9 @@ class DeviceWhiteListViewModel @Inject constructor(
 
 
     fun deleteWhiteList() {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({
+            requestStatus.value = NetWorkStatusEnum.INIT
+        }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             // With nothing chosen, an empty record id is sent.
             val bean = deviceWhiteRepository.deleteWhiteList(chooseWhite.value?.recordId ?: "")
