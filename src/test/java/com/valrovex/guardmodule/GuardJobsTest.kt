@@ -111,6 +111,19 @@ class GuardJobsTest : AppDriver() {
     }
 
     @Test
+    fun g1BloodCardsAfterATypeTwentyOneCardLeaveTheOtherCards() {
+        guardTab {
+            backend.add("healthCard", "id", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
+            backend.add("healthCard", "id", "cardType" to "21", "cardName" to "血细胞比容", "isShow" to 1)
+            backend.add("healthCard", "id", "cardType" to "20", "cardName" to "血红蛋白", "isShow" to 1)
+            backend.add("healthData", "id", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
+            backend.add("healthData", "id", "cardType" to "21", "content" to "40", "unit" to "%", "recordTime" to 1700000000000)
+            backend.add("healthData", "id", "cardType" to "20", "content" to "130", "unit" to "g/L", "recordTime" to 1700000000000)
+        }
+        waitFor("the heart-rate card") { has("心率") && has("72") }
+    }
+
+    @Test
     fun g2CallTheElderDeviceAfterTheWhitelistCheck() {
         guardTab { backend.add("bandCheck", "id", "imei" to "S1", "isNoCardDevice" to false) }
         click("联系长者")

@@ -127,7 +127,7 @@ class MainMenuGuardViewModel @Inject constructor(
                 downloadCsrPhoto(bean, file)
             }
             val map = file.element?.let {
-                BitmapFactory.decodeStream(FileInputStream(it))
+                FileInputStream(it).use { stream -> BitmapFactory.decodeStream(stream) }
             }
             ContactPhoneUtil.startAddContact(
                 context,
@@ -401,9 +401,9 @@ class MainMenuGuardViewModel @Inject constructor(
                 reduceRight = reduceRight.filter { cardConfig.contains(it.cardType) }.toMutableList()
 
                 val reduceTypeList = reduceRight.map { it.cardType }
-                // This is taken before the type-20 and type-21 cards are removed, so the merged
-                // card returns where the first type-20 card stood.
-                val tempIndex = reduceTypeList.indexOf("20")
+                // Type-21 cards are left out when counting, so after the type-20 and type-21 cards
+                // are removed the merged card returns where the first type-20 card stood.
+                val tempIndex = reduceTypeList.filter { it != "21" }.indexOf("20")
                 reduceRight.forEach {
                     it.cardName = healthCardListTemp.find { info ->
                         info.cardType == it.cardType
