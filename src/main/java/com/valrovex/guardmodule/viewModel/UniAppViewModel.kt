@@ -85,6 +85,11 @@ class UniAppViewModel @Inject constructor(
         val externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         val fileApp = File("${externalFilesDir?.path}/uni_app_a.wgt")
         viewModelScope.catchLaunch {
+            if (externalFilesDir == null) {
+                LogUtil.d("DCUniMPSDK external files dir unavailable")
+                showLoading.value = false
+                return@catchLaunch
+            }
             // The loading flag is raised only when the package is missing at the start, so an
             // already-downloaded package opens without a loading state.
             if (!fileApp.exists()) {

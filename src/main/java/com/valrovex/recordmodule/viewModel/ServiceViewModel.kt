@@ -192,6 +192,7 @@ constructor(
                 "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_worker.wgt"
             )
         viewModelScope.catchLaunch {
+            if (context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null) return@catchLaunch
             // The loading indicator is raised only when the package is not already on disk. It is
             // cleared once the polling loop below ends.
             if (!file.exists()) {
@@ -274,6 +275,7 @@ constructor(
                 "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/uni_app_b.wgt"
             )
         viewModelScope.catchLaunch {
+            if (context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) == null) return@catchLaunch
             if (!file.exists()) {
                 showLoading.value = true
             }
