@@ -108,6 +108,14 @@ public class DoorLamp implements Comparable<DoorLamp> {
     }
 
     @Override
+    public int hashCode() {
+        int result = state;
+        result = 31 * result + door_contact_type;
+        result = 31 * result + displayNum;
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "DoorLamp{" +
                 "state=" + state +
