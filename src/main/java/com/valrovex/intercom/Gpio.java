@@ -182,8 +182,9 @@ public class Gpio {
     private static void postFromNative(Gpio gpio) {
         // Private access does not block JNI calls. With no listener set, native events are
         // silently discarded.
-        if (nativeCallBack != null) {
-            nativeCallBack.onCallBack(gpio);
+        FromNativeCallBack callBack = nativeCallBack;
+        if (callBack != null) {
+            callBack.onCallBack(gpio);
         }
     }
 
