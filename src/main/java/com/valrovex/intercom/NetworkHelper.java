@@ -21,10 +21,9 @@ public class NetworkHelper {
         // raised.
         Network network = mNetwork;
         if (network != null) {
-            try {
-                // fromFd duplicates the descriptor; binding through the copy applies to the same
-                // socket.
-                ParcelFileDescriptor pfd = ParcelFileDescriptor.fromFd(sockFd);
+            // fromFd duplicates the descriptor; binding through the copy applies to the same
+            // socket.
+            try (ParcelFileDescriptor pfd = ParcelFileDescriptor.fromFd(sockFd)) {
                 network.bindSocket(pfd.getFileDescriptor());
             } catch (IOException e) {
                 e.printStackTrace();
