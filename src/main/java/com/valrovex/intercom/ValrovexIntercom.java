@@ -713,7 +713,7 @@ public class ValrovexIntercom {
 
     private String OnCallMediaRender(int mediaType, int cameraID) {
         if (mVisitCallBack != null) {
-            return mVisitCallBack.getRender(mediaType);
+            return mVisitCallBack.getRender(cameraID);
         }
         return "";
     }
@@ -749,11 +749,12 @@ public class ValrovexIntercom {
         }else {
             mEventHandler.sendMessage(msg);
         }
-        if (isStartCacheEvent() && isCacheEventID(eventObj.id) && cacheBlockDeque != null) {
+        LinkedBlockingDeque<Message> deque = cacheBlockDeque;
+        if (isStartCacheEvent() && isCacheEventID(eventObj.id) && deque != null) {
             // A second Message is obtained because the one sent above now belongs to the queue.
             // Both Messages share the same Event object.
             Message cacheEventMessage = mEventHandler.obtainMessage(EVENT_CALLBACK, eventObj.id, eventObj.param1, event);
-            cacheBlockDeque.offer(cacheEventMessage);
+            deque.offer(cacheEventMessage);
         }
     }
     /**
@@ -794,9 +795,10 @@ public class ValrovexIntercom {
 
         // Events 10 and 11 are both delivered now and stored for replay, so listeners see them
         // twice while caching is on.
-        if (isStartCacheEvent() && isCacheEventID(id) && cacheBlockDeque != null ) {
+        LinkedBlockingDeque<Message> deque = cacheBlockDeque;
+        if (isStartCacheEvent() && isCacheEventID(id) && deque != null ) {
             Message cacheEventMessage = mEventHandler.obtainMessage(EVENT_CALLBACK, id, param1, event);
-            cacheBlockDeque.offer(cacheEventMessage);
+            deque.offer(cacheEventMessage);
         }
     }
 
@@ -1030,7 +1032,7 @@ public class ValrovexIntercom {
                         .filter(linkAddress -> linkAddress.getAddress() instanceof Inet4Address)
                         .findFirst();
 
-              String address = optional.get().getAddress().getHostAddress();
+              String address = optional.map(linkAddress -> linkAddress.getAddress().getHostAddress()).orElse(null);
 
               // A link that comes up with a different address than the configured ip is ignored.
               // No native restart and no state notice are sent for it.
