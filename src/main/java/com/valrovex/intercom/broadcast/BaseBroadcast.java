@@ -92,8 +92,8 @@ public abstract class BaseBroadcast {
 
     /**
      * The broadcast is registered under the returned id before the id is checked. A negative id
-     * therefore still goes into the manager's map. Only the no-argument onFailed is called here,
-     * not the IBroadcastCallback one.
+     * therefore still goes into the manager's map. Both the no-argument onFailed and the
+     * IBroadcastCallback one are called here, with IListener first.
      */
     public int start() {
 
@@ -104,6 +104,7 @@ public abstract class BaseBroadcast {
         ValrovexIntercom.GetInstance().getBroadcastManager().addBroadcast(broadcastId, this);
         if (broadcastId < 0) {
             onFailed();
+            onFailed(this);
         }
         Log.i(TAG, "start: " + broadcastId + " broadcastMode:" + broadcastMode + " broadcastProp:"+broadcastProp+" vol:"+vol+" devInfo:" + devInfo + " startFileIndex:" + startFileIndex);
         return broadcastId;
