@@ -183,7 +183,7 @@ public abstract class BaseGatewayTalkManager implements IEventHandler {
                 break;
         }
         // Only events 207, 208 and 209 set a level, so only they add a formatted report.
-        if (report_level != 0) {
+        if (report_level != 0 && mDevice != null) {
             // The action string is a format whose argument is the device's report text.
             String text = String.format(resources.getString(action), mDevice.getReportText(resources));
             mReportManager.addReport(text, report_level, 0, report_level);
