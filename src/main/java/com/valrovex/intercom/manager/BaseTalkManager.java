@@ -637,7 +637,6 @@ public abstract class BaseTalkManager implements IEventHandler
                 doorSensorId = 2;
                 break;
             case 185:
-                mDeviceManager.onSlaveOpenDoor(mDevice, mParam1, mParam2);
                 break;
         }
 
