@@ -137,13 +137,18 @@ public abstract class ReportUnit {
         String result = m.replaceAll(" ");
         result = result.replaceAll(" +", " ");
         String[] resultStrs = result.split(" ");
+        int from = 0;
         for (int i = 0; i < resultStrs.length; i++) {
+            int start = returnTxt.indexOf(resultStrs[i], from);
+            from = start + resultStrs[i].length();
             // The runs come only from digit characters, so parseLong gets no sign or letters; a
             // leading zero still counts, so "0123" parses to 123 and is rewritten.
             if (!resultStrs[i].isEmpty() && resultStrs[i].length() < 11) {
                 long a = Long.parseLong(resultStrs[i]);
                 if (a > 99) {
-                    returnTxt = returnTxt.replace(resultStrs[i], getTextByLanguage(resultStrs[i]));
+                    String spoken = getTextByLanguage(resultStrs[i]);
+                    returnTxt = returnTxt.substring(0, start) + spoken + returnTxt.substring(from);
+                    from = start + spoken.length();
                 }
             }
         }
@@ -309,7 +314,7 @@ public abstract class ReportUnit {
                 return priCompare;
             }
             // 优先级相同，按照插入时间升序
-            return (int) (cur.getInsertTime() - old.getInsertTime());
+            return Long.compare(cur.getInsertTime(), old.getInsertTime());
         }
     };
 
