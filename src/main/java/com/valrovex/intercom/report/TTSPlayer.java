@@ -297,6 +297,7 @@ public class TTSPlayer extends VoicePlayer implements TextToSpeech.OnInitListene
     public void release() {
         if (mTTS != null) {
             mTTS.stop();
+            mTTS.shutdown();
         }
     }
 }
