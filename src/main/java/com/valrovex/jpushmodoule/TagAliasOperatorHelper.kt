@@ -107,7 +107,7 @@ class TagAliasOperatorHelper private constructor() {
     fun onAliasOperatorResult(context: Context?, jPushMessage: JPushMessage) {
         val sequence = jPushMessage.sequence
         init(context)
-        val tagAliasBean = setActionCache[sequence] as TagAliasBean
+        val tagAliasBean = setActionCache[sequence] as? TagAliasBean
         // On success the cached entry is dropped. On failure it stays and a retry is scheduled.
         if (jPushMessage.errorCode == 0) {
             setActionCache.remove(sequence)
@@ -136,20 +136,20 @@ class TagAliasOperatorHelper private constructor() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 DELAY_SEND_ACTION -> if (msg.obj != null && msg.obj is TagAliasBean) {
-                    sequence++
+                    val retrySequence = sequence++
                     val tagAliasBean = msg.obj as TagAliasBean
-                    setActionCache.put(sequence, tagAliasBean)
+                    setActionCache.put(retrySequence, tagAliasBean)
                     if (context != null) {
-                        handleAction(context, sequence, tagAliasBean)
+                        handleAction(context, retrySequence, tagAliasBean)
                     }
                 }
                 DELAY_SET_MOBILE_NUMBER_ACTION -> if (msg.obj is String) {
-                    sequence++
+                    val retrySequence = sequence++
                     val mobile = msg.obj as String
-                    setActionCache.put(sequence, mobile)
+                    setActionCache.put(retrySequence, mobile)
                     if (context != null) {
-                        setActionCache.put(sequence, mobile)
-                        JPushInterface.setMobileNumber(context, sequence, mobile)
+                        setActionCache.put(retrySequence, mobile)
+                        JPushInterface.setMobileNumber(context, retrySequence, mobile)
                     }
                 }
             }
