@@ -64,7 +64,7 @@ class LbDevice {
      * 最后两位版本信息为图片信息
      */
     val picVersion: String
-        get() = version.substring(version.length - 2)
+        get() = version.takeLast(2)
 
 
     /**
