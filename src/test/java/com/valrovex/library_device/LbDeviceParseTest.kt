@@ -1,5 +1,6 @@
 package com.valrovex.library_device
 
+import com.valrovex.library_device.config.BleBusinessProtocols
 import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.library_device.util.LbAdvParseFactory
 import com.valrovex.library_device.util.LbQrCodeTool
@@ -65,6 +66,14 @@ class LbDeviceParseTest {
         assertEquals("NBWR-123456789", device.deviceName)
         assertEquals(LbDeviceType.DEVICE_TYPE_NB_WR, device.devType)
         assertNull(LbQrCodeTool.parse("not a device code"))
+    }
+
+    @Test
+    fun cardNumberReplyGivesTheCcid() {
+        val ccid = "89860000000000000001"
+        // header, then the CCID item: type 02, length 0x15, status 00 and the 20 characters
+        val reply = byteArrayOf(1, 0, 0, 0, 0x02, 0x15, 0x00) + ccid.toByteArray()
+        assertEquals(ccid, BleBusinessProtocols.getDeviceInfoByResult(reply).ccid)
     }
 
     companion object {

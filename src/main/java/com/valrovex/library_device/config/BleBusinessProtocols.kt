@@ -55,11 +55,11 @@ class BleBusinessProtocols {
                 if (to2String(value[i]) == GET_CCID) {
                     try {
                         // Success is recognised only when the length byte renders as "15". The 20
-                        // bytes after it are then read as UTF-8.
+                        // bytes after the status byte are then read as UTF-8.
                         if (to2String(value[i + 1]) == "15") {
                             //获取成功
                             result.ccid = String(
-                                extractBytes(value, i + 2, 20),
+                                extractBytes(value, i + 3, 20),
                                 Charsets.UTF_8
                             )
                             result.ccidResilt = "获取成功"
