@@ -65,7 +65,7 @@ fun getImeiByRecord(data: ByteArray, start: Int, end: Int): String? {
     // end is inclusive. Each byte gives its high nibble and then its low nibble as decimal digits,
     // and the last byte gives only its high nibble. So 8 bytes give 15 digits: 0x86, 0x12 gives
     // "861". A nibble above 9 appends two characters.
-    if (data.size < end) return null
+    if (data.size <= end) return null
     val buffer = StringBuffer()
     for (i in start..end) {
         buffer.append((data[i].toInt() and 0xFF) / 16)
