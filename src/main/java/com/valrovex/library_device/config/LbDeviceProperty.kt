@@ -442,7 +442,7 @@ class LbDeviceProperty {
                 icon = R.mipmap.icon_nb_ax3_l
             } else if (devType == LbDeviceType.DEVICE_TYPE_NB_TC) {
                 icon = if ("0" == deviceIterationNumber) {
-                    R.mipmap.icon_nb_a3_s
+                    R.mipmap.icon_nb_tc0_l
                 } else if ("2" == deviceIterationNumber) {
                     R.mipmap.icon_nb_tc2_l
                 } else if ("3" == deviceIterationNumber) {
@@ -861,6 +861,9 @@ class LbDeviceProperty {
             // 23 has no BLE code in the forward table. It maps to -3, which getDeviceType alone
             // treats as NB_AC.
             return when (firmwareVersionType) {
+                 2-> {
+                    49
+                }
                  6-> {
                     1
                 }
