@@ -143,8 +143,7 @@ object BleUartSendQueue {
                                 var noFindCount =
                                     sendMsgQueue[removeMsgIndex].packetTotal - sendMsgQueue[removeMsgIndex].packetNo
                                 while (noFindCount-- >= 0) {
-                                    sendMsgQueue.removeAt(removeMsgIndex)
-                                    sendMsgQueue[removeMsgIndex].listener?.onCommandReply(
+                                    sendMsgQueue.removeAt(removeMsgIndex).listener?.onCommandReply(
                                         data[0],
                                         5,
                                         byteArrayOf()
