@@ -169,8 +169,12 @@ object LbUpBleUart {
     }
 
     private fun sendProcessStart() {
+        sendMsgJob?.cancel()
         sendMsgJob = MainScope().launch(Dispatchers.IO) {
-            waitForDevConnected()
+            //等待设备连接
+            do {
+                delay(10)
+            } while (!isConnected())
             if (!isConnected()) {
                 //连接被断开
                 BleMsgDispatch.stop()
