@@ -81,6 +81,7 @@ object LbAOPhone {
                     type = (expand[index].toInt() and 0xFF) / 16
                     val value = index
                     index = i
+                    if (index >= expand.size) break
                     when (((expand[value].toInt() and 0xFF)) % 16) {
                         TYPE_COMMON -> {
                             if ((expand[index].toInt() and 0xFF) == TYPE_MAC) {
@@ -89,7 +90,7 @@ object LbAOPhone {
 
                             } else if ((expand[index].toInt() and 0xFF) == 2) {
                                 i++
-                                expandParseUtil.helpSosTimeCount = expand[i]
+                                if (i < expand.size) expandParseUtil.helpSosTimeCount = expand[i]
                             }
                         }
                     }
