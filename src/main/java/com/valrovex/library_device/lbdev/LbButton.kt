@@ -197,7 +197,7 @@ object LbButton {
                         return null
                     }
                     // platform byte sits at index 7
-                    if (rspDataByte!!.size < 8) {
+                    if (rspDataByte == null || rspDataByte.size < 8) {
                         return null
                     }
                     res.imei = getImeiByRecord(rspDataByte, 0, 7)!!
