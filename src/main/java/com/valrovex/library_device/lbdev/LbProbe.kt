@@ -117,10 +117,12 @@ object LbProbe {
                 lbBleDevice.imei = (expandPraseUtil.imei!!)
                 lbBleDevice.platform = (expandPraseUtil.platform)
             } else {
-                // Without the second record, IMEI and platform keep the defaults of LbBleDevice.
+                // Without the second record, IMEI and platform are read from the first record alone.
                 expandPraseUtil = ExpandParseUtil.parse(
                     bodyBat
                 )
+                lbBleDevice.imei = (expandPraseUtil.imei!!)
+                lbBleDevice.platform = (expandPraseUtil.platform)
             }
             lbBleDevice.deviceIterationNumber = (expandPraseUtil.generation)
             lbBleDevice.version =
