@@ -158,7 +158,7 @@ class LbBleScannerV2(
                 // no second result is sent here.
                 if (isScanning) {
                     stopScan()
-                    onResult(mDeviceResult.apply { sortByDescending { it.rssi } })
+                    onResult(mDeviceResult.apply { sortByDescending { it.rssi } }.toList())
                 }
             }
         }
@@ -286,7 +286,7 @@ class LbBleScannerV2(
                             filter.mLbBleType, scanRecord.deviceIterationNumber
                         )
                     ) {
-                        return
+                        return@forEach
                     }
                     // mLimitRssi uses the same +100 scale as rssi. For example, a limit of 30
                     // rejects anything weaker than -70 dBm.
@@ -386,10 +386,10 @@ class LbBleScannerV2(
                             addDevice(LbDevice().apply {
                                 rssi = result.rssi + 100
                                 devType = DEVICE_TYPE_NB_AC
-                                // Takes the filter's first listed iteration, or "0" when the list
-                                // is empty. A filter of ["5"] yields "5", and ["2","5"] yields
-                                // "2".
-                                deviceIterationNumber = filter.mDeviceIterationNumber.firstOrNull() ?: "0"
+                                // Takes the first "0" or "5" listed in the filter, or "0" when
+                                // neither is listed. A filter of ["5"] yields "5", and ["2","5"]
+                                // yields "5".
+                                deviceIterationNumber = filter.mDeviceIterationNumber.firstOrNull { it == "0" || it == "5" } ?: "0"
                                 mac = result.device.address
                                 this.deviceName = deviceName
                             })
@@ -548,7 +548,7 @@ class LbBleScannerV2(
                 stopScan()
                 mDeviceResult.clear()
                 mDeviceResult.add(device)
-                onResult.invoke(mDeviceResult)
+                onResult.invoke(mDeviceResult.toList())
             } else {
                 // The live result list is sorted in place, strongest first, and passed to
                 // onDevUpdate without copying.
