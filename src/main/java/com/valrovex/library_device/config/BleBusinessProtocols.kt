@@ -78,7 +78,7 @@ class BleBusinessProtocols {
                     }
                 }
                 // Every item, CCID or not, is skipped by its own length plus the two header bytes.
-                i += 2 + value[i + 1]
+                i += 2 + (value.getOrNull(i + 1)?.takeIf { it >= 0 } ?: break)
             }
             return result
         }

@@ -550,7 +550,7 @@ class Builder {
       override fun onDataReplay(msgType: Byte, data: ByteArray): Boolean {
         try {
           MainScope().launch(Dispatchers.Main) {
-            if (msgType.toInt() == 0x2 && currentTask?.businessType == BusinessType.GET_CARD_NUMBER && data[0].toInt() == 0x1 && data[data[1] + 4].toInt() == 0x2) {
+            if (msgType.toInt() == 0x2 && currentTask?.businessType == BusinessType.GET_CARD_NUMBER && data.size > 1 && data[0].toInt() == 0x1 && data.getOrNull(data[1] + 4)?.toInt() == 0x2) {
               val deviceInfo = BleBusinessProtocols.getDeviceInfoByResult(data)
               val ccid = deviceInfo?.ccid ?: ""
               // A null or empty ccid counts as a failed attempt.
