@@ -57,6 +57,7 @@ class LbBleUart private constructor(context: Context) {
     /**
      * 是否忙碌
      */
+    @Volatile
     private var isBusy = false
 
     /**
@@ -213,11 +214,14 @@ class LbBleUart private constructor(context: Context) {
         // Each call submits a new long-lived loop to the pool. The loop runs until the connection
         // state reads disconnected or the gatt is null.
         executorService.execute(Runnable {
+            var pending: ByteArray? = null
             while (true) {
                 // Sleeps while a write is in flight. The sleep ends on the 2-second limit or on
                 // any wakeLock, whichever comes first.
-                if (isBusy) {
-                    waitFor(2000L) //最长等待2秒
+                synchronized(busyLock) {
+                    if (isBusy) {
+                        (busyLock as java.lang.Object).wait(2000L) //最长等待2秒
+                    }
                 }
 
                 if (mConnectionState == STATE_DISCONNECTED
@@ -228,9 +232,13 @@ class LbBleUart private constructor(context: Context) {
 
                 // An empty queue just loops again, so packets committed later are still sent on
                 // this link.
-                val send = devQueue.poll()
+                val send = pending ?: devQueue.poll()
+                pending = null
                 if (send != null) {
-                    sendInfo(send)
+                    // Only a refused write (isBusy still set) is tried again
+                    if (!sendInfo(send) && isBusy) {
+                        pending = send
+                    }
                 }
             }
         })
@@ -322,6 +330,7 @@ class LbBleUart private constructor(context: Context) {
 
         // autoConnect is false, so the system makes a direct connection attempt; the result
         // arrives in onConnectionStateChange.
+        mBluetoothGatt?.close()
         mBluetoothGatt = device.connectGatt(mContext, false, mGattCallback)
         mBluetoothDeviceAddress = address
         mConnectionState = STATE_CONNECTING
@@ -447,12 +456,13 @@ class LbBleUart private constructor(context: Context) {
     fun sendInfo(send: ByteArray?): Boolean {
         // Looks up the service and RX characteristic again on every send, so a gatt with no UART
         // service raises an error through reportError.
-        if (mBluetoothGatt == null) {
+        val gatt = mBluetoothGatt
+        if (gatt == null) {
             reportError("write value failed，mBluetoothGatt==null")
             return false
         }
 
-        val uartService = mBluetoothGatt!!.getService(LS_SERVICE_UUID)
+        val uartService = gatt.getService(LS_SERVICE_UUID)
         if (uartService == null) {
             reportError("LB uart service not found.")
             return false
@@ -467,8 +477,8 @@ class LbBleUart private constructor(context: Context) {
         rxCharacteristics.value = send
         // Set before the write so the sender loop waits until onCharacteristicWrite clears it.
         isBusy = true
-        val result = mBluetoothGatt!!.writeCharacteristic(rxCharacteristics)
-        val addr = if (mBluetoothGatt != null && mBluetoothGatt!!.device != null) mBluetoothGatt!!.device.address else null
+        val result = gatt.writeCharacteristic(rxCharacteristics)
+        val addr = if (gatt.device != null) gatt.device.address else null
         // The payload is logged as UTF-8 text, and a null payload logs as an empty string.
         reportLog("sendInfo: $result| MAC=$addr| ASCII= ${String(send ?: ByteArray(0), Charsets.UTF_8)}")
         return result
