@@ -63,8 +63,8 @@ public class HintDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Same guard as show(): nothing happens if the owner is missing or finishing.
-        if (getOwnerActivity() != null && !getOwnerActivity().isFinishing()) {
+        // Nothing happens if the owner is missing; a finishing owner still dismisses so the window is removed.
+        if (getOwnerActivity() != null) {
             super.dismiss();
         }
     }
