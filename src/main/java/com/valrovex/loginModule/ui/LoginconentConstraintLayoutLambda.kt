@@ -178,7 +178,7 @@ fun LoginconentConstraintLayoutLambda(
 						}
 					}
 				},
-				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
 				singleLine = true,
 				colors = TextFieldDefaults.colors(
 					focusedContainerColor = Color.Transparent,
