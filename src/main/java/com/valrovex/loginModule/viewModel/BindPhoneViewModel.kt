@@ -68,6 +68,11 @@ class BindPhoneViewModel @Inject constructor(
         countDownTimer?.start()
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
+
     fun requestVerificationCode(phone: String){
         viewModelScope.catchLaunch( {
             requestStatus.value = NetWorkStatusEnum.INIT
