@@ -194,10 +194,9 @@ class BindPhoneViewModel @Inject constructor(
         )
         //判断登录帐号是否有添加养老院
         if (data.body?.userInfo?.managerAddressList.isNullOrEmpty() ||
-            data.body?.userInfo?.managerAddressList?.getOrNull(0)
-                ?.isBlank() == true
+            data.body?.userInfo?.managerAddressList?.any { it.isNullOrBlank() } == true
         ) {
-            // The register flag is false when the list is null or empty, or its first entry is
+            // The register flag is false when the list is null or empty, or an entry is
             // blank. Both branches go to the same main path.
             loginRepository.updateRegister(false)
             MainNavigationJumpManage.goToMainPath(navHostController)

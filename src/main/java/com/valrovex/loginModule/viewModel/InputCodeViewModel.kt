@@ -135,7 +135,7 @@ class InputCodeViewModel @Inject constructor(
             )
             //返回数据，判断是否有地址
 
-            if(userInfo.body?.userInfo?.managerAddressList == null||(userInfo.body?.userInfo?.managerAddressList?.isEmpty()==true||userInfo.body?.userInfo?.managerAddressList?.first()?.isBlank()==true)){
+            if(userInfo.body?.userInfo?.managerAddressList == null||(userInfo.body?.userInfo?.managerAddressList?.isEmpty()==true||userInfo.body?.userInfo?.managerAddressList?.any { it.isNullOrBlank() }==true)){
                 //设置未选择地址
                 loginRepository.updateRegister(false)
             }else{

@@ -153,7 +153,7 @@ class LoginViewModel @Inject constructor(
             loginRepository.updateRegister(false)
         }else{//不为空，判断 是否存在address为空的值
 
-            if (bean.body?.userInfo?.managerAddressList?.firstOrNull()?.isBlank() != true){
+            if (bean.body?.userInfo?.managerAddressList?.any { it.isNullOrBlank() } != true){
                 loginRepository.updateRegister(true)
             }else{
                 loginRepository.updateRegister(false)
