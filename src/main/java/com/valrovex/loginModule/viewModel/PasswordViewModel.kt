@@ -40,7 +40,12 @@ class PasswordViewModel @Inject constructor(
                 return@catchLaunch
             }
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
-            val bean = passwordRepository.requestVerificationCode(phone, codeType)
+            val bean = try {
+                passwordRepository.requestVerificationCode(phone, codeType)
+            } catch (e: Throwable) {
+                requestStatus.value = NetWorkStatusEnum.INIT
+                throw e
+            }
             if (bean.status == "200") {
                 // successAction runs before the status is reset to INIT, so it sees LOADING_Dialog
                 // still set.
@@ -70,7 +75,12 @@ class PasswordViewModel @Inject constructor(
                 return@catchLaunch
             }
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
-            val bean = passwordRepository.verifyVerificationCode(phone,code,codeType)
+            val bean = try {
+                passwordRepository.verifyVerificationCode(phone,code,codeType)
+            } catch (e: Throwable) {
+                requestStatus.value = NetWorkStatusEnum.INIT
+                throw e
+            }
             if (bean.status == "200") {
                 // Only a successful verify leaves SUCCESS. Sending a code resets to INIT on either
                 // outcome, so SUCCESS always means the code was verified.
