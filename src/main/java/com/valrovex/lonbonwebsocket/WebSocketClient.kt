@@ -281,6 +281,7 @@ class WebSocketClient() : Ws {
 
     fun dealConnect() {
         logger.info{"dealConnect"}
+        mReCount = 0
         // This is called from inside the socket block, which is a coroutine. runBlocking holds
         // that thread until the mutex is free.
         runBlocking {
@@ -292,6 +293,8 @@ class WebSocketClient() : Ws {
 
     suspend fun onDisconnect(){
         logger.info{"onDisconnect"}
+        mReconnectJob?.cancel()
+        mReconnectJob = null
         dealDisConnect()
         // Params are cleared only after the socket is closed.
         mWebSocketParamsFlow.emit(null)
