@@ -22,7 +22,7 @@ interface Ws {
          * Becomes the WebSockets plugin maxFrameSize, a limit in bytes; a larger frame is
          * rejected.
          */
-        const val MAX_FRAME_SIZE = 20L
+        const val MAX_FRAME_SIZE = Long.MAX_VALUE
         /**
          * In milliseconds, so a ping goes out every 30 seconds.
          */
@@ -70,11 +70,12 @@ interface Ws {
         // Loads the keystore file from the working directory on every access
         val keyStore: KeyStore
             get() {
-                val inputStream = FileInputStream(SSL_CERT_FILE)
                 val password = SSL_CERT_PASSWORD.toCharArray()
                 val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
                 // Throws if the file is missing or the password does not match.
-                keyStore.load(inputStream, password)
+                FileInputStream(SSL_CERT_FILE).use { inputStream ->
+                    keyStore.load(inputStream, password)
+                }
                 return keyStore
             }
 
