@@ -310,6 +310,19 @@ private fun bindWatch(
     return true
 }
 
+/** The watch's JSON code, cut after its last '}'; null for text that is no such JSON. */
+private fun parseWr5dScanBean(it: String): Wr5dScanBean? = try {
+    Gson().fromJson(
+        it.substring(
+            0,
+            it.lastIndexOf("}") + 1
+        ),
+        Wr5dScanBean::class.java
+    )
+} catch (e: JsonParseException) {
+    null
+}
+
 private fun bindDsWr(
     it: String,
     showHandInput: Boolean,
@@ -354,17 +367,7 @@ private fun bindDsWr(
         EventBusDealToast.postMes("imei校验失败")
     } else {
         // The QR code carries JSON, possibly followed by trailing data
-        val bean = try {
-            Gson().fromJson(
-                it.substring(
-                    0,
-                    it.lastIndexOf("}") + 1
-                ),
-                Wr5dScanBean::class.java
-            )
-        } catch (e: JsonParseException) {
-            null
-        } ?: run {
+        val bean = parseWr5dScanBean(it) ?: run {
             // With no '}' in the text, lastIndexOf gives -1 and the substring is empty. Gson
             // returns null for empty input, so this branch handles it. For example,
             // `{"dev_info":{…}}xyz` is cut to `{"dev_info":{…}}` before parsing.
@@ -479,17 +482,7 @@ private fun bindwt1h(
         EventBusDealToast.postMes("imei校验失败")
     } else {
         // The QR code carries JSON, possibly followed by trailing data
-        val bean = try {
-            Gson().fromJson(
-                it.substring(
-                    0,
-                    it.lastIndexOf("}") + 1
-                ),
-                Wr5dScanBean::class.java
-            )
-        } catch (e: JsonParseException) {
-            null
-        } ?: return true
+        val bean = parseWr5dScanBean(it) ?: return true
         // An unparseable payload returns above without a toast or delay, unlike bindDsWr.
         if (bean.dev_info?.imei?.isValidIMEI() == true) {
             if (deviceIterationNumber == "5") {
