@@ -30,6 +30,20 @@ class BluetoothDeviceScanner(private val mDeviceAddress: String) : ScanCallback(
         mFound = false
 
 
+        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+            ?: return@withContext null
+
+        if (bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
+            return@withContext null
+        }
+
+
+        val bleScanner = bluetoothAdapter.bluetoothLeScanner
+            ?: return@withContext null
+
+        val builder = ScanSettings.Builder()
+            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+        val settings = builder.build()
         // On timeout, sets mFound so the wait loop ends with a null device.
         var job1 = launch {
             delay(timeout)
@@ -40,22 +54,6 @@ class BluetoothDeviceScanner(private val mDeviceAddress: String) : ScanCallback(
                 mFound = true
             }
         }
-
-        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-            ?: return@withContext null.also { job1.cancel() }
-
-        if (bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
-            job1.cancel()
-            return@withContext null
-        }
-
-
-        val bleScanner = bluetoothAdapter.bluetoothLeScanner
-            ?: return@withContext null.also { job1.cancel() }
-
-        val builder = ScanSettings.Builder()
-            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-        val settings = builder.build()
         // A null filter list reports every advertiser, so the selector does all the matching.
         bleScanner.startScan(null, settings, this@BluetoothDeviceScanner)
 

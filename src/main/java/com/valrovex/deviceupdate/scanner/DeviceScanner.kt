@@ -31,6 +31,20 @@ class DeviceScanner(private val mDeviceAddress: String) : ScanCallback() {
         mFound = false
 
 
+        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+            ?: return@withContext null
+
+        if (bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
+            return@withContext null
+        }
+
+
+        val bleScanner = bluetoothAdapter.bluetoothLeScanner
+            ?: return@withContext null
+
+        val builder = ScanSettings.Builder()
+            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+        val settings = builder.build()
         // On timeout, clears lbDevice and sets mFound so the wait loop exits.
         var job1 = launch {
             delay(timeout)
@@ -41,22 +55,6 @@ class DeviceScanner(private val mDeviceAddress: String) : ScanCallback() {
                 mFound = true
             }
         }
-
-        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-            ?: return@withContext null.also { job1.cancel() }
-
-        if (bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
-            job1.cancel()
-            return@withContext null
-        }
-
-
-        val bleScanner = bluetoothAdapter.bluetoothLeScanner
-            ?: return@withContext null.also { job1.cancel() }
-
-        val builder = ScanSettings.Builder()
-            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-        val settings = builder.build()
         bleScanner.startScan(null, settings, this@DeviceScanner)
 
         // wait until a matching device is found or the timeout job gives up
