@@ -37,6 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -96,14 +97,9 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { elderName.value = it!! }
         }
 
-        // This registers when the LiveData or observer changes and unregisters when it leaves
-        // composition. If the key already holds a value, observeForever delivers it at once, so a
-        // result written back by a destination screen reaches elderName as soon as this entry is
-        // composed again.
-        DisposableEffect(elderNameLiveData, elderNameObserver) {
-            elderNameLiveData.observeForever(elderNameObserver)
-            onDispose { elderNameLiveData.removeObserver(elderNameObserver) }
-        }
+        // If the key already holds a value, observeForever delivers it at once, so a result written
+        // back by a destination screen reaches elderName as soon as this entry is composed again.
+        ObserveWhileComposed(elderNameLiveData, elderNameObserver)
     }
 
     val elderCareObjectIdLiveData = savedStateHandle?.getLiveData<String>("elderCareObjectId")
@@ -112,10 +108,7 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { elderCareObjectId.value = it!! }
         }
 
-        DisposableEffect(elderCareObjectIdLiveData, elderCareObjectIdObserver) {
-            elderCareObjectIdLiveData.observeForever(elderCareObjectIdObserver)
-            onDispose { elderCareObjectIdLiveData.removeObserver(elderCareObjectIdObserver) }
-        }
+        ObserveWhileComposed(elderCareObjectIdLiveData, elderCareObjectIdObserver)
     }
 
     val elderOrgIdLiveData = savedStateHandle?.getLiveData<String>("elderOrgId")
@@ -124,10 +117,7 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { elderOrgId.value = it!! }
         }
 
-        DisposableEffect(elderOrgIdLiveData, elderOrgIdObserver) {
-            elderOrgIdLiveData.observeForever(elderOrgIdObserver)
-            onDispose { elderOrgIdLiveData.removeObserver(elderOrgIdObserver) }
-        }
+        ObserveWhileComposed(elderOrgIdLiveData, elderOrgIdObserver)
     }
 
     val positionLiveData = savedStateHandle?.getLiveData<String>("position")
@@ -136,10 +126,7 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { position.value = it!! }
         }
 
-        DisposableEffect(positionLiveData, positionObserver) {
-            positionLiveData.observeForever(positionObserver)
-            onDispose { positionLiveData.removeObserver(positionObserver) }
-        }
+        ObserveWhileComposed(positionLiveData, positionObserver)
     }
 
     val inputPositionLiveData = savedStateHandle?.getLiveData<String>("inputPosition")
@@ -148,10 +135,7 @@ fun DeviceAndElderFragmentContent(
             Observer<String> { inputPosition.value = it!! }
         }
 
-        DisposableEffect(inputPositionLiveData, inputPositionObserver) {
-            inputPositionLiveData.observeForever(inputPositionObserver)
-            onDispose { inputPositionLiveData.removeObserver(inputPositionObserver) }
-        }
+        ObserveWhileComposed(inputPositionLiveData, inputPositionObserver)
     }
 
     // 初始化默认安装位置：
@@ -531,5 +515,14 @@ fun DeviceAndElderFragmentContent(
                 Text(text = "绑定")
             }
         }
+    }
+}
+
+/** Observes [liveData] with [observer] from when it enters composition (or either changes) until it leaves. */
+@Composable
+private fun <T> ObserveWhileComposed(liveData: LiveData<T>, observer: Observer<T>) {
+    DisposableEffect(liveData, observer) {
+        liveData.observeForever(observer)
+        onDispose { liveData.removeObserver(observer) }
     }
 }
