@@ -1,7 +1,6 @@
 package com.valrovex.alarmmodule
 
 import android.Manifest
-import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -180,10 +179,7 @@ class AlarmJobsTest : AppDriver() {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.right <= field.left && it.boundsInRoot.center.y in field.top..field.bottom
         }
         waitFor("the talk button") { has("按住说话") }
-        val (root, button) = node("按住说话")!!
-        val at = button.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int) = root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        val touch = hold("按住说话")
         touch(MotionEvent.ACTION_DOWN)
         waitFor("the recording dialog") { has("正在录音...") && nodes().any { words(it.second).endsWith(" s") } }
         val left = nodes().map { words(it.second) }.first { it.endsWith(" s") }

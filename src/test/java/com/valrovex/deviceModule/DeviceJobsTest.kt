@@ -573,15 +573,21 @@ class DeviceJobsTest : AppDriver() {
         idle()
     }
 
+    /** The elder's NB-T 8 gateway, matching by [matchModel] (1 the phone's Bluetooth, 2 the backend), and the 433 pairing page for an NB-AN 3; gives the elder's id. */
+    private fun gatewayMatchPage(matchModel: Int): String {
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
+            "deviceIterationNumber" to "8", "matchModel" to listOf(matchModel))
+        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        return elder
+    }
+
     @Test
     fun d8GatewayPairsTheSubDevicePushedOverTheSocket() {
         home()
         waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
         // The elder's gateway, which matches through the backend (matchModel 2).
-        val elder = backend.records("elder").single().get("careObjectId").asString
-        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
-            "deviceIterationNumber" to "8", "matchModel" to listOf(2))
-        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        val elder = gatewayMatchPage(2)
         click("确认配对")
         waitFor("the match to open") { backend.received("api/v2.0/device-operate/gateway/match/open").isNotEmpty() }
         assertEquals("gw1", backend.received("api/v2.0/device-operate/gateway/match/open").single().get("gatewayIotDeviceId").asString)
@@ -600,10 +606,7 @@ class DeviceJobsTest : AppDriver() {
     @Test
     fun d8ACancelledMatchShowsNoFailureAfterItsWait() {
         home()
-        val elder = backend.records("elder").single().get("careObjectId").asString
-        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
-            "deviceIterationNumber" to "8", "matchModel" to listOf(2))
-        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        gatewayMatchPage(2)
         click("确认配对")
         waitFor("the match to open") { backend.received("api/v2.0/device-operate/gateway/match/open").isNotEmpty() }
         click("取消配对")
@@ -620,10 +623,7 @@ class DeviceJobsTest : AppDriver() {
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(false)
         // A gateway that the phone's own Bluetooth scan finds (matchModel 1).
-        val elder = backend.records("elder").single().get("careObjectId").asString
-        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
-            "deviceIterationNumber" to "8", "matchModel" to listOf(1))
-        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        gatewayMatchPage(1)
         // The first try asks for the permissions; the second asks to turn Bluetooth on.
         click("确认配对")
         click("取消配对")
@@ -641,10 +641,7 @@ class DeviceJobsTest : AppDriver() {
         home()
         bluetoothReady()
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        val elder = backend.records("elder").single().get("careObjectId").asString
-        backend.add("device", "deviceId", "careObjectId" to elder, "iotDeviceId" to "gw1", "deviceCategory" to "${LbDeviceType.DEVICE_TYPE_NB_T}",
-            "deviceIterationNumber" to "8", "matchModel" to listOf(1))
-        DeviceManageJumpManager.gotoMulti433DeviceBind(activity.navHostController!!, LbDeviceType.DEVICE_TYPE_NB_AN, "3", "1")
+        gatewayMatchPage(1)
         // The first try asks for the permissions, which the phone grants.
         click("确认配对")
         waitFor("the gateway scan") { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }

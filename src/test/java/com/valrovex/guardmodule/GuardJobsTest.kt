@@ -67,6 +67,16 @@ class GuardJobsTest : AppDriver() {
         waitFor("the whitelist") { has("新增/删除设备白名单") }
     }
 
+    /** The guard tab with a locator card shown first and the watch's heart-rate card on the watch's tab. */
+    private fun locatorTabBesideTheWatch() {
+        guardTab {
+            backend.add("device", "deviceId", "deviceDesc" to "定位卡", "deviceCategory" to 4, "deviceIterationNumber" to 1, "isShow" to "1")
+            backend.add("healthCard", "id", "deviceCategory" to "1", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
+            backend.add("healthData", "id", "deviceCategory" to "1", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
+        }
+        waitFor("the locator card's tab, without the watch's card") { has("定位卡") && !has("心率") }
+    }
+
     @Test
     fun g1GuardTabShowsTheElderAndHealthCards() {
         guardTab {
@@ -79,12 +89,7 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g1SecondWearableTabShowsItsOwnCards() {
-        guardTab {
-            backend.add("device", "deviceId", "deviceDesc" to "定位卡", "deviceCategory" to 4, "deviceIterationNumber" to 1, "isShow" to "1")
-            backend.add("healthCard", "id", "deviceCategory" to "1", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
-            backend.add("healthData", "id", "deviceCategory" to "1", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
-        }
-        waitFor("the locator card's tab, without the watch's card") { has("定位卡") && !has("心率") }
+        locatorTabBesideTheWatch()
         click("手表")
         waitFor("the watch's heart-rate card") { has("心率") && has("72") }
         assertEquals("1", backend.received("api/v1.0/health/card/config").last().get("deviceCategory").asString)
@@ -92,12 +97,7 @@ class GuardJobsTest : AppDriver() {
 
     @Test
     fun g1SwipingToTheWatchPageShowsItsCards() {
-        guardTab {
-            backend.add("device", "deviceId", "deviceDesc" to "定位卡", "deviceCategory" to 4, "deviceIterationNumber" to 1, "isShow" to "1")
-            backend.add("healthCard", "id", "deviceCategory" to "1", "cardType" to "0", "cardName" to "心率", "isShow" to 1)
-            backend.add("healthData", "id", "deviceCategory" to "1", "cardType" to "0", "content" to "72", "recordTime" to 1700000000000)
-        }
-        waitFor("the locator card's tab, without the watch's card") { has("定位卡") && !has("心率") }
+        locatorTabBesideTheWatch()
         // a finger drags the device pager (the last horizontal scroller, after the menu's pager and the tab row) to the left
         val (root, pager) = nodes().last { it.second.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
         val b = pager.boundsInRoot

@@ -201,6 +201,14 @@ abstract class AppDriver {
         }
     }
 
+    /** A finger on the node showing [text]: the returned function sends it an action (down, up) in one gesture. */
+    fun hold(text: String): (Int) -> Boolean {
+        val (root, n) = node(text)!!
+        val at = n.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        return { action -> root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)) }
+    }
+
     /** Types [value] into the text field that shows [hint] (its placeholder or its text). */
     fun type(hint: String, value: String) {
         waitFor("the field \"$hint\"") { has(hint) }

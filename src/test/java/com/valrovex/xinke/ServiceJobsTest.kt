@@ -3,7 +3,6 @@ package com.valrovex.xinke
 import android.Manifest
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -66,10 +65,7 @@ class ServiceJobsTest : AppDriver() {
             }
         })
         waitFor("the talk button") { has("按住说话") }
-        val (root, button) = node("按住说话")!!
-        val at = button.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int) = root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        val touch = hold("按住说话")
         touch(MotionEvent.ACTION_DOWN)
         waitFor("recording") { aiSent("asr_start").isNotEmpty() }
         Thread.sleep(500)
