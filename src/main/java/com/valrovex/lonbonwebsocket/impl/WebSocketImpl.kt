@@ -5,6 +5,7 @@ import com.valrovex.lonbonwebsocket.WebSocketClient
 import com.valrovex.lonbonwebsocket.WebSocketParams
 import io.github.oshai.kotlinlogging.KotlinLogging
 import io.ktor.websocket.Frame
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,13 @@ class WebSocketImpl(
         if (mWsListenJob != null && mWsListenJob!!.isActive) return
         mWsListenJob = scope.launch {
             webSocket.messageFlow.collect {
-                onWebSocketListen(it)
+                try {
+                    onWebSocketListen(it)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger.info { "throwable$e" }
+                }
             }
         }
     }
