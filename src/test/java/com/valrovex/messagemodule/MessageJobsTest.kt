@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * The message jobs (M1-M6), each from the app's start after login against the backend stand-in.
@@ -83,6 +85,20 @@ class MessageJobsTest : AppDriver() {
         activity.navHostController!!.popBackStack()
         click("设备消息")
         waitFor("the read message in the list") { backend.received("api/v1.1/message/message-record").size > asked && has("疑似离线") }
+    }
+
+    @Test
+    fun m2LastMessageOfAPageShowsItsOwnDate() {
+        message("2", 6, """{"deviceCategory":7,"deviceIterationNumber":"1"}""")
+        val day = 1765022400L
+        backend.records("message").first().addProperty("recordTime", day)
+        backend.add("message", "recordId", "careObjectId" to elder, "msgCategory" to "2", "msgType" to 6,
+            "msgContent" to backend.records("message").first().get("msgContent").asString, "recordTime" to day - 2 * 86400)
+        open("MessageModule/msg_list?careObjectId=$elder&msgType=2")
+        val date = { t: Long -> SimpleDateFormat("yyyy-MM-dd").format(Date(t * 1000)) }
+        // A date line shows the day alone (each card's own time holds the day too).
+        val dateLine = { t: Long -> nodes().any { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == date(t) } == true } }
+        waitFor("both days' date lines") { dateLine(day) && dateLine(day - 2 * 86400) }
     }
 
     @Test

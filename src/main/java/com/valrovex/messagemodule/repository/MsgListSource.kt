@@ -45,7 +45,7 @@ class MsgListSource(
                             if (i == 0) {
                                 // The first message of each page always shows its date.
                                 msgList.getOrNull(i)?.local_showDate = true
-                            } else if (i < msgList.size - 1) {
+                            } else if (i < msgList.size) {
                                 // 与前一条消息比较，决定当前消息是否显示日期
                                 msgList.getOrNull(i - 1)?.let { previous ->
                                     msgList.getOrNull(i)?.setCurShowDateValue(previous)
