@@ -76,7 +76,7 @@ import com.valrovex.messagemodule.bean.NurseDetailBean
             // The arrow follows showFlag, pointing up when expanded and down when collapsed.
             StartIconText(
                 icon = if (showFlag.value) R.mipmap.img_orange_arrow_up else R.mipmap.img_orange_arrow_down,
-                text = "收起",
+                text = if (showFlag.value) "收起" else "展开",
                 fontSize = 12.sp,
                 textColor = Color(0xFFFF8F2D),
                 textModifier = Modifier.padding(start = 3.dp),
