@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.valrovex.basemodule.util.DayUtil
 import com.valrovex.messagemodule.bean.NurseDetailBean
@@ -86,6 +87,7 @@ fun attendanceItems(list: List<NurseDetailBean.BodyBean.AttendanceDetailVOBean>)
                             // Linking the bottom to the parent lets the line run past the card to
                             // the row's bottom edge.
                             bottom.linkTo(parent.bottom)
+                            height = Dimension.fillToConstraints
                         }
                 )
             // The card appears when either the image or the remark is non-blank. A row with
