@@ -9,10 +9,10 @@ class CallEmergencyContact(
     private val item: WorkServiceBean.BodyBean.EmergencyContactsDOSBean
 ) : Function0<Unit> {
     override fun invoke() {
-        // If contactsPhone is null, toString passes the text "null" as the number.
+        // A null contactsPhone means there is nothing to dial.
         CallPhoneUtils.startCall(
             context,
-            item.contactsPhone.toString()
+            item.contactsPhone?.toString() ?: return
         )
     }
 }

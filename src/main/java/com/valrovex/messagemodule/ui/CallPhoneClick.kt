@@ -13,10 +13,10 @@ class CallPhoneClick(
     private val resultBody: MutableState<WorkServiceBean.BodyBean?>
 ) : Function0<Unit> {
     override fun invoke() {
-        // A null body or phoneNum becomes the text "null" through toString and is still passed on.
+        // A null body or phoneNum means there is nothing to dial.
         CallPhoneUtils.startCall(
             context,
-            resultBody.value?.phoneNum.toString()
+            resultBody.value?.phoneNum?.toString() ?: return
         )
     }
 }

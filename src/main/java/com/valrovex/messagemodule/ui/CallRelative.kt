@@ -9,10 +9,10 @@ class CallRelative(
     private val item: WorkServiceBean.BodyBean.RelativesBean
 ) : Function0<Unit> {
     override fun invoke() {
-        // If phoneNum is null, toString passes the text "null" on.
+        // A null phoneNum means there is nothing to dial.
         CallPhoneUtils.startCall(
             context,
-            item.phoneNum.toString()
+            item.phoneNum?.toString() ?: return
         )
     }
 
