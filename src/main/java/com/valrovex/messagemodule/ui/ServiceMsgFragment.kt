@@ -96,7 +96,7 @@ fun ServiceMesContent(
                                 // vertically on it.
                                 top.linkTo(refCircle.top)
                                 bottom.linkTo(refCircle.bottom)
-                                start.linkTo(parent.start)
+                                start.linkTo(refCircle.end)
                             }
                         )
                         Text(
