@@ -16,6 +16,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.valrovex.basemodule.bean.DeviceInfo
+import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.bean.ResponseBaseBean
 import com.valrovex.basemodule.bean.result
 import com.valrovex.basemodule.message.msg.MessageDetail
@@ -286,6 +287,7 @@ class MessageListViewModel @Inject constructor(
                 }.onCompletion {
                     requestDialogShow = ""
                 }.catch {
+                    EventBusDealToast.postMes("账单下载失败")
                 }.collect {
                     requestDialogShow = ""
                     if (it.second == null) {
@@ -311,6 +313,7 @@ class MessageListViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                EventBusDealToast.postMes("账单打开失败")
             } finally {
                 requestDialogShow = ""
             }
