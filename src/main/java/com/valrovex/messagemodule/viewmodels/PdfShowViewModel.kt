@@ -60,6 +60,7 @@ class PdfShowViewModel @Inject constructor(
                 }.onCompletion {
                     downloading.value = false
                 }.catch {
+                    EventBus.getDefault().post(EventBusDealToast("文件下载失败!"))
                 }.collect {
                     val file = it.second
                     // A null second value means the download failed, so a toast is posted and no
