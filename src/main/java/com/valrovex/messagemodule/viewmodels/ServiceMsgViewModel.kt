@@ -26,7 +26,8 @@ class ServiceMsgViewModel @Inject constructor(
 
 
     fun getNurseDetail(attendanceDate: String, careObjectId: String) {
-        viewModelScope.catchLaunch {
+        // A failed request shows the error view, whose retry asks again.
+        viewModelScope.catchLaunch({ netWorkStatusEnum.value = NetWorkStatusEnum.FAIL }) {
             val bean = repository.getNurseDetail(attendanceDate, careObjectId)
             if (bean.status == "200") {
                 // A null body resets both name and list to empty.
