@@ -238,6 +238,14 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
+    fun y32NotificationWithoutContentIsListed() {
+        loggedIn()
+        backend.add("notification", "recordId", "msgTitle" to "系统维护通知", "msgContent" to null, "recordTime" to 1700000000000)
+        open(MyModuleRoute.help_center_notification_record_path)
+        waitFor("the notification") { has("系统维护通知") }
+    }
+
+    @Test
     fun y33SoftwareVersionIsChecked() {
         loggedIn()
         open(MyModuleRoute.help_center_software_version_path)

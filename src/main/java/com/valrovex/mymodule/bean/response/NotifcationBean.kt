@@ -1,6 +1,7 @@
 package com.valrovex.mymodule.bean.response
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 class NotifcationBean {
 
@@ -26,7 +27,11 @@ class NotifcationBean {
             get() {
                 // msgContent is itself a JSON string, and it is parsed again on every read of
                 // showContent.
-                val fc = Gson().fromJson(msgContent, FirstContent::class.java)
+                val fc = try {
+                    Gson().fromJson(msgContent, FirstContent::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                } ?: return ""
                 return when {
                     // Types 45 and 62 show the inner content as it is; type 34 nests one more JSON
                     // object.
