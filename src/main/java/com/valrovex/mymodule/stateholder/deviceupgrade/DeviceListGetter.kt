@@ -13,13 +13,14 @@ import com.valrovex.mymodule.bean.normal.WrapElderDeviceBean
 import com.valrovex.mymodule.bean.response.ElderDeviceBean
 import com.valrovex.mymodule.usecase.GetDeviceListUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
- * Returns a trigger. Each call launches a separate collection for the currently selected elder.
+ * Returns a trigger. Each call launches a collection for the currently selected elder and cancels the previous one.
  */
 fun DeviceListGetter(
     coroutineScope: CoroutineScope,
@@ -32,6 +33,8 @@ fun DeviceListGetter(
     updateNetWorkStatus: (netWorkStatusEnum: NetWorkStatusEnum) -> Unit,
     updateDeviceList: (deviceList: List<WrapElderDeviceBean>?) -> Unit,
 ): () -> Unit {
+
+    var deviceListJob: Job? = null
 
     return {
         coroutineScope.catchLaunch {
@@ -88,7 +91,10 @@ fun DeviceListGetter(
             }.defineCatch {
                 // Exceptions from the flow only set FAIL. Unlike onFailure, they show no toast.
                 updateNetWorkStatus(NetWorkStatusEnum.FAIL)
-            }.launchIn(this)
+            }.let { flow ->
+                deviceListJob?.cancel()
+                deviceListJob = flow.launchIn(this)
+            }
         }
     }
 }
