@@ -7,6 +7,7 @@ import com.valrovex.library_device.config.LbScannerFilter
 import com.valrovex.library_device.util.LbBleScannerV2
 import com.valrovex.mymodule.bean.normal.WrapElderDeviceBean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,6 +29,7 @@ fun ScanDeviceResultGetter(
 ): suspend () -> Unit {
     return {
         coroutineScope.catchLaunch {
+            var cancelScanJob: Job? = null
             val lbBleScannerV2 = LbBleScannerV2(
                 context,
                 {
@@ -52,6 +54,7 @@ fun ScanDeviceResultGetter(
                 {
                     updateScanningStatus.invoke(false)
                     LogUtil.d("扫描设备结束 扫到设备列表：$it")
+                    cancelScanJob?.cancel()
                     // An empty result raises the empty flag and sends no Scanned event.
                     if (it.isEmpty()) {
                         updateScanEmptyStatus.invoke(true)
@@ -78,9 +81,8 @@ fun ScanDeviceResultGetter(
             LogUtil.d("设备扫描筛选：scanFilterList${scanFilterList}")
             lbBleScannerV2.startScanForTiming(scanFilterList)
             // A StateFlow hands a new collector its current value, so if cancel is already true
-            // the scan stops right after it starts; collection lasts as long as this launched
-            // coroutine.
-            getCancelScanFlow().onEach {
+            // the scan stops right after it starts; collection lasts until the scan finishes.
+            cancelScanJob = getCancelScanFlow().onEach {
                 if (it){
                     lbBleScannerV2.stopScan()
                     updateScanningStatus.invoke(false)
