@@ -91,6 +91,7 @@ class ScanDeviceStateHolder(
                 }
                 // The item must be set first, because the getter reads currentScanItemFlow.value
                 // through getCurrentDevice.
+                cancelScanFlow.value = false
                 getScanDeviceResult()
             }
 
@@ -132,13 +133,14 @@ class ScanDeviceStateHolder(
                 coroutineScope.launch {
                     // Rescans whatever item the last Scan stored. The item is not rebuilt or
                     // cleared here.
+                    cancelScanFlow.value = false
                     getScanDeviceResult()
                 }
             }
 
             is ScanDeviceIntent.CancelScan -> {
                 coroutineScope.launch {
-                    // This holder only raises the flag. The getter observes it through
+                    // This branch only raises the flag; it is cleared when a scan starts. The getter observes it through
                     // cancelObserve.
                     cancelScanFlow.value = true
                 }
