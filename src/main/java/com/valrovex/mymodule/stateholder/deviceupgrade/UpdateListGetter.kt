@@ -17,6 +17,7 @@ import com.sleepace.sdk.bm8701_2_ble.domain.DeviceInfo
 import com.sleepace.sdk.interfs.IDeviceManager
 import com.sleepace.sdk.interfs.IResultCallback
 import com.sleepace.sdk.manager.CallbackData
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -132,7 +133,7 @@ fun UpdateListGetter(
                                             deviceIcon,
                                             scanDevice.rssi,
                                             scanDevice.mac,
-                                            scanDevice .deviceName,
+                                            if(scanDevice.devType == LbDeviceType.DEVICE_TYPE_NB_AC) scanDevice.version else  scanDevice .deviceName,
                                             false,
                                             UpdateStatus.Unknown,
                                             scanDeviceInfo = scanDevice,
@@ -179,9 +180,9 @@ suspend fun getACVersion(scannedDevicesList: List<LbDevice>, context: Context) =
     suspendCoroutine<Unit> { continuation ->
 
         val BM = BM8701Helper.getInstance(context)
-        // Requests go out for every device without waiting, and the coroutine resumes only once a
-        // callback for the last index reaches a terminal branch. That may happen before earlier
-        // devices have finished.
+        val remaining = AtomicInteger(scannedDevicesList.size)
+        // Requests go out for every device without waiting, and the coroutine resumes only once
+        // every device has reached a terminal branch.
         scannedDevicesList.forEachIndexed { index, device ->
             BM.setMtu(device.mac, 509, IResultCallback<Any?> { _, _ -> })
             BM.connectDevice(
@@ -234,7 +235,7 @@ suspend fun getACVersion(scannedDevicesList: List<LbDevice>, context: Context) =
                                                                 // before it may resume, so no connection is kept
                                                                 // after its result.
                                                                 BM.disconnect(device.mac)
-                                                                if (index==(scannedDevicesList.size-1)){
+                                                                if (remaining.decrementAndGet() == 0){
                                                                     continuation.resume(Unit)
                                                                 }
                                                             }
@@ -243,7 +244,7 @@ suspend fun getACVersion(scannedDevicesList: List<LbDevice>, context: Context) =
                                                     })
                                             } else {
                                                 BM.disconnect(device.mac)
-                                                if (index==(scannedDevicesList.size-1)){
+                                                if (remaining.decrementAndGet() == 0){
                                                     continuation.resume(Unit)
                                                 }
                                             }
@@ -251,13 +252,13 @@ suspend fun getACVersion(scannedDevicesList: List<LbDevice>, context: Context) =
                                     })
                             } else {
                                 BM.disconnect(device.mac)
-                                if (index==(scannedDevicesList.size-1)){
+                                if (remaining.decrementAndGet() == 0){
                                     continuation.resume(Unit)
                                 }
                             }
                         } else {
                             BM.disconnect(device.mac)
-                            if (index==(scannedDevicesList.size-1)){
+                            if (remaining.decrementAndGet() == 0){
                                 continuation.resume(Unit)
                             }
                         }
