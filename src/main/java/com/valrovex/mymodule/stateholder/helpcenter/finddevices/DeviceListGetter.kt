@@ -11,6 +11,7 @@ import com.valrovex.mymodule.bean.response.ElderDeviceBean
 import com.valrovex.mymodule.usecase.GetDeviceListUseCase2
 import com.valrovex.mymodule.usecase.GetFamilyElderListUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -28,8 +29,13 @@ fun DeviceListGetter(
     getElderContent: () -> List<ElderBean>?,
     updateNetWorkStatus: (NetWorkStatusEnum) -> Unit,
     updateDeviceList: (List<ElderDeviceBean>?) -> Unit,
-): () -> Unit = {
+): () -> Unit {
+    var deviceListJob: Job? = null
+    return {
     coroutineScope.catchLaunch {
+        // Only the latest request may update the list; an earlier one still running is cancelled.
+        deviceListJob?.cancel()
+        deviceListJob = coroutineContext[Job]
         val elderList = getElderContent()
         // Skips the fetch when no elders are loaded or the index is still the -1 marker set while
         // the elder list reloads.
@@ -68,6 +74,7 @@ fun DeviceListGetter(
                 updateNetWorkStatus.invoke(NetWorkStatusEnum.FAIL)
                 emitEvent.invoke(FindDevicesEvent.ShowToast(msg = "获取长者设备列表失败"))
             }.launchIn(this)
+    }
     }
 }
 
