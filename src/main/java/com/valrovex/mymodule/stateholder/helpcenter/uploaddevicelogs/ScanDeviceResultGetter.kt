@@ -10,6 +10,7 @@ import com.valrovex.library_device.lb_ble.LbUpBleUart
 import com.valrovex.library_device.util.LbBleScannerV2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -32,6 +33,7 @@ fun ScanDeviceResultGetter(
     coroutineScope.catchLaunch {
         // onTimeDown reports milliseconds and integer division drops the remainder, so 24_500
         // shows as 24 seconds.
+        var cancelJob: Job? = null
         val bleScannerV2 = LbBleScannerV2(
             context,
             onStart = {
@@ -45,6 +47,7 @@ fun ScanDeviceResultGetter(
             },
             onError = { message ->
                 updateScanningStatus(false)
+                cancelJob?.cancel()
                 LogUtil.e("设备扫描异常：$message")
                 coroutineScope.launch {
                     // failed is not a suspend callback, so the toast is sent from a new coroutine.
@@ -57,6 +60,7 @@ fun ScanDeviceResultGetter(
             },
             onResult = {
                 updateScanningStatus(false)
+                cancelJob?.cancel()
                 LogUtil.d("扫描设备结束 扫到设备列表：$it")
                 updateScanResult(it)
             },
@@ -86,8 +90,9 @@ fun ScanDeviceResultGetter(
                 // partial list.
                 updateScanResult(emptyList())
                 LogUtil.e("手动取消扫描")
+                cancelJob?.cancel()
             }
-        }.launchIn(this)
+        }.launchIn(this).also { cancelJob = it }
 
     }
 }
