@@ -60,6 +60,7 @@ class UploadDeviceLogScanStateHolder(
             is UploadDeviceLogScanIntent.Init -> coroutineScope.launch {
                 // The lambda reads getScanDeviceResult and bleConnect only when called. Those
                 // properties are declared further down, so it must not run during construction.
+                cancelScanFlow.value = false
                 getScanDeviceResult(
                     intent.deviceType,
                     intent.mDeviceIterationNumber
@@ -68,6 +69,7 @@ class UploadDeviceLogScanStateHolder(
 
             //重新扫描,调用getScanDeviceResult
             is UploadDeviceLogScanIntent.ReScan -> coroutineScope.launch {
+                cancelScanFlow.value = false
                 getScanDeviceResult(
                     intent.deviceType,
                     intent.mDeviceIterationNumber
