@@ -150,6 +150,18 @@ class MySettingJobsTest : AppDriver() {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.valrovex.basemodule.util.TimeDownLoad"]) // its countdown reads the clock the test moves
+    fun y25CodeCanBeSentAgainOnceItsCountdownEnds() {
+        loggedIn()
+        open(MyModuleRoute.setting_change_password_path)
+        click("发送验证码")
+        waitFor("the countdown") { has("s后重试") }
+        ShadowLooper.idleMainLooper(150, TimeUnit.SECONDS)
+        click("发送验证码")
+        waitFor("a second code") { sent("GET", "account/authCode").size == 2 }
+    }
+
+    @Test
     fun y26AccountIsUnregistered() {
         loggedIn()
         open(MyModuleRoute.setting_unregister_account_important_reminder_path)

@@ -70,13 +70,14 @@ fun UpdateCountdown(
         flow<Int> {
             val load = TimeDownLoad(it)
             var timeLast = it
-            // The first value is emitted at once, for example 150. The loop stops before emitting
-            // zero, and a start of zero or less emits nothing.
+            // The first value is emitted at once, for example 150. Zero is emitted once when the
+            // countdown ends, and a start of zero or less emits nothing.
             while (timeLast > 0) {
                 emit(timeLast)
                 delay(1000L)
                 timeLast = load.timeLast
             }
+            if (it > 0) emit(0)
         }.onEach { updateCountdown(it) }
             .launchIn(coroutineScope)
     }
