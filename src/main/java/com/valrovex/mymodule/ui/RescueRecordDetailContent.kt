@@ -76,8 +76,8 @@ private fun RescueRecordDetailContent(
                     horizontalAlignment = Alignment.Start,
                     verticalArrangement = Arrangement.Top
                 ) {
-                    // Kotlin string templates print a null phone as the text null. The same value
-                    // goes into the tel: URI below.
+                    // Kotlin string templates print a null phone as the text null. The tel: URI
+                    // below uses an empty number instead.
                     Text(
                         text = "报警号码：${resultBean.value?.alarmPhone}",
                         fontSize = 14.sp,
@@ -87,7 +87,7 @@ private fun RescueRecordDetailContent(
                                 // ACTION_DIAL only opens the dialer with the number filled in. It
                                 // places no call and needs no call permission.
                                 val intent = Intent(Intent.ACTION_DIAL).apply {
-                                    data = android.net.Uri.parse("tel:${resultBean.value?.alarmPhone}")
+                                    data = android.net.Uri.parse("tel:${resultBean.value?.alarmPhone ?: ""}")
                                 }
                                 context.startActivity(intent)
                             }
