@@ -183,4 +183,27 @@ class MyJobsTest : AppDriver() {
         waitFor("the rescue detail") { route!!.startsWith("main/rescue_record_detail") && has("一键呼救") }
         assertEquals("w1", sent("GET", "getWorkOrderById").last().params.get("workOrderId").asString)
     }
+
+    @Test
+    fun y9RescueBillIsPaidForTheElderSwitchedTo() {
+        start()
+        agreePrivacy()
+        backend.add("elder", "careObjectId", "name" to "李爷爷", "phoneNum" to "13900000008", "isAdmin" to true)
+        login()
+        val ids = backend.records("elder").associate { it.get("name").asString to it.get("careObjectId").asString }
+        backend.add("bill", "recordId", "careObjectId" to ids["李爷爷"], "serveName" to "李爷爷的上门服务", "realAmount" to "30.00", "orderDetailId" to "d2")
+        backend.add("bill", "recordId", "careObjectId" to ids["王奶奶"], "serveName" to "王奶奶的上门服务", "realAmount" to "50.00", "orderDetailId" to "d1")
+        open("main/rescue_record?careObjectId=${elderId()}")
+        waitFor("the first elder's bill") { has("的上门服务") }
+        val (shown, other) = if (has("王奶奶的上门服务")) "王奶奶" to "李爷爷" else "李爷爷" to "王奶奶"
+        click(shown)
+        click(other)
+        click("确定")
+        waitFor("the other elder's bill") { has("${other}的上门服务") }
+        click("全选")
+        click("立即支付")
+        waitFor("the payment way page") { route!!.startsWith("MyModule/payment_way_choose") }
+        val info = JsonParser.parseString(activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("info")).asJsonObject
+        assertEquals(ids[other], info.get("careObjectId").asString)
+    }
 }

@@ -78,11 +78,11 @@ fun RescueRecordFragment(
     val selectedItemIndex = rememberSaveable { mutableStateOf<Int?>(0) }
     val elderBeanList = remember { viewModel.elderBeanList }
     LaunchedEffect(Unit) {
-        // Keeps careObjectId on the selected elder whenever the elder list changes. A null or
-        // empty list keeps the value taken from the navigation argument.
-        snapshotFlow { elderBeanList.value }.collect {
-            if (!it.isNullOrEmpty()) {
-                careObjectId.value = it[selectedItemIndex.value ?: 0].careObjectId.toString()
+        // Keeps careObjectId on the selected elder whenever the elder list or the selection
+        // changes. A null or empty list keeps the value taken from the navigation argument.
+        snapshotFlow { elderBeanList.value to selectedItemIndex.value }.collect { (list, index) ->
+            if (!list.isNullOrEmpty()) {
+                careObjectId.value = list[index ?: 0].careObjectId.toString()
             }
         }
     }
@@ -126,7 +126,7 @@ private fun RescueRecordFragmentContent(
 ) {
     val scope = rememberCoroutineScope()
     // 1 when every unpaid record is selected, 0 otherwise
-    val chooseAll = remember { mutableStateOf(0) }
+    val chooseAll = remember(pagerDataFlow) { mutableStateOf(0) }
     val orderToPay = remember { mutableStateListOf<Pair<String, Boolean>>() }
     LaunchedEffect(Unit) {
         for (i in 0 until (pagerDataFlow?.itemCount ?: 0)) {
@@ -137,7 +137,7 @@ private fun RescueRecordFragmentContent(
 
     // Holds the selected beans themselves, not indices. The total and the orderNumber parameter
     // are both built from this set.
-    val orderToPayIndexList = remember { mutableStateOf<Set<RescureListBean.ListBean>>(mutableSetOf()) }
+    val orderToPayIndexList = remember(pagerDataFlow) { mutableStateOf<Set<RescureListBean.ListBean>>(mutableSetOf()) }
     // A value of 1 selects only the items paged in so far, and later pages are not added. A value
     // of 0 clears the selection. Item rows get the same state and can change it.
     LaunchedEffect(chooseAll.value) {
