@@ -70,12 +70,12 @@ fun DeviceUpgradePage(
                                 newVersion = wrapElderDeviceBean.haveNewVersion
                             ) {
                                 // Category and iteration number come from the first device in
-                                // elderDeviceList. A null list gives category 0, and the iteration
-                                // number becomes the text "null".
+                                // elderDeviceList. A null or empty list gives category 0, and the
+                                // iteration number becomes the text "null".
                                 itemClick.invoke(
                                     wrapElderDeviceBean,
-                                    wrapElderDeviceBean.elderDeviceList?.first()?.deviceCategory ?: 0,
-                                    wrapElderDeviceBean.elderDeviceList?.first()?.deviceIterationNumber.toString()
+                                    wrapElderDeviceBean.elderDeviceList?.firstOrNull()?.deviceCategory ?: 0,
+                                    wrapElderDeviceBean.elderDeviceList?.firstOrNull()?.deviceIterationNumber.toString()
                                 )
                             }
                         }
