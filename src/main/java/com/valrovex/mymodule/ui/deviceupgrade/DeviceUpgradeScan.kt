@@ -324,6 +324,11 @@ private fun ScanningContent(
             modifier = Modifier.size(250.dp, 48.dp),
             border = BorderStroke(1.dp, purple80)
         ) {
+            Text(
+                text = "取消升级",
+                color = Color.Black,
+                fontSize = 14.sp
+            )
         }
     }
 }
