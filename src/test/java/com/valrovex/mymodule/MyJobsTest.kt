@@ -106,6 +106,27 @@ class MyJobsTest : AppDriver() {
     }
 
     @Test
+    fun y4ElderEditorShowsALongNameWholeAndPicksTheBirthday() {
+        loggedIn()
+        backend.records("elder").first().apply {
+            addProperty("name", "司马欧阳长名奶奶")
+            add("emergencyContacts", JsonParser.parseString("""[{"contactsName":"李四","contactsPhone":"13700000000"}]"""))
+        }
+        myTab()
+        click("长者信息")
+        click("编辑")
+        waitFor("the elder editor with the whole name") { route == MyModuleRoute.elder_info_edit && has("司马欧阳长名奶奶") }
+        click("出生日期")
+        waitFor("the date picker") { has("选择日期") }
+        click("确定")
+        click("完成")
+        waitFor("the elder to be saved") { sent("PUT", "elder/family").isNotEmpty() }
+        val saved = backend.records("elder").first()
+        assertEquals("司马欧阳长名奶奶", saved.get("name").asString)
+        assertTrue(saved.get("birthday")?.asLong ?: 0 > 0)
+    }
+
+    @Test
     fun y5GuardiansOfAnElderAreListed() {
         loggedIn()
         backend.add("contact", "relationId", "careObjectId" to elderId(), "name" to "赵六", "relationDesc" to "女儿", "phoneNum" to "13600000000")

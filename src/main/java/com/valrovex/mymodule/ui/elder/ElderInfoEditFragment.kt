@@ -71,7 +71,6 @@ import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.basemodule.util.SpacerShow
 import com.valrovex.basemodule.util.TimeType
 import com.valrovex.basemodule.util.debouncedClickable
-import com.valrovex.basemodule.util.toNameShort
 import com.valrovex.mymodule.viewModel.ElderInfoEditViewModel
 import java.util.Date
 
@@ -153,6 +152,8 @@ fun ElderInfoEditFragment(
     }
     //删除提示框 显示/隐藏
     val tipDeleteShow= remember { mutableStateOf(false) }
+    //出生日期选择框 显示/隐藏
+    val showDialogBirthday = remember { mutableStateOf(false) }
     //页面销毁时隐藏删除提示框
     DisposableEffect(Unit) {
         // Clears the flag when this composable leaves composition.
@@ -248,7 +249,7 @@ fun ElderInfoEditFragment(
                 //长者姓名
                 ItemRowEdit(
                     leftText = "长者姓名",
-                    rightText = model.elderName.toNameShort(),
+                    rightText = model.elderName,
                     rightHint = "",
                     isMust = true,
                     onValueChange = {
@@ -289,7 +290,7 @@ fun ElderInfoEditFragment(
                     onChooseClick = {
                         controller?.hide()
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                        showDialogGender.value = true
+                        showDialogBirthday.value = true
                     },
                     rightHint = "请选择",
                     leftText = "出生日期"
@@ -421,7 +422,9 @@ fun ElderInfoEditFragment(
                             .alpha(if (model.guardOrPropertyContacts.size < 6) 1f else 0f)
                             .debouncedClickable {
                                 //物业保安添加
-                                onGuardOrPropertyAddOrEditContact.invoke(null, 0)
+                                if (model.guardOrPropertyContacts.size < 6) {
+                                    onGuardOrPropertyAddOrEditContact.invoke(null, 0)
+                                }
                             }
                     ) {
                         Icon(
@@ -528,6 +531,19 @@ fun ElderInfoEditFragment(
             // longer reach the call centre.
             Text(text = "该老人未解绑设备,请注意,删除老人后呼叫中心将无法再接收老人报警。")
         }
+    }
+    //出生日期选择
+    AnimatedVisibility(visible = showDialogBirthday.value) {
+        BirthdayChooseDialog(
+            oldDate = model.elderBirthday,
+            onClose = {
+                showDialogBirthday.value = false
+            },
+            onChooseDate = {
+                model.elderBirthday = it
+                showDialogBirthday.value = false
+            }
+        )
     }
 }
 
