@@ -129,7 +129,7 @@ private fun PersonalInfoFragment(
 
     DisposableEffect(Unit) {
         onDispose {
-            dispose = false
+            dispose = true
         }
     }
 
