@@ -21,9 +21,16 @@ class BloodPressureSwitchAction(
 
             // "1" switches blood pressure measuring on and "0" off, chosen from the current switch
             // position.
+            val previousShowParam = showBloodCeliangValue.showParam
             showBloodCeliangValue.showParam = if (isOpen.value) "0" else "1"
 
-            val result = viewModel.changeQuerySetting(careObjectIdValue, showBloodCeliangValue)
+            var result = false
+            try {
+                result = viewModel.changeQuerySetting(careObjectIdValue, showBloodCeliangValue)
+            } finally {
+                // The bean is restored when the request does not succeed.
+                if (!result) showBloodCeliangValue.showParam = previousShowParam
+            }
 
             // The switch flips only when changeQuerySetting returns true; otherwise it keeps its
             // old position.

@@ -21,16 +21,20 @@ class BreathErrorClickAction(
     override fun invoke() {
         scope.catchLaunch {
             // "0" switches off and "1" switches on. The shared bean is changed before the result
-            // is known.
+            // is known, and restored when the request does not succeed.
+            val previousShowParam = showBreathError.value.showParam
             showBreathError.value.showParam = if (isOpen.value) "0" else "1"
-            viewModel.changeQuerySetting(
-                careObjectId.value,
-                showBreathError.value
-            )
-                .apply {
-                    // The switch flips only on success.
-                    if (this) isOpen.value = !isOpen.value
-                }
+            var result = false
+            try {
+                result = viewModel.changeQuerySetting(
+                    careObjectId.value,
+                    showBreathError.value
+                )
+            } finally {
+                if (!result) showBreathError.value.showParam = previousShowParam
+            }
+            // The switch flips only on success.
+            if (result) isOpen.value = !isOpen.value
         }
     }
 }

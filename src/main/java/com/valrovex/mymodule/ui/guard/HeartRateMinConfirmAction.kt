@@ -24,8 +24,15 @@ class HeartRateMinConfirmAction(
             val showHeartLinMinValue = showHeartLinMin.value
             // The opposite of the current state is requested; isOpen flips only when
             // changeQuerySetting reports success.
+            // The bean is restored when the request does not succeed.
+            val previousShowParam = showHeartLinMinValue.showParam
             showHeartLinMinValue.showParam = if (isOpen.value) "0" else "1"
-            val result = viewModel.changeQuerySetting(careObjectIdValue, showHeartLinMinValue)
+            var result = false
+            try {
+                result = viewModel.changeQuerySetting(careObjectIdValue, showHeartLinMinValue)
+            } finally {
+                if (!result) showHeartLinMinValue.showParam = previousShowParam
+            }
             if (result) {
                 isOpen.value = !isOpen.value
             }

@@ -20,12 +20,17 @@ class ShowTaiWanToggle(
     override fun invoke() {
         scope.catchLaunch {
             // Sends the inverted switch state; the local state only flips once the server accepts it
-            val result =
-                viewModel.changeQuerySetting(careObjectId.value, showTaiWan.value.also {
-                    // also hands back the same bean, so the held state value itself is changed;
-                    // when open is true, "0" is sent.
+            val previousShowParam = showTaiWan.value.showParam
+            var result = false
+            try {
+                result = viewModel.changeQuerySetting(careObjectId.value, showTaiWan.value.also {
+                    // also hands back the same bean, so the held state value itself is changed (and
+                    // restored when the request does not succeed); when open is true, "0" is sent.
                     it.showParam = if (isOpen.value) "0" else "1"
                 })
+            } finally {
+                if (!result) showTaiWan.value.showParam = previousShowParam
+            }
             if (result) {
                 isOpen.value = !isOpen.value
             }
