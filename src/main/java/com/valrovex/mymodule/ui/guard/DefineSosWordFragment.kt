@@ -187,6 +187,7 @@ fun DefineSosWordFragment(
                     if (!beforeScan(context,null
                         ,null,permission,showPermission)) {
                         startBlueScan(scan.value)
+                        showDialog.value = true
                     }
                 }
             })
@@ -202,6 +203,7 @@ fun DefineSosWordFragment(
                     if (!beforeScan(context,startForResult_setting
                         ,null,permission,showPermission)) {
                         startBlueScan(scan.value)
+                        showDialog.value = true
                     }
                 }
             })
