@@ -39,7 +39,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -302,10 +301,10 @@ private fun GuardContent(
         return
     }
 
-    // rememberSaveable keeps the model's own MutableState, so the tab row, the pager effect and
+    // remember keeps the model's own MutableState, so the tab row, the pager effect and
     // the model all read and write one object. A tab click (TabRowContent's TabClickAction)
     // writes it, and so does the pager once a swipe settles on a page.
-    val currentPage = rememberSaveable {
+    val currentPage = remember {
         model.currentPage
     }
 
@@ -316,8 +315,8 @@ private fun GuardContent(
 
     // 当前页变化时同步分页位置
     LaunchedEffect(Unit) {
-        // The flow emits the current page once when the effect starts, so a page restored by
-        // rememberSaveable is scrolled to even though the pager starts at 0. distinctUntilChanged
+        // The flow emits the current page once when the effect starts, so the model's page is
+        // scrolled to even though the pager starts at 0. distinctUntilChanged
         // drops repeated values. collectLatest cancels a running scroll animation when a newer
         // page arrives.
         snapshotFlow {

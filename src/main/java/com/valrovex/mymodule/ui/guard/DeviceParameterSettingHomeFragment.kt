@@ -60,7 +60,7 @@ fun DeviceParameterSettingHomeFragment(
 
 
     //长者id
-    val careObjectId = rememberSaveable {
+    val careObjectId = remember {
         viewModel.careObjectId
     }
     //记录当前界面选中的当前长者下标
