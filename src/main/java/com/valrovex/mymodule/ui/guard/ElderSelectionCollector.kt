@@ -22,11 +22,11 @@ internal class ElderSelectionCollector(
             if (careObjectId.value.isNullOrBlank()) {
                 careObjectId.value = value[0].careObjectId
             }
-            // Searches the held elderList rather than the emitted value; an id not found gives -1,
-            // clamped to 0.
-            val index = elderList.value?.indexOfFirst {
+            elderList.value = value
+            // Searches the emitted value; an id not found gives -1, clamped to 0.
+            val index = value.indexOfFirst {
                 it.careObjectId == careObjectId.value
-            } ?: 0
+            }
             current.intValue = max(0, index)
         } else {
             request.value = NetWorkStatusEnum.VIEW_203()
