@@ -115,13 +115,15 @@ fun LockIcCardPasswordAddFragment(
             if (it.resultCode == RESULT_OK) {
                 // Here the Bluetooth enable launcher is passed as null, so this check cannot start
                 // that screen again.
-                BlueUtil.beforeScanFail(
+                if (!BlueUtil.beforeScanFail(
                     context,
                     null,
                     null,
                     haveBluePermission,
                     needBluePermission,
-                )
+                )) {
+                    viewModel.start(viewModel.pswNameInput.value)
+                }
             }
         }
     )
@@ -146,9 +148,9 @@ fun LockIcCardPasswordAddFragment(
     var isFirst by rememberSaveable {
         mutableStateOf(true)
     }
-    // The key is the remembered state holder, which stays the same object across recompositions.
+    // The key is the permission value, so the effect restarts when the permission changes.
     // The check below reads its value when the effect starts.
-    LaunchedEffect(haveBluePermission){
+    LaunchedEffect(haveBluePermission.value){
         // isFirst ensures the automatic start below happens at most once. Because it is saved with
         // rememberSaveable, it is not repeated after the screen is recreated.
         if(haveBluePermission.value && isFirst){
