@@ -87,7 +87,9 @@ private fun OpenDoorContent(
     ScaffoldWithTopBar(Color.White, "开锁方式", startCallBack = {
         controller.popBackStack()
     }) {
-        NetRequestView(controller, nwse, {}) {
+        NetRequestView(controller, nwse, {
+            getOpenDoorDesAction(list?.getOrNull(current)?.careObjectId ?: "")
+        }) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
