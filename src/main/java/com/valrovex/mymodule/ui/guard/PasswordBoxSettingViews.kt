@@ -3,6 +3,7 @@ package com.valrovex.mymodule.ui.guard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -88,7 +89,10 @@ fun HUBSingleLineTextField(
             visualTransformation = if (inputType == InputType.PASSWORD) PasswordVisualTransformation() else VisualTransformation.None,
             keyboardOptions = if (inputType == InputType.PASSWORD) KeyboardOptions(keyboardType = KeyboardType.Password) else KeyboardOptions.Default,
         ) { field ->
-            if (text.value.isEmpty()) Text(hint, color = Color(0xFFB5B5B5), fontSize = 14.sp) else field()
+            Box {
+                if (text.value.isEmpty()) Text(hint, color = Color(0xFFB5B5B5), fontSize = 14.sp)
+                field()
+            }
         }
     }
 }
