@@ -14,6 +14,9 @@ class SoftInputModeRestore(
 ) : DisposableEffectResult {
     override fun dispose() {
         // Restores the saved mode with the keyboard state forced to hidden when the effect leaves.
-        activity.window.setSoftInputMode(originalSoftInputMode or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        activity.window.setSoftInputMode(
+            (originalSoftInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE.inv()) or
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        )
     }
 }
