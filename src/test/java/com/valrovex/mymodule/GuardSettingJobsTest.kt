@@ -335,6 +335,15 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     @Test
+    fun y17BreathDurationOffTheListShowsAndSaves() {
+        val path = "MyModule/oneSettingPrefix/breath_abnormal/O1?pageType=P1"
+        startAtCareConfig(path, "421" to "10", "422" to "25", "423" to "600", "425" to "7200")
+        waitFor("the stored duration and interval") { has("至少持续10分钟") && has("2小时") }
+        saveCareConfigAndReopen(path, "423" to "600", "425" to "7200")
+        waitFor("them read back") { has("至少持续10分钟") && has("2小时") }
+    }
+
+    @Test
     fun y17BloodOxygenPeriodPickedSavesAndReadsBack() {
         val path = "MyModule/oneSettingPrefix/device_oxygen_remind_setting?pageType=P1&objectId=O1"
         startAtCareConfig(path, "345" to "1", "346" to "08:00", "347" to "20:00", "348" to "0")

@@ -103,8 +103,8 @@ fun BreathAbnormalFragmentContent(
         var limitIndex by remember(alarmInterval) {
             mutableStateOf(repeatAlarmInterval.indexOf(TimeUtils.timeTransportStr(alarmInterval)))
         }
-        // A limitIndex of -1 (no matching label) shows "10分钟" instead.
-        val limitDisplay = repeatAlarmInterval.getOrNull(limitIndex) ?: "10分钟"
+        // A limitIndex of -1 (no matching label) shows the loaded interval's own label instead.
+        val limitDisplay = repeatAlarmInterval.getOrNull(limitIndex) ?: TimeUtils.timeTransportStr(alarmInterval)
         NetRequestView(controller, requestStatus, {
             queryAction()
         }) {
@@ -153,7 +153,7 @@ fun BreathAbnormalFragmentContent(
                 }
                 rightBorderBodyItem2(
                     "持续时间",
-                    "至少持续${dataRange[durationIndex]}",
+                    "至少持续${dataRange.getOrNull(durationIndex) ?: TimeUtils.timeTransportStr(duration)}",
                     dataRange,
                     selectDataIndex = durationIndex
                 ) {
@@ -174,14 +174,14 @@ fun BreathAbnormalFragmentContent(
                     limitIndex = it
                 }
                 // Saves the current dial values and converts the selected labels back into numbers
-                // with getTextTime.
+                // with getTextTime; a value off the lists is saved as it was loaded.
                 baseItem3(nextListBtnText = "保存") {
                     val lowBreathRate = lowRate
                     val highBreathRate = highRate
-                    val duration1 = dataRange[durationIndex]
-                    val duration1Int = TimeUtils.getTextTime(duration1)
-                    val limit = repeatAlarmInterval[limitIndex]
-                    val limitInt = TimeUtils.getTextTime(limit)
+                    val duration1 = dataRange.getOrNull(durationIndex)
+                    val duration1Int = duration1?.let { TimeUtils.getTextTime(it) } ?: duration
+                    val limit = repeatAlarmInterval.getOrNull(limitIndex)
+                    val limitInt = limit?.let { TimeUtils.getTextTime(it) } ?: alarmInterval
                     saveAction(lowBreathRate, highBreathRate, duration1Int, limitInt)
                 }
             }
