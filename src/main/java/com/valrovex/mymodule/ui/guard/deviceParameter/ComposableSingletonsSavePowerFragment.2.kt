@@ -15,5 +15,5 @@ internal object ComposableSingletonsSavePowerFragment {
         Text(text = "保存")
     }
 
-    internal val lambda2: @Composable (() -> Unit) = savePowerFragmentLambda2
+    internal val lambda2: @Composable (() -> Unit) = savePowerLambda2
 }
