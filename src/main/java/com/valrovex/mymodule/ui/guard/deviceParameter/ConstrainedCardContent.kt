@@ -64,10 +64,10 @@ fun ConstrainedCardContent(
                     .signBackGround()
                     .constrainAs(ref = textTip) {
                         // Linking both top and bottom to tmpTxt centres the tag vertically on the
-                        // times row, 5dp after the row's end.
+                        // times row, 5dp before the row's start.
                         top.linkTo(tmpTxt.top)
-                        start.linkTo(
-                            tmpTxt.end,
+                        end.linkTo(
+                            tmpTxt.start,
                             margin = 5.dp
                         )
                         bottom.linkTo(tmpTxt.bottom)
