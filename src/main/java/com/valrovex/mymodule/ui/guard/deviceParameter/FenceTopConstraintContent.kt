@@ -77,9 +77,9 @@ private class FenceTopConstraintContent(
         scope.reset()
         with(scope) {
             val (girdMap, textInPut, inputTipsListView, radius, fence, save) = scope.createRefs()
-            // Stays 0f until onIdle first reports a camera zoom, and FenceView's scale argument
-            // divides the radius by it.
-            val zoom = remember { mutableFloatStateOf(0f) }
+            // Holds the map's initial zoom of 16f until onIdle first reports a camera zoom, and
+            // FenceView's scale argument divides the radius by it.
+            val zoom = remember { mutableFloatStateOf(16f) }
             GdMapView(
                 modifier = Modifier.constrainAs(girdMap) {
                     top.linkTo(parent.top)
@@ -148,9 +148,9 @@ private class FenceTopConstraintContent(
                                 {
                                     val scale = radiusNumber1.value
                                     // Steps up by 10 but never past 1000: 995 would give 1005, so
-                                    // it is set to 990, while 990 steps to exactly 1000. toInt()
+                                    // it is set to 1000, while 990 steps to exactly 1000. toInt()
                                     // truncates any fraction, and an Int is always stored.
-                                    radiusNumber1.value = if (scale.toInt() + 10 > 1000.0) 990 else {
+                                    radiusNumber1.value = if (scale.toInt() + 10 > 1000.0) 1000 else {
                                         scale.toInt() + 10
                                     }
                                 }
@@ -167,9 +167,9 @@ private class FenceTopConstraintContent(
                                 {
                                     val scale = radiusNumber1.value
                                     // Steps down by 10 and floors low results at 10: 14 would give
-                                    // 4, so it is set to 10, but 15 gives 5 because only results
-                                    // below 5 are replaced.
-                                    radiusNumber1.value = if (scale.toInt() - 10 < 5) 10 else {
+                                    // 4, so it is set to 10, and 15 gives 5, also set to 10, since
+                                    // results below 10 are replaced.
+                                    radiusNumber1.value = if (scale.toInt() - 10 < 10) 10 else {
                                         scale.toInt() - 10
                                     }
                                 }
@@ -248,8 +248,8 @@ private class FenceTopConstraintContent(
                     }
                 },
             )
-            // The suggestion card appears only with two or more tips; a single tip shows nothing.
-            if (inputTipsListDelegate.value.size > 1) {
+            // The suggestion card appears whenever there is at least one tip.
+            if (inputTipsListDelegate.value.size > 0) {
                 Card(
                     modifier = Modifier
                         .fillMaxWidth()
