@@ -169,8 +169,11 @@ internal class FenceTopViewConstraintLayoutContent(
                             RoundedCornerShape(0.dp, 0.dp, 20.dp, 20.dp),
                         )
                         .clickable {
-                            // Truncates to Int and then subtracts 500, e.g. 1000 becomes 500.
-                            radiusNumber1.value = radiusNumber1.value.toInt() - 500
+                            // Truncates to Int and then subtracts 500, e.g. 1000 becomes 500; a
+                            // radius of 500 or less is kept as is.
+                            if (radiusNumber1.value.toInt() > 500) {
+                                radiusNumber1.value = radiusNumber1.value.toInt() - 500
+                            }
                         },
                 )
             }
@@ -252,9 +255,8 @@ internal class FenceTopViewConstraintLayoutContent(
                     unfocusedIndicatorColor = Color.Transparent,
                 ),
             )
-            // The list appears only with two or more suggestions, so a single suggestion is never
-            // shown.
-            if (inputTipsListDelegate.value.size > 1) {
+            // The list appears whenever there is at least one suggestion.
+            if (inputTipsListDelegate.value.isNotEmpty()) {
                 Card(
                     modifier = Modifier
                         .fillMaxWidth()
