@@ -147,7 +147,7 @@ private fun FenceTopViewContent(
                 }
             )
         },
-        Color(0xFF9999999),
+        Color(0xFF999999),
         14.sp
     )
     SideEffect(CaptureConstraintSet(scope, start, end, channel))
@@ -425,6 +425,9 @@ internal class FenceTopViewContent(
                                     end.linkTo(parent.end)
                                     bottom.linkTo(parent.bottom)
                                 },
+                            onRelease = { mapView ->
+                                mapView.onDestroy()
+                            },
                             update = { mapView ->
                                 val aMap = mapView.map
                                 aMap.clear()
