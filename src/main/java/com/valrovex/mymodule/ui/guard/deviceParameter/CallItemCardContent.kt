@@ -85,7 +85,7 @@ class CallItemCardContent(
             Spacer(
                 modifier = Modifier
                     .height(0.5.dp)
-                    .background(Color(0xFFFF8F8F8))
+                    .background(Color(0xFFF8F8F8))
                     .constrainAs(
                         refLine,
                         remember(refTitle) { SpacerConstraints(refTitle) },

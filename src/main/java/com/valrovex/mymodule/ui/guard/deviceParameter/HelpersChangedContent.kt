@@ -77,7 +77,7 @@ private fun HelpersChangedContent(
                 }
             )
         },
-        Color(0xFF9999999),
+        Color(0xFF999999),
         14.sp
     )
     if (scope.helpersHashCode != helpersHashCode) {
