@@ -40,16 +40,15 @@ class AlarmTimeSheetShower(
                     title = "选择离床检测时间",
                     startTime = Date().apply {
                         // timePeriod is read as "HH:mm-HH:mm": "22:00-06:30" gives a start of
-                        // 22:00. A null config or timePeriod gives 0, and a non-numeric part
-                        // throws.
-                        hours =  config.value?.timePeriod?.split("-")?.first()?.split(":")?.first()?.toInt() ?: 0
-                        minutes = config.value?.timePeriod?.split("-")?.first()?.split(":")?.last()?.toInt() ?: 0
+                        // 22:00. A null config or timePeriod, or a non-numeric part, gives 0.
+                        hours =  config.value?.timePeriod?.split("-")?.first()?.split(":")?.first()?.toIntOrNull() ?: 0
+                        minutes = config.value?.timePeriod?.split("-")?.first()?.split(":")?.last()?.toIntOrNull() ?: 0
                     },
                     endTime = Date().apply {
                         // End uses the text after the last "-". Without a "-", start and end read
                         // the same text.
-                        hours = config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.first()?.toInt() ?: 0
-                        minutes = config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.last()?.toInt() ?: 0
+                        hours = config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.first()?.toIntOrNull() ?: 0
+                        minutes = config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.last()?.toIntOrNull() ?: 0
                     },
                     onCancel = {
                         modal.dismiss()

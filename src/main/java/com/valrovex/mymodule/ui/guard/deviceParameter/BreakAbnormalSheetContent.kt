@@ -28,14 +28,14 @@ internal fun BreakAbnormalSheetContent(
     }
 
     val date = Date()
-    date.hours = config.value?.timePeriod?.split("-")?.first()?.split(":")?.first()?.toInt() ?: 0
+    date.hours = config.value?.timePeriod?.split("-")?.first()?.split(":")?.first()?.toIntOrNull() ?: 0
     date.minutes =
-        config.value?.timePeriod?.split("-")?.first()?.split(":")?.last()?.toInt() ?: 0
+        config.value?.timePeriod?.split("-")?.first()?.split(":")?.last()?.toIntOrNull() ?: 0
     val date1 = Date()
     date1.hours =
-        config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.first()?.toInt() ?: 0
+        config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.first()?.toIntOrNull() ?: 0
     date1.minutes =
-        config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.last()?.toInt() ?: 0
+        config.value?.timePeriod?.split("-")?.lastOrNull()?.split(":")?.last()?.toIntOrNull() ?: 0
     UntilTimeSelectorBottomSheet(
         title = "选择离床检测时间",
         startTime = date,

@@ -28,18 +28,17 @@ internal fun emoModalContent(
         }
 
         val startDate = java.util.Date()
-        // Expects "HH:mm", e.g. "08:30" gives 8 and 30; a missing part becomes 0, a non-numeric
-        // one throws.
+        // Expects "HH:mm", e.g. "08:30" gives 8 and 30; a missing or non-numeric part becomes 0.
         startDate.hours =
-            startTimeState.value?.split(":")?.getOrNull(0)?.toInt() ?: 0 // 开始时间的时分
+            startTimeState.value?.split(":")?.getOrNull(0)?.toIntOrNull() ?: 0 // 开始时间的时分
         startDate.minutes =
-            startTimeState.value?.split(":")?.getOrNull(1)?.toInt() ?: 0
+            startTimeState.value?.split(":")?.getOrNull(1)?.toIntOrNull() ?: 0
 
         val endDate = java.util.Date()
         endDate.hours =
-            endTimeState.value?.split(":")?.getOrNull(0)?.toInt() ?: 0 // 结束时间的时分
+            endTimeState.value?.split(":")?.getOrNull(0)?.toIntOrNull() ?: 0 // 结束时间的时分
         endDate.minutes =
-            endTimeState.value?.split(":")?.getOrNull(1)?.toInt() ?: 0
+            endTimeState.value?.split(":")?.getOrNull(1)?.toIntOrNull() ?: 0
         UntilTimeSelectorBottomSheet(
             title = "选择离床检测时间",
             startTime = startDate,

@@ -28,17 +28,17 @@ internal fun LeaveBedOutSheetContent(
     // 8 and 30.
     val from = Date().apply {
         hours =
-            (startTime.value.split(":").getOrNull(0)?.toInt() ?: 0)
+            (startTime.value.split(":").getOrNull(0)?.toIntOrNull() ?: 0)
         // With no ":" there is no second part, so minutes fall back to 0: "8" gives 8:00.
         minutes =
-            (startTime.value.split(":").getOrNull(1)?.toInt() ?: 0)
+            (startTime.value.split(":").getOrNull(1)?.toIntOrNull() ?: 0)
     }
 
     val to = Date().apply {
         hours =
-            (endTime.value.split(":").getOrNull(0)?.toInt() ?: 0)
+            (endTime.value.split(":").getOrNull(0)?.toIntOrNull() ?: 0)
         minutes =
-            (endTime.value.split(":").getOrNull(1)?.toInt() ?: 0)
+            (endTime.value.split(":").getOrNull(1)?.toIntOrNull() ?: 0)
     }
 
     UntilTimeSelectorBottomSheet(

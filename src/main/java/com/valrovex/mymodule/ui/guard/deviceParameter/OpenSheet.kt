@@ -27,17 +27,17 @@ internal class OpenSheet(
                     if (it) emoModal.dismiss()
                 }
             }
-            // Parses "HH:mm". A null value or missing part gives 0, and a non-numeric part throws
-            // NumberFormatException. The date and seconds stay at the current time.
+            // Parses "HH:mm". A null value, a missing part or a non-numeric part gives 0. The date
+            // and seconds stay at the current time.
             val startDate =
                 Date().also {
-                    it.hours = startTime.value?.split(":")?.getOrNull(0)?.toInt() ?: 0
-                    it.minutes = startTime.value?.split(":")?.getOrNull(1)?.toInt() ?: 0
+                    it.hours = startTime.value?.split(":")?.getOrNull(0)?.toIntOrNull() ?: 0
+                    it.minutes = startTime.value?.split(":")?.getOrNull(1)?.toIntOrNull() ?: 0
                 }
             val endDate =
                 Date().also {
-                    it.hours = endTime.value?.split(":")?.getOrNull(0)?.toInt() ?: 0
-                    it.minutes = endTime.value?.split(":")?.getOrNull(1)?.toInt() ?: 0
+                    it.hours = endTime.value?.split(":")?.getOrNull(0)?.toIntOrNull() ?: 0
+                    it.minutes = endTime.value?.split(":")?.getOrNull(1)?.toIntOrNull() ?: 0
                 }
             // Confirm writes both times back as zero-padded "HH:mm", so 9 hours 5 minutes becomes
             // "09:05". Cancel leaves both values unchanged.

@@ -28,14 +28,13 @@ internal class ShowEmoBottomSheet(private val view : View  , private val dispose
                 }
             }
             val startDate = Date().apply {
-                // Expects "HH:mm"; a missing field becomes 0, a non-numeric one throws
-                // NumberFormatException.
-                hours = startTime.value.split(":").getOrNull(0)?.toInt() ?: 0
-                minutes = startTime.value.split(":").getOrNull(1)?.toInt() ?: 0
+                // Expects "HH:mm"; a missing or non-numeric field becomes 0.
+                hours = startTime.value.split(":").getOrNull(0)?.toIntOrNull() ?: 0
+                minutes = startTime.value.split(":").getOrNull(1)?.toIntOrNull() ?: 0
             }
             val endDate = Date().apply {
-                hours = endTime.value.split(":").getOrNull(0)?.toInt() ?: 0
-                minutes = endTime.value.split(":").getOrNull(1)?.toInt() ?: 0
+                hours = endTime.value.split(":").getOrNull(0)?.toIntOrNull() ?: 0
+                minutes = endTime.value.split(":").getOrNull(1)?.toIntOrNull() ?: 0
             }
             UntilTimeSelectorBottomSheet(
                 title = "异常持续时间",
