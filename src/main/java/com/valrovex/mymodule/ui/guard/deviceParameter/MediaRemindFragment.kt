@@ -102,11 +102,13 @@ private fun MediaRemindFragmentContent(
 
     val mContext = LocalView.current
     val showBottomSheet = remember { mutableStateOf(false) }
-    // Clears the guard when this content leaves composition, so a remembered true value cannot
-    // block the next opening.
+    val currentDialog = remember { mutableStateOf<ComponentDialog?>(null) }
+    // Closes an open time dialog and clears the guard when this content leaves composition, so
+    // the dialog cannot outlive the screen and a remembered true value cannot block the next opening.
     DisposableEffect(Unit){
         onDispose {
             //弹窗取消
+            currentDialog.value?.dismiss()
             showBottomSheet.value = false
         }
     }
@@ -159,6 +161,7 @@ private fun MediaRemindFragmentContent(
                                 // dismiss, so the flag is always cleared here.
                                 dialog.setOnDismissListener { showBottomSheet.value = false }
                                 dialog.show()
+                                currentDialog.value = dialog
                             }
                         },
                         deleteAction = {
@@ -208,6 +211,7 @@ private fun MediaRemindFragmentContent(
                     })
                     dialog.setOnDismissListener { showBottomSheet.value = false }
                     dialog.show()
+                    currentDialog.value = dialog
                 }
             }
         )
