@@ -256,6 +256,21 @@ class GuardSettingJobsTest : AppDriver() {
         assertEquals("250", sent.get("farthestMonitoringDistance").asString)
     }
 
+    @Test
+    fun y19SleepMonitorRangePickedKeepsWholeCentimetres() {
+        startAt("MyModule/oneSettingPrefix/MonitoringRange?deviceId=T1") {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "nearestMonitoringDistance" to 50, "farthestMonitoringDistance" to 250)
+        }
+        click("0.5至2.5米")
+        wheel(1, 18)
+        // the sheet's 确定, composed after the page's own
+        nodes().map { it.second }.last { words(it) == "确定" && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        waitFor("the picked range") { has("0.5至2.3米") }
+        click("确定")
+        waitFor("the save") { backend.received("api/v1/sleep/monitor/config/monitorScope").isNotEmpty() }
+        assertEquals("230", backend.received("api/v1/sleep/monitor/config/monitorScope").single().get("farthestMonitoringDistance").asString)
+    }
+
     /** Turns the [n]th wheel of the open sheet to its [index]th entry, as a finger's fling does. */
     private fun wheel(n: Int, index: Int) {
         waitFor("wheel $n") { nodes().count { SemanticsActions.ScrollToIndex in it.second.config } > n }

@@ -44,6 +44,7 @@ import com.valrovex.basemodule.util.signBackGround
 import com.valrovex.mymodule.bean.response.MonitorConfigDefaultBean
 import com.valrovex.mymodule.viewModel.TzViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.math.roundToInt
 
 @Composable
 fun MonitoringRangeFragment(navHostController: NavHostController, tzViewModel: TzViewModel = hiltViewModel()) {
@@ -219,9 +220,9 @@ fun MonitoringRangeFragmentContent(
                                                 }
                                                 emoModal.dismiss()
                                                 nearestMonitoringDistance.value =
-                                                    (nearList[itemOne] * 100).toInt()
+                                                    (nearList[itemOne] * 100).roundToInt()
                                                 farthestMonitoringDistance.value =
-                                                    (farList[itemTwo] * 100).toInt()
+                                                    (farList[itemTwo] * 100).roundToInt()
                                             },
                                             true
                                         )
