@@ -152,6 +152,8 @@ fun RaiseHandLightScreenSettingContent(
                             showTimeChoose.value = false
                             startTime.value = start.toString()
                             endTime.value = end.toString()
+                            //提交
+                            saveAction()
                         } )
                 }
             }
