@@ -59,10 +59,13 @@ internal fun T8AlarmSettingFragmentForm(
         }
         // Both pickers share this one flag, so only one dialog can be open at a time.
         var isPickerShowing by remember { mutableStateOf(false) }
+        var pickerDialog by remember { mutableStateOf<AlertDialog?>(null) }
         val view = LocalView.current
         // 离开页面时重置选择弹窗状态
         DisposableEffect(Unit) {
             onDispose {
+                pickerDialog?.dismiss()
+                pickerDialog = null
                 isPickerShowing = false
             }
         }
@@ -93,7 +96,7 @@ internal fun T8AlarmSettingFragmentForm(
                     isPickerShowing = true
                     // A framework AlertDialog needs a Context, which is taken from the hosting
                     // view.
-                    AlertDialog.Builder(view.context)
+                    pickerDialog = AlertDialog.Builder(view.context)
                         .setItems(hourList.toTypedArray()) { _, which ->
                             time.value = hourList[which]
                         }
@@ -111,7 +114,7 @@ internal fun T8AlarmSettingFragmentForm(
                 // 弹窗选择提醒次数，避免重复弹出
                 if (!isPickerShowing) {
                     isPickerShowing = true
-                    AlertDialog.Builder(view.context)
+                    pickerDialog = AlertDialog.Builder(view.context)
                         .setItems(timesList.toTypedArray()) { _, which ->
                             times.value = timesList[which]
                         }
