@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
 /**
- * 翻转 [remeasureRequesterState] 以请求重新测量，并用 [ConstraintSetForInlineDsl.setKnownDirty] 把约束集标记为脏。
+ * 翻转 [remeasureRequesterState] 以请求重新测量，并把 [ConstraintSetForInlineDsl.knownDirty] 设为 true，将约束集标记为脏。
  */
 internal class ServiceSectionRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
@@ -13,6 +13,6 @@ internal class ServiceSectionRemeasure(
     override fun invoke() {
         // Negating gives a new value on every call, so the read in measure is always invalidated.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

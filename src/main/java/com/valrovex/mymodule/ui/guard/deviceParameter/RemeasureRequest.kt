@@ -12,6 +12,6 @@ class RemeasureRequest(
         // Flipping the value always changes it, so every call triggers a new measure pass.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Flags the constraint set so that the next measure treats it as changed.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -13,6 +13,6 @@ class RemeasureRequester(
     override fun invoke() {
         // Flipping always changes the value, so readers are invalidated on every call.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -18,6 +18,6 @@ class ToggleRemeasureAction(
         // 反转状态，触发重新测量
         remeasureRequesterState.value = !remeasureRequesterState.value
         // 清除约束缓存，强制重新计算约束布局
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }
