@@ -180,7 +180,7 @@ internal class TzLeaveBedOutTimeColumnContent(
                             )
                             NormalSpace(dp8, dp8)
                             Text(
-                                text = "停留间隔" + listText?.let { it } + "分钟",
+                                text = "停留间隔" + (listText ?: "") + "分钟",
                                 color = Color(0xFF888888),
                                 fontSize = 12.sp
                             )
