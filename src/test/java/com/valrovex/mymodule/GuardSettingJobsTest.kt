@@ -468,6 +468,14 @@ class GuardSettingJobsTest : AppDriver() {
     }
 
     @Test
+    fun y19SleepMonitorLeaveBedTimeoutOffTheListShowsTheFirst() {
+        startAt("MyModule/oneSettingPrefix/tz_out_bed_time?deviceId=T1") {
+            backend.add("sleepConfig", "id", "deviceId" to "T1", "obedAlarmConfig" to "{\"isOpen\":1,\"timePeriod\":\"22:00-06:00\",\"offBedTime\":2700}")
+        }
+        waitFor("the stored period with the first timeout") { has("22:00") && has("06:00") && has("10分钟") }
+    }
+
+    @Test
     fun y19SleepMonitorLeaveBedTimeoutSaves() {
         val path = "MyModule/oneSettingPrefix/tz_out_bed_time?deviceId=T1"
         startAt(path) {

@@ -125,7 +125,7 @@ private fun TzLevaveBedOutTimeContent(
         val selectInt = remember (config) {
             // A missing offBedTime defaults to 60*10 before being matched against the labels in
             // contents.
-            mutableStateOf(contents.indexOf (TimeUtils.timeTransportStr (config?.offBedTime?:(60*10))))
+            mutableStateOf(contents.indexOf (TimeUtils.timeTransportStr (config?.offBedTime?:(60*10))).coerceAtLeast(0))
         }
 
         // Recomputed whenever the dialog changes selectInt, so the shown label follows the choice.
