@@ -500,7 +500,7 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the stored age") { has("70") && has("55") }
         typeInto(0, "72")
         clickNode("the second sex") { it.config.getOrNull(SemanticsProperties.Selected) == false }
-        saveCareConfigAndReopen(path, "353" to "0", "354" to "72", "355" to "160", "356" to "165", "357" to "55")
+        saveCareConfigAndReopen(path, "353" to "2", "354" to "72", "355" to "160", "356" to "165", "357" to "55")
         waitFor("the new age read back") { has("72") }
     }
 

@@ -185,12 +185,12 @@ internal fun Wr5dSettingConfigContent(
                 RowItem(
                     title = "性别:",
                     width = width,
-                    sex.value == "0",
+                    sex.value == "2",
                     rowType = RowType.RADIO_BTN,
                     showDivider = 0,
                     extraColor = ColorModel(Color.Transparent, RoundedCornerShape(8.dp))
                 ) {
-                    sex.value = "0"
+                    sex.value = "2"
                 }
                 RowDivider()
                 RowItem(
