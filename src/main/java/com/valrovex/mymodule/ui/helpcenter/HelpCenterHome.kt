@@ -257,7 +257,7 @@ private fun beforeScan(
         locationSettingsLauncher?.launch(locationSettingsIntent)
         return true
     }
-    if (!bluetoothEnable) {
+    if (!bluetoothEnable && havePermission.value) {
         val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         enableBluetoothLauncher?.launch(enableBtIntent)
         return true
