@@ -27,7 +27,7 @@ internal class GuardCenterTabsContent(
         if (tabList.value.size > 1) {
             tabList.value.forEachIndexed { index, item ->
                 val selected = (index == tabChooseIndex.value)
-                val interactionSource = MutableInteractionSource()
+                val interactionSource = remember { MutableInteractionSource() }
                 // haveVip is passed as the state object rather than its value, so it is left out
                 // of the keys.
                 val onClickAction = remember(updateTabAction, index, item, title) {
