@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class TitleUpdater(private val elderList:MutableState<List<ElderBean>?>,private val queryAction:(String)->Unit,private val current:MutableState<Int>,private val haveVip:MutableState<Boolean>,private val title:MutableState<String>):FlowCollector<Boolean>{
     override suspend fun emit(value: Boolean) {
         elderList.value.run {
-            // A null list gives a null bean. A non-null list must contain the current index, or
-            // get throws.
-            val bean = this?.get(current.value)
+            // A null list, or an index outside the list, gives a null bean.
+            val bean = this?.getOrNull(current.value)
             queryAction.invoke(bean?.careObjectId ?: "")
             // The service end time is compared in seconds
             haveVip.value = run {
