@@ -53,8 +53,12 @@ internal class UploadDeviceLogScanCollector(
                         tip.dismiss()
                     }
 
-                    // Only CONNECTING opens the tip. Other statuses leave it unchanged.
-                    BLEConnectStatus.CONNECTING -> tip.show()
+                    // Only CONNECTING opens the tip, set back to loading after an earlier failure.
+                    // Other statuses leave it unchanged.
+                    BLEConnectStatus.CONNECTING -> {
+                        tipStatus.value = XkTipStatus.Loading("连接中...")
+                        tip.show()
+                    }
 
                     else -> {}
                 }

@@ -108,6 +108,7 @@ fun ChangePassword(
                         }
 
                         VerifyAuthCodeState.LOADING -> {
+                            tipStatus.value = XkTipStatus.Loading("校验中...")
                             modal.show()
                         }
 
