@@ -67,8 +67,8 @@ fun NewPassword(authCode: String = "", onBack: () -> Unit = {}, onUpdateSuccess:
     val event = vm.newPasswordStateHolder.event
     val view = LocalView.current
     // Remembered so the same flow survives recomposition. xkTip is given this flow once, and later
-    // writes to tipStatus.value change what the tip shows. It starts as Loading, so the LOADING
-    // state only has to call show().
+    // writes to tipStatus.value change what the tip shows. It starts as Loading, and the LOADING
+    // state sets it back to Loading before calling show().
     val tipStatus = remember {
         MutableStateFlow<XkTipStatus>(
             XkTipStatus.Loading(text = "请稍后..."),
@@ -106,6 +106,7 @@ fun NewPassword(authCode: String = "", onBack: () -> Unit = {}, onUpdateSuccess:
                             tip.dismiss()
                         }
                         UpdatePasswordState.LOADING -> {
+                            tipStatus.value = XkTipStatus.Loading(text = "请稍后...")
                             tip.show()
 
                         }
