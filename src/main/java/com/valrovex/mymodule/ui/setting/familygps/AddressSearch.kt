@@ -217,7 +217,7 @@ private fun AddressItem(title: String = "标题", address: String = "地址", on
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 painter = painterResource(R.mipmap.icon_address_item),
-                contentDescription = "clear",
+                contentDescription = null,
                 modifier = Modifier.size(11.dp, 13.dp),
                 tint = Color.Unspecified
             )
