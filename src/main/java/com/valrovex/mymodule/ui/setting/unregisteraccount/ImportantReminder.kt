@@ -120,8 +120,10 @@ fun ImportantReminder(
                 is UnregisterAccountEvent.ShowToast -> contentView.emoToast(it.msg)
                 is UnregisterAccountEvent.State -> {
                     when(it.state) {
-                        UnregisterAccountState.LOADING ->
+                        UnregisterAccountState.LOADING -> {
+                            xkTipStatusFlow.value = XkTipStatus.Loading("注销中...")
                             alertDialog.show()
+                        }
 
                         UnregisterAccountState.FAILED -> {
                             xkTipStatusFlow.value = XkTipStatus.Error("注销失败", R.mipmap.img_warning)
