@@ -61,7 +61,7 @@ class SuggestionColumnContent(
             // modifier shows through and no underline is drawn.
             TextField(
                 value = suggestionText.value,
-                onValueChange = { suggestionText.value = it },
+                onValueChange = { suggestionText.value = it.take(500) },
                 modifier = Modifier
                     .weight(1f)
                     .background(Color.White)
