@@ -48,7 +48,7 @@ fun DeviceMapCard(
                 }
             }
 
-            Card(modifier = Modifier.constrainAs(createRef()) {
+            Card(modifier = Modifier.constrainAs(refHorizonLine) {
                 top.linkTo(parent.top, 18.dp)
                 start.linkTo(parent.start, 12.dp)
             }) {
