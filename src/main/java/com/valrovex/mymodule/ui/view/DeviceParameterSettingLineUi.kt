@@ -29,7 +29,7 @@ fun DeviceParameterSettingLineUi(
     onCheckedChange: () -> Unit
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 14.dp),
         horizontalArrangement = Arrangement.Start,
