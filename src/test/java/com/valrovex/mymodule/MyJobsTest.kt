@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The My tab, part 1 (jobs Y1-Y9), each from the app's start after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,7 @@ class MyJobsTest : AppDriver() {
 
 
     @Test
+    @Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // its classes carry no stack maps; instrumenting adds them
     fun y1MyTabShowsTheProfileAndSharesTheApp() {
         loggedIn("displayName" to "张三")
         myTab()

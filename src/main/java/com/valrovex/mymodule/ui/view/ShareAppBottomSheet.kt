@@ -50,7 +50,7 @@ fun ShareAppBottomSheet(
     ) {
         Image(
             painter = painterResource(id = R.mipmap.img_close_activity),
-            contentDescription = "微信分享",
+            contentDescription = "关闭",
             modifier = Modifier
                 .padding(top = 24.dp, end = 20.dp)
                 .size(12.dp)
