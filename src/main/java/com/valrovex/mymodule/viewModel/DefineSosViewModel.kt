@@ -110,10 +110,10 @@ class DefineSosViewModel @Inject constructor(
             } else {
                 errorList.add(deviceBean.value?.mac ?: "")
                 // Falls back to a Bluetooth scan only when the device supports both modes and
-                // learning has not already started. Setting 1 again when the value is already 1
-                // emits nothing.
+                // learning has not already started. The counter is incremented so every fallback
+                // emits a new value.
                 if (startStatus.value != 1 && connectBlue) {
-                    _startBlueScan.value = 1
+                    _startBlueScan.value++
                 }
                 requestStatus.value = NetWorkStatusEnum.INIT
                 EventBusDealToast.postMes(responseBody.msg)
