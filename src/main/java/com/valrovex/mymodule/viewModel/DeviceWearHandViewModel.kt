@@ -42,7 +42,7 @@ class DeviceWearHandViewModel @Inject constructor(
 
     //请求已有配置
     fun getWearHandConfig(objectId: String, pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val query2 = repository.query2(objectId, pageType)
             when (query2.status) {
                 "200" -> {
@@ -88,6 +88,7 @@ class DeviceWearHandViewModel @Inject constructor(
         val careConfigBeanList = mutableListOf(firstBean)
         viewModelScope.catchLaunch {
             requestStatus.value=NetWorkStatusEnum.LOADING_Dialog
+            try {
             var result = repository.changeSetting(careObjectId, pageType, careConfigBeanList)
             when (result.status) {
                 "200" -> {
@@ -100,7 +101,9 @@ class DeviceWearHandViewModel @Inject constructor(
                     EventBusDealToast.postMes(result.msg)
                 }
             }
-            requestStatus.value=NetWorkStatusEnum.INIT
+            } finally {
+                requestStatus.value=NetWorkStatusEnum.INIT
+            }
         }
     }
 
