@@ -1,5 +1,6 @@
 package com.valrovex.mymodule
 
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The My tab, part 1 (jobs Y1-Y9), each from the app's start after login. */
@@ -105,6 +107,21 @@ class MyJobsTest : AppDriver() {
         click("删除")
         click("确认")
         waitFor("the elder to be deleted") { backend.records("elder").isEmpty() }
+    }
+
+    @Test
+    fun y4ElderEditRefusesAClearedEmergencyContact() {
+        loggedIn()
+        backend.records("elder").first().add("emergencyContacts", JsonParser.parseString("""[{"contactsName":"李四","contactsPhone":"13700000000"}]"""))
+        myTab()
+        click("长者信息")
+        click("编辑")
+        waitFor("the elder editor") { route == MyModuleRoute.elder_info_edit && has("李四") }
+        click("清空")
+        waitFor("the contact cleared") { !has("李四") }
+        click("完成")
+        waitFor("the refusal") { shadowOf(activity.application).shownToasts.any { (it.view as? TextView)?.text?.toString() == "至少添加一个紧急联系人" } }
+        assertTrue(sent("PUT", "elder/family").isEmpty())
     }
 
     @Test

@@ -230,9 +230,9 @@ class ElderInfoEditViewModel @Inject constructor(
 
         modifyElder.phoneNum = elderPhoneNum
 
-        // Slots reset by clearEmgContact still count toward this size, so this only rejects a list
-        // with no entries at all.
-        if (emgContacts.size == 0) {
+        // Slots reset by clearEmgContact do not count, so this rejects a list with no contact
+        // that has both a name and a phone.
+        if (emgContacts.none { !it.contactsName.isNullOrEmpty() && !it.contactsPhone.isNullOrEmpty() }) {
             EventBus.getDefault().post(EventBusDealToast("至少添加一个紧急联系人"))
             return
         }

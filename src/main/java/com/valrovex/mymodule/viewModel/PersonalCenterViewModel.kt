@@ -302,7 +302,7 @@ class PersonalCenterViewModel @Inject constructor(
         if(emgContacts.isNotEmpty()){
             emgContactInfos.addAll(emgContacts)
         }
-        if(emgContactInfos.isEmpty()){
+        if(emgContactInfos.none { !it.contactsName.isNullOrEmpty() && !it.contactsPhone.isNullOrEmpty() }){
             EventBus.getDefault().post(EventBusDealToast("至少添加一位紧急联系人"))
             return
         }else{
