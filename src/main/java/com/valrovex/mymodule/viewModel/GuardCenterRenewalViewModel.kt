@@ -16,7 +16,7 @@ import com.valrovex.mymodule.repository.VipRepository
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CompletableDeferred
 
 import org.greenrobot.eventbus.EventBus
 
@@ -29,10 +29,15 @@ class GuardCenterRenewalViewModel @Inject constructor(
     //所有长者
     var allElder: MutableState<MutableList<ElderBean>> = mutableStateOf(mutableListOf())
 
+    private val elderLoaded = CompletableDeferred<Unit>()
+
     init {
         viewModelScope.catchLaunch {
-            allElder.value.clear()
-            allElder.value.addAll(xkDataBase.elderDao.findEldersList())
+            try {
+                allElder.value = xkDataBase.elderDao.findEldersList().toMutableList()
+            } finally {
+                elderLoaded.complete(Unit)
+            }
         }
     }
 
@@ -51,9 +56,9 @@ class GuardCenterRenewalViewModel @Inject constructor(
         // An elder already chosen is kept, so calling this again does not reset the selection.
         if (chooseElder.value != null) return
         viewModelScope.catchLaunch {
-            // Waits so the elder list loaded by init has time to fill before it is checked; if it
-            // is still empty, nothing is chosen or requested.
-            delay(300)
+            // Waits until the elder list load started by init has finished before it is checked; if it
+            // is empty, nothing is chosen or requested.
+            elderLoaded.await()
 
             if (allElder.value.isEmpty()) return@catchLaunch
             if (defaultCareObjectId.isNotBlank()) {
