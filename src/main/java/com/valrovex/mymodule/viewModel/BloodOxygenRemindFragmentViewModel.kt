@@ -32,7 +32,7 @@ class BloodOxygenRemindFragmentViewModel @Inject constructor(private val reposit
     val requestStatus: MutableState<NetWorkStatusEnum> = mutableStateOf(NetWorkStatusEnum.LOADING_VIEW)
 
     fun query(objectId: String, pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val data = repository.query2(objectId, pageType)
             // Status is compared as the string "200". Any other value posts the server message and
             // leaves every field untouched.
@@ -84,7 +84,7 @@ class BloodOxygenRemindFragmentViewModel @Inject constructor(private val reposit
         careObjectId: String, pateType: String,
         list: List<DeviceParameterSecondBean.CareConfigBean>
     ) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             // A loading dialog covers the screen while the save runs.
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val data = repository.changeSetting(careObjectId, pateType, list)

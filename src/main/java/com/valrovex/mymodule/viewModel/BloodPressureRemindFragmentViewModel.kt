@@ -37,7 +37,7 @@ class BloodPressureRemindFragmentViewModel @Inject constructor(
 
     // showType 349: switch, 350: start time, 351: end time, 352: remind mode
     fun query(objectId: String,pageType:String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val bean = repository.query2(objectId,pageType)
             if (bean.status == "200") {
                 // A field changes only when its showType entry exists; otherwise it keeps its
@@ -95,7 +95,7 @@ class BloodPressureRemindFragmentViewModel @Inject constructor(
         pateType: String,
         list: List<DeviceParameterSecondBean.CareConfigBean>
     ) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val bean = repository.changeSetting(careObjectId, pateType, list)
             if (bean.status == "200") {

@@ -33,7 +33,7 @@ class CircleCallViewModel @Inject constructor(private val repository: DevicePara
      * 获取循环呼叫设置
      */
     fun geCircleCallSetting(objectId: String, pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val result = repository.query2(objectId, pageType)
             // Status is compared as a string. Any other value only posts the server message, and
             // no field is touched.
@@ -103,7 +103,7 @@ class CircleCallViewModel @Inject constructor(private val repository: DevicePara
      */
     fun saveSetting(navHostController:NavHostController, careObjectId: String,
                     pateType: String, list: List<DeviceParameterSecondBean.CareConfigBean>) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             // Switches from the initial full-screen loading state to a dialog for the duration of
             // the save.
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog

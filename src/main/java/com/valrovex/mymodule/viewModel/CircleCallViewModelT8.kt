@@ -36,7 +36,7 @@ class CircleCallViewModelT8 @Inject constructor(
 
 
     fun geCircleCallSetting(objectId: String, pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val toListBean = repository.query2(objectId, pageType)
             when (toListBean.status) {
                 "200" -> {
@@ -80,7 +80,7 @@ class CircleCallViewModelT8 @Inject constructor(
 
 
     fun saveSetting(navHostController: NavHostController,careObjectId: String, pateType: String, list: List<DeviceParameterSecondBean.CareConfigBean>) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             requestStatus.value = (NetWorkStatusEnum.LOADING_Dialog)
             val changeSetting = repository.changeSetting(careObjectId, pateType, list)
             when (changeSetting.status) {
@@ -100,7 +100,7 @@ class CircleCallViewModelT8 @Inject constructor(
 
 
     fun getChooseList(careObjectId: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.FAIL }) {
             val requestElderGuardians = familyElderRepository.requestElderGuardians(careObjectId)
             // collectLatest cancels handling of an older emission when a newer one arrives. Each
             // "200" replaces list entirely.

@@ -42,7 +42,7 @@ class CircleCellChooseViewModel @Inject constructor(private val familyElderRepos
 
     /** 根据老人id，获取其家人列表 */
     fun getChooseList(careObjectId: String){
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.FAIL }) {
             val flow = familyElderRepository.requestElderGuardians(careObjectId)
             flow.collectLatest {
                 when(it?.status){

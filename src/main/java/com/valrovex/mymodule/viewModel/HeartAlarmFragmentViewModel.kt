@@ -25,7 +25,7 @@ class HeartAlarmFragmentViewModel @Inject constructor(
     fun querySetting(objectId:String,pageType:String){
         // the outer launch only resets the status on failure; the query itself runs in a nested launch
         this.viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }){
-            this@HeartAlarmFragmentViewModel.viewModelScope.catchLaunch{
+            this@HeartAlarmFragmentViewModel.viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }){
                 val response = repository.query2(objectId,pageType)
                 if (response.status=="200"){
                     // Only the first entry with this show type is used, and a null parameter
@@ -47,7 +47,7 @@ class HeartAlarmFragmentViewModel @Inject constructor(
     }
 
     fun saveSetting(navHostController: NavHostController,careObjectId:String,pateType:String,list:List<DeviceParameterSecondBean.CareConfigBean>){
-        this.viewModelScope.catchLaunch{
+        this.viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }){
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val response = repository.changeSetting(careObjectId,pateType,list)
             if (response.status=="200"){

@@ -51,7 +51,7 @@ class OpenDoorViewModel @Inject constructor(
         // first).
         if (careObjectId.isBlank()) return
 
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.SUCCESS }) {
             val bean=helpCenterRepository.requestOpenDoorWay(careObjectId)
             // SUCCESS is set even when the response is null; the description then becomes empty.
             requestStatus.value=NetWorkStatusEnum.SUCCESS
@@ -60,7 +60,7 @@ class OpenDoorViewModel @Inject constructor(
     }
 
     fun postOpenDoorDes( navHostController: NavHostController, description:String,careObjectId: String){
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.SUCCESS }) {
             requestStatus.value=NetWorkStatusEnum.LOADING_Dialog
             val bean=helpCenterRepository.postOpenDoorWay(careObjectId,description)
             // status is compared as the string "200". The screen is popped before the toast is

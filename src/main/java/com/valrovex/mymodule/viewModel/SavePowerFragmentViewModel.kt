@@ -30,7 +30,7 @@ class SavePowerFragmentViewModel @Inject constructor(private val repository: Dev
      * 节电设置查询
      */
     fun getSavePowerSetting(objectId: String, pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val respBaseBean = repository.query2(objectId, pageType)
             if (respBaseBean.status == "200") {
                 val bean = respBaseBean.body
@@ -61,7 +61,7 @@ class SavePowerFragmentViewModel @Inject constructor(private val repository: Dev
         pateType: String,
         list: List<DeviceParameterSecondBean.CareConfigBean>
     ) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val bean = repository.changeSetting(
                 careObjectId, pateType , list = list)

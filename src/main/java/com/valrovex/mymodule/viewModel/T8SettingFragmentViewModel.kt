@@ -29,7 +29,7 @@ class T8SettingFragmentViewModel @Inject constructor(
     val requestStatus = mutableStateOf<NetWorkStatusEnum>(NetWorkStatusEnum.LOADING_VIEW)
 
     fun getT8Config(objectId: String,pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             when (val response = repository.query2(objectId, pageType)) {
                 is ResponseBaseBean<DeviceParameterSecondBean> -> {
                     if (response.status == "200"){
@@ -39,8 +39,8 @@ class T8SettingFragmentViewModel @Inject constructor(
                         response.body?.careConfig?.find { it.showType == "14" }?.let {
                             // The stored period is divided by 60 for display, so "360" shows as
                             // "6". Integer division drops any remainder. A non-numeric param makes
-                            // toInt throw, which skips the rest of this block, including the INIT
-                            // reset.
+                            // toInt throw, which skips the rest of this block; the error action
+                            // then resets the status to INIT.
                             time.value = ((it.showParam?:"360").toInt()/60).toString()
                         }
                         response.body?.careConfig?.find { it.showType == "15" }?.let {
@@ -66,7 +66,7 @@ class T8SettingFragmentViewModel @Inject constructor(
     }
 
     fun setT8Config(navHostController: NavHostController, careObjectId: String, pateType: String, list: List<DeviceParameterSecondBean.CareConfigBean>) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             // The dialog state covers the save request until it is reset to INIT below.
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             when (val response = repository.changeSetting(careObjectId, pateType, list)) {

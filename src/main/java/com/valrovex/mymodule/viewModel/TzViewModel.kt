@@ -133,7 +133,7 @@ class TzViewModel @Inject constructor(
         signAlarmConfig: String? = null,
         breathAlarmConfig: String? = null
     ) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ request.value = NetWorkStatusEnum.INIT }) {
             request.value = NetWorkStatusEnum.LOADING_Dialog
            val result= tzRepository.saveOption(deviceId,obedAlarmConfig,signAlarmConfig,breathAlarmConfig)
             request.value = NetWorkStatusEnum.INIT
@@ -155,7 +155,7 @@ class TzViewModel @Inject constructor(
      * 保存云端汇报时间段
      */
     fun saveReportUptime(navHostController: NavHostController,deviceId: String,reportGenTimePeriod:String){
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ request.value = NetWorkStatusEnum.INIT }) {
             request.value = NetWorkStatusEnum.LOADING_Dialog
             val result=tzRepository.saveReportUptime(deviceId,reportGenTimePeriod)
             request.value = NetWorkStatusEnum.INIT
@@ -173,7 +173,7 @@ class TzViewModel @Inject constructor(
      * 保存监测范围
      */
     fun saveMonitorScopeSetting(navHostController: NavHostController,deviceId:String,nearestMonitoringDistance:Int,farthestMonitoringDistance:Int){
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ request.value = NetWorkStatusEnum.INIT }) {
             request.value = NetWorkStatusEnum.LOADING_Dialog
             // The repository takes the distances as strings.
             val result=tzRepository.saveMonitorScopeSetting(deviceId,nearestMonitoringDistance.toString(),farthestMonitoringDistance.toString())

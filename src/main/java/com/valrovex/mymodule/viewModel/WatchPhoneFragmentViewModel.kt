@@ -26,7 +26,7 @@ class WatchPhoneFragmentViewModel @Inject constructor(private val repository: Wr
      */
     val requestStatus: MutableState<NetWorkStatusEnum> = mutableStateOf(NetWorkStatusEnum.LOADING_VIEW)
     fun getWr5dPhone(imei: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val wr5dPhoneResponse = repository.queryWr5dPhone(imei)
             if (wr5dPhoneResponse.status == "200") {
                 val wr5dPhoneBean: Wr5dPhoneBean? = wr5dPhoneResponse.body
@@ -41,7 +41,7 @@ class WatchPhoneFragmentViewModel @Inject constructor(private val repository: Wr
     }
 
     fun setWr5dPhone(navHostController: NavHostController, imei: String, phone: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val wr5dSetPhoneResponse = repository.setWr5dPhone(imei,phone)
             if (wr5dSetPhoneResponse.status == "200") {

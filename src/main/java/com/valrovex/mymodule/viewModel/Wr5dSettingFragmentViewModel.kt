@@ -28,7 +28,7 @@ class Wr5dSettingFragmentViewModel @Inject constructor(
     val requestStatus = mutableStateOf<NetWorkStatusEnum>(NetWorkStatusEnum.LOADING_VIEW)
 
     fun getWr5dConfig(objectId: String, pageType: String) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val respond = repository.query2(objectId, pageType)
             if (respond.status == "200") {
                 // showType codes: 353 sex, 354 age, 355 hand circumference, 356 height, 357 weight
@@ -53,7 +53,7 @@ class Wr5dSettingFragmentViewModel @Inject constructor(
                 EventBusDealToast.postMes(respond.msg)
             }
             // Reset after both success and error so loading ends either way. An exception thrown
-            // before this line skips it.
+            // before this line skips it, and the error action resets the status instead.
             requestStatus.value = NetWorkStatusEnum.INIT
         }
     }
@@ -63,7 +63,7 @@ class Wr5dSettingFragmentViewModel @Inject constructor(
 
 
                       ) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val respond = repository.changeSetting(careObjectId, pateType, list)
             if (respond.status == "200") {
