@@ -26,7 +26,7 @@ class LongTimeFragmentViewModel @Inject constructor(private val repository: Devi
         viewModelScope.catchLaunch({
             requestStatus.value = NetWorkStatusEnum.INIT
         }) {
-            viewModelScope.catchLaunch {
+            viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
                 val response = repository.query2(objectId, pageType)
                 if (response.status == "200") {
                     // Only the entry with showType "218" is read; if none matches, param keeps its
@@ -56,7 +56,7 @@ class LongTimeFragmentViewModel @Inject constructor(private val repository: Devi
         pateType: String,
         list: List<DeviceParameterSecondBean.CareConfigBean>
     ) {
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             // Saving shows a dialog rather than the full loading view.
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val response = repository.changeSetting(careObjectId, pateType, list)
