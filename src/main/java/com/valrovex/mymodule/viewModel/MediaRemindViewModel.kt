@@ -1,6 +1,7 @@
 package com.valrovex.mymodule.viewModel
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valrovex.basemodule.bean.EventBusDealToast
@@ -17,7 +18,7 @@ class MediaRemindViewModel @Inject constructor(private val repository: MediaRepo
     //网络请求
     val requestStatus = mutableStateOf<NetWorkStatusEnum>(NetWorkStatusEnum.LOADING_VIEW)
     //数据源
-    val list = mutableStateOf(listOf<MediaRemindItemBean.DataBean>())
+    val list = mutableStateOf(listOf<MediaRemindItemBean.DataBean>(), neverEqualPolicy())
 
     /**
      * 查询媒体设置-提醒-列表
@@ -80,14 +81,14 @@ class MediaRemindViewModel @Inject constructor(private val repository: MediaRepo
             val bean = repository.changeMediaRemindList(careObjectId,hour,minute,taskId)
             if (bean.status == "200"){
                 requestStatus.value = NetWorkStatusEnum.INIT
-                // Items are edited in place, so the list instance stays the same.
+                // Items are edited in place, then a new list instance is assigned to the state.
                 list.value.forEach {
                     if (it.taskId == taskId){
                         it.hourNum = hour
                         it.minuteNum = minute
                     }
                 }
-                list.value = list.value
+                list.value = list.value.toList()
                 requestStatus.value = NetWorkStatusEnum.INIT
             }else{
                 requestStatus.value = NetWorkStatusEnum.INIT
