@@ -213,6 +213,8 @@ class PaymentWayChooseViewModel @Inject constructor(
                 type = PaymentWayConfig.PAYMENTWAY_ALIPAY
                 careObjectId = appPost.careObjectId
             })
+            // 支付成功后刷新Vip状态
+            paySuccessNotify(appPost.careObjectId?:"")
         }
 
     }
