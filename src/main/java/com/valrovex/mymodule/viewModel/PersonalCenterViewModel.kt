@@ -211,7 +211,7 @@ class PersonalCenterViewModel @Inject constructor(
             var needResh = false
             val savePhone = loginSharePreferencesUtil.userPhone.firstOrNull()
             val saveImage = loginSharePreferencesUtil.userAccountImage.firstOrNull()
-            val saveName = loginSharePreferencesUtil.userAccountImage.firstOrNull()
+            val saveName = userRepository.getUserAccount().firstOrNull()
             if(savePhone != user.phoneNum){
                 loginSharePreferencesUtil.updateUserPhone(user.phoneNum ?: "")
                 needResh = true
