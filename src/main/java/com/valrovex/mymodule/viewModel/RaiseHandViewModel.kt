@@ -42,6 +42,7 @@ class RaiseHandViewModel @Inject constructor(private val repository: DeviceParam
      */
     fun getRaiseHandSetting(objectId:String,pageType:String){
         viewModelScope.catchLaunch {
+            try {
             val response = repository.query2(objectId,pageType)
             when(response.status){
                 "200" -> {
@@ -73,8 +74,10 @@ class RaiseHandViewModel @Inject constructor(private val repository: DeviceParam
                     EventBusDealToast.postMes(response.msg)
                 }
             }
-            // Reset on both outcomes so the loading view also ends after an error status.
-            requestStatus.value = NetWorkStatusEnum.INIT
+            } finally {
+                // Reset on both outcomes so the loading view also ends after an error status.
+                requestStatus.value = NetWorkStatusEnum.INIT
+            }
         }
     }
 
