@@ -54,7 +54,11 @@ class SoundAlarmViewModel @Inject constructor(private val repository: DevicePara
         // get written, so anything absent keeps the value from an earlier call.
         viewModelScope.catchLaunch {
             request.value = NetWorkStatusEnum.LOADING_VIEW
-            val bean = repository.query2(objectId, pageType)
+            val bean = try {
+                repository.query2(objectId, pageType)
+            } finally {
+                request.value = NetWorkStatusEnum.INIT
+            }
             // Loading is cleared before the status check, so the loading view ends on both the
             // success and the error path.
             request.value = NetWorkStatusEnum.INIT
@@ -225,11 +229,11 @@ class SoundAlarmViewModel @Inject constructor(private val repository: DevicePara
                         }
 
                     }
-                    // The default is looked up under "242", while the entry it is compared with
-                    // below is "240".
+                    // The default is looked up under "240", the same key as the entry it is
+                    // compared with below.
                     var searchDefaultCallWordSensitivity = "61"
                     bean.body?.defaultCareConfig?.find {
-                        it.showType == "242"
+                        it.showType == "240"
                     }?.let {
                         val showParam = it.showParam
                         if (showParam != null) {
