@@ -88,6 +88,7 @@ class VipPayViewModel@Inject constructor(
     }
     fun updateTabChooseIndex(index: Int,tab:String){
         tabChooseIndex.value = index
+        vipChooseIndex.value = 0
         // Tabs are matched by serviceType as a string, the same key used to build tabList; an
         // unknown tab yields an empty package list.
         currentRequestVipPackage.value =  vipPackListBean?.firstOrNull {
