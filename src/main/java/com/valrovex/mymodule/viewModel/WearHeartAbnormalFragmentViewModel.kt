@@ -10,12 +10,14 @@ import com.valrovex.basemodule.bean.NetWorkStatusEnum
 import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
 import com.valrovex.mymodule.repository.DeviceParameterProRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Holds the low and high heart-rate thresholds for one care object. showType "216" is the low
  * limit and "217" the high limit, both when reading and when saving.
  */
+@HiltViewModel
 class WearHeartAbnormalFragmentViewModel @Inject constructor(
         private val repository: DeviceParameterProRepository,
 ) : ViewModel() {
