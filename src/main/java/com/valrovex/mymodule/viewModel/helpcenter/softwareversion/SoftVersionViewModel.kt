@@ -12,6 +12,7 @@ import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.basemodule.util.defineCatch
 import com.valrovex.downappmodule.VersionStatus
 import com.valrovex.mymodule.repository.HelpCenterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SoftVersionViewModel @Inject constructor(
     private val helpCenterRepository: HelpCenterRepository,
     @ApplicationContext private val context: Context
