@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transformWhile
 
 class UploadDeviceLogSettingViewModel @Inject constructor(
     @ApplicationContext
@@ -173,10 +174,10 @@ class UploadDeviceLogSettingViewModel @Inject constructor(
                 )
                 .build()
         WorkManager.getInstance(context).enqueue(workRequest)
-        // collectLatest keeps this coroutine suspended while it observes the work; it does not
-        // return when the work reaches SUCCEEDED or FAILED, so the launching coroutine lives until
-        // viewModelScope is cancelled.
+        // collectLatest keeps this coroutine suspended while it observes the work; it returns
+        // once the work reaches a finished state, so the launching coroutine ends then.
         WorkManager.getInstance(context).getWorkInfoByIdFlow(workRequest.id)
+            .transformWhile { emit(it); it?.state?.isFinished != true }
             .collectLatest { workInfo ->
                 when (workInfo?.state) {
                     // Both terminal states clear connected, so another upload needs a new
