@@ -101,8 +101,8 @@ class LockFingerStep(
     }
 
     /**
-     * Scanning and timing are stopped before entry begins. This is the only place onEndTiming is
-     * called.
+     * Scanning and timing are stopped before entry begins. onEndTiming is called here and when
+     * scanning fails.
      */
     fun scanSuccess(device: ExtendedBluetoothDevice) {
         this.device = device
@@ -118,6 +118,8 @@ class LockFingerStep(
     }
 
     fun scanFail() {
+        onStopScan(this)
+        onEndTiming(this)
         onLoading(this, false, "扫描失败")
         fail("扫描失败，请检查蓝牙!")
 

@@ -95,7 +95,7 @@ class LockICStep(
     }
 
     /**
-     * onEndTiming is called only here; the timeout and failure paths do not call it.
+     * onEndTiming is called here and when scanning fails; the timeout path does not call it.
      */
     fun scanSuccess(device: ExtendedBluetoothDevice) {
         this.device = device
@@ -111,6 +111,8 @@ class LockICStep(
     }
 
     fun scanFail() {
+        onStopScan(this)
+        onEndTiming(this)
         onLoading(this, false, "扫描失败")
         fail("扫描失败，请检查蓝牙!")
 
