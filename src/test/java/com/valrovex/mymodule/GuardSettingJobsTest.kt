@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -185,6 +186,30 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the PIN posted") { backend.received("api/v2.0/device/gate-magnet/password").isNotEmpty() }
         val sent = backend.received("api/v2.0/device/gate-magnet/password").single()
         assertEquals(listOf("123456", "保姆密码", "L1"), listOf("password", "passwordName", "gateMagnetId").map { sent.get(it).asString })
+    }
+
+    @Test
+    fun y15LockPinTellsOfAScanThatFindsNoLock() {
+        startAt("MyModule/guard/LockNumPasswordAddFragment?deviceId=L1&mac=AA:BB:CC:DD:EE:FF&lockData=LD&oldSize=0") { bluetoothOn() }
+        listOf("1", "2", "3", "4").forEach { click(it) }
+        click("保存")
+        // the PIN is kept on the server, then no lock answers the 10 s scan
+        toasted("扫描超时")
+    }
+
+    @Test
+    fun y15FingerprintEntryStartsAgainAfterAFailedScan() {
+        startAt("MyModule/guard/LockFingerPasswordAddFragment?deviceId=L1&mac=AA:BB:CC:DD:EE:FF&lockData=LD&oldSize=0") {
+            bluetoothOn()
+            shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        }
+        // the screen starts the scan itself; no lock answers it
+        val failed = "未扫描到设备，请靠近设备重试!"
+        toasted(failed)
+        click("完成")
+        waitFor("a second scan that finds no lock") {
+            shadowOf(activity.application).shownToasts.count { (it.view as? TextView)?.text?.toString() == failed } == 2
+        }
     }
 
     @Test

@@ -74,6 +74,7 @@ class LockPasswordAddFingerViewModel @Inject constructor(
                 isFingerAddSuccess.value=(true)
                 EventBusDealToast.postMes(msg)
             }else{
+                hasStart=false
                 EventBusDealToast.postMes(msg)
             }
 
@@ -96,7 +97,7 @@ class LockPasswordAddFingerViewModel @Inject constructor(
        if(isFingerAddSuccess.value){
            return
        }
-       // hasStart is never reset, so each instance runs the add flow at most once.
+       // hasStart is reset when an attempt fails, so the add flow can be started again.
        if (!hasStart){
            hasStart=true
            // Missing ids fall back to empty strings instead of null.
@@ -228,6 +229,8 @@ class LockPasswordAddFingerViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
+        delayStopScanJob?.cancel()
+        TTLockClient.getDefault().stopScanLock()
 
 
 

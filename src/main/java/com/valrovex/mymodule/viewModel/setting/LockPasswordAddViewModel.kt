@@ -255,4 +255,10 @@ class LockPasswordAddViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        delayStopScanJob?.cancel()
+        TTLockClient.getDefault().stopScanLock()
+    }
+
 }
