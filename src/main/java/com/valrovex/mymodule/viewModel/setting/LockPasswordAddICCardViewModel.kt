@@ -117,6 +117,7 @@ class LockPasswordAddICCardViewModel @Inject constructor(
             isIcAddSuccess.value = true
             EventBusDealToast.postMes(mes)
         } else {
+            hasStart = false
             EventBusDealToast.postMes(mes)
         }
     }, { _, mes ->
@@ -221,6 +222,8 @@ class LockPasswordAddICCardViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
+        delayStopScanJob?.cancel()
+        TTLockClient.getDefault().stopScanLock()
         // If the card was written to the lock but no password record closed the screen, remove it
         // from the lock again so the lock keeps no card without a saved record. Both delete
         // callbacks ignore the result.
