@@ -193,6 +193,7 @@ class LockStep constructor(
 		setFinishFlag()
 		isFinish = true
 		isSuccess = false
+		this.onFinish.invoke(this,false,"扫描超时")
 	}
 
 	/**
