@@ -58,7 +58,9 @@ class PasswordBoxSettingFragmentViewModel @Inject constructor(private val reposi
      * 设置/修改密码盒子信息
      */
     fun setPasswordBox(nav:NavHostController,careObjectId: String,password: String,authorize:String){
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch({
+            requestStatus.value = NetWorkStatusEnum.INIT
+        }) {
             requestStatus.value = NetWorkStatusEnum.LOADING_Dialog
             val result = repository.setPasswordBox(careObjectId,password,authorize)
             requestStatus.value = NetWorkStatusEnum.INIT
