@@ -171,10 +171,10 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
             info.fail(ex?.message ?: "密码状态更新失败！")
         }){
             // Sends whether the lock delete worked. A successful server reply finishes the whole
-            // flow as a success even when deleteDeviceSuccess is false.
+            // flow as a success only when deleteDeviceSuccess is true.
             repository.updateNumPsdStatus(passwordId,info.deleteDeviceSuccess)
                 .result(onSuccess = {
-                    info.success()
+                    if (info.deleteDeviceSuccess) info.success() else info.fail("删除设备密码失败")
                 },onFailure = {
                     info.upDateServerFail(it ?: "密码状态更新失败")
                 })
@@ -240,7 +240,9 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
             EventBusDealToast.postMes("未获取当前设备mac")
             return
         }
-        viewModelScope.catchLaunch {
+        viewModelScope.catchLaunch(errorAction = { ex->
+            step.deletePsdInServerFail(ex?.message ?: "删除失败！")
+        }) {
             repository.postLockPsd(step.passwordInfo?.passwordId ?: "")?.result(onSuccess = {
                 step.deletePsdInServerSuccess()
             },onFailure = {
@@ -378,6 +380,7 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
         }
 
         fun scanFail(){
+            onEndTiming(this)
             onLoading(this,false,"扫描失败")
             fail("提交指到服务器失败")
         }
@@ -506,5 +509,11 @@ class PasswordLockSettingFragmentViewModel@Inject constructor(@ApplicationContex
         // goes out with empty lockData. The start() result is ignored, so a tap during a running
         // delete is dropped silently.
         deleteStep.start(curDeviceId ?: "",curMac ?: "",curLockData ?: "",info)
+    }
+
+    override fun onCleared() {
+        delayStopScanJob?.cancel()
+        TTLockClient.getDefault().stopScanLock()
+        super.onCleared()
     }
 }
