@@ -50,41 +50,55 @@ fun unZipFile(zipFile: File?, folderPath: String) {
         srcFile.mkdirs()
     }
     val zFile = ZipFile(zipFile)
-    val zList = zFile.entries()
-    var zipEntry: ZipEntry?
-    var bufr: ByteArray
-    while (zList.hasMoreElements()) {
-        zipEntry = zList.nextElement() as ZipEntry
-        val inputStream = zFile.getInputStream(zipEntry)
-        val filePath = folderPath + File.separator + zipEntry.name
-        val tempFile = File(filePath)
-        // Skip entries that would be written outside the target folder
-        if (!tempFile.canonicalPath.startsWith(srcFile.canonicalPath + File.separator)) {
-            inputStream.close()
-            continue
-        }
-        if (!tempFile.exists()) {
-            val parent = tempFile.parentFile
-            if (parent == null) {
-                return
-            } else {
-                if (!parent.exists()) {
-                    parent.mkdirs()
+    try {
+        val zList = zFile.entries()
+        var zipEntry: ZipEntry?
+        var bufr: ByteArray
+        while (zList.hasMoreElements()) {
+            zipEntry = zList.nextElement() as ZipEntry
+            val inputStream = zFile.getInputStream(zipEntry)
+            try {
+                val filePath = folderPath + File.separator + zipEntry.name
+                val tempFile = File(filePath)
+                // Skip entries that would be written outside the target folder
+                if (!tempFile.canonicalPath.startsWith(srcFile.canonicalPath + File.separator)) {
+                    inputStream.close()
+                    continue
                 }
+                if (zipEntry.isDirectory) {
+                    tempFile.mkdirs()
+                    continue
+                }
+                if (!tempFile.exists()) {
+                    val parent = tempFile.parentFile
+                    if (parent == null) {
+                        return
+                    } else {
+                        if (!parent.exists()) {
+                            parent.mkdirs()
+                        }
+                    }
+                    tempFile.createNewFile()
+                }
+                val out = FileOutputStream(tempFile)
+                try {
+                    var len: Int = 0
+                    // Each entry gets a fresh 1 MiB buffer. Entries are copied in chunks until read returns 0
+                    // or -1.
+                    val bufSize = 1024 * 1024
+                    bufr = ByteArray(bufSize)
+                    while (inputStream.read(bufr).also { len = it } > 0) {
+                        out.write(bufr, 0, len)
+                    }
+                } finally {
+                    out.close()
+                }
+            } finally {
+                inputStream.close()
             }
-            tempFile.createNewFile()
         }
-        val out = FileOutputStream(tempFile)
-        var len: Int = 0
-        // Each entry gets a fresh 1 MiB buffer. Entries are copied in chunks until read returns 0
-        // or -1.
-        val bufSize = 1024 * 1024
-        bufr = ByteArray(bufSize)
-        while (inputStream.read(bufr).also { len = it } > 0) {
-            out.write(bufr, 0, len)
-        }
-        inputStream.close()
-        out.close()
+    } finally {
+        zFile.close()
     }
 }
 
