@@ -166,7 +166,7 @@ public class GLThreadManager {
                         }
                         // With flushing disabled nothing is redrawn, but the listener is still
                         // told rendering has stopped.
-                        if (mTextureRenderer.getParameters().isNeedFlush()) {
+                        if (mConfigured && mTextureRenderer.getParameters().isNeedFlush()) {
                             mRequestCollector.setFlush(); //直接往所有的输出源都画下
                             // The render flag is set before the draw so this flush draw sees it.
                             handleRenderFlag(msg.arg1);
