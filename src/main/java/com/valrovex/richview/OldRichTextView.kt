@@ -113,8 +113,8 @@ class OldRichTextView @JvmOverloads constructor(
                     when (result) {
                         MatchResult.FULL_MATCH -> {
                             logger.info { "完全匹配：$remainingAfter" }
-                            handleFullMermaidStart(remainingAfter)
                             currentContentType = ContentType.MERMAID
+                            handleFullMermaidStart(remainingAfter)
                             textLines.add(textBuffer.toString())
                             return
                         }
@@ -141,8 +141,8 @@ class OldRichTextView @JvmOverloads constructor(
                     when (result) {
                         MatchResult.FULL_MATCH -> {
                             logger.info { "表格完全匹配：$remainingAfter" }
-                            handleFullTableStart(remainingAfter)
                             currentContentType = ContentType.TABLE
+                            handleFullTableStart(remainingAfter)
                             textLines.add(textBuffer.toString())
                             return
                         }
@@ -204,9 +204,8 @@ class OldRichTextView @JvmOverloads constructor(
             val c = input[index]
             val expectedChar = targetMermaidStart.getOrNull(buffer.length)
 
-            // A mismatched character other than newline is skipped without resetting the prefix.
-            // So "```x mermaid" still matches after "x" and the space are dropped, and a newline
-            // ends the attempt.
+            // A mismatched character ends the attempt and is left in the returned input, so it
+            // is kept as text.
             if (expectedChar != null && c == expectedChar) {
                 buffer += c
                 mermaidStartBuffer.append(c)
@@ -227,8 +226,8 @@ class OldRichTextView @JvmOverloads constructor(
                     // 已经完全匹配了，返回完全匹配结果
                     return MatchResult.FULL_MATCH to input.substring(index)
                 } else if (targetMermaidStart.startsWith(buffer)) {
-                    // 前面部分匹配成功，当前字符不匹配，跳过该字符继续检测
-                    index++
+                    // 前面部分匹配成功，当前字符不匹配，判定为不匹配
+                    return MatchResult.NO_MATCH to input.substring(index)
                 } else {
                     // 完全不匹配
                     return MatchResult.NO_MATCH to input.substring(index)
@@ -400,8 +399,9 @@ class OldRichTextView @JvmOverloads constructor(
 
     /**
      * Only text before the first newline is shown as it arrives. The first chunk holding a newline
-     * shows up to that newline and bumps isFirstN to 1. After that, text only collects in
-     * textBuffer and later lines are revealed one by one as each view's animation ends. Example:
+     * shows up to that newline and bumps isFirstN to 1. After that, text collects in textBuffer
+     * and later lines are revealed one by one as each view's animation ends, or as soon as a line
+     * completes when the last view has already finished. Example:
      * "Hi ", "there\nnext", "line\n" shows "Hi there\n" and leaves "Hi there\nnextline\n" in
      * textBuffer.
      */
@@ -422,11 +422,19 @@ class OldRichTextView @JvmOverloads constructor(
             if (++isFirstN == 1) {
                 val textLines = content.split("\n", limit = 2)
                 currentTextView?.appendText(textLines[0] + "\n")
+                isFirstAnimationCompleted = false
             }
         }
         // 处理换行逻辑
         if (isFirstN < 1) {
             currentTextView?.appendText(content)
+            isFirstAnimationCompleted = false
+        } else if (isFirstAnimationCompleted && mermaidLineNums == -1 && textBuffer.contains("\n")) {
+            // The last line view has finished, so the next complete line starts a new view.
+            currentSegmentIndex++
+            createNewTextView()
+            currentTextView?.appendText(textBuffer.split("\n", limit = 2)[0] + "\n")
+            isFirstAnimationCompleted = false
         }
         logger.info { "textBuffer:$textBuffer" }
 
@@ -470,6 +478,10 @@ class OldRichTextView @JvmOverloads constructor(
                         // "```" is added back because addFlowChart strips exactly 3 trailing
                         // characters. An empty body leaves mermaidText unchanged.
                         mermaidText = lines[0] + "```"
+                        // With no line animating, no callback would insert the chart, so it is drawn now.
+                        if (currentTextView == null || isFirstAnimationCompleted) {
+                            addFlowChart(mermaidText)
+                        }
                     }
                     if (lines.size > 1 && lines[1].isNotEmpty()) {
                         appendContent(lines[1])
@@ -549,8 +561,8 @@ class OldRichTextView @JvmOverloads constructor(
                     val text = textBuffer.toString()
                     logger.info { "当前内容：$text 当前已显示行数：$currentSegmentIndex 已显示内容：${currentTextView?.text.toString()}" }
                     //分割后的文本更新到缓冲区
-                    textBuffer.clear()
                     if (text.contains("\n")) {
+                        textBuffer.clear()
                         val lines = text.split("\n").toMutableList()
                         logger.info { "分割后的内容$lines" }
                         //如果最后一行为空
@@ -559,15 +571,18 @@ class OldRichTextView @JvmOverloads constructor(
                         }
                         // The first line is already on screen in the view that just finished.
                         lines.removeAt(0) //删除第一行，即已显示的第一行
-                        lines.forEach {
-                            textBuffer.append("$it\n")
+                        lines.forEachIndexed { i, line ->
+                            textBuffer.append(if (i < lines.size - 1 || text.endsWith("\n")) "$line\n" else line)
                         }
-                        //分割完后，如果行数还是大于0 ，继续加载
-                        if (lines.size > 0) {
+                        //分割完后，如果还有完整的一行，继续加载
+                        if (textBuffer.contains("\n")) {
                             currentSegmentIndex++
                             logger.info { "准备加载下一行：${lines[0]} 流程图行数：${mermaidLineNums} 图表行数：${tableLineNums} 即将显示行数：${currentSegmentIndex}" }
                             if (currentSegmentIndex == mermaidLineNums) {
-                                addFlowChart(mermaidText)
+                                // While the chart is still streaming, the lines wait and the chart is drawn once it closes.
+                                if (mermaidText.isNotEmpty()) {
+                                    addFlowChart(mermaidText)
+                                }
                             } else if (currentSegmentIndex == tableLineNums) {
                                 // textBuffer is put back to its state before the split, first line
                                 // included.
@@ -580,6 +595,8 @@ class OldRichTextView @JvmOverloads constructor(
                                 currentTextView?.appendText(lines[0] + "\n")
                                 isFirstAnimationCompleted = false
                             }
+                        } else if (mermaidText.isNotEmpty()) {
+                            addFlowChart(mermaidText)
                         }
                     }
                 }
@@ -604,7 +621,7 @@ class OldRichTextView @JvmOverloads constructor(
             override fun onPageFinished(view: WebView?, url: String?) {
                 // scrollHeight arrives as a JSON string, so the quotes are stripped before toInt.
                 view?.evaluateJavascript("document.documentElement.scrollHeight") { height ->
-                    val parentParent = webViewFlowChat.parent.parent as? ScrollView
+                    val parentParent = webViewFlowChat.parent.parent as? NestedScrollView
                     parentParent?.smoothScrollTo(
                         0,
                         height.replace("\"", "").toInt()
@@ -724,8 +741,19 @@ class OldRichTextView @JvmOverloads constructor(
      * 清空所有内容
      */
     fun clearAllViews() {
-        // This resets the views and text-line state, and mermaidText.
+        // This resets the views, the text-line state, the buffers, flags and line counts.
         contentContainer.removeAllViews()
+        mermaidLineNums = -1
+        tableLineNums = -1
+        tableText = ""
+        textLines.clear()
+        mermaidStartBuffer.clear()
+        isDetectingMermaidStart = false
+        tableStartBuffer.clear()
+        isDetectingTableStart = false
+        currentContentType = ContentType.TEXT
+        mermaidBuffer.clear()
+        tableBuffer.clear()
         currentSegmentIndex = 0
         isFirstN = 0
         isFirstAnimationCompleted = false
