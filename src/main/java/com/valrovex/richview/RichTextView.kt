@@ -25,6 +25,7 @@ import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -132,8 +133,11 @@ class RichTextView @JvmOverloads constructor(
                 R.styleable.RichTextView_textColor,
                 Color.WHITE
             )
-            // getDimension returns pixels, and that value is later passed to the view's textSize.
-            textSizeSp = typedArray.getDimension(R.styleable.RichTextView_textSize, 30f)
+            // getDimension returns pixels, so the value is converted back to sp for the view's textSize.
+            textSizeSp = typedArray.getDimension(
+                R.styleable.RichTextView_textSize,
+                30f * resources.displayMetrics.scaledDensity
+            ) / resources.displayMetrics.scaledDensity
 
             // 解析饼图属性
             pieChartTextColor = typedArray.getColor(
@@ -162,7 +166,7 @@ class RichTextView @JvmOverloads constructor(
             // The built-in colors are replaced only when a color array resource is set.
             if (colorsResId != 0) {
                 pieChartColors.clear()
-                val colorArray = typedArray.resources.getIntArray(colorsResId)
+                val colorArray = typedArray2.resources.getIntArray(colorsResId)
                 colorArray.forEach { pieChartColors.add(it) }
             }
             typedArray2.recycle()
@@ -206,6 +210,8 @@ class RichTextView @JvmOverloads constructor(
         val changeValue = content.replace(oldContent.toString(), "")
         if (changeValue.isNotEmpty()) {
             appendContent(changeValue)
+            oldContent.clear()
+            oldContent.append(content)
         }
     }
 
@@ -254,8 +260,8 @@ class RichTextView @JvmOverloads constructor(
                 }
 
                 else -> {
-                    // Only text parsed here is added to oldContent, which changeText later removes
-                    // from the full string.
+                    // Text parsed here is added to oldContent. changeText then sets oldContent to
+                    // the full string, which it later removes from the next one.
                     oldContent.append(remaining)
                     // 解析当前chunk中的内容
                     while (remaining.isNotEmpty()) {
@@ -293,6 +299,7 @@ class RichTextView @JvmOverloads constructor(
                                     mermaidLineNums = allContentLines.size
                                     handleFullMermaidStart(mermaidStartBuffer.toString() + after)
                                     currentContentType = ContentType.MERMAID
+                                    checkContentCompletion()
                                     remaining = "" // 终止当前chunk的遍历
                                     continue
                                 } else if (mermaidStartBuffer.toString()
@@ -310,6 +317,7 @@ class RichTextView @JvmOverloads constructor(
                                     logger.info("代码块：${codeBlockTag} 当前行数：${currentSegmentIndex} ${allContent} ${allContentLines}  ${allContentLines.size}")
                                     codeBlockLineNums = allContentLines.size
                                     currentContentType = ContentType.CODE_BLOCK
+                                    checkContentCompletion()
                                     break
                                 } else {
                                     // 缓冲区内容不以目标标记开头，视为普通文本或内容，防止后续匹配失败
@@ -783,10 +791,10 @@ class RichTextView @JvmOverloads constructor(
                             mermaidLineNums = codeBlockLineNums
                             logger.info("识别到流程图后直接return")
                             checkContentCompletion()
-                        } else if (eachCode.contains("|-")) {
+                        } else if (eachCode.contains("|-") && isMarkdownTableComplete(eachCode.removePrefix("```markdown\n").removeSuffix("```\n")).first) {
 
                             // A block with "|-" is tried as a table with its markdown fence
-                            // removed. If the check fails, it stays in codeBlockBuffer.
+                            // removed. If the check fails, it is shown as a code block instead.
                             var tableCodeText = eachCode.removePrefix("```markdown\n")
                             tableCodeText = tableCodeText.removeSuffix("```\n")
                             logger.info("检测到表格语法：${tableCodeText} endWith:${tableCodeText.endsWith("\n")}")
@@ -989,9 +997,9 @@ class RichTextView @JvmOverloads constructor(
     private fun addFlowChart(chartText: String, line: Int) {
         logger.info("流程图文字：\n ${chartText}")
         isFirstAnimationCompleted = false
-        // Any chart text containing "pie" anywhere is drawn with the native pie chart instead of a
+        // Chart text whose first word is "pie" is drawn with the native pie chart instead of a
         // WebView.
-        if (chartText.contains("pie")) {
+        if (Regex("^\\s*pie\\b").containsMatchIn(chartText)) {
             addPieChart(chartText)
         } else {
 
@@ -1003,7 +1011,7 @@ class RichTextView @JvmOverloads constructor(
                         // evaluateJavascript returns its result as JSON text, so the quotes are
                         // stripped before the height is parsed.
                         view?.evaluateJavascript("document.documentElement.scrollHeight") { result ->
-                            (this@apply.parent.parent as? ScrollView)?.smoothScrollTo(0, result.replace("\"", "").toInt())
+                            (this@apply.parent.parent as? NestedScrollView)?.smoothScrollTo(0, result.replace("\"", "").toInt())
                         }
                         logger.info("流程图显示行数：${line} ${currentSegmentIndex}")
                         // After the diagram loads, the display moves past its segment and starts
@@ -1071,6 +1079,7 @@ class RichTextView @JvmOverloads constructor(
                 )
             }
             contentContainer.addView(webView)
+            webViews.add(webView)
             scrollToNewContent()
         }
     }
@@ -1143,9 +1152,10 @@ class RichTextView @JvmOverloads constructor(
         val entries = mutableListOf<PieEntry>()
         val lines = input.trimIndent().lines()
         logger.info("饼图的内容："+lines)
-        // The first two lines of the chart source are skipped. For example, in "pie\ntitle
-        // Pets\nDogs: 3\nCats: 1" they are the "pie" and title lines.
-        for (i in 2 until lines.size) { // 跳过前两行
+        // The "pie" and title lines are skipped. For example, in "pie\ntitle Pets\nDogs: 3\nCats: 1"
+        // these are the first two lines, or only the first when the title shares the "pie" line.
+        val firstDataLine = if (lines.firstOrNull()?.contains("title") == true) 1 else 2
+        for (i in firstDataLine until lines.size) { // 跳过前两行
             val parts = lines[i].split(":")
             if (parts.size == 2) {
                 val label = parts[0].trim()
@@ -1164,16 +1174,18 @@ class RichTextView @JvmOverloads constructor(
         return regex.find(input)?.groupValues?.get(1) ?: "数据分布"
     }
 
+    private val scrollToBottomRunnable = Runnable {
+        smoothScrollTo(0, contentContainer.bottom)
+    }
+
     // 滚动到最新内容
     internal fun scrollToNewContent() {
         // handler is null while the view is detached, so no scroll is scheduled then.
         handler?.apply {  // 使用安全调用
-            removeCallbacksAndMessages(null)
+            this@RichTextView.removeCallbacks(scrollToBottomRunnable)
             // The post runs after the new child is laid out, so contentContainer.bottom includes
             // it.
-            this@RichTextView.post {
-                smoothScrollTo(0, contentContainer.bottom)
-            }
+            this@RichTextView.post(scrollToBottomRunnable)
         }
     }
 
@@ -1207,6 +1219,7 @@ class RichTextView @JvmOverloads constructor(
         firstShowTableBuffer = ""
         mermaidText = ""
 
+        webViews.forEach { it.destroy() }
         webViews.clear()
         oldContent.clear()
     }
@@ -1307,18 +1320,25 @@ class RichTextView @JvmOverloads constructor(
 
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mermaidBuffer.isNotEmpty() || tableBuffer.isNotEmpty() || codeBlockBuffer.isNotEmpty()) {
+            checkContentCompletion()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 取消所有协程
-        coroutineScope.cancel()
-        // Once the scope is cancelled it starts no new coroutines, so checkContentCompletion does
-        // nothing after detach.
+        coroutineScope.coroutineContext.cancelChildren()
+        // Only running coroutines are cancelled. The scope stays usable, and a pending block
+        // check runs again when the view is attached.
         currentTextView?.clearAnimation()
         webViews.forEach {
             contentContainer.removeView(it)
             it.destroy()
         }
         webViews.clear()
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(scrollToBottomRunnable)
     }
 }
