@@ -116,14 +116,23 @@ class TypewriterTextView @JvmOverloads constructor(
         synchronized(pendingBuffers) {
             if (text.isNotEmpty()) {
                 if (isCompleteTable(text)) {
+                    currentAnimator?.apply {
+                        removeAllUpdateListeners()
+                        removeAllListeners()
+                        cancel()
+                    }
+                    currentAnimator = null
+                    completeCurrentBuffer()
+                    pendingBuffers.forEach { displayedContent.append(it) }
+                    pendingBuffers.clear()
                     displayedContent.append(text)
                     Log.d(TAG, "appendText: 表格内容：$displayedContent ${displayedContent.endsWith("\n\n")}")
                     markwon?.setMarkdown(this, displayedContent.toString())
                     Log.d(TAG, "appendText: 表格显示完毕")
                     // 如果全是表格，直接显示完毕，不需要动画
                     weakListener?.onAllAnimationsCompleted()
-                    // Any chunk still being typed is moved into displayedContent here, then
-                    // dropped by the clear below.
+                    // Any chunk still being typed or queued was moved into displayedContent above,
+                    // then dropped by the clear below.
                     completeCurrentBuffer()
                     displayedContent.clear()
                     currentBuffer = ""
@@ -254,6 +263,7 @@ class TypewriterTextView @JvmOverloads constructor(
             }.toString()
             markwon?.setMarkdown(this@TypewriterTextView, contentToDisplay)
         } catch (e: Exception) {
+            Log.e(TAG, "updateDisplay failed", e)
         }
     }
 
@@ -274,8 +284,11 @@ class TypewriterTextView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         Log.d(TAG, "onDetachedFromWindow")
-        // clear sets markwon to null, so the view renders no markdown after it is reattached.
+        // clear sets markwon to null, so the renderer is kept here and restored afterwards.
+        val keptMarkwon = markwon
         clear()
+        markwon = keptMarkwon
+        isAnimating = false
         super.onDetachedFromWindow()
     }
 
