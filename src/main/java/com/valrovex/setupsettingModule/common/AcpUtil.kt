@@ -20,12 +20,14 @@ object AcpUtil {
         message: String,
         acpClick: AcpClick?
     ){
-        // Both permissions are requested together on every API level. agree is called only if both
-        // are granted.
+        // From API 33 both permissions are requested together; below that only location is
+        // requested. agree is called only if every requested permission is granted.
         PermissionX.init(activity)
             .permissions(
-                Manifest.permission.NEARBY_WIFI_DEVICES,
-                Manifest.permission.ACCESS_FINE_LOCATION
+                if (Build.VERSION.SDK_INT >= 33) listOf(
+                    Manifest.permission.NEARBY_WIFI_DEVICES,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) else listOf(Manifest.permission.ACCESS_FINE_LOCATION)
             )
             .explainReasonBeforeRequest()
             .onExplainRequestReason { scope, deniedList ->
