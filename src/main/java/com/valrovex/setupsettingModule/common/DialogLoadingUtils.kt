@@ -77,5 +77,6 @@ object DialogLoadingUtils {
 
     fun cancel() {
         dialog?.cancel() ?: return
+        dialog = null
     }
 }
