@@ -69,8 +69,8 @@ class NumberDecimalInputFilter(pointLength: Int = 0, maxValue: BigDecimal = BigD
                 null
             }
         } catch (e: Exception) {
-            // Text that BigDecimal cannot parse is accepted unchanged.
-            null
+            // Text that BigDecimal cannot parse is rejected.
+            ""
         }
     }
 
