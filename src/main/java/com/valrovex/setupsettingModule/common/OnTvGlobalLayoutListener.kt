@@ -76,8 +76,9 @@ open class OnTvGlobalLayoutListener(val textView: TextView, private val startStr
                             sbNewText.append(indent)
                             lineWidth += indentWidth
                         }
-                        lineWidth += tvPaint.measureText(ch.toString())
-                        if (lineWidth <= tvWidth) {
+                        val chWidth = tvPaint.measureText(ch.toString())
+                        lineWidth += chWidth
+                        if (lineWidth <= tvWidth || lineWidth - chWidth < indentWidth + 0.1f) {
                             sbNewText.append(ch)
                         } else {
                             sbNewText.append("\n")
@@ -85,8 +86,9 @@ open class OnTvGlobalLayoutListener(val textView: TextView, private val startStr
                             --cnt
                         }
                     }else{
-                        lineWidth += tvPaint.measureText(ch.toString())
-                        if (lineWidth <= tvWidth) {
+                        val chWidth = tvPaint.measureText(ch.toString())
+                        lineWidth += chWidth
+                        if (lineWidth <= tvWidth || lineWidth - chWidth < 0.1f) {
                             sbNewText.append(ch)
                         } else {
                             sbNewText.append("\n")
@@ -101,9 +103,8 @@ open class OnTvGlobalLayoutListener(val textView: TextView, private val startStr
         }
 
         //把结尾多余的\n去掉
-        if (!rawText.endsWith("\n")) {
-            // Every line got a trailing newline; the last is dropped unless the raw text ended
-            // with one.
+        if (sbNewText.isNotEmpty()) {
+            // Every line got a trailing newline; the last one is dropped.
             sbNewText.deleteCharAt(sbNewText.length - 1)
         }
         return (sbNewText.toString())
