@@ -13,7 +13,7 @@ public class ToastUtil {
     public static void showCenter(Context context,String msg){
         // Null or empty messages show no toast.
         if (msg!=null && !msg.isEmpty()){
-            Toast toast = new Toast(context);
+            Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(msg);
