@@ -328,13 +328,14 @@ class BaseDialog private constructor(private val mContext: Context) :
             tVContentTwo!!.layoutParams = layoutParams
         }
 
-        // The listener gets this dialog as its argument. Dismissing it is left to the listener.
+        // The listener gets this dialog as its argument. Dismissing it is left to the listener;
+        // with no listener the button dismisses the dialog.
         btnCancle!!.clickWithTrigger {
-            mOnCancelListener!!.onCancel(this)
+            mOnCancelListener?.onCancel(this) ?: dismiss()
         }
 
         btnConfirm!!.clickWithTrigger {
-            onClickListern!!.onClick(this, DialogInterface.BUTTON_POSITIVE)
+            onClickListern?.onClick(this, DialogInterface.BUTTON_POSITIVE) ?: dismiss()
         }
 
         // This replaces the layout params entirely: height becomes MATCH_PARENT, and weight or
