@@ -98,6 +98,8 @@ abstract class BasePriorityDialog(context: Context) : Dialog(context),
     fun onLifeDestroy(){
         if(isShowing){
             dismiss()
+        } else {
+            DialogManager.getInstance().remove(this)
         }
     }
 }
