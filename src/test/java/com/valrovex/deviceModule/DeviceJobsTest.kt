@@ -517,6 +517,18 @@ class DeviceJobsTest : AppDriver() {
         assertEquals(1, setUp.page<SitePhotoFragment>().requireView().findViewById<BGASortableNinePhotoLayout>(SR.id.photoSelectLayout).data.size)
     }
 
+    /** A TC3 presets no install style, so a border row asks for the style before its dialog. */
+    @Test
+    fun d14ABorderRowBeforeAnInstallStyleAsksForTheStyle() {
+        home()
+        bindScreen(LbDeviceType.DEVICE_TYPE_NB_TC, "3")
+        click("安装设置")
+        val setUp = Robolectric.buildActivity(SetUpSettingActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        idle()
+        setUp.page<FunctionParamFragment>().requireView().findViewById<View>(SR.id.ly_front_border_choose).performClick(); idle()
+        assertEquals("请先选择安装方式", ShadowToast.getTextOfLatestToast())
+    }
+
     /** Opens the sensor set-up from the binding screen, as its row starts it, and waits for its first page. */
     private fun sensorSetUp(): SetUpSettingActivity {
         click("安装设置")

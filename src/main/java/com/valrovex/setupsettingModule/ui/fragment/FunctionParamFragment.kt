@@ -266,7 +266,7 @@ class FunctionParamFragment : Fragment() {
                                     toCalendar(this[0].endTime)
                                 )
                             }
-                            viewModel.outBedMonitor2Time.value = if (this[0]?.startTime == null || this[0]?.endTime == null) {
+                            viewModel.outBedMonitor2Time.value = if (this[1]?.startTime == null || this[1]?.endTime == null) {
                                 null
                             } else {
                                 TimeScopeBean(
@@ -1413,7 +1413,11 @@ class FunctionParamFragment : Fragment() {
             }
         }
         // Requires a style mapping to "0" or "2" and one of the four border ids. Otherwise
-        // borderDirection stays null and the !! throws.
+        // borderDirection stays null and no dialog is opened.
+        if (borderDirection == null) {
+            ToastUtil.showCenter(context, "请先选择安装方式")
+            return
+        }
         BorderInputDialog(requireContext(), borderValue, maxBorderValue, minBorderValue, borderDirection!!) { dialog, direction, inputValue ->
             when (direction) {
                 "front" -> {
