@@ -449,7 +449,7 @@ class DeviceBarrierPositionView : View {
                 Log.e("DevPos:onDown", "房间内 x:${e.x} y:${e.y}")
                 if (barrierMap.isNotEmpty()) {
                     //后绘制的元素在上层, 倒序查找
-                    for (info in barrierMap.values.reversed()) {
+                    for (info in topElementList.orEmpty().reversed()) {
                         val serialNum = info.serialNum ?: continue
                         if (!(topElementIsInRoomMap[serialNum] ?: false)) continue
                         val position = barrierPositionMap[serialNum] ?: continue
@@ -651,8 +651,8 @@ class DeviceBarrierPositionView : View {
                 return false
             }
             if (barrierMap.isNotEmpty()) {
-                for (info in barrierMap.values.reversed()) {
-                    val position = barrierPositionMap[info.serialNum] ?: return false
+                for (info in topElementList.orEmpty().reversed()) {
+                    val position = barrierPositionMap[info.serialNum ?: continue] ?: return false
                     if (topElementIsInRoomMap[info.serialNum] != true) continue
                     Log.e(
                         "DevPos:onSinTapConf:",
@@ -1281,7 +1281,7 @@ class DeviceBarrierPositionView : View {
             //优先显示左右间距
             val showLeftAndRight = left <= right
             //优先显示上下间距
-            val showTopAndBottom = top <= bottom
+            val showTopAndBottom = front <= back
             // The device is nearer to the left edge or equally near, so the left gap is measured.
             if (showLeftAndRight) {
                 //坐标系 从左边到中线
