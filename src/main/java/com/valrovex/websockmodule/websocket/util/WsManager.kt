@@ -137,6 +137,7 @@ object WsManager {
                 //注册
                 if (response.status == "200") {
                     registerSuccess = true
+                    heartSuccessTime = System.currentTimeMillis() / 1000
                     heartAction?.invoke()
                     LogUtil.d("heartAction is ${heartAction==null}")
                 }
@@ -247,13 +248,13 @@ object WsManager {
     var reConnectTime = 0
 
     /**
-     * 心跳是否正常：距上次心跳成功不足 20 秒，或尚未记录心跳
+     * 心跳是否正常：距上次心跳成功不足 20 秒
      */
     fun heartNormal(): Boolean {
         val now = System.currentTimeMillis() / 1000
-        // Times are in whole seconds. Zero means no heartbeat yet and also counts as normal, so
-        // reconnect() returns early until a heartbeat reply or a reconnect has set the time.
-        return now - heartSuccessTime < 20 || heartSuccessTime == 0L
+        // Times are in whole seconds. Zero means no heartbeat yet and counts as not normal, so
+        // reconnect() goes ahead until a heartbeat reply or a reconnect has set the time.
+        return now - heartSuccessTime < 20
     }
 
     /**
@@ -265,7 +266,7 @@ object WsManager {
             Logger.d("WsManager没有网络，断开连接")
             disconnect()
         } else if(token.isNotBlank()) {
-            if (heartNormal()){
+            if (!add && heartNormal()){
                 Logger.d("WsManager${heartSuccessTime}小于心跳间隔")
                 return
                 }
@@ -292,7 +293,8 @@ object WsManager {
             }
             Logger.d("WsManager重新连接$reConnectTime")
             // Stamping the heartbeat time makes heartNormal() true for the next 20 seconds, so
-            // further reconnect calls return early while this attempt runs.
+            // further reconnect(false) calls return early while this attempt runs; a failed
+            // attempt's reconnect(true) goes ahead.
             heartSuccessTime = System.currentTimeMillis() / 1000
             // The delay is (++reConnectTime % 10) * 5 seconds, so it cycles 5, 10 … 45, then 0.
             // For example, a stored count of 12 becomes 13 and waits 15 seconds. Without add there
