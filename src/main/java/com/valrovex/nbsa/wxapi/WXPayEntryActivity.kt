@@ -41,12 +41,11 @@ class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
             finish()
             return
         }
-        // Only responses with type 5 are handled; any other non-null response reaches no finish
-        // call here.
+        // Only responses with type 5 are handled; any other non-null response just closes.
         if (baseResp.type == 5) {
             Log.e("paymentChoose", "onResp=" + Gson().toJson(baseResp))
             // 0, -1 and -2 match BaseResp.ErrCode ERR_OK, ERR_COMM and ERR_USER_CANCEL. Any other
-            // code is ignored.
+            // code shows the same toast as -1 and closes.
             when (baseResp.errCode) {
                 -1 -> {
                     Toast.makeText(this, "支付异常", Toast.LENGTH_SHORT).show()
@@ -73,7 +72,13 @@ class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
                     })
                     finish()
                 }
+                else -> {
+                    Toast.makeText(this, "支付异常", Toast.LENGTH_SHORT).show()
+                    finish()
+                }
             }
+        } else {
+            finish()
         }
     }
 }

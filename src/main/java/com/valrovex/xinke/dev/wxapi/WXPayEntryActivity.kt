@@ -45,7 +45,7 @@ class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
             finish()
             return@onResp
         }
-        // Only pay responses are handled; other types are ignored here.
+        // Only pay responses are handled; other types just close the screen.
         if (resp.type== ConstantsAPI.COMMAND_PAY_BY_WX){
             Log.e("paymentChoose","onResp=${Gson().toJson(resp)}")
             when(resp.errCode){
@@ -68,7 +68,13 @@ class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
                     EventBus.getDefault().post(WechatPaySuccessInfo().apply { this.prepayId= prepayId as String? })
                     finish()
                 }
+                else->{
+                    Toast.makeText(this,"支付异常",Toast.LENGTH_SHORT).show()
+                    finish()
+                }
             }
+        }else{
+            finish()
         }
     }
 

@@ -62,8 +62,8 @@ class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
                     EventBus.getDefault().post(WechatPaySuccessInfo().apply { this.prepayId = prepayId as String? })
                     finish()
                 }
-                // A communication error or a cancel shows a toast and closes; other error codes
-                // are not handled here.
+                // A communication error, a cancel or any other error code shows a toast and
+                // closes.
                 BaseResp.ErrCode.ERR_COMM -> {
                     Toast.makeText(this, "支付异常", Toast.LENGTH_SHORT).show()
                     finish()
@@ -73,7 +73,13 @@ class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
                     Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show()
                     finish()
                 }
+                else -> {
+                    Toast.makeText(this, "支付异常", Toast.LENGTH_SHORT).show()
+                    finish()
+                }
             }
+        } else {
+            finish()
         }
     }
 
