@@ -79,9 +79,9 @@ internal fun AiChatFragmentContent(
         )
         //0正在听 1可打断 3静音状态 4可打断
         var middleStatus by rememberSaveable { mutableStateOf(0) }
-        // Keyed on the state holder, not its value: it reruns when haveVoice flips or a different
-        // holder is passed in.
-        LaunchedEffect(haveVoice, aiChat) {
+        // Keyed on the chat state value: it reruns when haveVoice flips or the chat state
+        // changes.
+        LaunchedEffect(haveVoice, aiChat.value) {
             if (haveVoice) {
                 // With sound on, any chat state other than None first calls aiVoiceStop off the
                 // main thread.
