@@ -21,12 +21,13 @@ internal object AiChatStartRecording : () -> Unit {
             }
             // interrupt and stopAsync run as siblings after recording stops; their order is not
             // fixed.
-            mainScope.launch {
+            val interruptJob = mainScope.launch {
                 chatHelper.interrupt()
             }
             mainScope.launch {
                 AudioPlayer.stopAsync()
-                // Cancelling here also cancels interrupt if it has not finished.
+                // Cancel only after interrupt has finished.
+                interruptJob.join()
                 mainScope.cancel()
             }
         }
