@@ -178,10 +178,10 @@ private fun AiFragmentContent(
             }
             val listState = rememberLazyListState()
             // Keyed on the list size, so this runs when an item is added or removed but not when
-            // an existing item changes. The empty check keeps the index from becoming -1.
+            // an existing item changes. The empty check skips the scroll while there are no messages.
             LaunchedEffect(chartList.size) {
                 if (chartList.isNotEmpty()) {
-                    listState.animateScrollToItem(chartList.size - 1)
+                    listState.animateScrollToItem(chartList.size)
                 }
             }
             // The 80dp bottom padding leaves room for the input box that is drawn over the bottom
