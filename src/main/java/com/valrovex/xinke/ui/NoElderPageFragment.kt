@@ -95,7 +95,7 @@ fun NoElderPageFragment(navHostController:NavHostController,
             localLifecycleOwner.removeObserver(observer)
         }
     }
-    BackHandler(false) {
+    BackHandler(true) {
         // Keep this branch in step with the close icon's click below, which does the same thing.
         if (haveElder.value){
             navHostController.popBackStack()
