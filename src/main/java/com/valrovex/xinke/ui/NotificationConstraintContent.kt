@@ -65,12 +65,12 @@ class NotificationConstraintContent constructor(
                     contentDescription = "",
                     modifier = Modifier
                         .constrainAs(component1) {
-                            // Top and bottom both link to the text's bottom, so the image sits
-                            // below the text. Start and end center it across the text's 220dp
+                            // Top links to the text's bottom and bottom to the parent, so the image
+                            // sits below the text. Start and end center it across the text's 220dp
                             // width.
                             linkTo(
                                 top = component3.bottom, topMargin = 36.dp,
-                                bottom = component3.bottom, bottomMargin = 5.dp,
+                                bottom = parent.bottom, bottomMargin = 5.dp,
                                 start = component3.start, startMargin = 0.dp,
                                 end = component3.end, endMargin = 0.dp
                             )
