@@ -125,6 +125,23 @@ class ServiceJobsTest : AppDriver() {
         waitFor("its receipt") { backend.records("wsConfirm").any { it.get("msgType")?.asString == "14" } }
     }
 
+    /** A pushed service-due notice's 详情 opens the renewal (its subscription check), and the alert behind it stays queued. */
+    @Test
+    fun x9ServiceDueDetailsOpenTheRenewal() {
+        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
+        start(); agreePrivacy(); login()
+        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        val queue = activity.viewModel.list
+        listOf("9", "58").forEachIndexed { i, type -> // the newest shows first
+            backend.push(type, JsonObject().apply { addProperty("recordId", "r$type"); addProperty("msgType", type); addProperty("careObjectId", elder); addProperty("title", "提醒$type") })
+            waitFor("alert $type") { queue.size == i + 1 }
+        }
+        click("详情")
+        waitFor("the subscription check") { backend.received("api/v2.0/guardian/subscription/check").isNotEmpty() }
+        assertEquals(listOf("9"), queue.map { it.mesType.toString() })
+    }
+
     /** The app, opened again after a login, registers the account as the push alias and its elders as tags; an alarm push opens the alarms. */
     @Test
     fun x10PushRegistrationAndAnAlarmPush() {

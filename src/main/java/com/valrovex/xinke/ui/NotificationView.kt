@@ -116,7 +116,7 @@ internal fun SystemNotificationView(
             modifier = Modifier
                 .width(300.dp)
                 .constrainAs(notify) {
-                    top.linkTo(parent.bottom)
+                    top.linkTo(parent.top)
                 },
             contentScale = ContentScale.FillWidth,
         )
@@ -406,7 +406,7 @@ fun TemperatureAbnormalNotification(bean: MsgBodyTemperatureAbnormal, clickActio
                 contentColor = textCommon
             )
         ) {
-
+            Text(text = "确定")
         }
 
     }
@@ -1134,7 +1134,7 @@ fun MsgCenterServiceDueNotification(
             fontSize = 14.sp)
         DebounceButton(
             onClick = {
-                clickAction()
+                jumpAction()
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,10 +1,10 @@
 package com.valrovex.xinke.ui
 
+import android.view.View
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
@@ -160,9 +160,9 @@ fun NotificationContent(
             DeviceBreakdownBeanNotification(
                 msgDeviceFailure, SetComposeViewDeviceFailureLookAction(activity, msgDeviceFailure, navController, showDialog), SetComposeViewDeviceFailureConfirmAction(activity, msgDeviceFailure, showDialog))
         }
-        // The view is read on every composition, even when no MsgCenterServiceDue is shown. Only
-        // centerServiceAction uses it.
-        val view = LocalView.current
+        // The pay-way chooser is hosted by the activity's content: this dialog's own root has no
+        // ViewModelStoreOwner, nor an activity context, for the chooser's view model.
+        val view: View = activity.findViewById(android.R.id.content)
         if(showDialog.value is MsgCenterServiceDue){
             val msgCenterServiceDue = showDialog.value as MsgCenterServiceDue
             MsgCenterServiceDueNotification(
