@@ -126,8 +126,8 @@ private fun QuickJumpChooseContent(
                             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
                         ) {
                             // Header data comes from elderBeanList by careObjectId. With a null
-                            // list, the photo and name fall back to the defaults below.
-                            val elderBean = elderBeanList?.first {
+                            // list or no match, the photo and name fall back to the defaults below.
+                            val elderBean = elderBeanList?.firstOrNull {
                                 it.careObjectId == itm.key
                             }
                             AsyncImage(
