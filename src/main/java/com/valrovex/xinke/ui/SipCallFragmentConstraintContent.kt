@@ -305,7 +305,7 @@ internal data class SipCallFragmentConstraintContent(
                 3 -> "蓝牙"
                 else -> "扬声器"
               } else {
-              if (localSpeakWay.value == 2) "扬声器已开" else "扬声器已关"
+              if (isSpeakerphoneOn.value) "扬声器已开" else "扬声器已关"
             },
             color = Color.White,
             modifier = Modifier.constrainAs(speakerText) {
