@@ -519,7 +519,7 @@ private fun SipCallFragment(
                             3 -> "蓝牙"
                             else -> "扬声器"
                         }
-                    }else if(speakWay.value==2) "扬声器已开" else "扬声器已关"
+                    }else if(megaphone.value) "扬声器已开" else "扬声器已关"
                     , color = Color.White,
                     modifier = Modifier
                         .constrainAs(laba) {
