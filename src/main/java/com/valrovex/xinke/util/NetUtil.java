@@ -3,6 +3,7 @@ package com.valrovex.xinke.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -83,16 +84,20 @@ public class NetUtil {
         }
 
         try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            LinkProperties activeLink = cm.getLinkProperties(cm.getActiveNetwork());
+            String activeIface = activeLink != null ? activeLink.getInterfaceName() : null;
             //枚举遍历所有本地网口
             Enumeration<NetworkInterface> faceEnum = NetworkInterface.getNetworkInterfaces();
             while (faceEnum.hasMoreElements()) {
                 NetworkInterface face = faceEnum.nextElement();
-                if (!face.isUp())
+                // endsWith keeps the IPv4 link that 464xlat stacks on an IPv6-only network ("v4-" + name).
+                if (!face.isUp() || (activeIface != null && !face.getName().endsWith(activeIface)))
                     continue;
                 //遍历等到的网口里的IP地址
                 List<InterfaceAddress> addrArr = face.getInterfaceAddresses();
-                // Every non-loopback IPv4 address on an up interface overwrites the fields, so the
-                // last one enumerated wins.
+                // Every non-loopback IPv4 address on the active interface (or on any up interface when
+                // it is unknown) overwrites the fields, so the last one enumerated wins.
                 for (InterfaceAddress ifaceAddress : addrArr) {
                     InetAddress ipAddr = ifaceAddress.getAddress();
                     if (!ipAddr.isLoopbackAddress() && (ipAddr instanceof Inet4Address)) {
