@@ -109,7 +109,8 @@ class QuickJumpChooseViewModel @Inject constructor(
                 requestStatus.value = NetWorkStatusEnum.LOADING_VIEW
 
                 //取数据
-                elderBeanList.value?.map {
+                val elders = elderBeanList.value
+                elders?.map {
                     // awaitAll returns results in the same order as elderBeanList, so pos below is
                     // that elder's index.
                     async { requestElderBindDevice(it) }
@@ -125,7 +126,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                     } ?: listOf()
                     deviceList?.add(
                         Pair(
-                            elderBeanList.value?.get(pos)?.careObjectId ?: "",
+                            elders?.get(pos)?.careObjectId ?: "",
                             tempDevice.distinctBy {
                                 //NB_T 第8代单独去重
                                 if (it.deviceCategory == LbDeviceType.DEVICE_TYPE_NB_T && it.deviceIterationNumber == 8) {
@@ -143,7 +144,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                     // reminder-centre entry.
                     deviceListAll?.add(
                         Pair(
-                            elderBeanList.value?.get(pos)?.careObjectId ?: "",
+                            elders?.get(pos)?.careObjectId ?: "",
                             tempDevice
                         )
                     )
@@ -530,7 +531,8 @@ class QuickJumpChooseViewModel @Inject constructor(
         LogUtil.d("elderBeanList.value  "+elderBeanList.value?.size)
         viewModelScope.catchLaunch {
             val list = arrayListOf<MenuShow>()
-            elderBeanList.value?.map {
+            val elders = elderBeanList.value
+            elders?.map {
                 // awaitAll keeps elder order, so pos indexes elderBeanList for the careObjectId.
                 async { requestElderDeviceList(it) }
             }?.awaitAll()?.forEachIndexed { pos, baseDataTBaseBean ->
@@ -543,7 +545,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                             list.add(
                                 MenuShow(
                                     "历史位置", 0,
-                                    elderBeanList.value?.get(pos)?.careObjectId ?: "",
+                                    elders?.get(pos)?.careObjectId ?: "",
                                     bean.deviceCategory.toString(),
                                     bean.deviceIterationNumber.toString(),
                                 )
@@ -554,7 +556,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                             list.add(
                                 MenuShow(
                                     "查看长者", 0,
-                                    elderBeanList.value?.get(pos)?.careObjectId ?: "",
+                                    elders?.get(pos)?.careObjectId ?: "",
                                     bean.deviceCategory.toString(),
                                     bean.deviceIterationNumber.toString(),
                                 )
@@ -565,7 +567,7 @@ class QuickJumpChooseViewModel @Inject constructor(
                             list.add(
                                 MenuShow(
                                     "查看轨迹", 0,
-                                    elderBeanList.value?.get(pos)?.careObjectId ?: "",
+                                    elders?.get(pos)?.careObjectId ?: "",
                                     bean.deviceCategory.toString(),
                                     bean.deviceIterationNumber.toString(),
                                 )
