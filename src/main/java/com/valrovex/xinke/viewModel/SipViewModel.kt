@@ -58,6 +58,11 @@ class SipViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     fun isSipFirst(): MutableState<Boolean> {
         return isSipFirst
     }
@@ -106,6 +111,7 @@ class SipViewModel @Inject constructor(
     fun sipHandUpAction(navHostController: NavHostController){
         changeCallinTime(0)
 
+        MediaManger.getInstance(mContext)?.realse()
         SipTalk.nativeHangup(callId)
 
         // finish only ever goes from false to true.
