@@ -95,12 +95,12 @@ class VersionViewModel @Inject constructor(
             LogUtil.d("isfirst $savedVersion  is login $loggedIn--$registered")
 
             // This flow is collected with collectLatest, so the coroutine stays here while it
-            // emits. Only a null value or status "200" writes state and sets SUCCESS; any other
-            // status leaves both states unchanged.
+            // emits. Every value writes state and sets SUCCESS; a null value or a status other
+            // than "200" is treated as having no version data.
             version.await().collectLatest {
                 // With no version data, the body keeps its other fields, isValidate is forced true
                 // and the request still counts as SUCCESS.
-                if (it == null) {
+                if (it == null || it.status != "200") {
                     statusBody.value = statusBody.value.copy(
                         true,
                         lasteVersion = savedVersion ?: "",
@@ -117,7 +117,7 @@ class VersionViewModel @Inject constructor(
                         isRegister = registered ?: false,
                         updateMes = it.body?.lastVersion?.versionUpdate ?: "",
                         fileMd5 = it.body?.lastVersion?.mdKey ?: "",
-                        downLoadUrl = ConstantUtil.baseImageUrl + it.body?.lastVersion?.downloadUrl,
+                        downLoadUrl = it.body?.lastVersion?.downloadUrl?.let { path -> ConstantUtil.baseImageUrl + path } ?: "",
                         isForceUpdate = it.body?.lastVersion?.isUrgency == 1
                     )
                     requestStatus.value = NetWorkStatusEnum.SUCCESS
