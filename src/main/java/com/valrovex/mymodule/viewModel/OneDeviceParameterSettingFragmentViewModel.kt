@@ -94,18 +94,27 @@ class OneDeviceParameterSettingFragmentViewModel @Inject constructor(
     /**
      * 修改设置
      */
-    suspend fun changeQuerySetting(careObjectId: String, configBean: DeviceParameterSecondBean.CareConfigBean): Boolean {
-        // Returns true only for status "200". Otherwise it posts the server message as a toast and
-        // returns false.
-        return withContext(Dispatchers.Main) {
-            val bean =
-                repository.changeSetting(careObjectId, pageType.toString(), listOf(configBean))
-            if (bean.status == "200") {
-                true
-            } else {
-                EventBusDealToast.postMes(bean.msg)
-                false
+    suspend fun changeQuerySetting(careObjectId: String, configBean: DeviceParameterSecondBean.CareConfigBean, showParam: String): Boolean {
+        // Sends configBean with showParam. Returns true only for status "200". Otherwise it posts
+        // the server message as a toast and returns false. The bean is the one the screen holds, so
+        // its showParam is put back when the request does not succeed or throws.
+        val previousShowParam = configBean.showParam
+        configBean.showParam = showParam
+        var succeeded = false
+        try {
+            succeeded = withContext(Dispatchers.Main) {
+                val bean =
+                    repository.changeSetting(careObjectId, pageType.toString(), listOf(configBean))
+                if (bean.status == "200") {
+                    true
+                } else {
+                    EventBusDealToast.postMes(bean.msg)
+                    false
+                }
             }
+            return succeeded
+        } finally {
+            if (!succeeded) configBean.showParam = previousShowParam
         }
     }
 }

@@ -21,16 +21,10 @@ class BloodPressureSwitchAction(
 
             // "1" switches blood pressure measuring on and "0" off, chosen from the current switch
             // position.
-            val previousShowParam = showBloodCeliangValue.showParam
-            showBloodCeliangValue.showParam = if (isOpen.value) "0" else "1"
+            // changeQuerySetting sets it on the bean and restores the bean when the request does not succeed.
+            val showParam = if (isOpen.value) "0" else "1"
 
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(careObjectIdValue, showBloodCeliangValue)
-            } finally {
-                // The bean is restored when the request does not succeed.
-                if (!result) showBloodCeliangValue.showParam = previousShowParam
-            }
+            val result = viewModel.changeQuerySetting(careObjectIdValue, showBloodCeliangValue, showParam)
 
             // The switch flips only when changeQuerySetting returns true; otherwise it keeps its
             // old position.

@@ -22,19 +22,15 @@ class BreathErrorClickAction(
         scope.catchLaunch {
             // "0" switches off and "1" switches on. The shared bean is changed before the result
             // is known, and restored when the request does not succeed.
-            val previousShowParam = showBreathError.value.showParam
-            showBreathError.value.showParam = if (isOpen.value) "0" else "1"
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(
-                    careObjectId.value,
-                    showBreathError.value
-                )
-            } finally {
-                if (!result) showBreathError.value.showParam = previousShowParam
-            }
-            // The switch flips only on success.
-            if (result) isOpen.value = !isOpen.value
+            viewModel.changeQuerySetting(
+                careObjectId.value,
+                showBreathError.value,
+                if (isOpen.value) "0" else "1"
+            )
+                .apply {
+                    // The switch flips only on success.
+                    if (this) isOpen.value = !isOpen.value
+                }
         }
     }
 }

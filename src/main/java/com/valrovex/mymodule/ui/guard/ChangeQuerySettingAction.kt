@@ -17,23 +17,14 @@ class ChangeQuerySettingAction(
     override fun invoke() {
         scope.catchLaunch {
             val careObjectId = careObjectIdState.value
-            // This bean is modified in place, so showParam is restored when the request does not
-            // succeed.
+            // This bean is modified in place by changeQuerySetting, which restores showParam when
+            // the request does not succeed.
             val showLeaveHome = showLeaveHomeState.value
-            val previousShowParam = showLeaveHome.showParam
             // Request the opposite of the current switch state
-            showLeaveHome.showParam = if (isOnState.value) "0" else "1"
-            var succeeded = false
-            try {
-                succeeded = viewModel.changeQuerySetting(careObjectId, showLeaveHome)
-            } finally {
-                if (!succeeded) {
-                    showLeaveHome.showParam = previousShowParam
-                }
-            }
+            val showParam = if (isOnState.value) "0" else "1"
             // The switch flips only when changeQuerySetting reports success; otherwise it keeps
             // its current position.
-            if (succeeded) {
+            if (viewModel.changeQuerySetting(careObjectId, showLeaveHome, showParam)) {
                 isOnState.value = !isOnState.value
             }
         }

@@ -68,20 +68,16 @@ class HeartLinMinClickAction(
         scope.catchLaunch {
             // This point is reached only while the setting is on, so this always writes "0" (off).
             // The bean is changed before the request and restored when the call does not succeed.
-            val previousShowParam = showHeartLinMin.value.showParam
-            showHeartLinMin.value.showParam = if (isOpen.value) "0" else "1"
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(
-                    careObjectId.value,
-                    showHeartLinMin.value
-                )
-            } finally {
-                if (!result) showHeartLinMin.value.showParam = previousShowParam
-            }
-            // The toggle flips only when the request reports success. On failure it keeps
-            // showing the old state.
-            if (result) isOpen.value = !isOpen.value
+            viewModel.changeQuerySetting(
+                careObjectId.value,
+                showHeartLinMin.value,
+                if (isOpen.value) "0" else "1"
+            )
+                .apply {
+                    // The toggle flips only when the request reports success. On failure it keeps
+                    // showing the old state.
+                    if (this) isOpen.value = !isOpen.value
+                }
         }
     }
 }

@@ -24,15 +24,9 @@ class HeartRateMinConfirmAction(
             val showHeartLinMinValue = showHeartLinMin.value
             // The opposite of the current state is requested; isOpen flips only when
             // changeQuerySetting reports success.
-            // The bean is restored when the request does not succeed.
-            val previousShowParam = showHeartLinMinValue.showParam
-            showHeartLinMinValue.showParam = if (isOpen.value) "0" else "1"
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(careObjectIdValue, showHeartLinMinValue)
-            } finally {
-                if (!result) showHeartLinMinValue.showParam = previousShowParam
-            }
+            // changeQuerySetting sets it on the bean and restores the bean when the request does not succeed.
+            val showParam = if (isOpen.value) "0" else "1"
+            val result = viewModel.changeQuerySetting(careObjectIdValue, showHeartLinMinValue, showParam)
             if (result) {
                 isOpen.value = !isOpen.value
             }

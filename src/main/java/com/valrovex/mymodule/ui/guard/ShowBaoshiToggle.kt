@@ -20,17 +20,14 @@ class ShowBaoshiToggle(
     override fun invoke() {
         scope.catchLaunch {
             // Sends the inverted switch state; the local state only flips once the server accepts it
-            val previousShowParam = showBaoshi.value.showParam
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(careObjectId.value, showBaoshi.value.also {
-                    // also returns the same bean, so the held state value itself is changed (and
-                    // restored when the request does not succeed); when closed, "1" is sent.
-                    it.showParam = if (isOpen.value) "0" else "1"
-                })
-            } finally {
-                if (!result) showBaoshi.value.showParam = previousShowParam
-            }
+            val result =
+                viewModel.changeQuerySetting(
+                    careObjectId.value,
+                    // The held state value itself is changed (and restored when the request does
+                    // not succeed); when closed, "1" is sent.
+                    showBaoshi.value,
+                    if (isOpen.value) "0" else "1"
+                )
             if (result) {
                 isOpen.value = !isOpen.value
             }

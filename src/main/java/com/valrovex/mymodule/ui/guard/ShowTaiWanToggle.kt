@@ -20,17 +20,14 @@ class ShowTaiWanToggle(
     override fun invoke() {
         scope.catchLaunch {
             // Sends the inverted switch state; the local state only flips once the server accepts it
-            val previousShowParam = showTaiWan.value.showParam
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(careObjectId.value, showTaiWan.value.also {
-                    // also hands back the same bean, so the held state value itself is changed (and
-                    // restored when the request does not succeed); when open is true, "0" is sent.
-                    it.showParam = if (isOpen.value) "0" else "1"
-                })
-            } finally {
-                if (!result) showTaiWan.value.showParam = previousShowParam
-            }
+            val result =
+                viewModel.changeQuerySetting(
+                    careObjectId.value,
+                    // The held state value itself is changed (and restored when the request does
+                    // not succeed); when open is true, "0" is sent.
+                    showTaiWan.value,
+                    if (isOpen.value) "0" else "1"
+                )
             if (result) {
                 isOpen.value = !isOpen.value
             }

@@ -24,14 +24,8 @@ class SleepSwitchAction(
             val showSleepValue = showSleep.value
             // "0" switches the option off, "1" switches it on; the switch flips only when the change succeeds
             // The bean is restored when the request does not succeed.
-            val previousShowParam = showSleepValue.showParam
-            showSleepValue.showParam = if (isOpen.value) "0" else "1"
-            var result = false
-            try {
-                result = viewModel.changeQuerySetting(careObjectIdValue, showSleepValue)
-            } finally {
-                if (!result) showSleepValue.showParam = previousShowParam
-            }
+            val showParam = if (isOpen.value) "0" else "1"
+            val result = viewModel.changeQuerySetting(careObjectIdValue, showSleepValue, showParam)
             if (result) {
                 isOpen.value = !isOpen.value
             }
