@@ -179,14 +179,14 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
                             return@ScanFragment false
                         }
                         if (tz6) {
-                            scope.launch(Dispatchers.Main) { navController.popBackWithDeviceId1(result) }
+                            scope.launch(Dispatchers.Main) { navController.popBackWithTz6DeviceId(result) }
                             return@ScanFragment true
                         }
                         val iteration = it.arguments?.getString("deviceIterationNumber") ?: ""
                         when (it.arguments?.getInt("deviceType")) {
                             LbDeviceType.DEVICE_TYPE_DS_WR -> bindDsWr(result, it.arguments?.getBoolean("showHandInput") == true, iteration, wrongDeviceType, scope, navController)
                             LbDeviceType.DEVICE_TYPE_NB_WT -> bindwt1h(result, iteration, wrongDeviceType, scope, navController)
-                            LbDeviceType.DEVICE_TYPE_CAMERA -> { scope.launch(Dispatchers.Main) { navController.popBackWithDeviceId2(result) }; true }
+                            LbDeviceType.DEVICE_TYPE_CAMERA -> { scope.launch(Dispatchers.Main) { navController.popBackWithCameraDeviceId(result) }; true }
                             else -> bindWatch(result, scope, navController)
                         }
                     }

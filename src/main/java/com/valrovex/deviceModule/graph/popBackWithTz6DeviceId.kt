@@ -4,10 +4,12 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun NavHostController.popBackWithDeviceId2(result: String) {
+internal suspend fun NavHostController.popBackWithTz6DeviceId(result: String) {
     withContext(Dispatchers.Main) {
-        // Must run before popBackStack, or the result lands on the wrong back-stack entry.
+        // Written before popping, because afterwards previousBackStackEntry would point at a
+        // different entry.
         previousBackStackEntry?.savedStateHandle?.set("deviceId", result)
         popBackStack()
+
     }
 }

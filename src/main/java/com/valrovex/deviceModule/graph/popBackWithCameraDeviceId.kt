@@ -4,12 +4,10 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun NavHostController.popBackWithDeviceId1(result: String) {
+internal suspend fun NavHostController.popBackWithCameraDeviceId(result: String) {
     withContext(Dispatchers.Main) {
-        // Written before popping, because afterwards previousBackStackEntry would point at a
-        // different entry.
+        // Must run before popBackStack, or the result lands on the wrong back-stack entry.
         previousBackStackEntry?.savedStateHandle?.set("deviceId", result)
         popBackStack()
-
     }
 }
