@@ -152,13 +152,13 @@ class BindDeviceViewModel @Inject constructor(
             TTLockClient.getDefault()
                 .startScanLock(LockScanCallback(mac, this))
         },
-        gotoStopScan = { BindDeviceViewModelLockStepInfo7(this) },
+        gotoStopScan = { BindDeviceViewModelStopLockScan(this) },
         postLockDeviceBind = {
             saveLock(this)
         },
         onStartTiming = {
             delayStopScanJob?.cancel()
-            delayStopScanJob = BindDeviceViewModelLockStepInfo91(this)
+            delayStopScanJob = BindDeviceViewModelLockScanTimeoutTimer(this)
             delayStopScanJob?.start()
         },
         onEndTiming = {
@@ -662,7 +662,7 @@ class BindDeviceViewModel @Inject constructor(
         }
 
         viewModelScope.catchLaunch(
-            errorAction = BindDeviceViewModelRequestLockSecret1(lockStepInfo)
+            errorAction = BindDeviceViewModelRequestLockSecretError(lockStepInfo)
         ) {
             LogUtil.d("门锁:获取本地秘钥")
             // The locally stored lock data is read first (first emission of the preference flow)
@@ -678,8 +678,8 @@ class BindDeviceViewModel @Inject constructor(
                 mac = deviceSign
             )?.let {
                 it.result(
-                    onSuccess = BindDeviceViewModelRequestLockSecret21(lockStepInfo),
-                    onFailure = BindDeviceViewModelRequestLockSecret22(lockStepInfo)
+                    onSuccess = BindDeviceViewModelRequestLockSecretSuccess(lockStepInfo),
+                    onFailure = BindDeviceViewModelRequestLockSecretFailure(lockStepInfo)
                 )
             }
 
@@ -1192,7 +1192,7 @@ class BindDeviceViewModel @Inject constructor(
     ) {
 
         viewModelScope.catchLaunch(
-            errorAction = BindDeviceViewModelSaveBindDevice1(stepInfo, this)
+            errorAction = BindDeviceViewModelSaveBindDeviceError(stepInfo, this)
         ) {
 
             val data = deviceRepository.bindTz6(bean)

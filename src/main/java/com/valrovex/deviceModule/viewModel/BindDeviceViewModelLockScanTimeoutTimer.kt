@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * 30 * 1000 = 30000 ms until scanTimeout; the 300 ms ticks do nothing.
  */
-class BindDeviceViewModelLockStepInfo91(private val info: LockBindStepInfo) :
+class BindDeviceViewModelLockScanTimeoutTimer(private val info: LockBindStepInfo) :
     CountDownTimer(30 * 1000.toLong(), 300) {
     override fun onTick(millisUntilFinished: Long) {}
 

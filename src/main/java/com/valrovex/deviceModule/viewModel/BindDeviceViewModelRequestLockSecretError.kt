@@ -2,7 +2,7 @@ package com.valrovex.deviceModule.viewModel
 
 import com.valrovex.basemodule.util.LogUtil
 
-class BindDeviceViewModelRequestLockSecret1(private val lockInfo: LockBindStepInfo) :
+class BindDeviceViewModelRequestLockSecretError(private val lockInfo: LockBindStepInfo) :
     (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         LogUtil.d("门锁:请求服务器lock设备秘钥失败：请求报错 ${e?.message}！")

@@ -5,7 +5,7 @@ import com.ttlock.bl.sdk.api.TTLockClient
 /**
  * Ends any running TTLock scan, whatever step info is passed.
  */
-object BindDeviceViewModelLockStepInfo7 : (LockBindStepInfo) -> Unit {
+object BindDeviceViewModelStopLockScan : (LockBindStepInfo) -> Unit {
     override fun invoke(it: LockBindStepInfo) {
         TTLockClient.getDefault().stopScanLock()
     }

@@ -2,7 +2,7 @@ package com.valrovex.deviceModule.viewModel
 
 import com.valrovex.basemodule.bean.NetWorkStatusEnum
 
-class BindDeviceViewModelSaveBindDevice1(
+class BindDeviceViewModelSaveBindDeviceError(
     private val lockInfo: LockBindStepInfo?,
     private val viewModel: BindDeviceViewModel
 ) : (Throwable?) -> Unit {

@@ -1,6 +1,6 @@
 package com.valrovex.deviceModule.viewModel
 
-class BindDeviceViewModelRequestLockSecret22(private val lockInfo: LockBindStepInfo) :
+class BindDeviceViewModelRequestLockSecretFailure(private val lockInfo: LockBindStepInfo) :
     (String?) -> Unit {
     override fun invoke(msg: String?) {
         // A null server message falls back to the text 请求失败.
