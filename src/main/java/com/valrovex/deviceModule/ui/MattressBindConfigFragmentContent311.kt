@@ -16,6 +16,6 @@ private class MattressBindConfigFragmentContent311(
     override fun invoke(_disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
         // Each effect run gets its own result, but all write the same disposeDelegate, so the flag
         // reflects the latest disposal.
-        return MattressBindConfigFragmentContent311OnDispose1(disposeDelegate)
+        return MattressBindConfigMarkDisposedOnDispose(disposeDelegate)
     }
 }

@@ -3,7 +3,7 @@ package com.valrovex.deviceModule.ui
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 
-class MattressBindConfigFragmentContent311OnDispose1(
+class MattressBindConfigMarkDisposedOnDispose(
     private val disposeDelegate: MutableState<Boolean>
 ): DisposableEffectResult {
     /**
