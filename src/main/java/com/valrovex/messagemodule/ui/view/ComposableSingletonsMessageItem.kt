@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * instead of allocating a new one.
  */
 internal object ComposableSingletonsMessageItem {
-  internal val lambda1: @Composable () -> Unit = MessageItemLambda1
+  internal val lambda1: @Composable () -> Unit = MessageItemSampleNameLine
 
   // lambda2 .. lambda5 render the given content inside XkAppTheme.
   internal val lambda2: @Composable (@Composable () -> Unit) -> Unit = MessageItemLambda2
@@ -21,5 +21,5 @@ internal object ComposableSingletonsMessageItem {
   /**
    * Renders the fixed format-not-supported notice line.
    */
-  internal val lambda6: @Composable () -> Unit = MessageItemLambda6
+  internal val lambda6: @Composable () -> Unit = MessageItemUnsupportedFormatNotice
 }

@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valrovex.basemodule.theme.color_8b
 
-internal val MessageItemLambda6: @Composable () -> Unit = {
-  // Puts 9dp of space above the notice so it sits apart from the preceding content.
+internal val MessageItemSampleNameLine: @Composable () -> Unit = {
+  // Puts 9dp of space above the fixed name line.
   Spacer(modifier = Modifier.height(9.dp))
   Text(
-    text = "消息格式不兼容，请升级APP最新版本查看!",
+    text = "姓名：张三",
     modifier = Modifier.fillMaxWidth(),
     color = color_8b,
     fontSize = 14.sp,
