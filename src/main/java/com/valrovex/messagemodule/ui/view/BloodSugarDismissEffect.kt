@@ -12,6 +12,6 @@ internal class BloodSugarDismissEffect(private val disposed: MutableState<Boolea
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow re-reads the disposed flag after each snapshot change and emits only
         // distinct values. Collection lasts until the effect is cancelled.
-        snapshotFlow(BloodSugarDisposedLambda(disposed)).collectLatest(BloodSugarDismissCollector(modal))
+        snapshotFlow(BloodSugarDisposedGetter(disposed)).collectLatest(BloodSugarDismissCollector(modal))
     }
 }

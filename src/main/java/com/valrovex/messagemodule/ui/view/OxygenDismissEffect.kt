@@ -12,6 +12,6 @@ internal class OxygenDismissEffect(private val disposed: MutableState<Boolean>, 
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow re-reads the disposed flag after each snapshot change and emits only
         // distinct values. Collection lasts until the effect is cancelled.
-        snapshotFlow(OxygenDisposedLambda(disposed)).collectLatest(OxygenDismissCollector(modal))
+        snapshotFlow(OxygenDisposedGetter(disposed)).collectLatest(OxygenDismissCollector(modal))
     }
 }

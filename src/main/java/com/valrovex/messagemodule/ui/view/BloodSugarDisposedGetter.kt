@@ -2,7 +2,7 @@ package com.valrovex.messagemodule.ui.view
 
 import androidx.compose.runtime.MutableState
 
-internal class BloodSugarDisposedLambda(private val disposed: MutableState<Boolean>) : () -> Boolean {
+internal class BloodSugarDisposedGetter(private val disposed: MutableState<Boolean>) : () -> Boolean {
 
     /**
      * Reading MutableState here lets snapshotFlow track it and re-evaluate after each write.
