@@ -20,7 +20,7 @@ import com.valrovex.guardmodule.ui.EditMainHealthCardFragment
 import com.valrovex.guardmodule.ui.FollowElderFragment
 import com.valrovex.guardmodule.ui.MessageCheckFlowFragment
 import com.valrovex.guardmodule.ui.ScanElderQrIntroductionFragment
-import unnamed.DeviceCallBlackListFragment
+import com.valrovex.guardmodule.ui.DeviceCallBlackListFragment
 
 /**
  * Registers the guard module's screens as one nested graph. Every screen gets the same

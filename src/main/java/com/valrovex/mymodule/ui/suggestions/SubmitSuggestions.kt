@@ -106,7 +106,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.TriangleAboveCard
 
 /**
  * The RowScope receiver means this label can only be placed in a Row-scoped slot.

@@ -1,4 +1,4 @@
-package unnamed
+package com.valrovex.guardmodule.ui
 
 import android.view.View
 import androidx.compose.foundation.Image

@@ -1,4 +1,4 @@
-package unnamed
+package com.valrovex.guardmodule.ui
 
 import android.view.View
 import androidx.compose.foundation.background
@@ -22,7 +22,6 @@ import com.valrovex.basemodule.baseui.StartIconText
 import com.valrovex.basemodule.bean.WhiteDeviceQueryBean
 import com.valrovex.basemodule.bean.devices.BaseDevice
 import com.valrovex.basemodule.bean.devices.getDeviceIcon
-import com.valrovex.guardmodule.ui.itemElderDeviceCommon
 
 class WhiteListItem(
     private val device: BaseDevice,

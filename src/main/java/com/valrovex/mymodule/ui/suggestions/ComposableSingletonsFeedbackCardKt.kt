@@ -1,4 +1,4 @@
-package unnamed
+package com.valrovex.mymodule.ui.suggestions
 
 import androidx.compose.runtime.Composable
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.valrovex.guardmodule.ui
 
 import com.valrovex.basemodule.bean.WhiteDeviceQueryBean
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.valrovex.guardmodule.ui
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
