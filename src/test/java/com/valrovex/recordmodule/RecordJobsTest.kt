@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The app update's download (X2, issue 17) and the Service tab (R1). */
+/** The app update's download (X2) and the Service tab (R1). */
 @RunWith(RobolectricTestRunner::class)
 class RecordJobsTest : AppDriver() {
     private val apk = "a new build of the app"
