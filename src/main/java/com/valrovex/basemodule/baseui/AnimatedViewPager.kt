@@ -254,13 +254,13 @@ fun ShareElderCardDialog(scanAction: () -> Unit, wechatAction: () -> Unit, cance
     }
 }
 
-@LightDarkMode2
+@LightDarkMode
 @Composable
 private fun ShareElderCardDialogPre() {
     ShareElderCardDialog({}, {}, {})
 }
 
-@LightDarkMode2
+@LightDarkMode
 @Composable
 fun AnimatedViewPagerPre() {
     AnimatedViewPager(listOf(

@@ -256,7 +256,7 @@ fun ElderCards(
                 BadgedBox(badge = {
                     badgeNumber(messNumber)
                 }, content = {
-                    ElderCardLambda5()
+                    ElderCardMessageIcon()
                 })
                 Text(
                     text = buildAnnotatedString {

@@ -17,13 +17,13 @@ internal val lambda2: @Composable (@Composable () -> Unit) -> Unit = { content -
 internal val lambda3: @Composable (@Composable () -> Unit) -> Unit = { content ->
     ElderCardLambda3(content)
 }
-internal val lambda4: @Composable (() -> Unit) = { ElderCardLambda4() }
+internal val lambda4: @Composable (() -> Unit) = { ElderCardUnfollowConfirmText() }
 
 /**
  * Receiver types must match the host: this one runs only inside a Box, lambda6 only in a Column,
  * and lambda11 and lambda12 only in a Row.
  */
-internal val lambda5: @Composable BoxScope.() -> Unit = { ElderCardLambda5() }
+internal val lambda5: @Composable BoxScope.() -> Unit = { ElderCardMessageIcon() }
 
 
 internal val lambda6: @Composable ColumnScope.() -> Unit = { ElderCardLambda6() }

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * One shared instance, passed wherever a RowScope content slot is expected.
  */
-internal val emptyViewLambda1: @Composable RowScope.() -> Unit = { EmptyViewLambda1() }
+internal val emptyViewLambda1: @Composable RowScope.() -> Unit = { EmptyViewRetryText() }

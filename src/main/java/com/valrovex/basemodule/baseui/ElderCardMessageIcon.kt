@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import com.valrovex.basemodule.R
 
 @Composable
-internal fun BoxScope.ElderCardLambda5() {
+internal fun BoxScope.ElderCardMessageIcon() {
     // A null contentDescription marks the image as decorative, so accessibility services skip it.
     Image(
         painter = painterResource(id = R.mipmap.img_message),

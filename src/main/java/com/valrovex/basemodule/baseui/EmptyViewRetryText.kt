@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 @Composable
-internal fun RowScope.EmptyViewLambda1() {
+internal fun RowScope.EmptyViewRetryText() {
     Text(text = "重试", fontSize = 14.sp)
 
 }

@@ -6,4 +6,4 @@ import androidx.compose.ui.tooling.preview.Preview
 /** Previews a composable in the light and in the dark theme. */
 @Preview(name = "Light", uiMode = Configuration.UI_MODE_NIGHT_NO)
 @Preview(name = "Dark", uiMode = Configuration.UI_MODE_NIGHT_YES)
-annotation class LightDarkMode2
+annotation class LightDarkMode

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun ElderCardLambda4() {
+internal fun ElderCardUnfollowConfirmText() {
     // The two padding calls stack: 15dp left and right, 20dp top, nothing at the bottom.
     Text("是否确认取消关注？", modifier = androidx.compose.ui.Modifier
         .padding(horizontal = 15.dp)
