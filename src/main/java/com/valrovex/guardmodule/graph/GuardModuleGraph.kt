@@ -54,8 +54,8 @@ fun NavGraphBuilder.guardModuleGraph(
             CallElderFragment(
                 navHostController = navController,
                 careObjectId = careObjectId,
-                onGotoWhiteList = navController.callElderAction1(),
-                onBack = navController.callElderAction2(),
+                onGotoWhiteList = navController.callElderWhiteListAction(),
+                onBack = navController.callElderBackAction(),
             )
         }
 
@@ -156,9 +156,9 @@ fun NavGraphBuilder.guardModuleGraph(
             val stateEntry = navController.currentBackStackEntryAsState()
             FollowElderFragment(
                 navController = navController,
-                onBack = navController.followElderAction1(),
-                onGotoScanIntroduce = navController.followElderAction2(),
-                onGotoScan = navController.followElderAction3(),
+                onBack = navController.followElderBackAction(),
+                onGotoScanIntroduce = navController.followElderScanIntroduceAction(),
+                onGotoScan = navController.followElderScanAction(),
                 result = stateEntry
             )
         }

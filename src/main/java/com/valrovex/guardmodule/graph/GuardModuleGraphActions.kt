@@ -27,10 +27,10 @@ internal val NavArgumentBuilder.deviceNumArgument get() = optionalString()
 private fun NavHostController.backAction(): () -> Unit = { popBackStack() }
 
 // 呼叫长者：设备的白名单设置 / 返回
-internal fun NavHostController.callElderAction1(): (BaseDevice, String) -> Unit =
+internal fun NavHostController.callElderWhiteListAction(): (BaseDevice, String) -> Unit =
     { device, careObjectId -> GuardNavigationJumpManage.gotoDeviceWhiteList(this, careObjectId, device) }
 
-internal fun NavHostController.callElderAction2() = backAction()
+internal fun NavHostController.callElderBackAction() = backAction()
 
 // 白名单设置：返回 / 添加家属
 internal fun NavHostController.deviceCallAction() = backAction()
@@ -45,12 +45,12 @@ internal fun NavHostController.deviceCallConfirmAction(device: BaseDevice): (Str
     }
 
 // 关注长者：返回 / 如何获取长者二维码 / 扫码（结果以 "scan" 为键返回）
-internal fun NavHostController.followElderAction1() = backAction()
+internal fun NavHostController.followElderBackAction() = backAction()
 
-internal fun NavHostController.followElderAction2(): () -> Unit =
+internal fun NavHostController.followElderScanIntroduceAction(): () -> Unit =
     { GuardNavigationJumpManage.gotoHowToGetElderQr(this, "如何获取长者二维码") }
 
-internal fun NavHostController.followElderAction3(): () -> Unit =
+internal fun NavHostController.followElderScanAction(): () -> Unit =
     { BaseNavigationJumpManage.gotoScan(this, "scan") }
 
 internal fun NavHostController.scanElderQrAction() = backAction()

@@ -83,7 +83,7 @@ internal fun callElderContent(
 }
 
 // 可进入的行右侧的箭头
-internal fun enterLambda1(): @Composable (() -> Unit) = {
+internal fun enterArrowIcon(): @Composable (() -> Unit) = {
     Image(
         painter = painterResource(id = R.mipmap.img_enter),
         contentDescription = "进入",

@@ -132,7 +132,7 @@ fun itemElderDeviceEnter(
     onEnter: ((info: BaseDevice) -> Unit)? = null,
     modifier: Modifier = Modifier
 ) {
-    val rightIcon: @Composable (() -> Unit)? = enterLambda1()
+    val rightIcon: @Composable (() -> Unit)? = enterArrowIcon()
     itemElderDeviceBase(
         resId = resId,
         info = info,
