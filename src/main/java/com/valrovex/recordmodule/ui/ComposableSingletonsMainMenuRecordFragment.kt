@@ -19,7 +19,7 @@ internal val lambda1: @Composable () -> Unit = @Composable {
 /**
  * Needs a LazyItemScope receiver, so it can only run as lazy-list item content.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val bigItem1Image: @Composable LazyItemScope.() -> Unit = @Composable {
     Image(
         painter = painterResource(id = R.mipmap.img_big_item1),
         contentDescription = "",
@@ -28,9 +28,9 @@ internal val lambda2: @Composable LazyItemScope.() -> Unit = @Composable {
 }
 
 /**
- * Same image item as lambda2, but with a 10dp top gap.
+ * Same image item as bigItem1Image, but with a 10dp top gap.
  */
-internal val lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val bigItem2Image: @Composable LazyItemScope.() -> Unit = @Composable {
     Image(
         painter = painterResource(id = R.mipmap.img_big_item2),
         contentDescription = "",
@@ -38,7 +38,7 @@ internal val lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
     )
 }
 
-internal val lambda4: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val healthClassroomTitle: @Composable LazyItemScope.() -> Unit = @Composable {
     // Color takes ARGB, so 0xFF000000 is opaque black; FontWeight(600) is semibold.
     Text(
         text = "健康课堂",

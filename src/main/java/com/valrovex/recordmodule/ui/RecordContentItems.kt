@@ -62,13 +62,13 @@ internal fun LazyItemScope.RecordContentHeader(
                 }
             }
         }
-        lambda2()
-        lambda3()
+        bigItem1Image()
+        bigItem2Image()
     }
 }
 
 @Composable
-internal fun LazyItemScope.RecordConditionChoice() = lambda4()
+internal fun LazyItemScope.RecordConditionChoice() = healthClassroomTitle()
 
 @Composable
 internal fun LazyItemScope.RecordListItem(
