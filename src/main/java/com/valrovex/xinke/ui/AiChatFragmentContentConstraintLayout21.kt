@@ -1,1 +1,0 @@
-package com.valrovex.xinke.ui
