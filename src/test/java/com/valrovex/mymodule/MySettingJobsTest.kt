@@ -20,8 +20,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
-import cn.vellevia.emo.photo.activity.PhotoPickItemInfo
-import cn.vellevia.emo.photo.activity.PhotoPickResult
+import cn.qhplus.emo.photo.activity.PhotoPickItemInfo
+import cn.qhplus.emo.photo.activity.PhotoPickResult
 import com.amap.api.maps.MapView
 import com.valrovex.basemodule.navroute.MyModuleRoute
 import com.valrovex.basemodule.util.AMapMarkerUtils

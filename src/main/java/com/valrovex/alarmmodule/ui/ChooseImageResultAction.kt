@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.photo.activity.getPhotoPickResult
+import cn.qhplus.emo.photo.activity.getPhotoPickResult
 import com.valrovex.alarmmodule.viewModel.DealResultViewModel
 
 class ChooseImageResultAction(

@@ -2,7 +2,7 @@ package com.valrovex.alarmmodule.ui
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import kotlin.jvm.internal.Ref
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage

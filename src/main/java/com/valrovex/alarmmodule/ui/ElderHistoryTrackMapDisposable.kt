@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import androidx.compose.runtime.DisposableEffectResult
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import kotlin.jvm.internal.Ref
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView

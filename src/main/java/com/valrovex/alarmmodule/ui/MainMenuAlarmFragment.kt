@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cn.vellevia.emo.modal.emoDialog
-import cn.vellevia.emo.modal.emoModal
+import cn.qhplus.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoModal
 import com.valrovex.alarmmodule.R
 import com.valrovex.alarmmodule.bean.CallItemBean
 import com.valrovex.alarmmodule.ui.view.AlarmDialogBoxContent

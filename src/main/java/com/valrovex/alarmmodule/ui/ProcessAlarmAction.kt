@@ -3,7 +3,7 @@ package com.valrovex.alarmmodule.ui
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 

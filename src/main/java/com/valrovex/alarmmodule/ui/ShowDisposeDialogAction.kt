@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.alarmmodule.bean.AlarmDisponseBean
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 import com.valrovex.basemodule.baseui.TipTextDialog

@@ -3,7 +3,7 @@ package com.valrovex.alarmmodule.ui
 import android.view.View
 import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 import com.valrovex.basemodule.baseui.TipDialogContent
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package com.valrovex.alarmmodule.ui
 
 import android.view.View
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

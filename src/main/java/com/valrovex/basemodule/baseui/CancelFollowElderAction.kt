@@ -1,6 +1,6 @@
 package com.valrovex.basemodule.baseui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.room.ElderBean
 import com.valrovex.basemodule.viewmodel.ElderCardViewModel
 

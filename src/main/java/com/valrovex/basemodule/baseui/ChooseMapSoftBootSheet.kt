@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 import com.valrovex.basemodule.theme.bgPageGray
 import com.valrovex.basemodule.theme.blueClick

@@ -1,6 +1,6 @@
 package com.valrovex.basemodule.baseui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 private class ChoosePayWayDismiss(private val modal: EmoModal) : Function0<Unit> {
     /**

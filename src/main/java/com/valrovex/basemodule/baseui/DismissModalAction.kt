@@ -1,6 +1,6 @@
 package com.valrovex.basemodule.baseui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Reusable callback whose only effect is closing the given modal.

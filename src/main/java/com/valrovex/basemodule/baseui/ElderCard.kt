@@ -66,9 +66,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoBottomSheet
-import cn.vellevia.emo.modal.emoModal
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoModal
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.navjump.BaseNavigationJumpManage
 import com.valrovex.basemodule.navjump.GuardNavigationJumpManage

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.google.gson.Gson
 import com.valrovex.basemodule.bean.XkQrElderInfo
 import com.valrovex.basemodule.bean.XkQrInfo

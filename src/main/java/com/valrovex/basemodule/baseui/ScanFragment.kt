@@ -64,9 +64,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.photo.activity.PhotoPickerActivity
-import cn.vellevia.emo.photo.activity.getPhotoPickResult
-import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
+import cn.qhplus.emo.photo.activity.PhotoPickerActivity
+import cn.qhplus.emo.photo.activity.getPhotoPickResult
+import cn.qhplus.emo.photo.coil.CoilMediaPhotoProviderFactory
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions

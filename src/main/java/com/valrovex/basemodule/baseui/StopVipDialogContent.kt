@@ -1,7 +1,7 @@
 package com.valrovex.basemodule.baseui
 
 import androidx.compose.runtime.Composable
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.room.ElderBean
 import com.valrovex.basemodule.util.catchLaunch

@@ -6,7 +6,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.OpenableColumns
-import cn.vellevia.emo.photo.activity.PhotoPickItemInfo
+import cn.qhplus.emo.photo.activity.PhotoPickItemInfo
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

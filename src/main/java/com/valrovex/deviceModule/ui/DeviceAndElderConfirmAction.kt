@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 import com.valrovex.basemodule.bean.NetWorkStatusEnum
 import com.valrovex.deviceModule.util.YdkBleTool

@@ -31,7 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Ref
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.TipDialog
 import com.valrovex.basemodule.baseui.TipTextDialog

@@ -44,7 +44,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.ItemRowChoose
 import com.valrovex.basemodule.baseui.DeviceUi
 import com.valrovex.basemodule.bean.EventBusDealToast

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.baseui.TipDialogContent
 
 /**

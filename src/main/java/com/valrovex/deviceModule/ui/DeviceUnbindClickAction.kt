@@ -3,8 +3,8 @@ package com.valrovex.deviceModule.ui
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
-import cn.vellevia.emo.modal.MaskTouchBehavior
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.MaskTouchBehavior
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.deviceModule.bean.DeviceHaveBindBean
 
 /**

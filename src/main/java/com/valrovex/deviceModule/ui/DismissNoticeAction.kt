@@ -1,7 +1,7 @@
 package com.valrovex.deviceModule.ui
 
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * 关闭通话弹窗

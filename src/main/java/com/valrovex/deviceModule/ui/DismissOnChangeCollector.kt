@@ -1,6 +1,6 @@
 package com.valrovex.deviceModule.ui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 internal class DismissOnChangeCollector(private val dialog: EmoModal) : suspend (Boolean) -> Unit {
     override suspend fun invoke(it: Boolean) {

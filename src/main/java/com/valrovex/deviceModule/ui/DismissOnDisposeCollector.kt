@@ -1,6 +1,6 @@
 package com.valrovex.deviceModule.ui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 internal class DismissOnDisposeCollector(private val emo: EmoModal) :
     suspend (Boolean) -> Unit {

@@ -1,6 +1,6 @@
 package com.valrovex.deviceModule.ui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * A false value does nothing; the modal is dismissed only on true.

@@ -1,6 +1,6 @@
 package com.valrovex.deviceModule.ui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 private class MattressBindConfigFragmentContent31232(
     private val dialog: EmoModal,

@@ -3,7 +3,7 @@ package com.valrovex.deviceModule.ui
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import kotlin.jvm.internal.Ref
 
 private class SaveWithValidation(

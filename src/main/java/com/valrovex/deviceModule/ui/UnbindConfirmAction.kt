@@ -1,6 +1,6 @@
 package com.valrovex.deviceModule.ui
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.deviceModule.bean.DeviceHaveBindBean
 
 internal class UnbindConfirmAction(

@@ -3,7 +3,7 @@ package com.valrovex.deviceModule.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.baseui.WarningAlertDialog
 import com.valrovex.deviceModule.bean.DeviceHaveBindBean
 import com.valrovex.library_device.config.LbDeviceType

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.bean.devices.BaseDevice
 import com.valrovex.basemodule.navjump.GuardNavigationJumpManage
 import com.valrovex.library_device.config.LbDeviceProperty

@@ -11,8 +11,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.basemodule.baseui.TipDialogContent
 import com.valrovex.basemodule.util.NetWorkUtil
 import kotlinx.coroutines.flow.collectLatest

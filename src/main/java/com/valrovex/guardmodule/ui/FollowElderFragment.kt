@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.baseui.ItemRowEdit
 import com.valrovex.guardmodule.R
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar

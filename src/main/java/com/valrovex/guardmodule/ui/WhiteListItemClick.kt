@@ -2,7 +2,7 @@ package com.valrovex.guardmodule.ui
 
 import android.view.View
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.bean.WhiteDeviceQueryBean
 
 /**

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.scaffold.TopBar

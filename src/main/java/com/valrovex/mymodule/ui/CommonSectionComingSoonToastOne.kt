@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui
 
 import android.view.View
 
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 /**
  * Click handler that only shows the coming-soon toast on the given view.

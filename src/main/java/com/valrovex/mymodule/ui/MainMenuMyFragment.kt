@@ -48,8 +48,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.modal.emoBottomSheet
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoToast
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valrovex.basemodule.bean.user.UserInfoBean

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.alarmmodule.bean.CallItemBean
 import com.valrovex.basemodule.bean.EventBusDealToast
 import com.valrovex.basemodule.util.catchLaunch

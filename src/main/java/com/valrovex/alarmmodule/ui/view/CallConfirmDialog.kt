@@ -2,7 +2,7 @@ package com.valrovex.alarmmodule.ui.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import com.valrovex.basemodule.baseui.TipTextDialog
 

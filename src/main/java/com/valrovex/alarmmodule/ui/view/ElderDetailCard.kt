@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.background
 import androidx.compose.material3.Text
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.alarmmodule.R
 import com.valrovex.basemodule.baseui.StartIconText
 import com.valrovex.basemodule.theme.XkAppTheme

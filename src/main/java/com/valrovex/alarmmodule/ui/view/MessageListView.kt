@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.ContextCompat
-import cn.vellevia.emo.modal.emoPopup
+import cn.qhplus.emo.modal.emoPopup
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.decode.GifDecoder

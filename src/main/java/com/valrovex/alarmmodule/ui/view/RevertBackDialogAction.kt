@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import cn.vellevia.emo.modal.emoBottomSheet
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.EmoModal
 
 import com.valrovex.basemodule.util.debouncedClickable
 

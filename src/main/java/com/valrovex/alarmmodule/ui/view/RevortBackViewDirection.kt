@@ -1,7 +1,7 @@
 package com.valrovex.alarmmodule.ui.view
 
 import androidx.compose.ui.geometry.Offset
-import cn.vellevia.emo.modal.PopupDirection
+import cn.qhplus.emo.modal.PopupDirection
 
 object RevortBackViewDirection : (Int, Offset) -> PopupDirection {
 

@@ -1,6 +1,6 @@
 package com.valrovex.alarmmodule.ui.view
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 class RevortBackViewDismiss(
     private val model: EmoModal,

@@ -1,7 +1,7 @@
 package com.valrovex.alarmmodule.ui.view
 
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.util.catchLaunch
 import kotlinx.coroutines.CoroutineScope
 

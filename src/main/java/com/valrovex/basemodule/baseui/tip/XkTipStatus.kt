@@ -1,7 +1,7 @@
 package com.valrovex.basemodule.baseui.tip
 
 import androidx.annotation.DrawableRes
-import cn.vellevia.emo.modal.R
+import cn.qhplus.emo.modal.R
 
 /**
  * Each state pairs a message with an optional drawable. Loading shows no icon by default; the

@@ -1,6 +1,6 @@
 package com.valrovex.messagemodule.ui.view
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Dismisses the modal passed in whenever it is invoked.

@@ -3,7 +3,7 @@ package com.valrovex.messagemodule.ui.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 internal class BloodSugarDialogContent(private val disposed: MutableState<Boolean>) : @Composable (EmoModal) -> Unit {
 

@@ -2,7 +2,7 @@ package com.valrovex.messagemodule.ui.view
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 

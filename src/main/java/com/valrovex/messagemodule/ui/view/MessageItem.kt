@@ -27,8 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoModal
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoModal
 import com.valrovex.basemodule.message.base.XkBaseMessage
 import com.valrovex.basemodule.message.msg.MsgCenterBill
 import com.valrovex.basemodule.message.msg.MsgDeviceStatus

@@ -1,6 +1,6 @@
 package com.valrovex.messagemodule.ui.view
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Close callback for the range dialog. It dismisses the modal that hosts it.

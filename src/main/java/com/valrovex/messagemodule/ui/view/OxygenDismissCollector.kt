@@ -1,6 +1,6 @@
 package com.valrovex.messagemodule.ui.view
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 internal class OxygenDismissCollector(private val modal: EmoModal) : suspend (Boolean) -> Unit {
 

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cn.vellevia.emo.core.EmoBus
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.core.EmoBus
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.GifImage
 import com.valrovex.basemodule.baseui.XkRequestPermission

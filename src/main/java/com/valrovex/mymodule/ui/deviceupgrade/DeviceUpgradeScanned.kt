@@ -41,7 +41,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.core.EmoBus
+import cn.qhplus.emo.core.EmoBus
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.NetRequestView
 import com.valrovex.basemodule.baseui.TipTextDialog

@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoToast
 
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.tip.XkTipStatus

@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.deviceupgrade
 
 import androidx.compose.runtime.DisposableEffectResult
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 internal class DeviceUpgradeScannedDispose(
     private val tip: EmoModal

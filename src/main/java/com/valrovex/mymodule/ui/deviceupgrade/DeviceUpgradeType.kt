@@ -28,8 +28,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.core.EmoBus
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.core.EmoBus
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.baseui.ChangeElderUi
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.scaffold.TopBar

@@ -31,10 +31,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cn.vellevia.emo.photo.activity.PhotoPickResult
-import cn.vellevia.emo.photo.activity.PhotoPickerActivity
-import cn.vellevia.emo.photo.activity.getPhotoPickResult
-import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
+import cn.qhplus.emo.photo.activity.PhotoPickResult
+import cn.qhplus.emo.photo.activity.PhotoPickerActivity
+import cn.qhplus.emo.photo.activity.getPhotoPickResult
+import cn.qhplus.emo.photo.coil.CoilMediaPhotoProviderFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valrovex.basemodule.R

@@ -3,7 +3,7 @@ package com.valrovex.mymodule.ui.elder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.mymodule.viewModel.ElderInfoEditViewModel
 
 internal class BirthdayDialogContent(

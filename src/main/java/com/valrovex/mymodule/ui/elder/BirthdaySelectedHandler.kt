@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.elder
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.mymodule.viewModel.ElderInfoEditViewModel
 import java.util.Date
 

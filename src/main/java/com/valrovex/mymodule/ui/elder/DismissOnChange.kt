@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.elder
 
 import androidx.compose.runtime.Immutable
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 @Immutable
 internal class DismissOnChange(

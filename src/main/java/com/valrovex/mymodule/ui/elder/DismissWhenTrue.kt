@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.elder
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Only a true value dismisses the modal; false does nothing.

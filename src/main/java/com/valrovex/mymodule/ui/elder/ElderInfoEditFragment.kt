@@ -47,8 +47,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.foundation.shape.RoundedCornerShape
-import cn.vellevia.emo.photo.activity.PhotoPickerActivity
-import cn.vellevia.emo.photo.activity.getPhotoPickResult
+import cn.qhplus.emo.photo.activity.PhotoPickerActivity
+import cn.qhplus.emo.photo.activity.getPhotoPickResult
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.ItemRowEdit
 import com.valrovex.basemodule.baseui.ItemRowChoose

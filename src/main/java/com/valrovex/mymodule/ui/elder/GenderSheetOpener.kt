@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.sheet.OptionSelectorBottomSheet
 import com.valrovex.basemodule.dictionary.allGanderList
 import com.valrovex.mymodule.viewModel.ElderInfoEditViewModel

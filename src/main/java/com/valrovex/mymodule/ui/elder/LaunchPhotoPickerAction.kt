@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import cn.vellevia.emo.photo.activity.PhotoPickerActivity
-import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
+import cn.qhplus.emo.photo.activity.PhotoPickerActivity
+import cn.qhplus.emo.photo.coil.CoilMediaPhotoProviderFactory
 
 internal class LaunchPhotoPickerAction(
     private val pickLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,

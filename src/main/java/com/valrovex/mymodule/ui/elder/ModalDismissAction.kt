@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.elder
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Wraps the dismissal of one modal as a plain callback.

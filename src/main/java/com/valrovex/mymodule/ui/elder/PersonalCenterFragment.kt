@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import cn.vellevia.emo.photo.activity.getPhotoPickResult
+import cn.qhplus.emo.photo.activity.getPhotoPickResult
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.valrovex.basemodule.baseui.LoadingDialog

@@ -24,8 +24,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import cn.vellevia.emo.modal.MaskTouchBehavior
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.MaskTouchBehavior
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.basemodule.baseui.InputTextField
 import com.valrovex.basemodule.baseui.LoadingDialog
 import com.valrovex.basemodule.baseui.WarningAlertDialog

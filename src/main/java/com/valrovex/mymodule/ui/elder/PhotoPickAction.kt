@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 
-import cn.vellevia.emo.photo.activity.PhotoPickerActivity
-import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
+import cn.qhplus.emo.photo.activity.PhotoPickerActivity
+import cn.qhplus.emo.photo.coil.CoilMediaPhotoProviderFactory
 
 class PhotoPickAction(
     private val pickLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,

@@ -5,8 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.unit.dp
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.bean.address.Region
 import com.valrovex.basemodule.baseui.AddressChoose
 import com.valrovex.basemodule.viewmodel.AddressChooseViewModel

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.mymodule.viewModel.ElderInfoEditViewModel
 
 internal class ShowBirthdayDialogAction(

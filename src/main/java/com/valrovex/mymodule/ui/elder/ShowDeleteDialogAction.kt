@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 
-import cn.vellevia.emo.modal.MaskTouchBehavior
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.MaskTouchBehavior
+import cn.qhplus.emo.modal.emoDialog
 
 /**
  * disposeState is a key, so passing a new state object rebuilds the action and later dialogs watch

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 
 import com.valrovex.basemodule.baseui.TipDialogContent
 import com.valrovex.basemodule.util.catchLaunch

@@ -1,7 +1,7 @@
 package com.valrovex.mymodule.ui.guard
 
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.basemodule.util.catchLaunch
 import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
 import com.valrovex.mymodule.viewModel.OneDeviceParameterSettingFragmentViewModel

@@ -1,7 +1,7 @@
 package com.valrovex.mymodule.ui.helpcenter
 
 import com.valrovex.mymodule.viewModel.helpcenter.UploadAppLogsStatus
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter

@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.helpcenter
 
 import androidx.compose.runtime.DisposableEffectResult
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Dismisses the tip when the effect leaves composition or its keys change.

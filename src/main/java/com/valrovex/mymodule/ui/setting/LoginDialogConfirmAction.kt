@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.setting
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 class LoginDialogConfirmAction(
 

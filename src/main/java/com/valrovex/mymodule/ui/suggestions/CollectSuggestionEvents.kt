@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.suggestions
 
 import android.view.View
 import androidx.paging.compose.LazyPagingItems
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.mymodule.bean.response.OpinionFeedbackListBean
 import com.valrovex.mymodule.stateholder.suggestions.MySuggestionsEvent
 import kotlinx.coroutines.flow.SharedFlow

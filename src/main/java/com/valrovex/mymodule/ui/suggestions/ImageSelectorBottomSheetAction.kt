@@ -11,9 +11,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import cn.vellevia.emo.modal.emoBottomSheet
-import cn.vellevia.emo.photo.activity.PhotoPickerActivity
-import cn.vellevia.emo.photo.coil.CoilMediaPhotoProviderFactory
+import cn.qhplus.emo.modal.emoBottomSheet
+import cn.qhplus.emo.photo.activity.PhotoPickerActivity
+import cn.qhplus.emo.photo.coil.CoilMediaPhotoProviderFactory
 import kotlinx.coroutines.flow.collectLatest
 
 private class ImageSelectorBottomSheetAction(

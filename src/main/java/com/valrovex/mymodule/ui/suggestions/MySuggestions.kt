@@ -65,8 +65,8 @@ import com.valrovex.mymodule.bean.response.OpinionFeedbackListBean.OpinionFeedba
 import com.valrovex.mymodule.bean.response.OpinionFeedbackListBean.OpinionFeedbackBean.FeedbackReply
 import com.valrovex.mymodule.stateholder.suggestions.MySuggestionsIntent
 import com.valrovex.mymodule.viewModel.suggestions.MySuggestionsViewModel
-import cn.vellevia.emo.photo.coil.CoilPhotoProvider
-import cn.vellevia.emo.photo.data.PhotoShot
+import cn.qhplus.emo.photo.coil.CoilPhotoProvider
+import cn.qhplus.emo.photo.data.PhotoShot
 import kotlinx.collections.immutable.toPersistentList
 
 @Composable

@@ -3,9 +3,9 @@ package com.valrovex.mymodule.ui.suggestions
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
-import cn.vellevia.emo.photo.activity.PhotoViewerActivity
-import cn.vellevia.emo.photo.coil.CoilPhotoProvider
-import cn.vellevia.emo.photo.data.PhotoShot
+import cn.qhplus.emo.photo.activity.PhotoViewerActivity
+import cn.qhplus.emo.photo.coil.CoilPhotoProvider
+import cn.qhplus.emo.photo.data.PhotoShot
 import kotlinx.collections.immutable.PersistentList
 
 /**

@@ -1,8 +1,8 @@
 package com.valrovex.mymodule.ui.suggestions
 
 import android.content.Context
-import cn.vellevia.emo.photo.activity.PhotoViewerActivity
-import cn.vellevia.emo.photo.data.PhotoShot
+import cn.qhplus.emo.photo.activity.PhotoViewerActivity
+import cn.qhplus.emo.photo.data.PhotoShot
 import kotlinx.collections.immutable.PersistentList
 
 private class PhotoViewerAction(

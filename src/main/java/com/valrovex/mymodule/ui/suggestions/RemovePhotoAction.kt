@@ -1,7 +1,7 @@
 package com.valrovex.mymodule.ui.suggestions
 
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.photo.activity.PhotoPickResult
+import cn.qhplus.emo.photo.activity.PhotoPickResult
 
 private class RemovePhotoAction(private val imageResult: MutableState<PhotoPickResult>,private val index:Int) : () -> Unit {
     override fun invoke() {

@@ -7,8 +7,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import cn.vellevia.emo.photo.coil.CoilPhotoProvider
-import cn.vellevia.emo.photo.data.PhotoShot
+import cn.qhplus.emo.photo.coil.CoilPhotoProvider
+import cn.qhplus.emo.photo.data.PhotoShot
 import kotlinx.collections.immutable.PersistentList
 
 //图片

@@ -6,7 +6,7 @@ package com.valrovex.mymodule.ui.suggestions
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.photo.activity.PhotoPickResult
+import cn.qhplus.emo.photo.activity.PhotoPickResult
 
 import com.valrovex.mymodule.stateholder.suggestions.SubmitSuggestionIntent
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import cn.vellevia.emo.photo.activity.PhotoPickResult
+import cn.qhplus.emo.photo.activity.PhotoPickResult
 
 import com.valrovex.basemodule.theme.textHintColor
 

@@ -1,8 +1,8 @@
 package com.valrovex.mymodule.ui.suggestions
 
 import android.view.View
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.tip.XkTipStatus
 import com.valrovex.mymodule.stateholder.suggestions.AddOpinionFeedbackStatus

@@ -1,7 +1,7 @@
 package com.valrovex.mymodule.ui.suggestions
 
 import androidx.compose.runtime.DisposableEffectResult
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Dismisses the modal when the effect leaves, so it never outlives the composition.

@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.viewModel.deviceupgrade
 
-import cn.vellevia.emo.core.EmoEventProp
+import cn.qhplus.emo.core.EmoEventProp
 
 import com.valrovex.library_device.bean.LbDevice
 import com.valrovex.mymodule.bean.normal.WrapElderDeviceBean

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoSheetHandleBar
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoSheetHandleBar
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import com.valrovex.basemodule.baseui.BottomSheetMutChoose
 import com.valrovex.mymodule.bean.normal.TzASignAlarmConfig

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.theme.bgPageGray
 import com.valrovex.mymodule.bean.normal.TzASignAlarmConfig
 import com.valrovex.mymodule.bean.response.MonitorConfigDefaultBean

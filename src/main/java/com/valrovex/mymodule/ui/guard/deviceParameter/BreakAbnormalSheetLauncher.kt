@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import android.view.View
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.mymodule.bean.normal.TzASignAlarmConfig
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import com.valrovex.mymodule.bean.response.DeviceParameterSecondBean
 import com.valrovex.mymodule.viewModel.SoundAlarmViewModel

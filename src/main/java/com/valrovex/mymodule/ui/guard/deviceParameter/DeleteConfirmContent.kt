@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.runtime.Composable
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import com.valrovex.basemodule.baseui.WarningAlertDialog
 import com.valrovex.mymodule.bean.response.MediaRemindItemBean

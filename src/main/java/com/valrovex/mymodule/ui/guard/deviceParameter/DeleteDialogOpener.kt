@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.compose.ui.unit.dp
 
-import cn.vellevia.emo.modal.MaskTouchBehavior
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.MaskTouchBehavior
+import cn.qhplus.emo.modal.emoDialog
 
 import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.sheet.ScrollSelector
 import com.valrovex.basemodule.baseui.sheet.TimeSelectorState

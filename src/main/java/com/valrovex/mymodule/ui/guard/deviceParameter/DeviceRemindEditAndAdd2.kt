@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar
 import com.valrovex.basemodule.baseui.sheet.TimeSelectorState
 import com.valrovex.basemodule.theme.XkAppTheme

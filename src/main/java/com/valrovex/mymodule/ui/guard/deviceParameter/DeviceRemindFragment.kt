@@ -34,9 +34,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.MaskTouchBehavior
-import cn.vellevia.emo.modal.emoDialog
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.MaskTouchBehavior
+import cn.qhplus.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoToast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valrovex.basemodule.R

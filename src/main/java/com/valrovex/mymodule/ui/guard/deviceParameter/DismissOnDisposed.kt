@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 // Closes the modal as soon as the disposed flag turns true.
 private suspend fun dismissOnDisposed(emoModal: EmoModal, disposed: Boolean) {

@@ -3,7 +3,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

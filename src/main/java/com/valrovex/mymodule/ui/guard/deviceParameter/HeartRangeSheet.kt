@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun heartRangeSheet(

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import cn.vellevia.emo.modal.EmoModal
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.EmoModal
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import kotlinx.coroutines.flow.collectLatest
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 /**
  * 打开离床检测时间选择弹窗

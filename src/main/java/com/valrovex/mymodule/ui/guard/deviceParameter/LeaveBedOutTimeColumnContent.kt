@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import com.valrovex.basemodule.theme.bgPageGray
 import com.valrovex.basemodule.util.TimeUtils

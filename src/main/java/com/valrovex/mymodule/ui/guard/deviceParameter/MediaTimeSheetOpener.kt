@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import com.valrovex.mymodule.bean.response.MediaRemindItemBean
 
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 private class MediaTimeSheetOpener(
     private val view: View,

@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import android.view.View
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 /**
  * Implements () -> Unit so an instance can serve directly as a click handler. Every call builds

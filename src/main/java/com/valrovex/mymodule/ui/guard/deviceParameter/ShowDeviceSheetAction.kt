@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 import com.valrovex.deviceModule.bean.DeviceHaveBindBean

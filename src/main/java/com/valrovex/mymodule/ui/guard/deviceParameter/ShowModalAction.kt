@@ -3,7 +3,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 import android.view.View
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 import com.valrovex.basemodule.baseui.BottomSheetChoose
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 internal class ShowTimeSheet(
     private val view: View,

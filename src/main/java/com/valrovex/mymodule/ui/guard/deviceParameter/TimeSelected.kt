@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Expects a list starting at "1" in steps of 1; index 5 stores "6".

@@ -2,7 +2,7 @@ package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.runtime.MutableState
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 import com.valrovex.mymodule.bean.normal.TzASignAlarmConfig
 

@@ -32,7 +32,7 @@ import com.valrovex.mymodule.stateholder.helpcenter.finddevices.FindDevicesState
 import com.valrovex.mymodule.stateholder.helpcenter.finddevices.FindElderContentState
 import com.valrovex.mymodule.ui.view.DeviceItem
 import com.valrovex.mymodule.viewModel.helpcenter.finddevices.FindDevicesViewModel
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 /**
  * Device-finding screen. It shows the selected elder's devices in a two-column grid, with an elder

@@ -28,7 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.GdMapView
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar

@@ -36,7 +36,7 @@ import com.valrovex.basemodule.util.DebounceButton
 import com.valrovex.downappmodule.DownLoadVersion
 import com.valrovex.mymodule.viewModel.helpcenter.softwareversion.SoftVersionState
 import com.valrovex.mymodule.viewModel.helpcenter.softwareversion.SoftVersionViewModel
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import java.util.Calendar
 
 @Composable

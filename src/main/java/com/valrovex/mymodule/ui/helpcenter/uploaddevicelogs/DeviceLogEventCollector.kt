@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State
 
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 
 import com.valrovex.basemodule.util.BlueToothUtils
 import com.valrovex.mymodule.viewModel.helpcenter.uploaddevicelogs.UploadDeviceLogSettingEvent

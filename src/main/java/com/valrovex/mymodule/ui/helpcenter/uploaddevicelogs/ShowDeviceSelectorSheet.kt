@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
-import cn.vellevia.emo.modal.emoBottomSheet
+import cn.qhplus.emo.modal.emoBottomSheet
 
 import com.valrovex.basemodule.baseui.sheet.DefaultWheelPickerItem
 import com.valrovex.basemodule.baseui.sheet.OptionSelectorBottomSheet

@@ -1,7 +1,7 @@
 package com.valrovex.mymodule.ui.helpcenter.uploaddevicelogs
 
 import androidx.compose.runtime.DisposableEffectResult
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /** 页面销毁时隐藏连接提示弹窗。 */
 private class UploadDeviceLogScanDisposer(

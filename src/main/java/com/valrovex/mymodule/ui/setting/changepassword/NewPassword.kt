@@ -38,7 +38,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.PasswordCheckView
 import com.valrovex.basemodule.baseui.scaffold.ScaffoldWithTopBar

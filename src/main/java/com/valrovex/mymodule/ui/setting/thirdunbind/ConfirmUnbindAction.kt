@@ -1,7 +1,7 @@
 package com.valrovex.mymodule.ui.setting.thirdunbind
 
 import androidx.navigation.NavHostController
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 import com.valrovex.mymodule.viewModel.ThirdAccountUnbindViewModel
 
 internal class ConfirmUnbindAction(

@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.setting.thirdunbind
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 /**
  * Cancel handler: closes the dialog without calling the view model.

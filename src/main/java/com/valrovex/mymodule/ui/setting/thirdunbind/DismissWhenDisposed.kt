@@ -1,6 +1,6 @@
 package com.valrovex.mymodule.ui.setting.thirdunbind
 
-import cn.vellevia.emo.modal.EmoModal
+import cn.qhplus.emo.modal.EmoModal
 
 // 当对话框所在组件销毁，执行这段代码移除对话框
 private class DismissWhenDisposed(

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
-import cn.vellevia.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoDialog
 import com.valrovex.basemodule.baseui.WarningAlertDialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer

@@ -33,10 +33,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import cn.vellevia.emo.modal.MaskTouchBehavior
-import cn.vellevia.emo.modal.emoDialog
-import cn.vellevia.emo.modal.emoModal
-import cn.vellevia.emo.modal.emoToast
+import cn.qhplus.emo.modal.MaskTouchBehavior
+import cn.qhplus.emo.modal.emoDialog
+import cn.qhplus.emo.modal.emoModal
+import cn.qhplus.emo.modal.emoToast
 import com.valrovex.basemodule.R
 import com.valrovex.basemodule.baseui.TipDialog
 import com.valrovex.basemodule.baseui.WarningAlertDialog

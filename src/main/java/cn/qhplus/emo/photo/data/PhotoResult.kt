@@ -1,0 +1,6 @@
+package cn.qhplus.emo.photo.data
+
+import android.graphics.drawable.Drawable
+
+/** A loaded picture: what it was loaded from and what was drawn. */
+class PhotoResult(val model: Any, val drawable: Drawable)
