@@ -317,7 +317,7 @@ class EthernetPie implements IEthernet {
             Object ipAssign = (IpConfiguration) method.invoke(config);
             ((IpConfiguration) ipAssign).setIpAssignment(IpConfiguration.IpAssignment.STATIC);
             StaticIpConfiguration sip = new StaticIpConfiguration();
-            sip.ipAddress = (LinkAddress) LinkAddress.class.getConstructor(InetAddress.class, int.class).newInstance(
+            sip.ipAddress = LinkAddress.class.getConstructor(InetAddress.class, int.class).newInstance(
                     InetAddress.getByName(IPAddr), prefixLength);
             sip.gateway = InetAddress.getByName(Gateway);
             // Clears any old servers so that DNS1 is first and DNS2 second.

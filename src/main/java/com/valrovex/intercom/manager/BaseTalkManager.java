@@ -607,7 +607,7 @@ public abstract class BaseTalkManager implements IEventHandler
 
                     // For event 305, param2 must be an Integer. An unchanged fault state sends no
                     // update.
-                    if ((int)mDevice.getDeviceFaultState() == (int)(mParam2))
+                    if (mDevice.getDeviceFaultState() == (int)(mParam2))
                     {
                         break;
                     }
@@ -1078,7 +1078,7 @@ public abstract class BaseTalkManager implements IEventHandler
         // 1000. For example, 12001 sets it and 12000 does not. Every other connect event always
         // sets it.
         if (this.mEventID == 3) {
-            if ((int)device.getDisplayNum() % 1000 != 0)
+            if (device.getDisplayNum() % 1000 != 0)
             {
                 if (mReportManager != null) {
                     mReportManager.setTalking(true);
