@@ -88,7 +88,7 @@ object LbAOPhone {
 
                                 expandParseUtil.mac="123"
 
-                            } else if ((expand[index].toInt() and 0xFF) == 2) {
+                            } else if ((expand[index].toInt() and 0xFF) == TYPE_HELP_SOS_TIME_COUNT) {
                                 i++
                                 if (i < expand.size) expandParseUtil.helpSosTimeCount = expand[i]
                             }

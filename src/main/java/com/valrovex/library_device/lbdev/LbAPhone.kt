@@ -136,10 +136,10 @@ object LbAPhone {
                         TYPE_COMMON -> {
                             if ((expand[index].toInt() and 0xFF) == TYPE_MAC) {
                                 expandParseUtil.mac="123";
-                            } else if ((expand[index].toInt() and 0xFF) == 2) {
+                            } else if ((expand[index].toInt() and 0xFF) == TYPE_HELP_SOS_TIME_COUNT) {
                                 i++
                                 expandParseUtil.helpSosTimeCount = expand[i]
-                            } else if ((expand[index].toInt() and 0xFF) == 3) {
+                            } else if ((expand[index].toInt() and 0xFF) == TYPE_IMEI) {
                                 // Subtype 3 reads IMEI bytes from the byte after the subtype and a
                                 // platform byte 8 bytes after the subtype. The high nibble must be
                                 // at least 9 for the next header to fall past the platform byte.
@@ -150,7 +150,7 @@ object LbAPhone {
                                 )
                                 expandParseUtil.platform =
                                     getPlatformByRecord(expand[i + 7])
-                            } else if ((expand[index].toInt() and 0xFF) == 4) {
+                            } else if ((expand[index].toInt() and 0xFF) == TYPE_RESTART) {
                                 expandParseUtil.restartFlag = true
                             }
                         }

@@ -255,9 +255,9 @@ object LbBeacon {
                         TYPE_COMMON -> {
                             if ((expand[index].toInt() and 0xFF) == TYPE_MAC) {
                                 expandParseUtil.mac="123";
-                            } else if ((expand[index].toInt() and 0xFF) == 4) {
+                            } else if ((expand[index].toInt() and 0xFF) == TYPE_RESTART) {
                                 expandParseUtil.restartFlag = true
-                            } else if ((expand[index].toInt() and 0xFF) == 2) {
+                            } else if ((expand[index].toInt() and 0xFF) == TYPE_HELP_SOS_TIME_COUNT) {
                                 i++
                                 expandParseUtil.helpSosTimeCount = expand[i]
                             }
