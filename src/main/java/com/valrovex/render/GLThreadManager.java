@@ -197,7 +197,7 @@ public class GLThreadManager {
         // other flush resets it to false. On other platforms renderFlag is left untouched.
         private void handleRenderFlag(int exception) {
             if (CameraInstance.is4418Platform()) {
-                mTextureRenderer.renderFlag = exception == 1; //1-外部请求的flush
+                mTextureRenderer.renderFlag = exception == MSG_FLUSH_OUTSIDE_ARG1; //1-外部请求的flush
             }
         }
     };
