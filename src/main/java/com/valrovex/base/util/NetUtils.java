@@ -275,8 +275,7 @@ public class NetUtils {
         if (flag && flag1) {
             b = true;
         }
-        boolean isExist = b;
-        return isExist;
+        return b;
     }
 
     public boolean connectConfiguredAP(String name) {

@@ -107,8 +107,7 @@ fun SelectedDeviceGetter(
     getUpdateDeviceList: () -> List<WrapUpdateBean>,
     getSelectedIndex: () -> Int,
 ): () -> WrapUpdateBean {
-    val lambda = { getUpdateDeviceList()[getSelectedIndex()] }
-    return lambda
+    return { getUpdateDeviceList()[getSelectedIndex()] }
 }
 
 // Connects to the first scanned device and stops the connection once it is established

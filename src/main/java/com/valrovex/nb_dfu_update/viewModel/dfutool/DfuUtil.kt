@@ -21,8 +21,7 @@ import java.util.zip.ZipFile
 fun getZipFile(resFold: String?): Array<File?> {
     val listFiles = File(resFold).listFiles()
     val temp = arrayOfNulls<File>(2)
-    val size2 = listFiles.size
-    for (n in 0 until size2) {
+    for (n in 0 until listFiles.size) {
         if (!listFiles[n].isDirectory) {
             val fileName = listFiles[n].name
             if (fileName.contains(".json")) continue
