@@ -170,15 +170,15 @@ class BindDeviceViewModel @Inject constructor(
             when (status) {
                 // Statuses 0 and 2 both close the loading dialog, and 1 shows it with msg. Any
                 // other value leaves requestStatus unchanged.
-                0 -> {
+                LockBindStepInfo.LOAD_STATUS_UNINIT -> {
                     requestStatus.value = NetWorkStatusEnum.INIT
                 }
 
-                1 -> {
+                LockBindStepInfo.LOAD_STATUS_LOADING -> {
                     requestStatus.value = NetWorkStatusEnum.DEFINE_LOADING_DIALOG(msg)
                 }
 
-                2 -> {
+                LockBindStepInfo.LOAD_STATUS_COMPLETE -> {
                     requestStatus.value = NetWorkStatusEnum.INIT
                 }
             }

@@ -27,10 +27,6 @@ class LockBindStepInfo(
     val onSuccessOrFail: LockBindStepInfo.(Boolean, String?) -> Unit,
 ) {
 
-    /**
-     * onLoading is passed 1 or 2 literally, which equal LOAD_STATUS_LOADING and
-     * LOAD_STATUS_COMPLETE.
-     */
     companion object {
         const val LOAD_STATUS_UNINIT = 0 //未初始化
         const val LOAD_STATUS_LOADING = 1
@@ -100,13 +96,13 @@ class LockBindStepInfo(
                 oldBindCareObjectId = post.previewBindElderId
                 postBean = post
                 setStartFlag()
-                onLoading(1, "门锁开始绑定")
+                onLoading(LOAD_STATUS_LOADING, "门锁开始绑定")
                 // The force-bind password is skipped when there is no previous holder or it is the
                 // same care object.
                 if (oldBindCareObjectId.isNullOrBlank() || oldBindCareObjectId == postBean?.careObjectId) {
                     scanStart()
                 } else {
-                    onLoading(2, "等待强绑密码输入")
+                    onLoading(LOAD_STATUS_COMPLETE, "等待强绑密码输入")
                     gotoVerifyPassword()
                 }
                 return true
@@ -137,11 +133,11 @@ class LockBindStepInfo(
             if (careObjectId == postBean?.careObjectId) {
                 scanStart("查询设备是否初始化中")
             } else {
-                onLoading(2, "等待强绑密码输入")
+                onLoading(LOAD_STATUS_COMPLETE, "等待强绑密码输入")
                 gotoVerifyPassword()
             }
         } else {
-            onLoading(1, "查询设备是否初始化中")
+            onLoading(LOAD_STATUS_LOADING, "查询设备是否初始化中")
             gotoScanDevice()
         }
     }
@@ -154,14 +150,14 @@ class LockBindStepInfo(
     }
 
     fun scanStart(msg: String? = "门锁扫描中") {
-        onLoading(1, msg ?: "")
+        onLoading(LOAD_STATUS_LOADING, msg ?: "")
         onStartTiming()
         gotoScanDevice()
     }
 
     fun forcePasswordSet(password: String) {
         isWaitForForcePassword = false
-        onLoading(1, "开始验证强制密码")
+        onLoading(LOAD_STATUS_LOADING, "开始验证强制密码")
     }
 
     fun forcePasswordCancel() {
@@ -175,25 +171,25 @@ class LockBindStepInfo(
         // A lock in setting mode can be initialised at once. Any other lock gets the server secret
         // first and is then reset before init.
         if (device.isSettingMode) {
-            onLoading(1, "扫描成功，开始初始化")
+            onLoading(LOAD_STATUS_LOADING, "扫描成功，开始初始化")
             LogUtil.d("门锁:扫描成功，开始初始化")
             gotoInitLockDevice()
         } else {
-            onLoading(1, "扫描成功，请求秘钥中")
+            onLoading(LOAD_STATUS_LOADING, "扫描成功，请求秘钥中")
             LogUtil.d("门锁:扫描成功，请求服务器lock设备秘钥")
             gotoRequestServerSecret()
         }
     }
 
     fun scanFail() {
-        onLoading(2, "门锁扫描失败")
+        onLoading(LOAD_STATUS_COMPLETE, "门锁扫描失败")
         onToast("未扫描到门锁")
         onEndTiming()
         setFinishFlag()
     }
 
     fun scanTimeout() {
-        onLoading(2, "扫描时间结束")
+        onLoading(LOAD_STATUS_COMPLETE, "扫描时间结束")
         onToast("未扫描到门锁")
         gotoStopScan()
         setFinishFlag()
@@ -214,13 +210,13 @@ class LockBindStepInfo(
      */
     private fun startResetBefore() {
         LogUtil.d("门锁:等待常量弹窗确认")
-        onLoading(2, "开始重置门锁")
+        onLoading(LOAD_STATUS_COMPLETE, "开始重置门锁")
 
         onShowStayLockLightDialog("2")
     }
 
     fun resetStart() {
-        onLoading(1, "开始重置门锁")
+        onLoading(LOAD_STATUS_LOADING, "开始重置门锁")
         gotoResetLockDevice()
     }
 
@@ -229,13 +225,13 @@ class LockBindStepInfo(
      * 请求秘钥失败，准备初始化
      * */
     fun requestLockDataFail(exception: Exception) {
-        onLoading(2, "请求秘钥失败，准备初始化")
+        onLoading(LOAD_STATUS_COMPLETE, "请求秘钥失败，准备初始化")
         LogUtil.d("门锁:请求服务器lock设备秘钥失败：${exception.message ?: ""}")
         onShowStayLockLightDialog("3")
     }
 
     fun lockResetSuccess() {
-        onLoading(2, "重置成功，开始初始化")
+        onLoading(LOAD_STATUS_COMPLETE, "重置成功，开始初始化")
         LogUtil.d("门锁:等待常量弹窗确认")
         onShowStayLockLightDialog("3")
     }
@@ -245,19 +241,19 @@ class LockBindStepInfo(
      * init.
      */
     fun lockResetFail(lockError: LockError?) {
-        onLoading(2, "重置失败${lockError ?: ""}，直接初始化")
+        onLoading(LOAD_STATUS_COMPLETE, "重置失败${lockError ?: ""}，直接初始化")
         onToast("重置失败${lockError ?: ""}，开始初始化")
         onShowStayLockLightDialog("3")
     }
 
     fun initStart() {
-        onLoading(1, "开始初始化")
+        onLoading(LOAD_STATUS_LOADING, "开始初始化")
         gotoInitLockDevice()
     }
 
     fun lockInitSuccess(lockData: String) {
         secretFromDevice = lockData
-        onLoading(1, "开始提交数据")
+        onLoading(LOAD_STATUS_LOADING, "开始提交数据")
         postLockDeviceBind()
     }
 
@@ -270,7 +266,7 @@ class LockBindStepInfo(
 
     fun lockForceBindSuccess(canBind: Boolean) {
         if (canBind) {
-            onLoading(1, "强绑成功，开始扫描")
+            onLoading(LOAD_STATUS_LOADING, "强绑成功，开始扫描")
             gotoScanDevice()
         } else {
             // A false result is handled as a verification failure with an empty message.
@@ -286,7 +282,7 @@ class LockBindStepInfo(
 
     fun postSuccess() {
         setFinishFlag()
-        onLoading(2, "提交数据成功")
+        onLoading(LOAD_STATUS_COMPLETE, "提交数据成功")
         onSuccessOrFail(true, null)
     }
 
@@ -297,7 +293,7 @@ class LockBindStepInfo(
 
     fun failure(code: String? = null, msg: String? = null) {
         setFinishFlag()
-        onLoading(2, msg ?: "绑定失败！")
+        onLoading(LOAD_STATUS_COMPLETE, msg ?: "绑定失败！")
     }
 
     /**
