@@ -1169,11 +1169,11 @@ class DeviceBarrierPositionView : View {
             path.moveTo(roomLeft().toFloat(), height1)
             path.lineTo(
                 roomLeft() + arrowLength.toFloat(),
-                height1 - arrowWidth / 2.0f.toFloat()
+                height1 - arrowWidth / 2.0f
             )
             path.lineTo(
                 roomLeft() + arrowLength.toFloat(),
-                height1 + arrowWidth / 2.0f.toFloat()
+                height1 + arrowWidth / 2.0f
             )
             path.close()
             canvas.drawPath(path, distanceLinePaint)
@@ -1193,11 +1193,11 @@ class DeviceBarrierPositionView : View {
             path.moveTo(roomRight().toFloat(), height1)
             path.lineTo(
                 roomRight() - arrowLength.toFloat(),
-                height1 - arrowWidth / 2.0f.toFloat()
+                height1 - arrowWidth / 2.0f
             )
             path.lineTo(
                 roomRight() - arrowLength.toFloat(),
-                height1 + arrowWidth / 2.0f.toFloat()
+                height1 + arrowWidth / 2.0f
             )
             path.close()
             canvas.drawPath(path, distanceLinePaint)
@@ -1298,11 +1298,11 @@ class DeviceBarrierPositionView : View {
                     path.moveTo(roomLeft().toFloat(), height1)
                     path.lineTo(
                         roomLeft() + arrowLength.toFloat(),
-                        height1 - arrowWidth / 2.0f.toFloat()
+                        height1 - arrowWidth / 2.0f
                     )
                     path.lineTo(
                         roomLeft() + arrowLength.toFloat(),
-                        height1 + arrowWidth / 2.0f.toFloat()
+                        height1 + arrowWidth / 2.0f
                     )
                     path.close()
                     canvas.drawPath(path, distanceLinePaint)
@@ -1331,11 +1331,11 @@ class DeviceBarrierPositionView : View {
                     path.moveTo(roomRight().toFloat(), height1)
                     path.lineTo(
                         roomRight() - arrowLength.toFloat(),
-                        height1 - arrowWidth / 2.0f.toFloat()
+                        height1 - arrowWidth / 2.0f
                     )
                     path.lineTo(
                         roomRight() - arrowLength.toFloat(),
-                        height1 + arrowWidth / 2.0f.toFloat()
+                        height1 + arrowWidth / 2.0f
                     )
                     path.close()
                     canvas.drawPath(path, distanceLinePaint)
@@ -1483,11 +1483,11 @@ class DeviceBarrierPositionView : View {
             path.moveTo(roomLeft().toFloat(), height1)
             path.lineTo(
                 roomLeft() + arrowLength.toFloat(),
-                height1 - arrowWidth / 2.0f.toFloat()
+                height1 - arrowWidth / 2.0f
             )
             path.lineTo(
                 roomLeft() + arrowLength.toFloat(),
-                height1 + arrowWidth / 2.0f.toFloat()
+                height1 + arrowWidth / 2.0f
             )
             path.close()
             canvas.drawPath(path, distanceLinePaint)
@@ -1506,11 +1506,11 @@ class DeviceBarrierPositionView : View {
             path.moveTo(roomRight().toFloat(), height1)
             path.lineTo(
                 roomRight() - arrowLength.toFloat(),
-                height1 - arrowWidth / 2.0f.toFloat()
+                height1 - arrowWidth / 2.0f
             )
             path.lineTo(
                 roomRight() - arrowLength.toFloat(),
-                height1 + arrowWidth / 2.0f.toFloat()
+                height1 + arrowWidth / 2.0f
             )
             path.close()
             canvas.drawPath(path, distanceLinePaint)
@@ -1573,11 +1573,11 @@ class DeviceBarrierPositionView : View {
                 path.moveTo(roomLeft().toFloat(), height1)
                 path.lineTo(
                     roomLeft() + arrowLength.toFloat(),
-                    height1 - arrowWidth / 2.0f.toFloat()
+                    height1 - arrowWidth / 2.0f
                 )
                 path.lineTo(
                     roomLeft() + arrowLength.toFloat(),
-                    height1 + arrowWidth / 2.0f.toFloat()
+                    height1 + arrowWidth / 2.0f
                 )
                 path.close()
                 canvas.drawPath(path, distanceLinePaint)
@@ -1600,11 +1600,11 @@ class DeviceBarrierPositionView : View {
                 path.moveTo(roomRight().toFloat(), height1)
                 path.lineTo(
                     roomRight() - arrowLength.toFloat(),
-                    height1 - arrowWidth / 2.0f.toFloat()
+                    height1 - arrowWidth / 2.0f
                 )
                 path.lineTo(
                     roomRight() - arrowLength.toFloat(),
-                    height1 + arrowWidth / 2.0f.toFloat()
+                    height1 + arrowWidth / 2.0f
                 )
                 path.close()
                 canvas.drawPath(path, distanceLinePaint)
