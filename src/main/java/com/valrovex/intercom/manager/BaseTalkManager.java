@@ -1306,7 +1306,7 @@ public abstract class BaseTalkManager implements IEventHandler
                 addAndShowDoorLamp(2,  DoorLampUtil.getDoorLampColor("EMGCALL_LIGHT_COLOR"),0,true);
                 break;
             case 192:
-                removeAndShowDoorLamp(3);
+                removeAndShowDoorLamp(SLAVE_CALL_EMERGENCY);
                 break;
             case 4: {
                 String param3 = new String(mParam3);
@@ -1362,14 +1362,14 @@ public abstract class BaseTalkManager implements IEventHandler
                         }
                     }else {
                         if ((int) mParam2 == 0) {
-                            removeAndShowDoorLamp(4);
+                            removeAndShowDoorLamp(SLAVE_DOOR_CONTACT_1);
                         } else if (1 == (int) mParam2) {
                             addAndShowDoorLamp(8, DoorLampUtil.getDoorLampColor("DOOR1_LIGHT_COLOR"), 1, false);
                         }
                     }
                 } else if (2 == (int) mParam1) {
                     if ((int) mParam2 == 0) {
-                        removeAndShowDoorLamp(5);
+                        removeAndShowDoorLamp(SLAVE_DOOR_CONTACT_2);
                     } else if (1 == (int) mParam2) {
                         addAndShowDoorLamp(8, DoorLampUtil.getDoorLampColor("DOOR2_LIGHT_COLOR"), 2, false);
                     }
