@@ -25,6 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.valrovex.alarmmodule.R
 import com.valrovex.alarmmodule.bean.AlarmSimpleListBean
+import com.valrovex.alarmmodule.config.AlarmTypeConfig
 import com.valrovex.basemodule.baseui.StartIconText
 import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.DayUtil
@@ -192,7 +193,7 @@ private fun ConstraintLayoutScope.AlarmItemViewConstraintContent(
         }
     )
     // For alarmType 24 or 22 the position line is left out, while the device line still shows.
-    val posIsNight = bean?.alarmType == 24 || bean?.alarmType == 22
+    val posIsNight = bean?.alarmType == AlarmTypeConfig.ALARM_TYPE_SOS_POSITIONER_LOW_POWER || bean?.alarmType == AlarmTypeConfig.ALARM_TYPE_WATCH_LOWER
     Column(
         Modifier
             .constrainAs(llPositionContainer) {

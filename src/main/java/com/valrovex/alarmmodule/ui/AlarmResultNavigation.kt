@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
 import com.valrovex.alarmmodule.bean.AlarmDetailBean
+import com.valrovex.alarmmodule.config.AlarmTypeConfig
 import com.valrovex.basemodule.navjump.AlarmNavigationJumpManage
 import com.valrovex.basemodule.room.ElderBean
 
@@ -24,7 +25,7 @@ class AlarmResultNavigation(
                 careObjectId = elderBean.value?.careObjectId ?: "",
                 alarmName = alarmBean.value?.alarmTypeDesc ?: "",
                 elderName = elderBean.value?.name ?: "",
-                dealListType = if (alarmBean.value?.alarmType == 22 || alarmBean.value?.alarmType == 24) 1 else 2,
+                dealListType = if (alarmBean.value?.alarmType == AlarmTypeConfig.ALARM_TYPE_WATCH_LOWER || alarmBean.value?.alarmType == AlarmTypeConfig.ALARM_TYPE_SOS_POSITIONER_LOW_POWER) 1 else 2,
                 unreadNum = unreadNumber,
                 elderHeadImage = elderBean.value?.photo ?: ""
             )

@@ -15,6 +15,7 @@ import com.amap.api.maps.model.Marker
 import com.bumptech.glide.Glide
 import com.valrovex.alarmmodule.R
 import com.valrovex.alarmmodule.bean.AlarmDetailBean
+import com.valrovex.alarmmodule.config.AlarmTypeConfig
 import com.valrovex.alarmmodule.databinding.LayoutAlarmInfoViewBinding
 import com.valrovex.alarmmodule.repository.AlarmRepository
 import com.valrovex.alarmmodule.ui.AlarmGridAdapter
@@ -426,10 +427,10 @@ class AlarmMapViewModel @Inject constructor(
     // 特殊报警类型不显示体征数据
     fun specialDeal(alarmType: Int?): Boolean {
         // These alarm types get no vital-sign items at all. A null type gives false.
-        return alarmType == 69
-                || alarmType == 70
-                || alarmType == 22
-                || alarmType == 24
+        return alarmType == AlarmTypeConfig.ALARM_TYPE_MAP_FENCE
+                || alarmType == AlarmTypeConfig.ALARM_TYPE_MAP_FENCE_IN
+                || alarmType == AlarmTypeConfig.ALARM_TYPE_WATCH_LOWER
+                || alarmType == AlarmTypeConfig.ALARM_TYPE_SOS_POSITIONER_LOW_POWER
     }
 
     // 是否是手表测量数据
