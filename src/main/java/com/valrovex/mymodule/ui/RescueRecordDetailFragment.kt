@@ -106,14 +106,14 @@ private fun RescueRecordDetailLayout(
 ) {
     Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(top = 20.dp)) {
         DealItem(resultBean.value?.alarmDesc ?: "", resultBean.value?.alarmCallInTime, 2) {
-            RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_2(resultBean, context, navHostController).invoke()
+            RescueRecordElderDetailsContent(resultBean, context, navHostController).invoke()
         }
         DealItem("坐席响应", resultBean.value?.receiveTime, if ((resultBean.value?.receiveTime ?: 0L) > 0) 2 else 0) {
-            RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_3(resultBean).invoke()
+            RescueRecordSeatResponseContent(resultBean).invoke()
         }
         resultBean.value?.orderDetailDOS?.sortedBy { it.finishTime }?.forEach { orderItem ->
             DealItem(orderItem.serveName ?: "", orderItem.finishTime, if ((orderItem.finishTime ?: 0L) > 0) 2 else 1) {
-                RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_5_1(orderItem, navHostController).invoke()
+                RescueRecordOrderRemarkContent(orderItem, navHostController).invoke()
             }
         }
         DealItem("120服务完结", resultBean.value?.serveFinishTime, if ((resultBean.value?.serveFinishTime ?: 0L) > 0) 3 else 0) {

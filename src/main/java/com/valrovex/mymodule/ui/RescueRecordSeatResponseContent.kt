@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import com.valrovex.basemodule.bean.RescueRecordDetailBean
 import com.valrovex.basemodule.util.DayUtil
 
-internal class RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_3(
+internal class RescueRecordSeatResponseContent(
   private val resultBeanDelegate: MutableState<RescueRecordDetailBean?>
 ) {
   @Composable

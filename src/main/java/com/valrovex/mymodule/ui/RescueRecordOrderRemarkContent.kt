@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.valrovex.basemodule.bean.RescueRecordDetailBean
 
-internal class RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_5_1(
+internal class RescueRecordOrderRemarkContent(
   private val orderDetail: RescueRecordDetailBean.OrderDetailDOSBean,
   private val navHostController: NavHostController
 ) {
@@ -41,7 +41,7 @@ internal class RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_5_1
         color = Color(0xff8B8B8B),
         lineHeight = 22.sp
       ),
-      onClick = RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_5_1_1(
+      onClick = OpenPayScreenshotPreview(
         annotatedText,
         navHostController,
         orderDetail

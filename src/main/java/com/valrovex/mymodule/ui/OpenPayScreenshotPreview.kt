@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.valrovex.basemodule.bean.RescueRecordDetailBean
 import com.valrovex.basemodule.navjump.BaseNavigationJumpManage
 
-internal class RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_5_1_1(
+internal class OpenPayScreenshotPreview(
   private val text: AnnotatedString,
   private val navHostController: NavHostController,
   private val orderDetail: RescueRecordDetailBean.OrderDetailDOSBean

@@ -24,7 +24,7 @@ import com.valrovex.basemodule.util.toNameShort
  * Reads resultBeanDelegate.value during composition, so this header fills in once the record
  * loads; with a null bean the name, gender and age show as empty.
  */
-internal class RescueRecordDetailFragmentKt_RescueRecordDetailFragment_2_3_1_2(
+internal class RescueRecordElderDetailsContent(
   private val resultBeanDelegate: MutableState<RescueRecordDetailBean?>,
   private val context: Context,
   private val navHostController: NavHostController
