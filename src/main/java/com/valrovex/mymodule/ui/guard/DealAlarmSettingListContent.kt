@@ -30,25 +30,25 @@ internal class DealAlarmSettingListContent(
         val alarmList2 = showList.value.filter { it.alarmMode in listOf(50) }
         if(alarmList2.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem2(alarmList2, viewmodel,careObjectId)
+                SmartCaneCard(alarmList2, viewmodel,careObjectId)
             }
         }
         val alarmList3 = showList.value.filter { it.alarmMode in listOf(30, 54) }
         if(alarmList3.isNotEmpty()){
             scope.item {
-                GuardDeviceItem3(alarmList3, viewmodel,careObjectId)(this)
+                SosLocatorItem(alarmList3, viewmodel,careObjectId)(this)
             }
         }
         val alarmList4 = showList.value.filter { it.alarmMode in listOf(35, 34) }
         if(alarmList4.isNotEmpty()){
             scope.item {
-                GuardDeviceItem4(alarmList4, viewmodel,careObjectId)(this)
+                FallAlarmBadgeItem(alarmList4, viewmodel,careObjectId)(this)
             }
         }
         val alarmList5 = showList.value.filter { it.alarmMode in listOf(55) }
         if(alarmList5.isNotEmpty()){
             scope.item {
-                GuardDeviceItem5(alarmList5, viewmodel,careObjectId)(this)
+                WirelessCallerItem(alarmList5, viewmodel,careObjectId)(this)
             }
         }
         val alarmList6 = showList.value.filter { it.alarmMode in listOf(56, 57) }
@@ -128,25 +128,25 @@ internal class DealAlarmSettingListContent(
         val alarmList18 = showList.value.filter { it.alarmMode in listOf(47) }
         if(alarmList18.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem18(alarmList18, viewmodel,careObjectId)
+                GasAlarmCard(alarmList18, viewmodel,careObjectId)
             }
         }
         val alarmList19 = showList.value.filter { it.alarmMode in listOf(48, 49) }
         if(alarmList19.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem19(alarmList19, viewmodel,careObjectId)
+                DoorSensorCard(alarmList19, viewmodel,careObjectId)
             }
         }
         val alarmList20 = showList.value.filter { it.alarmMode in listOf(53, 51, 52) }
         if(alarmList20.isNotEmpty()){
             scope.item {
-                DealAlarmSettingItem20(alarmList20, viewmodel,careObjectId)
+                VitalSignsMonitorCard(alarmList20, viewmodel,careObjectId)
             }
         }
         val alarmList21 = showList.value.filter { it.alarmMode in listOf(44, 45) }
         if(alarmList21.isNotEmpty()){
             scope.item {
-                GuardDeviceItem21(alarmList21, viewmodel,careObjectId)(this)
+                FenceAlarmItem(alarmList21, viewmodel,careObjectId)(this)
             }
         }
     }

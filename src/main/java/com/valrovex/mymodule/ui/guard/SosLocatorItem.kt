@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 
-class GuardDeviceItem5(private val list:List<DealAlarmSettingState>,
+class SosLocatorItem(private val list:List<DealAlarmSettingState>,
                        private val viewmodel:DealAlarmSettingFragmentViewModel,
                        private val careObjectIdDelegate: MutableState<String>) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // The wireless caller card sends a single selected setting, wrapped in a list, for the
-        // care object current at selection time.
-        GuardDeviceSettingCard("无线呼叫器",list=list, onValueChange = { value ->
+        // Each choice goes to the view model as a one-element list, under whichever care object id
+        // the delegate holds right then.
+        GuardDeviceSettingCard("求救定位器",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }

@@ -5,16 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 
-class GuardDeviceItem4(private val list:List<DealAlarmSettingState>,
+class WirelessCallerItem(private val list:List<DealAlarmSettingState>,
                        private val viewmodel:DealAlarmSettingFragmentViewModel,
                        private val careObjectIdDelegate: MutableState<String>) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // The delegate's value is read inside the callback, so switching care objects after
-        // composition still routes this badge card's change correctly.
-        GuardDeviceSettingCard("跌倒报警胸牌",list=list, onValueChange = { value ->
+        // The wireless caller card sends a single selected setting, wrapped in a list, for the
+        // care object current at selection time.
+        GuardDeviceSettingCard("无线呼叫器",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }
-
 }

@@ -7,7 +7,7 @@ import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 /**
  * Reads careObjectId only when a save runs and sends the setting as a one-item list.
  */
-internal fun DealAlarmSettingItem19Action(
+internal fun DoorSensorSettingAction(
     viewModel: DealAlarmSettingFragmentViewModel,
     careObjectId: MutableState<String>
 ): suspend (AlarmSettingItemRequestBean) -> Boolean = { setting ->

@@ -8,12 +8,12 @@ import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
  * Lazy-list item content showing one device settings card whose saves go to the view model.
  */
 @Composable
-internal fun DealAlarmSettingItem19(
+internal fun SmartCaneCard(
     items: List<DealAlarmSettingState>,
     viewModel: DealAlarmSettingFragmentViewModel,
     careObjectId: MutableState<String>
 ) {
     // Passing the state holder rather than its value lets a later care-object change reach
     // saves without recomposing this item.
-    GuardDeviceSettingCard("智能门磁", items, DealAlarmSettingItem19Action(viewModel, careObjectId))
+    GuardDeviceSettingCard("智能拐杖", items, SmartCaneSettingAction(viewModel, careObjectId))
 }

@@ -5,15 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 
-class GuardDeviceItem3(private val list:List<DealAlarmSettingState>,
+class FallAlarmBadgeItem(private val list:List<DealAlarmSettingState>,
                        private val viewmodel:DealAlarmSettingFragmentViewModel,
                        private val careObjectIdDelegate: MutableState<String>) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // Each choice goes to the view model as a one-element list, under whichever care object id
-        // the delegate holds right then.
-        GuardDeviceSettingCard("求救定位器",list=list, onValueChange = { value ->
+        // The delegate's value is read inside the callback, so switching care objects after
+        // composition still routes this badge card's change correctly.
+        GuardDeviceSettingCard("跌倒报警胸牌",list=list, onValueChange = { value ->
             viewmodel.changeAlarmSetting(careObjectIdDelegate.value, listOf(value))
         })
     }
+
 }

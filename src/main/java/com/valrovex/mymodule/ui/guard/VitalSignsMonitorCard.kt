@@ -8,12 +8,12 @@ import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
  * Lazy-list item content showing one device settings card whose saves go to the view model.
  */
 @Composable
-internal fun DealAlarmSettingItem2(
+internal fun VitalSignsMonitorCard(
     items: List<DealAlarmSettingState>,
     viewModel: DealAlarmSettingFragmentViewModel,
     careObjectId: MutableState<String>
 ) {
     // Passing the state holder rather than its value lets a later care-object change reach
     // saves without recomposing this item.
-    GuardDeviceSettingCard("智能拐杖", items, DealAlarmSettingItem2Action(viewModel, careObjectId))
+    GuardDeviceSettingCard("体征监护仪", items, VitalSignsMonitorSettingAction(viewModel, careObjectId))
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.valrovex.mymodule.viewModel.DealAlarmSettingFragmentViewModel
 
-class GuardDeviceItem21(private val list:List<DealAlarmSettingState>,
+class FenceAlarmItem(private val list:List<DealAlarmSettingState>,
                         private val viewmodel:DealAlarmSettingFragmentViewModel,
                         private val careObjectIdDelegate: MutableState<String>) {
     @Composable
