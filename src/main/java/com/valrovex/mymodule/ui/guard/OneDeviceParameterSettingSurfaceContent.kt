@@ -56,7 +56,7 @@ class OneDeviceParameterSettingSurfaceContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 15.dp, vertical = 22.dp),
-                    content = { OneDeviceParameterSettingLambda1() },
+                    content = { OneDeviceParameterSettingGotItLabel() },
                 )
             }
         }

@@ -8,6 +8,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun RowScope.OneDeviceParameterSettingLambda1() {
+internal fun RowScope.OneDeviceParameterSettingGotItLabel() {
     Text(text = "我知道了")
 }
