@@ -9,6 +9,6 @@ suspend fun raiseHandSetting(
 ) {
 
     // Uses the work ID as it stands when the call is made.
-    model.getRaiseHandSetting(workIdState.value)
+    model.loadDetail(workIdState.value)
 
 }

@@ -9,5 +9,5 @@ suspend fun CoroutineScope.raiseHandSettingScope(
     workIdState: MutableState<String>
 ) {
     // Reads the work ID once at call time; later changes are not picked up.
-    model.getRaiseHandSetting(workIdState.value)
+    model.loadDetail(workIdState.value)
 }

@@ -67,7 +67,7 @@ fun RescueRecordDetailFragment(
         // Keyed on workId so the load runs once when the screen enters composition, not on every
         // recomposition.
         LaunchedEffect(workId) {
-            viewModel.getRaiseHandSetting(workId)
+            viewModel.loadDetail(workId)
         }
 
         val requestStatus by remember {
@@ -82,7 +82,7 @@ fun RescueRecordDetailFragment(
             requestStatus,
             {
                 // The retry action repeats the same load with the workId captured above.
-                viewModel.getRaiseHandSetting(workId)
+                viewModel.loadDetail(workId)
             }
         ) {
             RescueRecordDetailLayout(

@@ -25,7 +25,7 @@ class RescueRecordDetailViewModel @Inject constructor(private val repository: Re
     /**
      * 查询救援记录
      */
-    fun getRaiseHandSetting(workId:String){
+    fun loadDetail(workId:String){
         viewModelScope.catchLaunch({ requestStatus.value = NetWorkStatusEnum.INIT }) {
             val response = repository.getWorkOrderById1(workId)
             when(response.status){
