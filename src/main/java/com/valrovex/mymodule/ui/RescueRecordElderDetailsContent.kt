@@ -21,31 +21,31 @@ import com.valrovex.basemodule.util.debouncedClickable
 import com.valrovex.basemodule.util.toNameShort
 
 /**
- * Reads resultBeanDelegate.value during composition, so this header fills in once the record
+ * Reads resultBean.value during composition, so this header fills in once the record
  * loads; with a null bean the name, gender and age show as empty.
  */
 internal class RescueRecordElderDetailsContent(
-  private val resultBeanDelegate: MutableState<RescueRecordDetailBean?>,
+  private val resultBean: MutableState<RescueRecordDetailBean?>,
   private val context: Context,
   private val navHostController: NavHostController
 ) {
   @Composable
   public fun invoke(): Unit {
     // 顶部 - 关爱个人信息
-    val displayName = resultBeanDelegate.value?.careObjectName?.toNameShort() ?: ""
+    val displayName = resultBean.value?.careObjectName?.toNameShort() ?: ""
     // Only the codes "1" and "2" map to a gender; null or any other code shows nothing.
-    val genderText = when (resultBeanDelegate.value?.gender) {
+    val genderText = when (resultBean.value?.gender) {
       "1" -> "男"
       "2" -> "女"
       else -> ""
     }
-    val ageText = if (resultBeanDelegate.value?.age != null) {
-      "${resultBeanDelegate.value?.age}岁"
+    val ageText = if (resultBean.value?.age != null) {
+      "${resultBean.value?.age}岁"
     } else ""
-    val phoneNumber = resultBeanDelegate.value?.careObjectMobile ?: "未录入"
+    val phoneNumber = resultBean.value?.careObjectMobile ?: "未录入"
     // A null bean gives a null address, and a missing street address is treated as "" so only the
     // region text shows.
-    val address = resultBeanDelegate.value?.let { bean -> bean.dealRegin() + (bean.address?:"") }
+    val address = resultBean.value?.let { bean -> bean.dealRegin() + (bean.address?:"") }
   
     Text(
       text = displayName + "长者 " + genderText + " " + ageText,
@@ -56,7 +56,7 @@ internal class RescueRecordElderDetailsContent(
       modifier = Modifier
         .debouncedClickable {
           // Taps do nothing until the record has loaded.
-          resultBeanDelegate.value?.let {
+          resultBean.value?.let {
             goToCall(context, it)
           }
         },
@@ -65,7 +65,7 @@ internal class RescueRecordElderDetailsContent(
     ) {
       // isNullOrBlank also catches blank numbers, which the ?: fallback misses. In that case the
       // call icon is hidden and "未录入" is shown.
-      if (resultBeanDelegate.value?.careObjectMobile.isNullOrBlank()) {
+      if (resultBean.value?.careObjectMobile.isNullOrBlank()) {
         Text(
           text = "手机号码：未录入",
           modifier = Modifier.padding(end = 10.dp),
@@ -89,7 +89,7 @@ internal class RescueRecordElderDetailsContent(
       }
     }
     // A non-null region means the bean itself is non-null, so address is never null here.
-    if (resultBeanDelegate.value?.region != null) {
+    if (resultBean.value?.region != null) {
       Text(
         text = "居住地址：$address",
         modifier = Modifier.padding(end = 30.dp),
@@ -103,7 +103,7 @@ internal class RescueRecordElderDetailsContent(
         .padding(top = 10.dp, end = 30.dp)
         .debouncedClickable {
           // Taps do nothing until the record has loaded.
-          resultBeanDelegate.value?.let {
+          resultBean.value?.let {
             goToPoliceDetail(
               navHostController,
               it

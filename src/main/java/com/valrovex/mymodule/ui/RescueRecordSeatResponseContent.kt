@@ -9,7 +9,7 @@ import com.valrovex.basemodule.bean.RescueRecordDetailBean
 import com.valrovex.basemodule.util.DayUtil
 
 internal class RescueRecordSeatResponseContent(
-  private val resultBeanDelegate: MutableState<RescueRecordDetailBean?>
+  private val resultBean: MutableState<RescueRecordDetailBean?>
 ) {
   @Composable
   public fun invoke(): Unit {
@@ -17,14 +17,14 @@ internal class RescueRecordSeatResponseContent(
     // alarm call-in to receipt, or to now if not yet received. Example: call-in 1000, receipt 1090
     // gives 90.
     Text(
-      text = "坐席工号：${resultBeanDelegate.value?.csrNum}" +
-            "，于${DayUtil.timeStamp2DateNoAdd(resultBeanDelegate.value?.receiveTime ?: 0L)} 处理并记录，" +
+      text = "坐席工号：${resultBean.value?.csrNum}" +
+            "，于${DayUtil.timeStamp2DateNoAdd(resultBean.value?.receiveTime ?: 0L)} 处理并记录，" +
             "响应并处理耗时${
               DayUtil.timeToMinuteAndSeconds(
-                (if (resultBeanDelegate.value?.receiveTime == null) {
+                (if (resultBean.value?.receiveTime == null) {
                   System.currentTimeMillis() / 1000
-                } else resultBeanDelegate.value?.receiveTime
-                  ?: 0L) - (resultBeanDelegate.value?.alarmCallInTime ?: 0L)
+                } else resultBean.value?.receiveTime
+                  ?: 0L) - (resultBean.value?.alarmCallInTime ?: 0L)
               )
             }",
       color = Color(0xff8B8B8B),
