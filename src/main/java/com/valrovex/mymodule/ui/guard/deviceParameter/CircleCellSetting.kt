@@ -205,8 +205,8 @@ fun CircleCellSettingContent(
 @Composable
 internal fun CallItemCard(
     title: String,
-    thirdContact: MutableState<String>,
-    thirdContactName: MutableState<String>,
+    contact: MutableState<String>,
+    contactName: MutableState<String>,
 ) {
     val context = LocalContext.current
     val pickContact = rememberLauncherForActivityResult(
@@ -225,7 +225,7 @@ internal fun CallItemCard(
                         // Only the number is written back. The picked name is required to be
                         // non-empty but is not copied into the name field. The anchored regex
                         // removes a single leading "86", so "8613800000000" becomes "13800000000".
-                        thirdContact.value = contactPair.second.replace(Regex("^86"), "")
+                        contact.value = contactPair.second.replace(Regex("^86"), "")
                     }
                 }
             }
@@ -266,8 +266,8 @@ internal fun CallItemCard(
             )
     ) {
         BasicTextField(
-            value = thirdContactName.value, onValueChange = { newValue ->
-                thirdContactName.value = newValue
+            value = contactName.value, onValueChange = { newValue ->
+                contactName.value = newValue
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -276,7 +276,7 @@ internal fun CallItemCard(
             decorationBox = { innerTextField ->
                 innerTextField()
                 Row() {
-                    if (thirdContactName.value.isEmpty()) {
+                    if (contactName.value.isEmpty()) {
                         Text(
                             text = "请输入联系人姓名",
                             color = Color(0xFFB5B5B5),
@@ -289,8 +289,8 @@ internal fun CallItemCard(
             .fillMaxWidth()
             .height(1.dp)
             .background(bgPageGray))
-        BasicTextField(value = thirdContact.value, onValueChange = { newValue ->
-            thirdContact.value = newValue
+        BasicTextField(value = contact.value, onValueChange = { newValue ->
+            contact.value = newValue
         }, modifier = Modifier
             .fillMaxWidth()
             .padding(17.dp), textStyle = TextStyle(fontSize = 16.sp), keyboardOptions = KeyboardOptions(
@@ -300,7 +300,7 @@ internal fun CallItemCard(
             Row() {
                 // The hint appears only while the number is empty, but the contact icon is shown
                 // at all times so a number can still be picked.
-                if (thirdContact.value.isEmpty()) {
+                if (contact.value.isEmpty()) {
                     Text(
                         text = "请输入联系人号码",
                         color = Color(0xFFB5B5B5),
@@ -333,8 +333,8 @@ private fun CircleCellSettingPreview() {
         }
         CallItemCard(
             title = "联系人一",
-            thirdContact = contact,
-            thirdContactName = contactName,
+            contact = contact,
+            contactName = contactName,
         )
     }
 }

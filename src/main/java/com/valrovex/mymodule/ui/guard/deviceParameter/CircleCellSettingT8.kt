@@ -322,7 +322,7 @@ fun CircleCellSettingContentT8(navHostController: NavHostController, requestStat
  * right-hand text, when tapped, opens the selection page.
  */
 @Composable
-internal fun CallItemCard(title: String, thirdContactName: MutableState<String>, deleteAction: () -> Unit, clickAction: () -> Unit) {
+internal fun CallItemCard(title: String, contact: MutableState<String>, deleteAction: () -> Unit, clickAction: () -> Unit) {
     Card(modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 15.dp)
@@ -377,7 +377,7 @@ internal fun CallItemCard(title: String, thirdContactName: MutableState<String>,
             }.padding(start = 28.dp), style = MaterialTheme.typography.bodyLarge)
 
 
-            Text(text = thirdContactName.value, modifier = Modifier.constrainAs(contactContent) {
+            Text(text = contact.value, modifier = Modifier.constrainAs(contactContent) {
                 end.linkTo(right.start)
                 top.linkTo(hr.top)
                 bottom.linkTo(parent.bottom)
