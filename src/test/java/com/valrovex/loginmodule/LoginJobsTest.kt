@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.valrovex.basemodule.util.MendaciousEventBus
+import com.valrovex.basemodule.util.OneShotEventBus
 import com.valrovex.basemodule.util.debounceIntervalTime
 import com.valrovex.xinke.AppDriver
 import org.junit.Assert.assertEquals
@@ -141,7 +141,7 @@ class LoginJobsTest : AppDriver() {
         // with WeChat present the SDK is asked for an auth; its WXEntryActivity hands the code on
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
         click("微信登录")
-        MendaciousEventBus.eventCallBack("weixin_login", "wx-code-5")
+        OneShotEventBus.eventCallBack("weixin_login", "wx-code-5")
         waitFor("the phone binding") { route?.startsWith("LoginModule/login_bind_phone_path") == true }
         backend.account("13800000005", md5("x"))
         type("请输入您的手机号", "13800000005")

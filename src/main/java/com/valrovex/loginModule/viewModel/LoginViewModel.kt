@@ -19,7 +19,7 @@ import com.valrovex.basemodule.repository.ElderCardRepository
 import com.valrovex.basemodule.repository.UserRepository
 import com.valrovex.basemodule.room.LoginUserBean
 import com.valrovex.basemodule.util.ConstantUtil
-import com.valrovex.basemodule.util.MendaciousEventBus
+import com.valrovex.basemodule.util.OneShotEventBus
 import com.valrovex.basemodule.util.PasswordVerificationUtil
 import com.valrovex.basemodule.util.RefreshSharePreferenceUtil
 import com.valrovex.basemodule.util.WechatShareUtils
@@ -83,7 +83,7 @@ class LoginViewModel @Inject constructor(
             return
         }
         //微信登录监听
-        MendaciousEventBus.registerEvent("weixin_login") {
+        OneShotEventBus.registerEvent("weixin_login") {
             viewModelScope.catchLaunch {
                 val bean = loginRepository.weLogin(it)
 

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import com.google.gson.Gson
 import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.basemodule.util.LogUtil
-import com.valrovex.basemodule.util.MendaciousEventBus
+import com.valrovex.basemodule.util.OneShotEventBus
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -45,7 +45,7 @@ class WXEntryActivity : ComponentActivity(), IWXAPIEventHandler {
         if (baseResp is SendAuth.Resp) {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // The auth code is posted under "weixin_login" only when errCode is ERR_OK.
-                MendaciousEventBus.eventCallBack("weixin_login", baseResp.code)
+                OneShotEventBus.eventCallBack("weixin_login", baseResp.code)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.basemodule.util.LogUtil
-import com.valrovex.basemodule.util.MendaciousEventBus
+import com.valrovex.basemodule.util.OneShotEventBus
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -56,7 +56,7 @@ class WXEntryActivity : ComponentActivity(),
                 // auth posts nothing.
                 if (baseResp.errCode==BaseResp.ErrCode.ERR_OK){
                     // 获取网页授权中的code
-                    MendaciousEventBus.eventCallBack("weixin_login", baseResp.code)
+                    OneShotEventBus.eventCallBack("weixin_login", baseResp.code)
                 }
             }
         }

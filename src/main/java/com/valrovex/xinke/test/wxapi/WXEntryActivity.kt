@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import com.google.gson.Gson
 import com.valrovex.basemodule.util.ConstantUtil
 import com.valrovex.basemodule.util.LogUtil
-import com.valrovex.basemodule.util.MendaciousEventBus
+import com.valrovex.basemodule.util.OneShotEventBus
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -47,7 +47,7 @@ class WXEntryActivity : ComponentActivity(), IWXAPIEventHandler {
                 // Only a successful auth (errCode 0) forwards its code as "weixin_login"; a failed
                 // or cancelled auth just closes.
                 if (resp.errCode == 0) {
-                    MendaciousEventBus.eventCallBack("weixin_login", resp.code)
+                    OneShotEventBus.eventCallBack("weixin_login", resp.code)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.valrovex.basemodule.util
 
-object MendaciousEventBus {
+object OneShotEventBus {
     /**
      * Each type holds one callback. A new registration replaces the old one, and a callback fires
      * at most once.
