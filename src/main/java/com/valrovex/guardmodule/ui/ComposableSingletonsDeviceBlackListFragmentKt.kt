@@ -36,7 +36,7 @@ object ComposableSingletonsDeviceBlackListFragmentKt {
    * "FooBeta" shows as "Foo". The hint is gray 13sp text with 20dp of top padding.
    */
   @JvmField
-  val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  val followElderHint: @Composable LazyItemScope.() -> Unit = {
     val context = LocalContext.current
     val string = context.getString(R.string.app_name)
     val text = "下载“${string.replace("Beta", "")}" + "app”后关注长者，即可成为长者守护人。"
@@ -45,7 +45,7 @@ object ComposableSingletonsDeviceBlackListFragmentKt {
 
   // Thin divider line between list items.
   @JvmField
-  val lambda_3: @Composable LazyItemScope.() -> Unit = {
+  val listDivider: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.background(Color(0xFFE2E2E2)).height(0.5.dp).fillMaxWidth())
   }
 

@@ -88,9 +88,9 @@ class DeviceCallBlackListContent(private val elderDevice: BaseDevice?,
             }
         )
 
-        lazyColumn.item(content = ComposableSingletonsDeviceBlackListFragmentKt.lambda_3)
+        lazyColumn.item(content = ComposableSingletonsDeviceBlackListFragmentKt.listDivider)
 
-        lazyColumn.item(content = ComposableSingletonsDeviceBlackListFragmentKt.lambda_2)
+        lazyColumn.item(content = ComposableSingletonsDeviceBlackListFragmentKt.followElderHint)
 
         lazyColumn.item {
             OtherRelativesRowItem(

@@ -21,5 +21,5 @@ internal object ComposableSingletonsMessageItem {
   /**
    * Renders the fixed format-not-supported notice line.
    */
-  internal val lambda6: @Composable () -> Unit = MessageItemUnsupportedFormatNotice
+  internal val unsupportedFormatNotice: @Composable () -> Unit = MessageItemUnsupportedFormatNotice
 }

@@ -146,7 +146,7 @@ fun ShowMsgItem(
             Text(text = DayUtil.getTimeForWeek(item.recordTime ?: 0L, false), color = color_b5, fontSize = 12.sp)
         }
         if (realMsg == null || realMsg === XkBaseMessage.MSG_UNKNOWN) {
-            ComposableSingletonsMessageItem.lambda6()
+            ComposableSingletonsMessageItem.unsupportedFormatNotice()
         } else if (realMsg is MsgWorkOrder) {
             Text(text = realMsg.orderDesc ?: "", color = color_8b, fontSize = 14.sp, modifier = Modifier.padding(top = 9.dp))
             WorkOrderDealDetails(item, viewModel)

@@ -47,7 +47,7 @@ internal val lambda1: @Composable (@Composable () -> Unit) -> Unit = { content -
  * Row slot content: an icon that keeps its own colors (tint Unspecified), then a 5dp gap and a
  * green label.
  */
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val unbindWeChatButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         painter = painterResource(id = R.mipmap.icon_wechat),
         contentDescription = "wechat",
@@ -101,7 +101,7 @@ private fun ThirdAccountUnbindPreview() {
 }
 
 /**
- * The bound WeChat account, with the unbind button (lambda2); confirming runs the view model's
+ * The bound WeChat account, with the unbind button (unbindWeChatButtonContent); confirming runs the view model's
  * unbind.
  */
 @Composable
@@ -129,7 +129,7 @@ internal fun ThirdAccountUnbindBody(
                     )
                 }.show()
             },
-            content = lambda2
+            content = unbindWeChatButtonContent
         )
     }
 }
