@@ -1,3 +1,4 @@
+// Stand-in for the modal module of the emo library (cn.qhplus.emo), which no registry here serves.
 package cn.qhplus.emo.modal
 
 import android.view.View

@@ -1,3 +1,4 @@
+// Stand-in for the photo module of the emo library (cn.qhplus.emo): the served versions lack the calls the app makes.
 package cn.qhplus.emo.photo.activity
 
 import android.content.Context
