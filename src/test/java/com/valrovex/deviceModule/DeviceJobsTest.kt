@@ -456,10 +456,13 @@ class DeviceJobsTest : AppDriver() {
         home()
         bindScreen(LbDeviceType.DEVICE_TYPE_NB_AC, "0")
         click("安装设置")
+        click("海绵") // the material moves on to the second
         click("下一步")
         waitFor("the install guide") { route?.startsWith("nav_mattress_install_guide") == true }
         click("完成")
         waitFor("the binding screen with the setting") { route?.startsWith(WITH_ELDER) == true && has("已设置") }
+        val saved = activity.navHostController!!.currentBackStackEntry!!.savedStateHandle
+        assertEquals("1" to "2", saved.get<String>("thickness") to saved.get<String>("material"))
     }
 
     @Test

@@ -114,17 +114,18 @@ fun NavGraphBuilder.deviceGraph(navController: NavHostController) {
         ) {
             MattressBindSettingFragment(navController)
         }
-        // The first commit has no install guide screen: this one keeps the thickness chosen on
-        // 安装设置 and hands it back to the binding screen.
+        // The first commit has no install guide screen: this one keeps the thickness and material
+        // chosen on 安装设置 and hands them back to the binding screen.
         composable(
-            "nav_mattress_install_guide/{index}",
-            arguments = listOf(navArgument("index") { type = NavType.IntType })
+            "nav_mattress_install_guide/{index}?material={material}",
+            arguments = listOf(navArgument("index") { type = NavType.IntType }, navArgument("material") { type = NavType.IntType; defaultValue = 0 })
         ) {
             val thickness = remember { mutableIntStateOf(it.arguments?.getInt("index") ?: 0) }
+            val material = remember { mutableIntStateOf(it.arguments?.getInt("material") ?: 0) }
             ScaffoldWithTopBar(title = "安装设置", startCallBack = { navController.popBackStack() }) {
                 DebounceButton(onClick = {
                     navController.popBackStack()
-                    MattressBindSettingBackAction(navController, thickness)()
+                    MattressBindSettingBackAction(navController, thickness, material)()
                 }, modifier = Modifier.fillMaxWidth().padding(15.dp)) {
                     Text(text = "完成")
                 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 class MattressBindSettingBackAction(
     private val navController: NavHostController,
     private val selectThickIndex: MutableIntState,
+    private val selectMaterialIndex: MutableIntState,
 ) : () -> Unit {
 
     /**
@@ -14,7 +15,7 @@ class MattressBindSettingBackAction(
      */
     override fun invoke() {
         navController.previousBackStackEntry?.savedStateHandle?.set("thickness", (selectThickIndex.intValue + 1).toString())
-        navController.previousBackStackEntry?.savedStateHandle?.set("material", (selectThickIndex.intValue + 1).toString())
+        navController.previousBackStackEntry?.savedStateHandle?.set("material", (selectMaterialIndex.intValue + 1).toString())
         navController.popBackStack()
     }
 }

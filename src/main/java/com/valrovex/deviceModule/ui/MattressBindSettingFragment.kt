@@ -153,12 +153,12 @@ fun MattressBindSettingFragment(navController: NavHostController) {
                     }
                 }
             }
-            // The route carries only the thickness index. For example, choosing "11-20cm"
-            // navigates to "nav_mattress_install_guide/1". Reordering thicknessList therefore
-            // changes what the next screen receives.
+            // The route carries the thickness and material indexes. For example, choosing "11-20cm"
+            // and "乳胶" navigates to "nav_mattress_install_guide/1?material=2". Reordering the lists
+            // therefore changes what the next screen receives.
             DebounceButton(
                 onClick = {
-                    navController.navigate("nav_mattress_install_guide/${thicknessSelectIndex.intValue}")
+                    navController.navigate("nav_mattress_install_guide/${thicknessSelectIndex.intValue}?material=${materialSelectIndex.intValue}")
                 },
                 modifier = Modifier
                     .fillMaxWidth()
