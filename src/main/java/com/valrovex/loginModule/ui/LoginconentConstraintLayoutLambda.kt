@@ -58,6 +58,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavHostController
+import com.valrovex.basemodule.navjump.LoginNavigationJumpManage
 import com.valrovex.basemodule.room.LoginUserBean
 import com.valrovex.basemodule.theme.blueClick
 import com.valrovex.basemodule.theme.purple80
@@ -415,8 +416,8 @@ fun LoginconentConstraintLayoutLambda(
 			pop()
 		}
 
-		// Any tap on this text navigates to the PrivacyPolicyWebView route; the offset and the
-		// annotations are not read here.
+		// A tap on 《用户协议》 opens its page in the web view, a tap on 《隐私政策》 the
+		// PrivacyPolicyWebView route; the rest of the text opens nothing.
 		ClickableText(
 			text = stringBuilder,
 			modifier = Modifier.constrainAs(userAgree) {
@@ -425,8 +426,13 @@ fun LoginconentConstraintLayoutLambda(
 				top.linkTo(back.top)
 				bottom.linkTo(back.bottom)
 			},
-			onClick = {
-				navController.navigate(Screen.PrivacyPolicyWebView.rule)
+			onClick = { offset ->
+				stringBuilder.getStringAnnotations(USER_URL, offset, offset).firstOrNull()?.let {
+					LoginNavigationJumpManage.gotoWebPath(navController, it.tag, it.item)
+				}
+				stringBuilder.getStringAnnotations(PRIVACY_POLICY, offset, offset).firstOrNull()?.let {
+					navController.navigate(Screen.PrivacyPolicyWebView.rule)
+				}
 			},
 		)
 
