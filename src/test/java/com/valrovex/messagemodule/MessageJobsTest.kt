@@ -104,9 +104,10 @@ class MessageJobsTest : AppDriver() {
     @Test
     fun m3WorkOrderDetail() {
         message("3", 90, """{"careObjectName":"王奶奶","orderDesc":"上门助浴","workOrderId":"W7"}""")
-        backend.add("workOrder", "workOrderId", "workOrderId" to "W7", "name" to "王奶奶", "careObjectAddress" to "幸福路1号")
+        backend.add("workOrder", "workOrderId", "workOrderId" to "W7", "name" to "王奶奶", "careObjectAddress" to "幸福路1号",
+            "sendOrderVOS" to listOf(mapOf("staffName" to "张护工")))
         listAction("3", "查看工单")
-        waitFor("the work order") { has("幸福路1号") }
+        waitFor("the work order with its staff") { has("幸福路1号") && has("人员：张护工") }
         assertEquals("W7", backend.received("api/v1.0/familyApp/getWorkOrderById").last().get("workOrderId").asString)
     }
 

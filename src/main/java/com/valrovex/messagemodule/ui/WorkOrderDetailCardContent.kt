@@ -196,7 +196,7 @@ internal fun ColumnScope.WorkOrderDetailCardContent(
                 .height(1.dp)
                 .fillMaxWidth()
         )
-        val peopleBg = resultBodyState.value?.name ?: ""
+        val peopleBg = resultBodyState.value?.sendOrderVOS?.joinToString("，") { it.staffName ?: "" } ?: ""
         Text(
             text = "${serviceType}人员：${peopleBg}",
             modifier = Modifier.padding(top = 10.dp),
