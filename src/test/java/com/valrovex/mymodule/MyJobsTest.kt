@@ -146,6 +146,22 @@ class MyJobsTest : AppDriver() {
     }
 
     @Test
+    fun y4ElderEditorPicksTheGender() {
+        loggedIn()
+        backend.records("elder").first().add("emergencyContacts", JsonParser.parseString("""[{"contactsName":"李四","contactsPhone":"13700000000"}]"""))
+        myTab()
+        click("长者信息")
+        click("编辑")
+        waitFor("the elder editor") { route == MyModuleRoute.elder_info_edit && has("王奶奶") }
+        click("性别")
+        waitFor("the gender sheet") { has("请选择性别") }
+        click("确定")
+        click("完成")
+        waitFor("the elder to be saved") { sent("PUT", "elder/family").isNotEmpty() }
+        assertEquals("1", backend.records("elder").first().get("gender").asString)
+    }
+
+    @Test
     fun y5GuardiansOfAnElderAreListed() {
         loggedIn()
         backend.add("contact", "relationId", "careObjectId" to elderId(), "name" to "赵六", "relationDesc" to "女儿", "phoneNum" to "13600000000")

@@ -264,10 +264,10 @@ fun ElderInfoEditFragment(
                 val showDialogGender = remember {
                     mutableStateOf(false)
                 }
-                // Clears the picker flag when the row leaves composition.
+                // Sets the flag when the row leaves composition, which closes an open gender sheet.
                 DisposableEffect(Unit) {
                     onDispose {
-                        showDialogGender.value = false
+                        showDialogGender.value = true
                     }
                 }
                 // Passes an empty string when no gender is chosen yet.
@@ -276,7 +276,7 @@ fun ElderInfoEditFragment(
                     onChooseClick = {
                         controller?.hide()
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                        showDialogGender.value = true
+                        GenderSheetOpener(controller, view, model, showDialogGender)()
                     },
                     rightHint = "请选择",
                     leftText = "性别"

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import cn.qhplus.emo.modal.emoBottomSheet
+import com.valrovex.basemodule.baseui.sheet.DefaultWheelPickerItem
 import com.valrovex.basemodule.baseui.sheet.OptionSelectorBottomSheet
 import com.valrovex.basemodule.dictionary.allGanderList
 import com.valrovex.mymodule.viewModel.ElderInfoEditViewModel
@@ -25,7 +26,7 @@ internal class GenderSheetOpener(
         view.emoBottomSheet(
             systemCancellable = false,
             draggable = false,
-            handleBar = ElderInfoEditFragmentComposables.genderSheetTitle,
+            handleBar = {},
             content = { emoModal ->
                 // Close the sheet once the screen has been disposed
                 LaunchedEffect(Unit) {
@@ -41,11 +42,11 @@ internal class GenderSheetOpener(
                 val genders = allGanderList
                 OptionSelectorBottomSheet(
                     title = "请选择性别",
-                    options = genders,
+                    items = genders,
                     // Gender key "2" is the second entry of the list
-                    selected = if (viewModel.elderGender?.key == "2") 1 else 0,
+                    initSelectIndex = if (viewModel.elderGender?.key == "2") 1 else 0,
                     visibleCount = 3,
-                    confirmButton = ElderInfoEditFragmentComposables.genderOptionConfirmButton,
+                    content = { DefaultWheelPickerItem(genders[it].value ?: "") },
                     onCancel = { emoModal.dismiss() },
                     onConfirm = {
                         viewModel.chooseGander(allGanderList[it])
