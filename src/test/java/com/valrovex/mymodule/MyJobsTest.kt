@@ -1,5 +1,7 @@
 package com.valrovex.mymodule
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -75,6 +77,27 @@ class MyJobsTest : AppDriver() {
         val saved = sent("POST", "account/own-info").last().params
         assertEquals("张三丰", saved.get("displayName").asString)
         assertTrue(saved.get("emergencyContacts").toString().contains("13711112222"))
+    }
+
+    @Test
+    fun y2PersonalInfoPulledDownReloadsWithoutSaving() {
+        loggedIn("displayName" to "张三")
+        myTab()
+        click("张三")
+        waitFor("the personal centre") { route == MyModuleRoute.personal_center && has("张三") }
+        val asked = sent("GET", "account/own-info").size
+        type("张三", "张三丰")
+        // a finger pulls the form down from its top
+        val (root, form) = nodes().first { it.second.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+        val b = form.boundsInRoot
+        val down = SystemClock.uptimeMillis()
+        (0..10).forEach { k ->
+            val action = when (k) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, b.center.x, b.top + 10 + k * 100f, 0))
+            idle()
+        }
+        waitFor("the profile reloaded") { sent("GET", "account/own-info").size > asked }
+        assertTrue(sent("POST", "account/own-info").isEmpty())
     }
 
     @Test

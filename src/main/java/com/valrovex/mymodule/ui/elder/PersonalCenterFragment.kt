@@ -160,7 +160,7 @@ private fun PersonalInfoFragment(
         SwipeRefresh(
             state = rememberSwipeRefreshState(model.isRefreshing),
             onRefresh = {
-                model.submit()
+                model.refresh()
             },
         ) {
 
