@@ -27,13 +27,13 @@ fun ElderHistoryTrackMapViewModel.handleDynamicTrackPage(t: PageT<ElderDynamicTr
             // 所有页面都已请求完，处理数据
             dealWithTrackPair()
             // 所有页面数据处理完之后,就将状态置为成功
-            _historyTrackMapState.value = _historyTrackMapState.value.copy(netWorkStatus = NetWorkStatusEnum.SUCCESS)
+            _historyTrackMapState.value = _historyTrackMapState.value.copy(netRequest = NetWorkStatusEnum.SUCCESS)
         }
     } ?: run {
         // 没有分页数据时同样处理数据,并将状态置为成功
         LogUtil.d("requestDynamicTrack onSuccess page null")
         dealWithTrackPair()
-        _historyTrackMapState.value = _historyTrackMapState.value.copy(netWorkStatus = NetWorkStatusEnum.SUCCESS)
+        _historyTrackMapState.value = _historyTrackMapState.value.copy(netRequest = NetWorkStatusEnum.SUCCESS)
     }
 
 }
