@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.concurrent.futures.ResolvableFuture
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.zxing.BarcodeFormat
@@ -24,6 +25,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.valrovex.basemodule.bean.XkQrInfo
+import com.valrovex.basemodule.navigation.navigateTo
 import com.valrovex.basemodule.navjump.BaseNavigationJumpManage
 import com.valrovex.basemodule.util.debounceIntervalTime
 import com.valrovex.xinke.AppDriver
@@ -165,6 +167,15 @@ class BaseJobsTest : AppDriver() {
         click("确定")
         waitFor("the elder gone") { !has("李爷爷") }
         assertEquals("REL-9", backend.received("api/v1.0/elder/contact/cancel").last().get("relationId").asString)
+    }
+
+    @Test
+    fun navigateToPassesTheRouteValuesWithTheArgs() {
+        start()
+        activity.navHostController!!.navigateTo("GuardModule/follow_elder?careObjectId=77", bundleOf("name" to "李爷爷"))
+        waitFor("the follow-elder page") { route!!.startsWith("GuardModule/follow_elder") }
+        val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
+        assertEquals("77" to "李爷爷", args.getString("careObjectId") to args.getString("name"))
     }
 }
 

@@ -27,9 +27,9 @@ fun NavController.navigateTo(
     if (deepLinkMatch != null) {
         val destination = deepLinkMatch.destination
         val id = destination.id
-        // Only the args Bundle reaches the destination. Query values written in the route string
-        // are not passed on this branch.
-        navigate(id, args, navOptions, navigatorExtras)
+        // The values matched in the route string's path and query go along with args (a key in
+        // args wins), as navigate(route) passes them.
+        navigate(id, deepLinkMatch.matchingArgs?.apply { args?.let { putAll(it) } } ?: args, navOptions, navigatorExtras)
     } else {
         // args is dropped here, so any values must already be inside the route string.
         navigate(route, navOptions, navigatorExtras)
