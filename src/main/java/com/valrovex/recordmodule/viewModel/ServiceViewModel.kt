@@ -199,12 +199,13 @@ constructor(
                 showLoading.value = true
             }
             // Wait until the downloaded package is on disk
-            while (!file.exists()) {
-                // Polls every 500 ms. The loop has no upper bound and ends only when the file
-                // appears.
+            var waits = 0
+            while (!file.exists() && waits++ < 120) {
+                // Polls every 500 ms for up to a minute: a download that fails writes no file.
                 delay(500)
             }
             showLoading.value = false
+            if (!file.exists()) return@catchLaunch
             // firstOrNull reads the current stored value once. A null token is sent as an empty
             // string, while accountId may stay null.
             val token = loginSharePreferencesUtil.userToken.firstOrNull()
@@ -279,11 +280,14 @@ constructor(
             if (!file.exists()) {
                 showLoading.value = true
             }
-            // Wait until the downloaded package is on disk
-            while (!file.exists()) {
+            // Wait until the downloaded package is on disk, for up to a minute: a download that
+            // fails writes no file.
+            var waits = 0
+            while (!file.exists() && waits++ < 120) {
                 delay(500)
             }
             showLoading.value = false
+            if (!file.exists()) return@catchLaunch
             val token = loginSharePreferencesUtil.userToken.firstOrNull()
             val openConfigXkConfig = UniMPOpenConfiguration()
             val uniMPReleaseConfiguration = UniMPReleaseConfiguration()
