@@ -96,12 +96,13 @@ class UniAppViewModel @Inject constructor(
                 showLoading.value = true
             }
             // Wait until the downloaded package is present
-            while (!fileApp.exists()) {
-                // Polls every 500 ms; the loop ends only when the file appears or viewModelScope
-                // is cancelled.
+            var waits = 0
+            while (!fileApp.exists() && waits++ < 120) {
+                // Polls every 500 ms for up to a minute: a download that fails writes no file.
                 delay(500)
             }
             showLoading.value = false
+            if (!fileApp.exists()) return@catchLaunch
             // A missing token is sent as "", a missing elder record as an empty photo, and a null
             // time as 0 in the page data below.
             val token = loginSharePreferencesUtil.userToken.firstOrNull()
