@@ -155,9 +155,9 @@ constructor(
                     unirepository
                         .getUniVersion("applet/workOrder/4.66/mp/workOrder.json")
                 }
-            val localVersionB = async { unirepository.getLocationUniVersionB() }
-            // Same flow as openUniApp, but for the work-order package (argument 2) and opened
-            // through uniAppOpenLifeService.
+            val localVersionB = async { unirepository.getLocationUniVersionC() }
+            // Same flow as openUniApp, but for the work-order package (argument 2), compared with
+            // its own stored version, and opened through uniAppOpenLifeService.
             uniVersionB.await().first().let { versionB ->
                 unirepository.downLoadUiApp(
                     versionB
