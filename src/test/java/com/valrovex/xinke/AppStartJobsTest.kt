@@ -1,12 +1,18 @@
 package com.valrovex.xinke
 
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.valrovex.xinke.ui.ServiceStartAction
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -18,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The app's start (jobs X1-X5, X11, X12), each from the launcher as the user meets it. */
@@ -32,6 +39,21 @@ class AppStartJobsTest : AppDriver() {
         agreePrivacy()
         assertTrue(backend.received("api/v1.0/version").isNotEmpty())
         assertEquals("LoginModule/login_path", route)
+    }
+
+    @Test
+    fun x1GrantedNotificationsStartTheWebsocketService() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        start()
+        click("开启")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        generateSequence { shadowOf(app).nextStartedService }.count()
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(MyWebsocketService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        ServiceStartAction(activity)(true)
+        assertEquals(MyWebsocketService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.valrovex.xinke.ui
 
+import android.content.Intent
 import android.os.Build
+import com.valrovex.xinke.MyWebsocketService
 
 internal class PermissionResultHandler(
     private val activity: MainActivity
@@ -15,9 +17,9 @@ internal class PermissionResultHandler(
         ps.forEach(PermissionLogger)
         if (ps.isEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                activity.startForegroundService(activity.intent)
+                activity.startForegroundService(Intent(activity, MyWebsocketService::class.java))
             } else {
-                activity.startService(activity.intent)
+                activity.startService(Intent(activity, MyWebsocketService::class.java))
             }
         }
     }
