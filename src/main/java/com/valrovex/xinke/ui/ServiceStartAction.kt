@@ -1,6 +1,8 @@
 package com.valrovex.xinke.ui
 
+import android.content.Intent
 import android.os.Build
+import com.valrovex.xinke.MyWebsocketService
 
 internal class ServiceStartAction(private val activity: MainActivity) :
     (Boolean) -> Unit {
@@ -9,9 +11,9 @@ internal class ServiceStartAction(private val activity: MainActivity) :
         // Uses a foreground start only on API 26+ when p1 is true. Otherwise it uses a plain
         // startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && p1) {
-            activity.startForegroundService(activity.intent)
+            activity.startForegroundService(Intent(activity, MyWebsocketService::class.java))
         } else {
-            activity.startService(activity.intent)
+            activity.startService(Intent(activity, MyWebsocketService::class.java))
         }
     }
 }
