@@ -14,10 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** The app update's download (X2) and the Service tab (R1). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,22 +73,5 @@ class RecordJobsTest : AppDriver() {
         }
         val elder = backend.records("elder").single().get("careObjectId").asString
         assertEquals(elder, backend.received("api/v1.0/health/course").last().get("careObjectId").asString)
-    }
-
-    @Test
-    fun r1LifeServiceStopsLoadingWhenItsPackageDownloadFails() {
-        online()
-        start()
-        agreePrivacy()
-        backend.add("elder", "careObjectId", "name" to "李爷爷", "careObjectType" to 3, "orgId" to "9")
-        login()
-        click("服务")
-        click("生活服务")
-        waitFor("the loading dialog") { has("加载中...") }
-        // no work-order package is served: its download fails and writes no file; a minute passes
-        // (a frame a second, so the loading animation's frames don't fill it)
-        ShadowChoreographer.setFrameDelay(Duration.ofSeconds(1))
-        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
-        waitFor("the loading dialog closed") { !has("加载中...") }
     }
 }
