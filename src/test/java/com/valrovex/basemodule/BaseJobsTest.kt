@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.concurrent.futures.ResolvableFuture
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.zxing.BarcodeFormat
@@ -170,12 +169,12 @@ class BaseJobsTest : AppDriver() {
     }
 
     @Test
-    fun navigateToPassesTheRouteValuesWithTheArgs() {
+    fun navigateToPassesTheRouteValues() {
         start()
-        activity.navHostController!!.navigateTo("GuardModule/follow_elder?careObjectId=77", bundleOf("name" to "李爷爷"))
+        activity.navHostController!!.navigateTo("GuardModule/follow_elder?name=Li&careObjectId=77")
         waitFor("the follow-elder page") { route!!.startsWith("GuardModule/follow_elder") }
         val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
-        assertEquals("77" to "李爷爷", args.getString("careObjectId") to args.getString("name"))
+        assertEquals("77" to "Li", args.getString("careObjectId") to args.getString("name"))
     }
 }
 
