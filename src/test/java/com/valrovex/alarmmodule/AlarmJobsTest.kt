@@ -8,7 +8,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.amap.api.maps.MapView
+import com.amap.api.maps.model.LatLng
+import com.amap.api.maps.model.MarkerOptions
 import com.google.gson.JsonObject
+import com.valrovex.alarmmodule.util.MarkerProxy
 import com.valrovex.alarmmodule.viewModel.AlarmMapViewModel
 import com.valrovex.alarmmodule.viewModel.AlarmViewModel
 import com.valrovex.alarmmodule.viewModel.FindElderMapViewModel
@@ -271,5 +276,13 @@ class AlarmJobsTest : AppDriver() {
         click("播放|停止")
         // The marker moves through the day's points: the last one's address shows as it arrives.
         waitFor("the marker at the day's last point") { has("地址：菜市场") }
+    }
+
+    @Test
+    fun a9TrackMarkerProxyReadsNullForWhatItsMarkerLacks() {
+        // as the track map wraps its moving marker: a position and an icon, no title, snippet or object
+        val map = MapView(ApplicationProvider.getApplicationContext()).map
+        val proxy = MarkerProxy(map, map.addMarker(MarkerOptions().position(LatLng(30.5, 114.3))))
+        assertEquals(listOf(null, null, null), listOf(proxy.getObject(), proxy.getTitle(), proxy.getSnippet()))
     }
 }

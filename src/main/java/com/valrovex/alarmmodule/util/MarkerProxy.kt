@@ -30,11 +30,11 @@ class MarkerProxy(val map: AMap, val marker: Marker) : BasePointOverlay("MARKER"
         marker.setTitle(s)
     }
 
-    override fun getTitle(): String {
+    override fun getTitle(): String? {
         return marker.getTitle()
     }
 
-    override fun getSnippet(): String {
+    override fun getSnippet(): String? {
         return marker.getSnippet()
     }
 
@@ -54,7 +54,7 @@ class MarkerProxy(val map: AMap, val marker: Marker) : BasePointOverlay("MARKER"
         marker.setObject(o)
     }
 
-    override fun getObject(): Any {
+    override fun getObject(): Any? {
         return marker.getObject()
     }
 
