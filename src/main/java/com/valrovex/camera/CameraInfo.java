@@ -68,9 +68,8 @@ public class CameraInfo {
                 ",busInfo=" + busInfo +
                 ",versionInfo=" + versionInfo +
                 ",[";
-        // property must be allocated first. After the no-argument constructor it is null, and this
-        // throws NullPointerException.
-        for (int i = 0; i < property.length; i++) {
+        // property is null until allocateCameraProperty is called; the list is then left empty.
+        for (int i = 0; property != null && i < property.length; i++) {
             info += property[i].toString();
         }
         info += "]}";

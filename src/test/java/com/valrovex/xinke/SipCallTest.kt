@@ -9,6 +9,7 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.valrovex.camera.CameraInfo
 import com.valrovex.xinke.bean.SipEvent
 import com.valrovex.xinke.ui.LittleView
 import com.valrovex.xinke.ui.MainActivity
@@ -104,5 +105,10 @@ class SipCallTest : AppDriver() {
         login()
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("fromVideo", true))
         waitFor("the call screen") { callScreen() }
+    }
+
+    @Test
+    fun x8CameraInfoDescribesACameraBeforeItsSizes() {
+        assertEquals("CameraInfo{cameraType=0,cameraId=1,busInfo=,versionInfo=,[]}", CameraInfo(0, 1).toString())
     }
 }
