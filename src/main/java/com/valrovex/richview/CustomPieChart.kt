@@ -5,27 +5,26 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieDataSet
-import java.lang.ref.WeakReference
 
 class CustomPieChart @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : PieChart(context, attrs, defStyleAttr) {
-    private var weakListener: WeakReference<(() -> Unit)?> = WeakReference(null)
+    private var renderCompleteListener: (() -> Unit)? = null
 
     fun setOnRenderCompleteListener(listener: () -> Unit) {
-        this.weakListener = WeakReference(listener)
+        this.renderCompleteListener = listener
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        weakListener.get()?.invoke()
-        weakListener.clear()
+        renderCompleteListener?.invoke()
+        renderCompleteListener = null
     }
 
     override fun onDetachedFromWindow() {
-        weakListener.clear()
+        renderCompleteListener = null
         super.onDetachedFromWindow()
     }
 }

@@ -3,9 +3,12 @@ package com.valrovex.xinke
 import android.Manifest
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.MotionEvent
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -17,6 +20,7 @@ import com.valrovex.basemodule.room.JpushAlarmBean
 import com.valrovex.mymodule.viewModel.PaymentWayChooseViewModel
 import com.valrovex.nbsa.wxapi.WXEntryActivity
 import com.valrovex.nbsa.wxapi.WXPayEntryActivity
+import com.valrovex.richview.CustomPieChart
 import com.valrovex.websockmodule.websocket.util.WsManager
 import com.valrovex.xinke.ui.MainActivity
 import com.valrovex.xinke.viewModel.AiViewModel
@@ -86,6 +90,16 @@ class ServiceJobsTest : AppDriver() {
         assertEquals(listOf(404, 7), listOf(answer.get("code").asInt, answer.get("seq").asInt))
         click("呼叫长者")
         waitFor("the call page for the chosen elder") { route!!.startsWith("GuardModule/call_elder") }
+    }
+
+    @Test
+    fun x6AnswersPieChartTellsWhenDrawnAfterAGc() {
+        var drawn = false
+        val chart = CustomPieChart(ApplicationProvider.getApplicationContext())
+        chart.setOnRenderCompleteListener { drawn = true }
+        System.gc()
+        chart.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        assertTrue(drawn)
     }
 
     /**
