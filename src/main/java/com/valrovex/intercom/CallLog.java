@@ -127,12 +127,13 @@ public class CallLog {
     }
 
     /**
-     * mListener is replaced, but earlier listeners stay in the set and keep receiving logs. Native
-     * delivery is switched on only when the new listener is non-null. Example: after
-     * setListener(a), setListener(b) and setListener(null), native delivery is off and the set
-     * holds {a, b, null}. Adding the same listener twice has no effect.
+     * mListener is replaced, and the previous listener is taken out of the set, so only the newest
+     * receives logs. Native delivery is switched on only when the new listener is non-null.
+     * Example: after setListener(a), setListener(b) and setListener(null), native delivery is off
+     * and the set holds {null}.
      */
     public static void setListener(IListener listener) {
+        iListenerList.remove(mListener);
         mListener = listener;
         nativeEnableListener(null != mListener);
 
