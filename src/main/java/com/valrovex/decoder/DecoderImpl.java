@@ -83,7 +83,7 @@ public class DecoderImpl extends CodecInstance {
             }
             mDecoder.configure(format, mSurface, null, 0);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new CodecException(-1, e);
         }
         Log.d(toString(), "prepareDecoder() called with: ");
     }
