@@ -52,6 +52,7 @@ public class DecoderASyncImpl extends CodecInstance {
             prepareDecoder();
         } catch (IllegalStateException e) {
             Log.e(toString(), "prepareImpl catch IllegalStateException: " + ExceptionUtilsKt.getExceptionStr(e));
+            throw new CodecException(-1, e);
         }
     }
 

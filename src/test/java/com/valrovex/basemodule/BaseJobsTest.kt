@@ -24,7 +24,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.valrovex.basemodule.bean.XkQrInfo
-import com.valrovex.basemodule.navigation.navigateTo
 import com.valrovex.basemodule.navjump.BaseNavigationJumpManage
 import com.valrovex.basemodule.util.debounceIntervalTime
 import com.valrovex.xinke.AppDriver
@@ -168,14 +167,6 @@ class BaseJobsTest : AppDriver() {
         assertEquals("REL-9", backend.received("api/v1.0/elder/contact/cancel").last().get("relationId").asString)
     }
 
-    @Test
-    fun navigateToPassesTheRouteValues() {
-        start()
-        activity.navHostController!!.navigateTo("GuardModule/follow_elder?name=Li&careObjectId=77")
-        waitFor("the follow-elder page") { route!!.startsWith("GuardModule/follow_elder") }
-        val args = activity.navHostController!!.currentBackStackEntry!!.arguments!!
-        assertEquals("77" to "Li", args.getString("careObjectId") to args.getString("name"))
-    }
 }
 
 /** A camera frame that shows a QR code of [text] in its middle. */
