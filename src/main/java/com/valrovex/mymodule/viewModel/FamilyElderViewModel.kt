@@ -19,7 +19,7 @@ import com.valrovex.mymodule.repository.pagingSource.ElderInfoListSource
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 class FamilyElderViewModel @Inject constructor(val elderRepository: FamilyElderRepository) : ViewModel() {
@@ -66,8 +66,9 @@ class FamilyElderViewModel @Inject constructor(val elderRepository: FamilyElderR
             pagingSourceFactory = { ElderInfoListSource(elderRepository) }
         ).flow.onStart {
             refreshing = true
-        }.onCompletion {
-            // Runs when the flow ends or its collection is cancelled.
+        }.onEach {
+            // cachedIn keeps the upstream alive until the view model is cleared, so it never
+            // completes; each page list it emits ends the refresh instead.
             refreshing = false
         }.defineCatch {
         }.cachedIn(viewModelScope)
