@@ -546,6 +546,19 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the contacts to pick from") { route!!.startsWith(ModulePage.CIRCLE_LIST_PAGE_T8) }
     }
 
+    @Test
+    fun y17T8CircleCallContactIsDeletedByItsIcon() {
+        val path = "MyModule/oneSettingPrefix/circle_call_t8?pageType=P1&objectId=O1&deviceType=0"
+        startAtCareConfig(path, "228" to "", "230" to "a1") {
+            backend.add("contact", "relationId", "careObjectId" to "O1", "accountId" to "a1", "name" to "张三")
+        }
+        waitFor("the contact's card") { has("张三") }
+        val (root, icon) = node("close_2")!!
+        assertTrue(icon.size.width > 0)
+        tap(root, icon)
+        waitFor("the card deleted") { !has("张三") }
+    }
+
     /** A call-enabled watch of the elder whose basic settings page 5 holds one care config [type] at [value]. */
     private fun seedWatch(type: String, value: String) {
         backend.add("device", "deviceId", "careObjectId" to elderId, "deviceCategory" to 0, "deviceIterationNumber" to 3, "imei" to "IMEI1")

@@ -346,8 +346,8 @@ internal fun CallItemCard(title: String, contact: MutableState<String>, deleteAc
             // Only the delete icon runs deleteAction; the arrow has no click handler, and the row
             // text handles the selection tap.
             Icon(painter = painterResource(id = R.mipmap.close_2), contentDescription = "close_2", modifier = Modifier
-                .size(30.dp)
                 .padding(horizontal = 18.dp)
+                .size(30.dp)
                 .constrainAs(deleteIcon) {
                 end.linkTo(parent.end)
                 top.linkTo(parent.top)
