@@ -22,6 +22,12 @@ import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import com.valrovex.mymodule.graph.guardGraph
 import com.valrovex.xinke.AppDriver
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -419,6 +425,28 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the picked hours") { has("8小时") }
         saveCareConfigAndReopen(path, "364" to "1", "14" to "480", "15" to "3")
         waitFor("the hours read back") { has("8小时") }
+    }
+
+    @Test
+    fun y17LocationPeriodIsQueriedAgainOnRetry() {
+        val before = ProxySelector.getDefault()
+        var down = true
+        // the page's first query finds the network down: its requests go to a closed port
+        val offline = object : ProxySelector() {
+            override fun select(uri: URI) = if (down) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else before.select(uri)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        }
+        try {
+            startAtCareConfig("MyModule/oneSettingPrefix/time_cycle?pageType=P1&objectId=O1&deviceType=0&deviceIterationNumber=1", "27" to "240") {
+                ProxySelector.setDefault(offline)
+            }
+            waitFor("the retry") { has("重试一下") }
+            down = false
+            click("重试一下")
+            waitFor("the stored period") { has("4小时") }
+        } finally {
+            ProxySelector.setDefault(before)
+        }
     }
 
     /** The reminders of elder C1's WT1D watch W1, as the device's reminder entry opens them. */

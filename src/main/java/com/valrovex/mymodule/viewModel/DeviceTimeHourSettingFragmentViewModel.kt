@@ -1,7 +1,9 @@
 package com.valrovex.mymodule.viewModel
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -24,8 +26,8 @@ class DeviceTimeHourSettingFragmentViewModel @Inject constructor(
     /**
      * Set by query2. For pageType "1" it is a new bean holding only showParam.
      */
-    var config: DeviceParameterSecondBean.CareConfigBean? = null
-    var default: String? = null
+    var config: DeviceParameterSecondBean.CareConfigBean? by mutableStateOf(null)
+    var default: String? by mutableStateOf(null)
 
     var netWorkStatusEnum: MutableState<NetWorkStatusEnum> =
         mutableStateOf(NetWorkStatusEnum.LOADING_VIEW)
@@ -37,7 +39,7 @@ class DeviceTimeHourSettingFragmentViewModel @Inject constructor(
         if(pageType == "1") {
             viewModelScope.catchLaunch(
                 {
-                    netWorkStatusEnum.value = NetWorkStatusEnum.INIT
+                    netWorkStatusEnum.value = NetWorkStatusEnum.FAIL
                 }
             ) {
                 netWorkStatusEnum.value = NetWorkStatusEnum.LOADING_VIEW
@@ -53,12 +55,12 @@ class DeviceTimeHourSettingFragmentViewModel @Inject constructor(
                 } else {
                     EventBusDealToast.postMes(bean.msg)
                 }
-                netWorkStatusEnum.value = NetWorkStatusEnum.INIT
+                netWorkStatusEnum.value = if(bean.status == "200") NetWorkStatusEnum.INIT else NetWorkStatusEnum.FAIL
             }
         }else {
             viewModelScope.catchLaunch(
                 {
-                    netWorkStatusEnum.value = NetWorkStatusEnum.INIT
+                    netWorkStatusEnum.value = NetWorkStatusEnum.FAIL
                 }
             ) {
                 netWorkStatusEnum.value = NetWorkStatusEnum.LOADING_VIEW
@@ -71,7 +73,7 @@ class DeviceTimeHourSettingFragmentViewModel @Inject constructor(
                 } else {
                     EventBusDealToast.postMes(bean.msg)
                 }
-                netWorkStatusEnum.value = NetWorkStatusEnum.INIT
+                netWorkStatusEnum.value = if(bean.status == "200") NetWorkStatusEnum.INIT else NetWorkStatusEnum.FAIL
             }
         }
     }

@@ -82,7 +82,7 @@ fun DeviceTimeHourSettingFragment(
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    // Keeps the same state holder across recompositions. Retry below writes into it directly.
+    // Keeps the same state holder across recompositions.
     val netWorkStatusEnum= remember {
         model.netWorkStatusEnum
     }
@@ -91,7 +91,10 @@ fun DeviceTimeHourSettingFragment(
         defaultInt=defaultInt,
         deviceType.value,
         deviceIterationNumber.value,
-        showParamInt,){
+        showParamInt,
+        retryAction = {
+            model.query2(objectId=objectId.value,pageType=pageType.value)
+        }){
         model.changeQuerySetting(navHostController,objectId.value,pageType.value, it)
     }
 
@@ -112,6 +115,7 @@ internal fun DeviceTimeHourSetting(navHostController: NavHostController,
                                    deviceType:Int,
                                    deviceIterationNumber:String,
                                    showContentInt:Int,
+                                   retryAction:()->Unit,
                                    save:(Int)->Unit,
 ){
     // The VIEW_203 state uses a white background. All other states use the grey page background.
@@ -127,7 +131,7 @@ internal fun DeviceTimeHourSetting(navHostController: NavHostController,
     ) {
         NetRequestView(navHostController, netWorkStatusEnum.value,
             retryAction = {
-                netWorkStatusEnum.value=NetWorkStatusEnum.SUCCESS
+                retryAction()
             }
         ) {
             Column(Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
