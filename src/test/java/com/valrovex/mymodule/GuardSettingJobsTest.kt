@@ -22,6 +22,12 @@ import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import com.valrovex.mymodule.graph.guardGraph
 import com.valrovex.xinke.AppDriver
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -421,6 +427,28 @@ class GuardSettingJobsTest : AppDriver() {
         waitFor("the hours read back") { has("8小时") }
     }
 
+    @Test
+    fun y17LocationPeriodIsQueriedAgainOnRetry() {
+        val before = ProxySelector.getDefault()
+        var down = true
+        // the page's first query finds the network down: its requests go to a closed port
+        val offline = object : ProxySelector() {
+            override fun select(uri: URI) = if (down) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else before.select(uri)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        }
+        try {
+            startAtCareConfig("MyModule/oneSettingPrefix/time_cycle?pageType=P1&objectId=O1&deviceType=0&deviceIterationNumber=1", "27" to "240") {
+                ProxySelector.setDefault(offline)
+            }
+            waitFor("the retry") { has("重试一下") }
+            down = false
+            click("重试一下")
+            waitFor("the stored period") { has("4小时") }
+        } finally {
+            ProxySelector.setDefault(before)
+        }
+    }
+
     /** The reminders of elder C1's WT1D watch W1, as the device's reminder entry opens them. */
     private val taskReminders = "MyModule/remindPrefix/remind_query/C1/268?deviceList=" +
         """[{"deviceId":"W1","deviceCategory":268,"positionDesc":"卧室"}]"""
@@ -544,6 +572,19 @@ class GuardSettingJobsTest : AppDriver() {
         open(path)
         click("添加线下呼叫")
         waitFor("the contacts to pick from") { route!!.startsWith(ModulePage.CIRCLE_LIST_PAGE_T8) }
+    }
+
+    @Test
+    fun y17T8CircleCallContactIsDeletedByItsIcon() {
+        val path = "MyModule/oneSettingPrefix/circle_call_t8?pageType=P1&objectId=O1&deviceType=0"
+        startAtCareConfig(path, "228" to "", "230" to "a1") {
+            backend.add("contact", "relationId", "careObjectId" to "O1", "accountId" to "a1", "name" to "张三")
+        }
+        waitFor("the contact's card") { has("张三") }
+        val (root, icon) = node("close_2")!!
+        assertTrue(icon.size.width > 0)
+        tap(root, icon)
+        waitFor("the card deleted") { !has("张三") }
     }
 
     /** A call-enabled watch of the elder whose basic settings page 5 holds one care config [type] at [value]. */
