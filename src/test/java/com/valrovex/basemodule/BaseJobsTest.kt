@@ -166,7 +166,6 @@ class BaseJobsTest : AppDriver() {
         waitFor("the elder gone") { !has("李爷爷") }
         assertEquals("REL-9", backend.received("api/v1.0/elder/contact/cancel").last().get("relationId").asString)
     }
-
 }
 
 /** A camera frame that shows a QR code of [text] in its middle. */
