@@ -8,6 +8,7 @@ import android.os.AsyncTask
 import android.os.SystemProperties
 import android.os.storage.StorageManager
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.valrovex.base.bean.DeviceInfo
 
 object FormatVolumeUtil {
@@ -134,11 +135,13 @@ object FormatVolumeUtil {
      * */
     fun registerFormatReceiver(context: Context) {
         if (DeviceInfo.isValrovexDevice() && DeviceInfo.isSystemApp(context)) {
-            context.applicationContext.registerReceiver(
+            ContextCompat.registerReceiver(
+                context.applicationContext,
                 FormatSdcardReceiver(),
                 IntentFilter(
                     FORMAT_EXTERNAL_SDCARD_ACTION
-                )
+                ),
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
     }
