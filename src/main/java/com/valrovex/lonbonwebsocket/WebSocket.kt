@@ -22,7 +22,10 @@ interface WebSocket {
         val connection: ConnectionConfig ? = ConnectionConfig(),
         val scheme:String ? = "wss",
         val headers: Map<String, String> = emptyMap()
-    )
+    ) {
+        /** The connection's logs print the config: the auth code is masked there. */
+        override fun toString() = "Config(serverHost=$serverHost, auth=***, autoReConnect=$autoReConnect, serverPort=$serverPort, serverPath=$serverPath, connection=$connection, scheme=$scheme, headers=$headers)"
+    }
 
     interface Event {
         data class Message(val frame: Frame) : Event
