@@ -3,6 +3,11 @@ package com.valrovex.xinke
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.IpPrefix
+import android.net.LinkProperties
+import android.net.NetworkInfo
+import android.net.RouteInfo
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.WindowManagerGlobal
@@ -12,18 +17,24 @@ import androidx.test.core.app.ApplicationProvider
 import com.valrovex.xinke.bean.SipEvent
 import com.valrovex.xinke.ui.LittleView
 import com.valrovex.xinke.ui.MainActivity
+import com.valrovex.xinke.util.NetUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
+import java.net.Inet4Address
+import java.net.InetAddress
+import java.net.NetworkInterface
 
 /**
  * A device's voice call (X8), incoming and outgoing, with the floating window, up to the intercom's
@@ -104,5 +115,17 @@ class SipCallTest : AppDriver() {
         login()
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("fromVideo", true))
         waitFor("the call screen") { callScreen() }
+    }
+
+    /** On mobile data the call service's device info takes the router of the active link's default route as its gateway. */
+    @Test
+    fun x8GatewayOnMobileData() {
+        val face = NetworkInterface.getNetworkInterfaces().toList().firstOrNull { it.isUp && !it.isLoopback && it.inetAddresses.toList().any { a -> a is Inet4Address } }
+        assumeTrue("an IPv4 interface", face != null)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setLinkProperties(cm.activeNetwork, LinkProperties().apply { interfaceName = face!!.name; addRoute(RouteInfo(null as IpPrefix?, InetAddress.getByName("10.64.64.64"), face.name)) })
+        assertEquals("10.64.64.64", NetUtil.getGateway2(app))
     }
 }

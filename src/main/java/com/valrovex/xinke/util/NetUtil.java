@@ -7,6 +7,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.RouteInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
@@ -87,6 +88,15 @@ public class NetUtil {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             LinkProperties activeLink = cm.getLinkProperties(cm.getActiveNetwork());
             String activeIface = activeLink != null ? activeLink.getInterfaceName() : null;
+            // The router is the gateway of the active link's IPv4 default route; "0.0.0.0" when it has none.
+            String routerGateway = "0.0.0.0";
+            if (activeLink != null) {
+                for (RouteInfo route : activeLink.getRoutes()) {
+                    if (route.isDefaultRoute() && route.getGateway() instanceof Inet4Address) {
+                        routerGateway = route.getGateway().getHostAddress();
+                    }
+                }
+            }
             //枚举遍历所有本地网口
             Enumeration<NetworkInterface> faceEnum = NetworkInterface.getNetworkInterfaces();
             while (faceEnum.hasMoreElements()) {
@@ -110,8 +120,7 @@ public class NetUtil {
                         //根据本机IP和子网掩码地址用与运算计算出本机子网地址##注意：必须采用与运算,不能采用或运算
                         String localSubnet = calcSubnetAddress(ipv4Addr, mask);
                         NetUtil.ip = ipv4Addr;
-                        // On this path "gateway" holds the subnet address, not a router address.
-                        NetUtil.gateway = localSubnet;
+                        NetUtil.gateway = routerGateway;
                         NetUtil.mask = mask;
                     }
                 }
