@@ -3,6 +3,11 @@ package com.valrovex.xinke
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.IpPrefix
+import android.net.LinkProperties
+import android.net.NetworkInfo
+import android.net.RouteInfo
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.WindowManagerGlobal
@@ -13,6 +18,7 @@ import com.valrovex.camera.CameraInfo
 import com.valrovex.xinke.bean.SipEvent
 import com.valrovex.xinke.ui.LittleView
 import com.valrovex.xinke.ui.MainActivity
+import com.valrovex.xinke.util.NetUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
+import java.net.Inet4Address
+import java.net.InetAddress
+import java.net.NetworkInterface
 
 /**
  * A device's voice call (X8), incoming and outgoing, with the floating window, up to the intercom's
@@ -110,5 +120,16 @@ class SipCallTest : AppDriver() {
     @Test
     fun x8CameraInfoDescribesACameraBeforeItsSizes() {
         assertEquals("CameraInfo{cameraType=0,cameraId=1,busInfo=,versionInfo=,[]}", CameraInfo(0, 1).toString())
+    }
+
+    /** On mobile data the call service's device info takes the router of the active link's default route as its gateway. */
+    @Test
+    fun x8GatewayOnMobileData() {
+        val face = NetworkInterface.getNetworkInterfaces().toList().first { it.isUp && !it.isLoopback && it.inetAddresses.toList().any { a -> a is Inet4Address } }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setLinkProperties(cm.activeNetwork, LinkProperties().apply { interfaceName = face.name; addRoute(RouteInfo(null as IpPrefix?, InetAddress.getByName("10.64.64.64"), face.name)) })
+        assertEquals("10.64.64.64", NetUtil.getGateway2(app))
     }
 }
