@@ -16,10 +16,11 @@ internal class PermissionResultHandler(
         val ps = it.filter { !it.value }
         ps.forEach(PermissionLogger)
         if (ps.isEmpty()) {
+            val intent = Intent(activity, MyWebsocketService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                activity.startForegroundService(Intent(activity, MyWebsocketService::class.java))
+                activity.startForegroundService(intent)
             } else {
-                activity.startService(Intent(activity, MyWebsocketService::class.java))
+                activity.startService(intent)
             }
         }
     }

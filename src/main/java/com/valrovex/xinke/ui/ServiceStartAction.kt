@@ -10,10 +10,11 @@ internal class ServiceStartAction(private val activity: MainActivity) :
     override fun invoke(p1: Boolean) {
         // Uses a foreground start only on API 26+ when p1 is true. Otherwise it uses a plain
         // startService.
+        val intent = Intent(activity, MyWebsocketService::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && p1) {
-            activity.startForegroundService(Intent(activity, MyWebsocketService::class.java))
+            activity.startForegroundService(intent)
         } else {
-            activity.startService(Intent(activity, MyWebsocketService::class.java))
+            activity.startService(intent)
         }
     }
 }

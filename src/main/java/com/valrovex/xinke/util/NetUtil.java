@@ -117,8 +117,6 @@ public class NetUtil {
                         }
                         //根据prefix的长度获取子网掩码的字符串形式
                         String mask = calcMaskByPrefixLength(ifaceAddress.getNetworkPrefixLength());
-                        //根据本机IP和子网掩码地址用与运算计算出本机子网地址##注意：必须采用与运算,不能采用或运算
-                        String localSubnet = calcSubnetAddress(ipv4Addr, mask);
                         NetUtil.ip = ipv4Addr;
                         NetUtil.gateway = routerGateway;
                         NetUtil.mask = mask;
