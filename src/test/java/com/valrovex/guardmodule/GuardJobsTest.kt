@@ -4,10 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
 import android.util.Base64
-import android.view.MotionEvent
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -101,12 +100,7 @@ class GuardJobsTest : AppDriver() {
         // a finger drags the device pager (the last horizontal scroller, after the menu's pager and the tab row) to the left
         val (root, pager) = nodes().last { it.second.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
         val b = pager.boundsInRoot
-        val down = SystemClock.uptimeMillis()
-        (0..10).forEach { k ->
-            val action = when (k) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, b.right - 10 - k * b.width * 0.08f, b.center.y, 0))
-            idle()
-        }
+        drag(root, Offset(b.right - 10, b.center.y), Offset(b.right - 10 - b.width * 0.8f, b.center.y))
         waitFor("the watch's tab chosen and its heart-rate card") { has("手表 选中") && has("心率") && has("72") }
     }
 

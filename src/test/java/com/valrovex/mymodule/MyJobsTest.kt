@@ -1,8 +1,7 @@
 package com.valrovex.mymodule
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -90,12 +89,7 @@ class MyJobsTest : AppDriver() {
         // a finger pulls the form down from its top
         val (root, form) = nodes().first { it.second.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
         val b = form.boundsInRoot
-        val down = SystemClock.uptimeMillis()
-        (0..10).forEach { k ->
-            val action = when (k) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, b.center.x, b.top + 10 + k * 100f, 0))
-            idle()
-        }
+        drag(root, Offset(b.center.x, b.top + 10), Offset(b.center.x, b.top + 1010))
         waitFor("the profile reloaded") { sent("GET", "account/own-info").size > asked }
         assertTrue(sent("POST", "account/own-info").isEmpty())
     }

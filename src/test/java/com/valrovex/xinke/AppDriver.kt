@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -197,6 +198,17 @@ abstract class AppDriver {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             val t = SystemClock.uptimeMillis()
             root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.x, at.y, 0))
+            idle()
+        }
+    }
+
+    /** A finger on [root] moving from [from] to [to] in ten steps, idling after each. */
+    fun drag(root: ViewRootForTest, from: Offset, to: Offset) {
+        val down = SystemClock.uptimeMillis()
+        (0..10).forEach { k ->
+            val action = when (k) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val at = from + (to - from) * (k / 10f)
+            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
             idle()
         }
     }
