@@ -11,6 +11,6 @@ internal class ElderDeviceCardPlacement(
     override fun invoke(scope: Placeable.PlacementScope) {
         // Placement reuses the positions from the measurer's last performMeasure, so it must
         // follow measure.
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -35,7 +35,7 @@ private class ConstraintLayoutMeasurePolicy(
         // Read the state so that remeasure requests trigger a new measure pass
         remeasureRequesterState.value;
         return layout(constraintWidget.width, constraintWidget.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 

@@ -12,6 +12,6 @@ class WheelPickerPlacement(
      * Relies on performMeasure having already run on these same measurables in the measure pass.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -39,7 +39,7 @@ class BindTz6DeviceTwoMeasurePolicy(
         remeasureRequesterState.value
         // Placement uses the positions worked out by performMeasure, so it has to run after it.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

@@ -19,6 +19,6 @@ class ConstraintLayoutMeasurePolicy(private val contentTracker: MutableState<Uni
         val layoutSize = measurer.performMeasure(constraints, this@measure.layoutDirection, constraintSet, measurables, optimizationLevel)
         // Reading this state subscribes the measure pass to it, so toggling it forces a remeasure.
         remeasureRequesterState.value
-        return this@measure.layout(layoutSize.width, layoutSize.height, ConstraintLayoutPlacement(measurer, measurables))
+        return this@measure.layout(layoutSize.width, layoutSize.height, placementBlock = ConstraintLayoutPlacement(measurer, measurables))
     }
 }

@@ -37,6 +37,6 @@ private data class ConstraintLayoutMeasurePolicy(
         // Also read only to subscribe; toggling it from the remeasure callback forces another
         // measure pass.
         remeasureRequester.value
-        return this.layout(size.width, size.height) { measurer.performLayout(this, measurables) }
+        return this.layout(size.width, size.height) { with(measurer) { performLayout(measurables) } }
     }
 }

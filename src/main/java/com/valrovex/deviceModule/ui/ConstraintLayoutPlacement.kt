@@ -14,6 +14,6 @@ private class ConstraintLayoutPlacement(
      * this same list.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -12,6 +12,6 @@ private class ConstraintPlacement(
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(cope: Placeable.PlacementScope) {
-        measurer.performLayout(cope, measurables)
+        with(measurer) { cope.performLayout(measurables) }
     }
 }

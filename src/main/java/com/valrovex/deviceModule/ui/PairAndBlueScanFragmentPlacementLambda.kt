@@ -14,6 +14,6 @@ class PairAndBlueScanFragmentPlacementLambda(
      * match the sizes just solved.
      */
     override operator fun invoke(`$this$layout`: Placeable.PlacementScope) {
-        `$measurer`.performLayout(`$this$layout`, `$measurables`)
+        with(`$measurer`) { `$this$layout`.performLayout(`$measurables`) }
     }
 }

@@ -35,7 +35,7 @@ internal class FixedEquipmentMeasurePolicy(
         // makes this measure run again.
         remeasureRequesterState.value
         return measureScope.layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

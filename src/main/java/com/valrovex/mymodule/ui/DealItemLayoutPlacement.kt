@@ -10,6 +10,6 @@ import androidx.constraintlayout.compose.Measurer
 class DealItemLayoutPlacement (private val measurer: Measurer, private val measurables : List<Measurable>) :
     Placeable.PlacementScope.() -> Unit {
     override fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(p1, measurables)
+        with(measurer) { p1.performLayout(measurables) }
     }
 }

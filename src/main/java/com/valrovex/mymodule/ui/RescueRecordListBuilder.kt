@@ -10,7 +10,7 @@ import com.valrovex.basemodule.bean.RescureListBean
 /**
  * Fills the LazyColumn with one row per record followed by a single status row.
  */
-private class RescueRecordListBuilder(
+internal class RescueRecordListBuilder(
     private val data: LazyPagingItems<RescureListBean.ListBean>?,
     private val selectedItemsDelegate: MutableState<Set<RescureListBean.ListBean>>,
     private val chooseAllDelegate: MutableState<Int>,

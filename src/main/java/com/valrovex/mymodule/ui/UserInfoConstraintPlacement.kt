@@ -13,6 +13,6 @@ class UserInfoConstraintPlacement(
      * measured.
      */
     override operator fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

@@ -30,7 +30,7 @@ private class RecordConstraintLayoutMeasurePolicy(
         remeasureRequesterState.value // register for observation
         return layout(layoutSize.width, layoutSize.height) {
             // Placement uses the positions computed by performMeasure, so it must run after it.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

@@ -11,6 +11,6 @@ class RequestNotificationPlacement(
   override fun invoke(scope: Placeable.PlacementScope) {
     // This uses the results of the last performMeasure, so it must follow measurement on the same
     // measurer.
-    this.measurer.performLayout(scope, this.measurables)
+    with(measurer) { scope.performLayout(measurables) }
   }
 }

@@ -12,6 +12,6 @@ internal data class SipCallFragmentPlacement(
    * Places the measured children at the positions the measurer computed.
    */
   override fun invoke(placementScope: Placeable.PlacementScope): Unit {
-    measurer.performLayout(placementScope = placementScope, measurables = measurables)
+    with(measurer) { placementScope.performLayout(measurables) }
   }
 }

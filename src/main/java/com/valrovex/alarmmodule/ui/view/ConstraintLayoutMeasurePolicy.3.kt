@@ -33,7 +33,7 @@ private class ConstraintLayoutMeasurePolicy(
         return layout(layoutSize.width, layoutSize.height) {
             // Placement runs in the layout block, using the results of the performMeasure call
             // above.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

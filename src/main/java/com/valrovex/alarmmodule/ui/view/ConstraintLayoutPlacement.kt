@@ -12,6 +12,6 @@ class ConstraintLayoutPlacement(
      * The measurer does all placement of these measurables.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-         measurer.performLayout(scope,measurables)
+         with(measurer) { scope.performLayout(measurables) }
     }
 }

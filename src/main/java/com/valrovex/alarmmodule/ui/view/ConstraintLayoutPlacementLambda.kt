@@ -13,6 +13,6 @@ class ConstraintLayoutPlacementLambda(
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(p1, measurables)
+        with(measurer) { p1.performLayout(measurables) }
     }
 }

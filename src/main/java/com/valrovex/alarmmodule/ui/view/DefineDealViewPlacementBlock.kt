@@ -13,6 +13,6 @@ class DefineDealViewPlacementBlock(
      * Placement is handed to the measurer, which holds the positions solved during measure.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, it)
+        with(measurer) { scope.performLayout(it) }
     }
 }

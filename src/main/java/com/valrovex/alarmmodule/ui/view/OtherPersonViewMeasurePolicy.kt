@@ -38,6 +38,6 @@ internal class OtherPersonViewMeasurePolicy(
         // Reading the state subscribes this measurement to its changes
         remeasureRequesterState.value
         // Placement reuses the positions the measurer computed above for these same measurables.
-        return layout(size.width, size.height) { measurer.performLayout(this, measurables) }
+        return layout(size.width, size.height) { with(measurer) { performLayout(measurables) } }
     }
 }

@@ -11,5 +11,5 @@ class DealDetailPlacement(
     /**
      * Placement is left to the measurer, using these measurables.
      */
-    override fun invoke(scope: Placeable.PlacementScope) { measurer.performLayout(scope, measurables) }
+    override fun invoke(scope: Placeable.PlacementScope) { with(measurer) { scope.performLayout(measurables) } }
 }

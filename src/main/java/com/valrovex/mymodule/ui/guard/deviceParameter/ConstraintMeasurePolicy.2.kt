@@ -41,7 +41,7 @@ class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         return layout(layoutSize.width, layoutSize.height) {
             // Uses the results of performMeasure above, so it must stay after it.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

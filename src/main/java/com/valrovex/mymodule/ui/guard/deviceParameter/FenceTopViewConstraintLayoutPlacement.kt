@@ -18,6 +18,6 @@ internal class FenceTopViewConstraintLayoutPlacement(
      * Measurables must be the same list the measurer measured.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

@@ -35,6 +35,6 @@ internal class RemindItemCardMeasurePolicy(
         // measure pass.
         remeasureRequesterState.value
         // Placement uses the positions computed by performMeasure, so it must follow that call.
-        return layout(size.width, size.height) { measurer.performLayout(this, measurables) }
+        return layout(size.width, size.height) { with(measurer) { performLayout(measurables) } }
     }
 }
