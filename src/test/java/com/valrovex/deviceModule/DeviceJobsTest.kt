@@ -167,6 +167,22 @@ class DeviceJobsTest : AppDriver() {
     }
 
     @Test
+    fun d4TheWearSheetClosesOnItsCloseIconAndOnAChoice() {
+        home()
+        bindScreen(LbDeviceType.DEVICE_TYPE_NB_I, "0")
+        click("穿戴设备")
+        waitFor("the wear sheet") { has("可绑定的穿戴设备") }
+        // The close icon is the clickable beside the sheet's title.
+        val title = node("可绑定的穿戴设备")!!.second
+        clickNode("the close icon") { it.parent?.id == title.parent?.id && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the sheet closed") { !has("可绑定的穿戴设备") }
+        click("穿戴设备")
+        click("定位手环")
+        waitFor("the sheet closed on the choice") { !has("可绑定的穿戴设备") }
+        assertTrue(has("定位手环"))
+    }
+
+    @Test
     fun d5TypedImeiOpensTheBinding() {
         home()
         scanReady()

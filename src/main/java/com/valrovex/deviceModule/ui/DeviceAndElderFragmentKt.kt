@@ -316,7 +316,7 @@ fun DeviceAndElderFragmentContent(
                           rightText = fuzhushebei.value,
                           rightHint = "请选择",
                           onChooseClick = {
-                              view.emoBottomSheet { _ ->
+                              view.emoBottomSheet { modal ->
                                       Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 12.dp)) {
                                           Row(modifier = Modifier.fillMaxWidth(),
                                               verticalAlignment = Alignment.CenterVertically) {
@@ -328,6 +328,7 @@ fun DeviceAndElderFragmentContent(
                                                     contentDescription = null,
                                                     modifier = Modifier.width(16.dp).height(16.dp).clickable {
                                                                                isShowListState.value = false
+                                                                               modal.dismiss()
                                                                            })
                                           }
                                           Divider(color = Color(0xFFD8D8D8),
@@ -339,6 +340,7 @@ fun DeviceAndElderFragmentContent(
                                                   // and the label. The bind check later compares the
                                                   // label against the placeholder.
                                                   Row(modifier = Modifier.fillMaxWidth().clickable { isShowListState.value = false
+                                                      modal.dismiss()
                                                       currentChoose.value = it
                                                       fuzhushebei.value = wearDeviceTypeList[it] }.align(Alignment.CenterHorizontally).padding(16.dp)){
                                                       Text(text = wearDeviceTypeList[it],
