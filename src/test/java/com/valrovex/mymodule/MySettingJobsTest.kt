@@ -19,18 +19,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import cn.qhplus.emo.photo.activity.PhotoPickItemInfo
 import cn.qhplus.emo.photo.activity.PhotoPickResult
 import com.amap.api.maps.MapView
 import com.valrovex.basemodule.navroute.MyModuleRoute
 import com.valrovex.basemodule.util.AMapMarkerUtils
+import com.valrovex.deviceupdate.service.DfuService
 import com.valrovex.library_device.config.LbDeviceProperty
 import com.valrovex.library_device.config.LbDeviceType
 import com.valrovex.xinke.AppDriver
 import com.valrovex.xinke.UartDevice
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +41,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import no.nordicsemi.android.dfu.DfuBaseService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -322,6 +327,47 @@ class MySettingJobsTest : AppDriver() {
             .walk().single { it.name == "NBAN1AC.zip" }
         assertArrayEquals(zip.toByteArray(), kept.readBytes())
     }
+
+    @Test
+    fun y35WatchPicturesThenNordicFirmwareAndTheUpgradeEndsWithItsListeners() {
+        start(); agreePrivacy()
+        val elder = backend.add("elder", "careObjectId", "name" to "李爷爷", "admin" to true).get("careObjectId").asString
+        login()
+        backend.add("device", "deviceId", "careObjectId" to elder, "deviceCategory" to LbDeviceType.DEVICE_TYPE_NB_WR,
+            "deviceIterationNumber" to 1, "positionType" to 0, "isLatestVersion" to 0)
+        // the watch's package holds its Nordic firmware and its pictures' package, whose version AC names it
+        backend.file("firmware/wr1.zip", zip("NBWR1_nrf.zip" to zip("app.bin" to ByteArray(64)), "AC.zip" to zip("pic.txt" to ByteArray(1))))
+        backend.add("firmware", "versionId", "versionType" to LbDeviceProperty.getFirmwareVersionType(LbDeviceType.DEVICE_TYPE_NB_WR),
+            "deviceIterationNumber" to "1", "versionName" to "NB-WR1AC", "versionCode" to "AC", "downloadUrl" to "${backend.url}/firmware/wr1.zip")
+        UartDevice(nearby("NB-WR1AB", 0x01, 80), UUID.fromString("0000fe59-0000-1000-8000-00805f9b34fb"))
+        click("我的")
+        click("设备升级")
+        click("监护手表")
+        waitFor("the scanned watch") { route == MyModuleRoute.device_upgrade_device_scanned_path && has("可升级至NB-WR1AC") }
+        click("一键升级")
+        // the pictures' version goes to the watch, then its data is saved and the firmware goes to Nordic's DFU
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var dfu = false
+        waitFor("the Nordic DFU") {
+            generateSequence { shadowOf(app).nextStartedService }.forEach {
+                dfu = dfu || it.component?.className == DfuService::class.java.name && it.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS) == MAC
+            }
+            dfu
+        }
+        // the DFU loses the watch each try; the upgrade fails and leaves no listener on Nordic's broadcasts
+        val broadcasts = LocalBroadcastManager.getInstance(app)
+        repeat(3) {
+            broadcasts.sendBroadcast(Intent(DfuBaseService.BROADCAST_ERROR).putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, MAC)
+                .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.ERROR_DEVICE_DISCONNECTED))
+            idle()
+        }
+        waitFor("the failure") { has("升级失败") }
+        assertFalse(broadcasts.sendBroadcast(Intent(DfuBaseService.BROADCAST_PROGRESS).putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, MAC)))
+    }
+
+    private fun zip(vararg entries: Pair<String, ByteArray>): ByteArray = ByteArrayOutputStream().also {
+        ZipOutputStream(it).use { z -> entries.forEach { (name, bytes) -> z.putNextEntry(ZipEntry(name)); z.write(bytes) } }
+    }.toByteArray()
 
     private companion object {
         const val MAC = "AA:BB:CC:DD:EE:01"

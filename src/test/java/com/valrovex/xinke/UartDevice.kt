@@ -13,8 +13,9 @@ import java.util.UUID
  * A device's side of LbBleUart's link through Robolectric's Bluetooth: each gatt the app opens to it
  * offers the UART service (RX to write, TX to notify, with its CCCD) and connects; Robolectric then
  * answers discovery, the MTU request and every write. [say] notifies TX, as the device sends a line.
+ * [services] are offered beside it, as a chip's DFU service is.
  */
-class UartDevice(val device: BluetoothDevice) {
+class UartDevice(val device: BluetoothDevice, vararg services: UUID) {
     private val gatt get() = shadowOf(device).bluetoothGatts.last()
     private val tx get() = gatt.getService(uuid(1))?.getCharacteristic(uuid(3))
 
@@ -25,6 +26,7 @@ class UartDevice(val device: BluetoothDevice) {
                 addCharacteristic(BluetoothGattCharacteristic(uuid(3), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
                     .apply { addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0)) })
             })
+            services.forEach { shadowOf(gatt).addDiscoverableService(BluetoothGattService(it, BluetoothGattService.SERVICE_TYPE_PRIMARY)) }
             // the app keeps the gatt once connectGatt returns; the device connects after that
             Handler(Looper.getMainLooper()).post { shadowOf(gatt).notifyConnection(device.address) }
         }

@@ -122,8 +122,8 @@ class EthernetLollipop implements IEthernet {
      */
     @Override
     public boolean setStaticWifiNet(WifiManager wifiManager, WifiConfiguration config, String IPAddr, int prefixLength, String Gateway, String DNS1, String DNS2) {
-        // Returns false only for a null config. Past this check the result is true even if a
-        // lookup or address parse below fails; such failures are only logged.
+        // Returns true only once updateNetwork has stored the config; a null config, a failed
+        // lookup or address parse, or a rejected update gives false.
         if (config == null)
             return false;
         Method method;
@@ -149,7 +149,7 @@ class EthernetLollipop implements IEthernet {
             Method setIpApMethod = WifiConfiguration.class.getMethod("setIpConfiguration", IpConfiguration.class);
             method.setAccessible(true);
             setIpApMethod.invoke(config, ipAssign);
-            wifiManager.updateNetwork(config);
+            return wifiManager.updateNetwork(config) != -1;
         } catch (UnknownHostException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -161,7 +161,7 @@ class EthernetLollipop implements IEthernet {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**
@@ -183,8 +183,7 @@ class EthernetLollipop implements IEthernet {
             Method setIpApMethod = WifiConfiguration.class.getMethod("setIpConfiguration", IpConfiguration.class);
             method.setAccessible(true);
             setIpApMethod.invoke(config, ipAssign);
-            wifiManager.updateNetwork(config);
-            return true;
+            return wifiManager.updateNetwork(config) != -1;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -306,8 +306,8 @@ class EthernetPie implements IEthernet {
      * @param DNS2
      */
     public boolean setStaticWifiNet(WifiManager wifiManager, WifiConfiguration config, String IPAddr, int prefixLength, String Gateway, String DNS1, String DNS2) {
-        // Returns false only for a null config; after that the result is true even when a step
-        // below fails and is only logged.
+        // Returns true only once updateNetwork has stored the config; a null config, a failed
+        // step below or a rejected update gives false.
         if (config == null)
             return false;
         Method method;
@@ -331,7 +331,7 @@ class EthernetPie implements IEthernet {
                     IpConfiguration.class);
             method.setAccessible(true);
             setIpApMethod.invoke(config, ipAssign);
-            wifiManager.updateNetwork(config);
+            return wifiManager.updateNetwork(config) != -1;
         } catch (UnknownHostException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -343,7 +343,7 @@ class EthernetPie implements IEthernet {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**
@@ -365,8 +365,7 @@ class EthernetPie implements IEthernet {
                     IpConfiguration.class);
             method.setAccessible(true);
             setIpApMethod.invoke(config, ipAssign);
-            wifiManager.updateNetwork(config);
-            return true;
+            return wifiManager.updateNetwork(config) != -1;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

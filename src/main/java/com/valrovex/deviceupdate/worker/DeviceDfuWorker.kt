@@ -83,6 +83,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
@@ -126,12 +127,14 @@ class DeviceDfuWorker @AssistedInject constructor(
     private var currentPicPos = 0 //当前图片升级
     private var latestPercent = 0
     private var latestDfuBasePercent = 0
+    private val nordicLogListener = NordicDfuLogListener()
+    private var nordicProgressListener: DfuProgressListener? = null
 
     //@formatter:off
     internal var dfuFile: File? = null
     private var picFold: File? = null //图片路径
     private val picVersion: Int
-        get() = picFold?.name?.toByte(16)?.toInt() ?: 0 //图片包版本号
+        get() = picFold?.name?.toInt(16) ?: 0 //图片包版本号
     private var currentPicInfo: PictureInfoBean = PictureInfoBean() //当前的图片
     internal var currentBleChip: BleChipManufacturer = BleChipUnknown()
     private var picResendTimes: Int = 0
@@ -206,7 +209,7 @@ class DeviceDfuWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         preWork()
-        return suspendCancellableCoroutine { cancellableContinuation ->
+        return suspendCancellableCoroutine<Result> { cancellableContinuation ->
             val job = scope.catchLaunch {
                 dfuStatus.combine(dfuDesc) { dfuStatus, dfuDesc ->
                     combineStatus(this@DeviceDfuWorker, dfuStatus, dfuDesc)
@@ -221,8 +224,15 @@ class DeviceDfuWorker @AssistedInject constructor(
                     scope.cancel()
                 }
                 closeConnect()
+                unregisterNordicListeners()
             }
-        }
+        }.also { unregisterNordicListeners() }
+    }
+
+    // Nordic的监听是全局的，结束时注销，否则会一直持有这个worker
+    private fun unregisterNordicListeners() {
+        DfuServiceListenerHelper.unregisterLogListener(mApplication, nordicLogListener)
+        nordicProgressListener?.let { DfuServiceListenerHelper.unregisterProgressListener(mApplication, it) }
     }
 
     internal fun isLatestPic(): Boolean = dfuDevice?.picVersion == picFold?.name
@@ -382,7 +392,7 @@ class DeviceDfuWorker @AssistedInject constructor(
         _dfuDesc.value = ""
         DfuServiceListenerHelper.registerLogListener(
             mApplication,
-            NordicDfuLogListener()
+            nordicLogListener
         )
         DfuServiceListenerHelper.registerProgressListener(
             mApplication,
@@ -425,7 +435,7 @@ class DeviceDfuWorker @AssistedInject constructor(
 
                 override fun onDfuAborted(deviceAddress: String) {
                 }
-            })
+            }.also { nordicProgressListener = it })
 
         requireDfuDevice()?.run {
             val dfuServiceController: DfuServiceController? = dfuFile?.run {
