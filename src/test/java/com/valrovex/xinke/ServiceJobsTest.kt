@@ -17,6 +17,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valrovex.basemodule.message.msg.MsgNotMovementInHouse
 import com.valrovex.basemodule.room.JpushAlarmBean
+import com.valrovex.familyhelper.chat.ChatHelperImpl
+import com.valrovex.familyhelper.recorder.AudioRecorder
+import com.valrovex.lonbonwebsocket.WebSocketClient
 import com.valrovex.mymodule.viewModel.PaymentWayChooseViewModel
 import com.valrovex.nbsa.wxapi.WXEntryActivity
 import com.valrovex.nbsa.wxapi.WXPayEntryActivity
@@ -78,6 +81,27 @@ class ServiceJobsTest : AppDriver() {
         val heard = aiSent("human_message").last().get("text").asString
         assert(heard.removePrefix("语音").removeSuffix("字节").toInt() > 0) { heard }
         assertEquals(1, aiSent("asr_stop").size)
+    }
+
+    /** A tap released before the start reaches the assistant (its socket busy until then) still stops the recording. */
+    @Test
+    fun x6ReleaseBeforeTheStartIsSentStopsTheRecording() {
+        openAssistant()
+        fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
+        val socket = field(field(ChatHelperImpl, "webSocket"), "webSocket") as WebSocketClient
+        waitFor("the talk button") { has("按住说话") }
+        val touch = hold("按住说话")
+        runBlocking { socket.mAsyncMutex.lock() }
+        try {
+            touch(MotionEvent.ACTION_DOWN)
+            waitFor("recording") { AudioRecorder.stateFlow.value }
+            touch(MotionEvent.ACTION_UP)
+            idle()
+        } finally {
+            socket.mAsyncMutex.unlock()
+        }
+        waitFor("the stop") { aiSent("asr_stop").isNotEmpty() && !AudioRecorder.stateFlow.value && has("按住说话") }
+        assertEquals(1, aiSent("asr_start").size)
     }
 
     @Test
@@ -154,6 +178,24 @@ class ServiceJobsTest : AppDriver() {
         click("详情")
         waitFor("the subscription check") { backend.received("api/v2.0/guardian/subscription/check").isNotEmpty() }
         assertEquals(listOf("9"), queue.map { it.mesType.toString() })
+    }
+
+    /** A pushed system notice (45) shows its text below its banner; its 我知道了 confirms it and closes it. */
+    @Test
+    fun x9SystemNoticeShowsItsTextAndIsConfirmed() {
+        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
+        start(); agreePrivacy(); login()
+        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
+        val elder = backend.records("elder").single().get("careObjectId").asString
+        backend.push("45", JsonObject().apply {
+            addProperty("recordId", "r45"); addProperty("msgType", 45); addProperty("careObjectId", elder)
+            addProperty("title", "系统通知"); addProperty("content", "今晚十点系统维护")
+        })
+        waitFor("the notice's text below its banner") { node("今晚十点系统维护")!!.second.boundsInRoot.top >= node("通知")!!.second.boundsInRoot.bottom }
+        click("我知道了")
+        waitFor("its receipt") { backend.records("wsConfirm").any { it.get("msgType")?.asString == "45" } }
+        assertEquals("r45", backend.records("wsConfirm").single().get("recordId").asString)
+        waitFor("the notice closed") { !has("今晚十点系统维护") }
     }
 
     /** The app, opened again after a login, registers the account as the push alias and its elders as tags; an alarm push opens the alarms. */

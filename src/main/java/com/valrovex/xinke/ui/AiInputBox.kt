@@ -156,8 +156,8 @@ fun AiInputBox(
                                         if (type.value == 1) {
                                             // Long press starts recording only from state 1, so in
                                             // text mode (4) holding the box leaves it as a text
-                                            // field. The state is written through the composition
-                                            // scope rather than the gesture coroutine.
+                                            // field. The recorder is started through the
+                                            // composition scope rather than the gesture coroutine.
                                             PressStartHandler(showBottomMenu, scope, type)(it)
                                         }
                                     },

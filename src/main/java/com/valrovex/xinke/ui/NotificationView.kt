@@ -833,12 +833,14 @@ fun SystemNotificationView(bean: SystemNotification, clickAction: () -> Unit) {
                     )
                 )
                 .constrainAs(bottomLay) {
-                    // The white panel hangs below the trumpet, not the banner. Its empty content
-                    // plus 30dp padding make it a 30dp strip with rounded bottom corners.
-                    top.linkTo(trumpet.bottom)
+                    // The white panel hangs below the title, which sits under the banner, so the
+                    // banner drawn after it leaves its content and button in view. 30dp of padding
+                    // follows them.
+                    top.linkTo(content.bottom)
                 }
                 .padding(bottom = 30.dp)
         ) {
+            NotificationContent(bean, clickAction)
         }
         Image(
             painter = painterResource(id = R.mipmap.img_notification),

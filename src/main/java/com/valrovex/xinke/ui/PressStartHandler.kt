@@ -14,17 +14,17 @@ internal class PressStartHandler(
     private val typeDelegate: MutableState<Int>
 ) : Function1<Offset, Unit> {
     override fun invoke(offset: Offset) {
-        // The menu hides at once. Playback stops before recording starts, and type becomes 2 only
-        // after the recorder and asr_start calls return.
+        // The menu hides at once. Type becomes 2 before the recorder and asr_start calls run, so a
+        // release that comes before they return still stops the recording. Playback stops before
+        // recording starts.
         showBottomMenu.value = false
+        typeDelegate.value = 2
         coroutineScope.catchLaunch {
             AudioPlayer.stopAsync()
             AudioRecorder.init()
             AudioRecorder.start()
 
             chatHelper.sendAction("asr_start")
-
-            typeDelegate.value = 2
         }
     }
 }
