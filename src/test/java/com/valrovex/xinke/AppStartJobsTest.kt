@@ -11,13 +11,17 @@ import android.os.Environment
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
+import com.valrovex.basemodule.room.JpushAlarmBean
 import com.valrovex.xinke.ui.ServiceStartAction
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +107,29 @@ class AppStartJobsTest : AppDriver() {
         waitFor("the guard tab") { page() == 0 }
     }
 
+    /** Each alarm turns to the alarm tab once; logging out and in again leaves the tab the user chose. */
+    @Test
+    fun x4AlarmsTurnToTheAlarmTabOnce() {
+        start()
+        agreePrivacy()
+        login()
+        val prefs = activity.xkSharePreferencesUtil
+        val login = activity.loginSharePreferencesUtil
+        activity.lifecycleScope.launch { prefs.updateInProgress(false) }
+        waitFor("no upgrade in progress") { runBlocking { prefs.inProgress.first() } == false }
+        repeat(2) { EventBus.getDefault().post(JpushAlarmBean(alarmId = "a$it")) }
+        waitFor("the alarm tab") { page() == 1 }
+        click("服务")
+        waitFor("the service tab") { page() == 3 }
+        val token = runBlocking { login.userToken.first() }
+        listOf("", token).forEach { t ->
+            activity.lifecycleScope.launch { login.updateToken(t) }
+            waitFor("the token \"$t\"") { runBlocking { login.userToken.first() } == t }
+        }
+        repeat(50) { idle(); Thread.sleep(20) } // an alarm's handling reads the preferences on IO threads
+        assertEquals(3, page())
+    }
+
     private fun page() = runBlocking { activity.xkSharePreferencesUtil.mainMenuPage.first() }
 
     @Test
@@ -133,9 +160,21 @@ class AppStartJobsTest : AppDriver() {
         val code = """{"appType":"1","data":{"careObjectId":"77","name":"李爷爷"},"version":"0"}"""
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("", Base64.encodeToString(code.toByteArray(), Base64.DEFAULT)))
-        controller.pause().resume()
+        controller.pause().resume().windowFocusChanged(true)
         waitFor("the follow-elder page") { route!!.startsWith("GuardModule/follow_elder") }
         assertEquals("77", activity.navHostController!!.currentBackStackEntry!!.arguments!!.getString("careObjectId"))
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.isEmpty())
+    }
+
+    /** Copied in an app beside this one (split screen): this app stays resumed and reads the code when its window has focus again. */
+    @Test
+    fun x12ShareCodeCopiedBesideTheAppOpensFollowing() {
+        start()
+        val code = """{"appType":"1","data":{"careObjectId":"78","name":"李奶奶"},"version":"0"}"""
+        controller.windowFocusChanged(false)
+        (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", Base64.encodeToString(code.toByteArray(), Base64.DEFAULT)))
+        controller.windowFocusChanged(true)
+        waitFor("the follow-elder page") { route!!.startsWith("GuardModule/follow_elder") }
     }
 }

@@ -20,9 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import androidx.core.app.NotificationCompat
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonParseException
@@ -58,6 +56,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -155,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
                }
                val clip: ClipData = ClipData.newPlainText("", "")
                // The clipboard is cleared before navigating, so the same code does not open the
-               // page again on the next resume.
+               // page again the next time the window gains focus.
                cmb.setPrimaryClip(clip)
                GuardNavigationJumpManage.gotoFollowElder(nav, data.name ?: "",data.careObjectId?:"")
            } catch (e: java.lang.Exception) {
@@ -200,14 +199,16 @@ class MainActivity : Hilt_MainActivity() {
 
         collectInProgress()
 
-        lifecycleScope.launch {
-            // Runs again every time the activity reaches RESUMED, not only once per creation.
-            repeatOnLifecycle(Lifecycle.State.RESUMED){
-                amoypassword()
-            }
+
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Android 10 and later return no clipboard data to a window without input focus, which
+        // comes after onResume; so the clipboard is read each time the window gains focus.
+        if (hasFocus) {
+            amoypassword()
         }
-
-
     }
 
 
@@ -274,11 +275,8 @@ class MainActivity : Hilt_MainActivity() {
         val next = navHostController
         next?.let {
             lifecycleScope.launch {
-                // Keeps calling alarmLoginCollector for every login-state value until the
-                // activity's scope ends. Each alarm starts its own collector.
-                loginSharePreferencesUtil.isLogin.collectLatest {
-                    dealAlarmInProgress(it,next,alarm)
-                }
+                // Reads the login state once, so each alarm is handled once.
+                dealAlarmInProgress(loginSharePreferencesUtil.isLogin.first(),next,alarm)
             }
         }
 
