@@ -187,7 +187,7 @@ class GuardJobsTest : AppDriver() {
         val code = """{"appType":"1","version":"1","data":{"careObjectId":"77","name":"李爷爷"}}"""
         (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(ClipData.newPlainText("", Base64.encodeToString(code.toByteArray(), Base64.NO_WRAP)))
-        controller.pause().resume()
+        controller.pause().resume().windowFocusChanged(true)
         waitFor("the follow page") { has("关注长者") && has("李爷爷") }
         press("保存")
         waitFor("the relation check") { has("请输入本人和长者的关系") }
