@@ -491,10 +491,11 @@ class OldRichTextView @JvmOverloads constructor(
 
             ContentType.TABLE -> {
                 logger.info { "表格buffer：$tableBuffer 是否含有双换行符：${tableBuffer.contains("\n\n")}" }
-                // A blank line ("\n\n") ends the table, and everything before it is the table
-                // text.
-                if (tableBuffer.contains("\n\n")) {
-                    val lines = tableBuffer.split("\n\n", limit = 2)
+                // A blank line ("\n\n"), or a line that is no table row, ends the table, and
+                // everything before it is the table text.
+                val tableEnd = Regex("\n\n|\n(?=[^|])")
+                if (tableBuffer.contains(tableEnd)) {
+                    val lines = tableBuffer.split(tableEnd, limit = 2)
                     logger.info { "前半部分：${lines[0]}" }
                     tableBuffer.clear()
                     tableText = lines[0] + "\n\n"

@@ -311,6 +311,8 @@ class RichTextView @JvmOverloads constructor(
                                     // while loop stops here.
                                     val codeBlockTag = mermaidStartBuffer.toString()
                                     logger.info("代码块起始标记：${codeBlockTag}")
+                                    mermaidStartBuffer.clear()
+                                    isDetectingMermaidStart = false
                                     remaining = remaining.substring(firstLineBreakIndex)
                                     codeBlockBuffer.append(codeBlockTag + remaining)
                                     val allContentLines = allContent.split("\n")
@@ -371,9 +373,18 @@ class RichTextView @JvmOverloads constructor(
                             }
 
                             else -> {
-                                // Text before the first pipe is shown at once. Detection then
-                                // starts at the pipe itself.
-                                if (remaining.contains("|")) {
+                                // Text before the first pipe, or before a fence line that comes
+                                // first, is shown at once. Detection then starts at the pipe or
+                                // the fence itself.
+                                val fenceIndex = "\n$remaining".indexOf("\n```")
+                                if (fenceIndex != -1 && (fenceIndex < remaining.indexOf('|') || !remaining.contains("|"))) {
+                                    val stringBefore = remaining.substring(0, fenceIndex)
+                                    remaining = remaining.substring(fenceIndex)
+                                    if (stringBefore.isNotEmpty()) {
+                                        handleTextContent(stringBefore)
+                                    }
+                                    isDetectingMermaidStart = true
+                                } else if (remaining.contains("|")) {
                                     val tableIndex = remaining.indexOf('|')
                                     val stringBefore = remaining.substring(0, tableIndex)
                                     remaining = remaining.substring(tableIndex)
@@ -770,17 +781,16 @@ class RichTextView @JvmOverloads constructor(
                     // closed. A lone "```\n" opener counts 1 and 1 and does not.
                     if (codeEndIndex!= -1 && ((countsEnd /  endCounts) == 2 || countsEnd != 1 && (countsEnd == endCounts))) {
                         // eachCode runs through the last fence's three backticks, plus a newline.
-                        // The text after it, starting with that fence's own newline, is treated as
-                        // normal text.
+                        // The text after that fence's own newline is treated as normal text.
                         val eachCode = codeBlockBuffer.substring(0, lastIndex + 3) + "\n"
-                        dealFinshCodeText = codeBlockBuffer.substring(lastIndex + 3)
+                        dealFinshCodeText = codeBlockBuffer.substring(lastIndex + 4)
                         logger.info("codeContent:${eachCode} normalText:${dealFinshCodeText}")
                         if (dealFinshCodeText.isNotEmpty()) {
                             allContent.append(dealFinshCodeText)
                         }
-                        // A code block holding a mermaid fence is moved to the mermaid buffer,
+                        // A first block holding a mermaid fence is moved to the mermaid buffer,
                         // keeps the code block's segment, and is checked again at once.
-                        if (eachCode.contains("```mermaid\n")) {
+                        if (codeBlockBuffer.substring(0, codeEndIndex + 3).contains("```mermaid\n")) {
                             var exactMermaidCode = codeBlockBuffer.substring(0, codeEndIndex + 3)
                             var mermaidContent = exactMermaidCode.split("```mermaid\n")[1];
                             val tempText = "```mermaid\n" + mermaidContent
@@ -813,6 +823,7 @@ class RichTextView @JvmOverloads constructor(
                             logger.info("代码块内容：${eachCode}")
                             textBuffer.append("this is code block ${codeBlockLineNums}\n")
                             allContent.append("this is code block ${codeBlockLineNums}\n")
+                            textBuffer.append(dealFinshCodeText)
                             logger.info("代码块内容  currentSegmentIndex:${currentSegmentIndex} == ${codeBlockLineNums}")
                             // && binds tighter than ||, so this reads (non-empty block and
                             // previous segment done) or (block in segment 1).

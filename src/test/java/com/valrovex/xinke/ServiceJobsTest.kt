@@ -6,6 +6,9 @@ import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +24,8 @@ import com.valrovex.mymodule.viewModel.PaymentWayChooseViewModel
 import com.valrovex.nbsa.wxapi.WXEntryActivity
 import com.valrovex.nbsa.wxapi.WXPayEntryActivity
 import com.valrovex.richview.CustomPieChart
+import com.valrovex.richview.RichTextView
+import com.valrovex.richview.TypewriterTextView
 import com.valrovex.websockmodule.websocket.util.WsManager
 import com.valrovex.xinke.ui.MainActivity
 import com.valrovex.xinke.viewModel.AiViewModel
@@ -78,6 +83,29 @@ class ServiceJobsTest : AppDriver() {
         val heard = aiSent("human_message").last().get("text").asString
         assert(heard.removePrefix("语音").removeSuffix("字节").toInt() > 0) { heard }
         assertEquals(1, aiSent("asr_stop").size)
+    }
+
+    /**
+     * A reply with code blocks and a diagram, streamed (each block's fences as no text lines, the
+     * words after a block in the next chunk, the diagram drawn) and then whole (no crash on the
+     * diagram after a block, the words after the last block kept).
+     */
+    @Test
+    fun x6ReplyShowsItsCodeBlocks() {
+        openAssistant()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun replies() = views(activity.window.decorView).filterIsInstance<RichTextView>().filter { it.isAttachedToWindow }
+        fun lines(r: RichTextView) = views(r).filterIsInstance<TypewriterTextView>().map { it.text.toString().trim() }
+        fun chunk(text: String) = backend.aiPush("action" to "ai_chat", "ssrc" to 1, "text" to text, "eof" to false)
+        chunk("收到：\n```kotlin\nval x = 1\n```\n")
+        waitFor("the block") { replies().any { lines(it) == listOf("收到：", "val x = 1") } }
+        val streamed = replies().single { lines(it) == listOf("收到：", "val x = 1") }
+        chunk("完\n```kotlin\nval y = 2\n```\n")
+        waitFor("the words and the block after it") { lines(streamed) == listOf("收到：", "val x = 1", "完", "val y = 2") }
+        chunk("```mermaid\ngraph TD\nA-->B\n```\n尾\n")
+        waitFor("the diagram") { views(streamed).any { it is WebView } }
+        backend.aiPush("action" to "flow_end", "ssrc" to 1, "eof" to true)
+        waitFor("the whole reply") { replies().any { it !== streamed && lines(it).let { l -> l.size == 3 && l.first() == "收到：" && l.last() == "尾" } } }
     }
 
     @Test
