@@ -16,7 +16,7 @@ import com.valrovex.mymodule.bean.response.OpinionFeedbackListBean
  */
 private class FeedbackRepliesContent(
     private val item: OpinionFeedbackListBean.OpinionFeedbackBean?,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Column(

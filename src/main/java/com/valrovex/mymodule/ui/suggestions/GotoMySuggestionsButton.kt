@@ -13,7 +13,7 @@ internal class GotoMySuggestionsButton(
         // the click action.
         TextButton(
             onClick = action,
-            content = `ComposableSingletons$SubmitSuggestionsKt`.`lambda-1`
+            content = suggestionsLabel
         )
     }
 }

@@ -320,7 +320,7 @@ private fun ImageItem(
 
 
 @Composable
-private fun DetailContent(
+internal fun DetailContent(
     reply: FeedbackReply?,
     index: Int
 ) {

@@ -110,7 +110,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * The RowScope receiver means this label can only be placed in a Row-scoped slot.
  */
-private val suggestionsLabel: @Composable RowScope.() -> Unit = {
+internal val suggestionsLabel: @Composable RowScope.() -> Unit = {
    Text(text = "我的建议", color = Color(0xFFFF8F2D), fontSize = 14.sp)
 }
 

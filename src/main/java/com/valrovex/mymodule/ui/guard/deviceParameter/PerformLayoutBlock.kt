@@ -1,3 +1,6 @@
+// ConstraintLayout keeps these APIs internal for its inline functions.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.ui.layout.Measurable
@@ -7,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement step that lets the measurer place the same measurables it has just measured.
  */
-class PerformLayoutBlock(
+internal class PerformLayoutBlock(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {

@@ -1,10 +1,13 @@
+// ConstraintLayout keeps these APIs internal for its inline functions.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.valrovex.mymodule.ui.guard.deviceParameter
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class SetDesignInfoProvider(
+internal class SetDesignInfoProvider(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**
