@@ -51,6 +51,15 @@ class ServiceJobsTest : AppDriver() {
 
     private fun aiSent(action: String) = backend.records("aiChat").filter { (it.get("action") ?: it.get("type"))?.asString == action }
 
+    /** Logs in, waits for the app's socket to register, and gives the elder's id. */
+    private fun loggedInWithSocket(): String {
+        // WsManager, an object, joins the event bus once a process; here the process outlives the bus (AppDriver.endApp)
+        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
+        start(); agreePrivacy(); login()
+        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
+        return backend.records("elder").single().get("careObjectId").asString
+    }
+
     /** Logs in and opens the assistant (the main menu's AI entry, once the microphone is allowed). */
     private fun openAssistant(): AiViewModel {
         start(); agreePrivacy(); login()
@@ -162,11 +171,7 @@ class ServiceJobsTest : AppDriver() {
      */
     @Test
     fun x9PushedEventsLandWhereTheCodeSays() {
-        // WsManager, an object, joins the event bus once a process; here the process outlives the bus (AppDriver.endApp)
-        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
-        start(); agreePrivacy(); login()
-        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
-        val elder = backend.records("elder").single().get("careObjectId").asString
+        val elder = loggedInWithSocket()
         val dialogs = listOf("9", "10", "12", "13", "14", "18", "19", "20", "23", "28", "38", "45", "58", "66", "69", "103", "104", "107")
         dialogs.forEach { type ->
             backend.push(type, JsonObject().apply {
@@ -194,10 +199,7 @@ class ServiceJobsTest : AppDriver() {
     /** A pushed service-due notice's 详情 opens the renewal (its subscription check), and the alert behind it stays queued. */
     @Test
     fun x9ServiceDueDetailsOpenTheRenewal() {
-        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
-        start(); agreePrivacy(); login()
-        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
-        val elder = backend.records("elder").single().get("careObjectId").asString
+        val elder = loggedInWithSocket()
         val queue = activity.viewModel.list
         listOf("9", "58").forEachIndexed { i, type -> // the newest shows first
             backend.push(type, JsonObject().apply { addProperty("recordId", "r$type"); addProperty("msgType", type); addProperty("careObjectId", elder); addProperty("title", "提醒$type") })
@@ -211,10 +213,7 @@ class ServiceJobsTest : AppDriver() {
     /** A pushed system notice (45) shows its text below its banner; its 我知道了 confirms it and closes it. */
     @Test
     fun x9SystemNoticeShowsItsTextAndIsConfirmed() {
-        if (!EventBus.getDefault().isRegistered(WsManager)) EventBus.getDefault().register(WsManager)
-        start(); agreePrivacy(); login()
-        waitFor("the app's socket to register") { backend.requests.any { it.method == "WS" && it.params.get("action")?.asString == "register" } }
-        val elder = backend.records("elder").single().get("careObjectId").asString
+        val elder = loggedInWithSocket()
         backend.push("45", JsonObject().apply {
             addProperty("recordId", "r45"); addProperty("msgType", 45); addProperty("careObjectId", elder)
             addProperty("title", "系统通知"); addProperty("content", "今晚十点系统维护")
